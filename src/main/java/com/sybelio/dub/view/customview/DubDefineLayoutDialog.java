@@ -1,0 +1,7 @@
+package com.sybelio.dub.view.customview;
+
+/**
+ * Holds no members or behaviour.
+ */
+public class DubDefineLayoutDialog {
+}

@@ -1,0 +1,5 @@
+package com.sybelio.library.live.presenter;
+
+abstract public class BasePresenter {
+    abstract public void onDestroy();
+}

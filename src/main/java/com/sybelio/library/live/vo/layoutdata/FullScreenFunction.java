@@ -1,0 +1,13 @@
+package com.sybelio.library.live.vo.layoutdata;
+
+import com.sybelio.library.live.vo.base.Function;
+
+/**
+ * Notifies a layout observer to switch to full screen; it carries no data.
+ */
+public class FullScreenFunction implements Function<OpenClassLayoutDataObserver> {
+    @Override
+    public void apply(OpenClassLayoutDataObserver openClassObserver) {
+        openClassObserver.onSwitchFullScreen();
+    }
+}

@@ -1,0 +1,7 @@
+package com.sybelio.library.live.widget.whiteboard;
+
+/**
+ * 白板
+ */
+public class WhiteBoardView {
+}

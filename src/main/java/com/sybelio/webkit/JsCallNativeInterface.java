@@ -1,0 +1,7 @@
+package com.sybelio.webkit;
+
+/**
+ * Empty class with no members.
+ */
+public class JsCallNativeInterface {
+}

@@ -1,0 +1,123 @@
+package com.sybenor.sybenor.model;
+
+import java.util.ArrayList;
+
+/**
+ * One page of the user's order list along with its paging counters.
+ */
+public class MyOrderInfo extends BaseObject {
+    public int num;
+
+    public long timestamp;
+
+    public int totalElements;
+
+    /** 我的订单列表 */
+    public ArrayList<Order> orders;
+
+    public int totalPages;
+
+    public int size;
+
+    /** 订单具体信息 */
+    public static class Order extends BaseObject{
+        /**
+         * Compares every listed field except onsaleType, products, expressUrl, callback and
+         * isSuccess; any String field left null throws NullPointerException here.
+         */
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) return true;
+            if (o == null || getClass() != o.getClass()) return false;
+
+            Order order = (Order) o;
+            return payOrderId.equals(order.payOrderId) &&
+                    status == order.status &&
+                    statusDesc.equals(order.statusDesc) &&
+                    date == order.date &&
+                    price.equals(order.price) &&
+                    courseId.equals(order.courseId) &&
+                    segmentId == order.segmentId &&
+                    outOrderId.equals(order.outOrderId) &&
+                    courseName.equals(order.courseName) &&
+                    expressNumber.equals(order.expressNumber);
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 17;
+            result = 31 * result + payOrderId.hashCode();
+            result = 31 * result + status;
+            result = 31 * result + statusDesc.hashCode();
+            // The long is added before the cast to int, so only its low 32 bits count; for example
+            // date 4294967296 plus result 10 gives 10.
+            result = (int) (31 * result + date);
+            result = 31 * result + price.hashCode();
+            result = 31 * result + courseId.hashCode();
+            result = (int) (31 * result + segmentId);
+            result = 31 * result + outOrderId.hashCode();
+            result = 31 * result + courseName.hashCode();
+            result = 31 * result + expressNumber.hashCode();
+            return result;
+        }
+
+        public int status;
+
+        /** 订单id */
+        public String payOrderId;
+
+        /** 订单状态 */
+        public String statusDesc;
+
+        public long date;
+
+        public String price;
+
+        public String courseId;
+
+        public long segmentId;
+
+        public String outOrderId;
+
+        public int onsaleType;
+
+        public String courseName;
+
+        /** 每个包含对应的课程信息 */
+        public ArrayList<Product> products;
+
+        /** 专递信息 */
+        public String expressUrl;
+
+        /** 专递单号 */
+        public String expressNumber;
+
+        public String callback;
+
+        public String isSuccess;
+
+        /**
+         * An inner class, not static, so each Product needs an enclosing Order instance to be
+         * created.
+         */
+        public class Product extends BaseObject{
+            public float realPrice;
+
+            public long segmentId;
+
+            public String segmentName;
+
+            public String startDate;
+
+            public long productId;
+
+            public String productName;
+
+            public String teacherId;
+
+            public String teacherImage;
+
+            public String teacherName;
+        }
+    }
+}

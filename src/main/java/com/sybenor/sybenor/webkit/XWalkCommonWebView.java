@@ -1,0 +1,32 @@
+package com.sybenor.sybenor.webkit;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.AttributeSet;
+
+import com.sybelio.library.source.SourceDownLoadManager;
+import com.sybelio.library.source.SourceLoader;
+
+import java.io.InputStream;
+
+public class XWalkCommonWebView extends CommonWebView {
+    public XWalkCommonWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected boolean isOpenLoadLocalRes() {
+        return SourceDownLoadManager.getInstance().isOpen();
+    }
+
+    @Override
+    protected InputStream getLocalInputStream(Uri uri) {
+        return SourceLoader.getInstance().getInputStreamForLocal(uri.getPath());
+    }
+
+    @Override
+    protected String appendUserAgent() {
+        String userAgentAppend = "";
+        return userAgentAppend;
+    }
+}

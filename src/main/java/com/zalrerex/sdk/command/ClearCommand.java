@@ -1,0 +1,15 @@
+package com.zalrerex.sdk.command;
+
+public final class ClearCommand extends Command {
+    public ClearCommand(String key, String url) {
+        super(key, url);
+    }
+
+    /**
+     * Always reports only the key, with a null result.
+     */
+    @Override
+    public final void execute(Callback2 callback) {
+        callback.onResult(this.key, null);
+    }
+}
