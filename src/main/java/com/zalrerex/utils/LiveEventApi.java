@@ -1,6 +1,6 @@
 package com.zalrerex.utils;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import com.zalrerex.sdk.event.Callback;
 import com.zalrerex.sdk.http.TextFetcher;
@@ -28,11 +28,11 @@ public class LiveEventApi {
      * The token and timestamp go into the query unencoded. The response is handed to
      * VotesFetchCallback, which may filter votes already seen.
      */
-    public void requestVotes(boolean cacheVotes, String token, String startTimestamp, @af Callback callback) {
+    public void requestVotes(boolean cacheVotes, String token, String startTimestamp, @NonNull Callback callback) {
         TextFetcher.fetchAsync(String.format("https://open.vendor.example/live/liveEvent.php?type=%s&access_token=%s&st=%s", "vote",token,startTimestamp), new VotesFetchCallback(this, callback, cacheVotes));
     }
 
-    public void requestRoomEvents(boolean cacheEvents, String token, String startTimestamp, @af Callback callback) {
+    public void requestRoomEvents(boolean cacheEvents, String token, String startTimestamp, @NonNull Callback callback) {
         // Same endpoint as requestVotes with type=roomevent; events are filtered by uniqid.
         TextFetcher.fetchAsync(String.format("https://open.vendor.example/live/liveEvent.php?type=%s&access_token=%s&st=%s", "roomevent", token, startTimestamp), new EventsFetchCallback(this, callback, cacheEvents));
     }

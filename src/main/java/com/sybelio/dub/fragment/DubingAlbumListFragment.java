@@ -1,7 +1,7 @@
 package com.sybelio.dub.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +50,7 @@ public class DubingAlbumListFragment extends DubBindViewBaseFragment implements 
     private String mSid;
 
     @Override
-    public void onCreate(@ag Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // The level data is cast with no null check, and every request later reads
@@ -66,7 +66,7 @@ public class DubingAlbumListFragment extends DubBindViewBaseFragment implements 
     }
 
     @Override
-    public void onActivityCreated(@ag Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         // The listener is registered before the super call and removed in onDestroy rather than
         // onDestroyView. Events can therefore arrive while no view exists, which onHandleEvent
         // guards with isAdded().

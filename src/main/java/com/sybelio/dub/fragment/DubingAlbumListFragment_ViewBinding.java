@@ -1,7 +1,7 @@
 package com.sybelio.dub.fragment;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -25,7 +25,7 @@ public class DubingAlbumListFragment_ViewBinding<T extends DubingAlbumListFragme
 
   private View errorView;
 
-  @as
+  @UiThread
   public DubingAlbumListFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
@@ -59,7 +59,7 @@ public class DubingAlbumListFragment_ViewBinding<T extends DubingAlbumListFragme
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // The null target marks bindings as already cleared, so a second unbind throws instead of

@@ -2,7 +2,7 @@ package com.sybelio.dub.fragment;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +71,7 @@ public class DubingVoiceListFragment extends DubBindViewBaseFragment implements 
     private Dialog mCustomLoadingProgressDialog;
 
     @Override
-    public void onCreate(@ag Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             mSid = DubingInfoManager.getInstance().getCurrentSid();

@@ -1,7 +1,7 @@
 package com.sybelio.dub.view;
 
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -15,12 +15,12 @@ public class CommonRecyclerView extends RecyclerView {
         mIsStopTouch = false;
     }
 
-    public CommonRecyclerView(Context context, @ag AttributeSet attrs) {
+    public CommonRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         mIsStopTouch = false;
     }
 
-    public CommonRecyclerView(Context context, @ag AttributeSet attrs, int defStyle) {
+    public CommonRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         mIsStopTouch = false;
     }

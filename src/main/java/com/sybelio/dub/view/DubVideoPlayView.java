@@ -17,7 +17,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.exoplayer2.n;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybelio.dub.R;
@@ -120,7 +120,7 @@ public class DubVideoPlayView extends JCVideoPlayer {
 	
 	public void pauseUpdateViewData(){
 		try{
-			if (JCMediaManager.getInstance().simpleExoPlayer != null && !JCMediaManager.getInstance().simpleExoPlayer.b() ) {
+			if (JCMediaManager.getInstance().simpleExoPlayer != null && !JCMediaManager.getInstance().simpleExoPlayer.getPlayWhenReady() ) {
 	            if(currentState == 2){
 	            	currentState = 5;
 	            	updateStartImage();
@@ -529,15 +529,15 @@ public class DubVideoPlayView extends JCVideoPlayer {
 				// without a player the tap is logged but the state does not change.
 				if (JCMediaManager.getInstance().simpleExoPlayer != null) {
 					
-					n JCExoPlayer = JCMediaManager.getInstance().simpleExoPlayer;
+					SimpleExoPlayer JCExoPlayer = JCMediaManager.getInstance().simpleExoPlayer;
 					
-					JCMediaManager.getInstance().simpleExoPlayer.a(false);
+					JCMediaManager.getInstance().simpleExoPlayer.setPlayWhenReady(false);
 					setUiWitStateAndScreen(5);
 				}
 			} else if (this.currentState == 5) {
 				onEvent(4);
 				if (JCMediaManager.getInstance().simpleExoPlayer != null) {
-					JCMediaManager.getInstance().simpleExoPlayer.a(true);
+					JCMediaManager.getInstance().simpleExoPlayer.setPlayWhenReady(true);
 					setUiWitStateAndScreen(2);
 				}
 			} else if (this.currentState == 6) {

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sybelio.dub.R;
 import com.sybelio.dub.activity.DubingHomeworkMyHistoryDetialActivity;
 import com.sybelio.dub.activity.DubingHomeworkOriginDetailActivity;
@@ -225,13 +225,13 @@ public class DubingHomeworkVideoListItemView extends RelativeLayout {
 			mDubingHomeworkKnowlegeView.initDataView(mContext, mDubVideoInfo.dubbing_key_word_list,
 					mDubVideoInfo.dubbing_key_grammar_list);
 
-		l.c(mContext)
-				.a(mDubVideoInfo.getDubbing_cover_img())
-				.d(R.drawable.dubing_album_detail_item_default_img)
-				.j(R.drawable.dubing_album_detail_item_default_img)
-				.a(new e[] {
+		Glide.with(mContext)
+				.load(mDubVideoInfo.getDubbing_cover_img())
+				.error(R.drawable.dubing_album_detail_item_default_img)
+				.placeholder(R.drawable.dubing_album_detail_item_default_img)
+				.transform(new BitmapTransformation[] {
 						new GlideRoundedCornersTransform(mContext, Utils.dip2px(25),
-								GlideRoundedCornersTransform.CornerType.TOP) }).a(mivVideoImg);
+								GlideRoundedCornersTransform.CornerType.TOP) }).into(mivVideoImg);
 		// Sizing runs on every refresh because the frame heights are passed in with each call.
 		initView(frameTopHeight, frameBottomHeight);
 		mllMessageLayout.setFocusableInTouchMode(true);

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sybelio.dub.R;
 import com.sybelio.dub.activity.DubingOriginDetailActivity;
 import com.sybelio.dub.bean.DubVideoInfo;
@@ -175,11 +175,11 @@ public class DubingVideoListItemView extends RelativeLayout {
         }
         // Loads the cover with the default image as placeholder and on error, rounding only the
         // top corners by 25dp.
-        l.c(mContext).a(mDubVideoInfo.getDubbing_cover_img())
-                .d(R.drawable.dubing_album_detail_item_default_img)
-                .j(R.drawable.dubing_album_detail_item_default_img)
-                .a(new e[]{new GlideRoundedCornersTransform(mContext, Utils.dip2px(25f), GlideRoundedCornersTransform.CornerType.TOP)})
-                .a(mivVideoImg);
+        Glide.with(mContext).load(mDubVideoInfo.getDubbing_cover_img())
+                .error(R.drawable.dubing_album_detail_item_default_img)
+                .placeholder(R.drawable.dubing_album_detail_item_default_img)
+                .transform(new BitmapTransformation[]{new GlideRoundedCornersTransform(mContext, Utils.dip2px(25f), GlideRoundedCornersTransform.CornerType.TOP)})
+                .into(mivVideoImg);
         initView(dubingContentViewMargin, publishLayoutHight);
     }
 }

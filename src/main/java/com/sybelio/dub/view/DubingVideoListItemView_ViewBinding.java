@@ -1,7 +1,7 @@
 package com.sybelio.dub.view;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,7 +23,7 @@ public class DubingVideoListItemView_ViewBinding<T extends DubingVideoListItemVi
     private View voiceBtnView;
     private View openBtnView;
 
-    @as
+    @UiThread
     public DubingVideoListItemView_ViewBinding(final T target, View source) {
         this.target = target;
 
@@ -63,7 +63,7 @@ public class DubingVideoListItemView_ViewBinding<T extends DubingVideoListItemVi
      * removed so the buttons no longer call back into the item.
      */
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,7 +1,7 @@
 package com.sybelio.dub.view;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -20,7 +20,7 @@ import com.sybelio.library.views.AutoDownloadImgView;
 public class DubingVoiceListItemView_ViewBinding<T extends DubingVoiceListItemView> implements Unbinder {
     protected T target;
 
-    @as
+    @UiThread
     public DubingVoiceListItemView_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -43,7 +43,7 @@ public class DubingVoiceListItemView_ViewBinding<T extends DubingVoiceListItemVi
      * so the item no longer holds its views.
      */
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

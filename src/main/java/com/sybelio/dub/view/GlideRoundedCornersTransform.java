@@ -9,14 +9,14 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.c;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Glide bitmap transformation that clips the source to a rectangle with rounded corners; which
  * corners are rounded is chosen by CornerType and their radius by mRadius.
  */
-public class GlideRoundedCornersTransform extends e {
+public class GlideRoundedCornersTransform extends BitmapTransformation {
 
     /**
      * Corner radius in pixels of the output bitmap; stays 0 unless the three-argument constructor
@@ -90,7 +90,7 @@ public class GlideRoundedCornersTransform extends e {
     /**
      * Leaves mRadius at 0 and mCornerType at ALL, so the output keeps square corners.
      */
-    public GlideRoundedCornersTransform(c bitmapPool) {
+    public GlideRoundedCornersTransform(BitmapPool bitmapPool) {
         super(bitmapPool);
     }
 
@@ -116,11 +116,11 @@ public class GlideRoundedCornersTransform extends e {
      * outWidth and outHeight are ignored; the output always has the source's own size.
      */
     @Override
-    protected Bitmap transform(c pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return roundCrop(pool, toTransform);
     }
 
-    private Bitmap roundCrop(c pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         // A null source yields a null result rather than an exception.
         if (source == null) return null;
 
@@ -129,7 +129,7 @@ public class GlideRoundedCornersTransform extends e {
 
         // Reuses a bitmap from the pool when one of matching size and config is available, and
         // falls back to a fresh allocation otherwise.
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }

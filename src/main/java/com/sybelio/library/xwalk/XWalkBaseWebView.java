@@ -30,13 +30,13 @@ import java.util.Map;
 
 import org.xwalk.core.XWalkSettings;
 import org.xwalk.core.XWalkView;
-import org.xwalk.core.af;
-import org.xwalk.core.ai;
-import org.xwalk.core.al;
-import org.xwalk.core.an;
-import org.xwalk.core.extension.q;
-import org.xwalk.core.p;
-import org.xwalk.core.t;
+import org.xwalk.core.XWalkNativeExtensionLoader;
+import org.xwalk.core.XWalkResourceClient;
+import org.xwalk.core.XWalkWebResourceRequest;
+import org.xwalk.core.XWalkWebResourceResponse;
+import org.xwalk.core.extension.XWalkExternalExtensionManagerImpl;
+import org.xwalk.core.XWalkDownloadListener;
+import org.xwalk.core.XWalkExternalExtensionManager;
 
 public class XWalkBaseWebView extends XWalkView {
 	public static final String JAVASCRIP_EXTERNAL = "external";
@@ -74,11 +74,11 @@ public class XWalkBaseWebView extends XWalkView {
 		modify();
 		mContext = context;
 		XWalkSettings settings = getSettings();
-		settings.q(false);
-		settings.p(false);
-		settings.k(true);
-		settings.b(100);
-		StringBuffer settingBuffer = new StringBuffer(settings.q());
+		settings.setBuiltInZoomControls(false);
+		settings.setSupportZoom(false);
+		settings.setUseWideViewPort(true);
+		settings.setTextZoom(100);
+		StringBuffer settingBuffer = new StringBuffer(settings.getUserAgentString());
 		String appendUserAgent = appendUserAgent();
 		settingBuffer.append(" ");
 		settingBuffer.append(BaseAppInfoConfig.getAppKey());
@@ -88,7 +88,7 @@ public class XWalkBaseWebView extends XWalkView {
 		settingBuffer.append(Utils.getVersionName(context));
 		settingBuffer.append(" ");
 		settingBuffer.append(appendUserAgent);
-		settings.a(settingBuffer.toString());
+		settings.setUserAgentString(settingBuffer.toString());
 
 		setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
@@ -100,7 +100,7 @@ public class XWalkBaseWebView extends XWalkView {
 
 		mLocalJsCallFunction = new XWalkLocalJsCallFunction(mContext, XWalkBaseWebView.this);
 		setUIClient(new XWalkInternalWebChromeClient(this, mLocalJsCallFunction));
-		setResourceClient(new ai(this) {
+		setResourceClient(new XWalkResourceClient(this) {
 			@Override
 			public boolean shouldOverrideUrlLoading(XWalkView view, String url) {
 				mLogger.e("-----------shouldOverrideUrlLoading " + url);
@@ -137,22 +137,22 @@ public class XWalkBaseWebView extends XWalkView {
 			}
 
 			@Override
-			public an shouldInterceptLoadRequest(XWalkView xWalkView, al clientResourceRequest) {
+			public XWalkWebResourceResponse shouldInterceptLoadRequest(XWalkView xWalkView, XWalkWebResourceRequest clientResourceRequest) {
 				boolean isOpenLoadLocalRes = isOpenLoadLocalRes();
-				Uri uri = clientResourceRequest.a();
+				Uri uri = clientResourceRequest.getUrl();
 				Utils.filterNoHttps17Zuoye(uri.toString());
 				InputStream inputStrem = null;
 				if (isOpenLoadLocalRes) {
 					try {
-						Map<String, String> headerMap = clientResourceRequest.e();
+						Map<String, String> headerMap = clientResourceRequest.getRequestHeaders();
 						inputStrem = XWalkBaseWebView.this.getLocalInputStream(uri);
 						YrLogger.i(getClass().getName(),
 								"inputStream========>" + inputStrem + "===" + uri.getPath());
 						if (inputStrem != null) {
-							clientResourceRequest.e().put("Access-Control-Allow-Origin", "*");
-							an response = createXWalkWebResourceResponse(
+							clientResourceRequest.getRequestHeaders().put("Access-Control-Allow-Origin", "*");
+							XWalkWebResourceResponse response = createXWalkWebResourceResponse(
 									Utils.isStringEmpty(headerMap.get("Accept")) ? "*/*" : headerMap.get("Accept"),
-									"UTF-8", inputStrem, 200, "OK", clientResourceRequest.e());
+									"UTF-8", inputStrem, 200, "OK", clientResourceRequest.getRequestHeaders());
 							return response;
 						}
 					} catch (Exception e) {
@@ -217,7 +217,7 @@ public class XWalkBaseWebView extends XWalkView {
 
 			}
 		});
-		setDownloadListener(new p(getContext()) {
+		setDownloadListener(new XWalkDownloadListener(getContext()) {
 			@Override
 			public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
 					long contentLength) {
@@ -378,16 +378,16 @@ public class XWalkBaseWebView extends XWalkView {
 		return false;
 	}
 
-	// Calls a("") on the extension manager's native extension loader through reflection
+	// Calls registerNativeExtensionsInPath("") on the extension manager's native extension loader through reflection
 	private void modify() {
 		try {
-			t extensionManager = getExtensionManager();
-			if (extensionManager instanceof q) {
-				q extensionManager2 = (q) extensionManager;
+			XWalkExternalExtensionManager extensionManager = getExtensionManager();
+			if (extensionManager instanceof XWalkExternalExtensionManagerImpl) {
+				XWalkExternalExtensionManagerImpl extensionManager2 = (XWalkExternalExtensionManagerImpl) extensionManager;
 				Field field = extensionManager2.getClass().getDeclaredField("mNativeExtensionLoader");
 				field.setAccessible(true);
 				Object nativeExtensionLoader = field.get(extensionManager2);
-				Method method = af.class.getDeclaredMethod("a", String.class);
+				Method method = XWalkNativeExtensionLoader.class.getDeclaredMethod("registerNativeExtensionsInPath", String.class);
 				method.setAccessible(true);
 				method.invoke(nativeExtensionLoader, "");
 			}

@@ -1,13 +1,13 @@
 package com.sybelio.library.xwalk;
 
-import org.xwalk.core.l;
+import org.xwalk.core.XWalkCookieManager;
 
 public class XWalkCordovaCookieManager {
     private static XWalkCordovaCookieManager sCookieManager = new XWalkCordovaCookieManager();
-    private l cookieManager = null;
+    private XWalkCookieManager cookieManager = null;
 
     private XWalkCordovaCookieManager() {
-        this.cookieManager = new l();
+        this.cookieManager = new XWalkCookieManager();
     }
 
     public static XWalkCordovaCookieManager getInstance() {
@@ -15,22 +15,22 @@ public class XWalkCordovaCookieManager {
     }
 
     public void setCookiesEnabled(boolean accept) {
-        this.cookieManager.a(accept);
+        this.cookieManager.setAcceptCookie(accept);
     }
 
     public void setCookie(String url, String value) {
-        this.cookieManager.a(url, value);
+        this.cookieManager.setCookie(url, value);
     }
 
     public String getCookie(String url) {
-        return this.cookieManager.a(url);
+        return this.cookieManager.getCookie(url);
     }
 
     public void clearCookies() {
-        this.cookieManager.d();
+        this.cookieManager.removeAllCookie();
     }
 
     public void flush() {
-        this.cookieManager.g();
+        this.cookieManager.flushCookieStore();
     }
 }

@@ -9,7 +9,7 @@ import com.sybelio.view.toast.YQZYToast;
 
 import org.xwalk.core.XWalkUIClient;
 import org.xwalk.core.XWalkView;
-import org.xwalk.core.aa;
+import org.xwalk.core.XWalkJavascriptResult;
 
 public class XWalkInternalWebChromeClient extends XWalkUIClient {
     private static final int INDEX_CALLBACK = 1;
@@ -75,11 +75,11 @@ public class XWalkInternalWebChromeClient extends XWalkUIClient {
     }
 
     @Override
-    public boolean onJsAlert(XWalkView view, String url, String message, aa result) {
+    public boolean onJsAlert(XWalkView view, String url, String message, XWalkJavascriptResult result) {
         if (!(view instanceof XWalkBaseWebView) || !((XWalkBaseWebView) view).mIsDestroy) {
             return super.onJsAlert(view, url, message, result);
         }
-        result.b();
+        result.cancel();
         return true;
     }
 

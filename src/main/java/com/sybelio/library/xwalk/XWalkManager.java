@@ -12,7 +12,7 @@ import com.sybelio.utils.SharedPreferencesManager;
 import com.sybelio.utils.Utils;
 
 import org.xwalk.core.XWalkView;
-import org.xwalk.core.ah;
+import org.xwalk.core.XWalkPreferences;
 
 import java.lang.reflect.Method;
 
@@ -34,10 +34,10 @@ public class XWalkManager {
 		if (isLoadXWalkCore(context)) {
 			try {
 				// 开启动画效果
-				ah.a("animatable-xwalk-view", true);
+				XWalkPreferences.setValue("animatable-xwalk-view", true);
 				// 开启调试
 				if (BaseAppInfoConfig.isTestEnv()) {
-					ah.a("remote-debugging", true);
+					XWalkPreferences.setValue("remote-debugging", true);
 				}
 			} catch (AssertionError assertion) {
 				sIsThrowError = true;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.multidex.b;
+import android.support.multidex.MultiDex;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public abstract class AbstractLoadingDexActivity extends Activity {
 			try {
 				// Install failure is only logged; the finally block still records the SHA1, so the
 				// parent stops waiting either way.
-				b.a(getApplication());
+				MultiDex.install(getApplication());
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {

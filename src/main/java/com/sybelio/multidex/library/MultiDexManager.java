@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.multidex.b;
+import android.support.multidex.MultiDex;
 import android.util.Log;
 
 import com.sybelio.multidex.library.utils.MultiDataHelper;
@@ -53,7 +53,7 @@ public class MultiDexManager {
 				Log.e(MultiDexManager.LOG_TAG, "------attachBaseContext_MultiDex.install");
 				// Runs even after a 20 s timeout; in that case install happens here on the main
 				// thread.
-				b.a(base);
+				MultiDex.install(base);
 			}
 
 		}

@@ -19,12 +19,12 @@ public class ARouterHelper {
             //首次运行时在初始化前进行额外配置
             if (AppPreferenceKeys.isAppFirstRun()) {
                 // These three calls run only on the first launch and must come before
-                // a_2.a(application) below.
-                com.alibaba.android.arouter.a.a_2.d();
-                com.alibaba.android.arouter.a.a_2.b();
-                com.alibaba.android.arouter.a.a_2.e();
+                // ARouter.init(application) below.
+                com.alibaba.android.arouter.launcher.ARouter.openLog();
+                com.alibaba.android.arouter.launcher.ARouter.openDebug();
+                com.alibaba.android.arouter.launcher.ARouter.printStackTrace();
             }
-            com.alibaba.android.arouter.a.a_2.a(application);
+            com.alibaba.android.arouter.launcher.ARouter.init(application);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -36,7 +36,7 @@ public class ARouterHelper {
      */
     public static void inject(Activity activity) {
         try {
-            com.alibaba.android.arouter.a.a_2.a().a(activity);
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }

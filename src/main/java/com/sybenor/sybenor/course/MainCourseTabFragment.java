@@ -39,9 +39,9 @@ import com.sybenor.sybenor.util.StringUtils2;
 import com.sybenor.sybenor.util.TaskExecutor;
 import com.sybenor.sybenor.util.ViewUtil;
 
-import io.reactivex.c.g;
-import io.reactivex.w;
-import io.reactivex.y;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -362,19 +362,19 @@ public class MainCourseTabFragment extends BaseFragment
             return;
         }
 
-        w.a(new y<CourseTabInfo>() {
+        Observable.create(new ObservableOnSubscribe<CourseTabInfo>() {
                 @Override
-                public void a(io.reactivex.x<CourseTabInfo> e) throws Exception {
+                public void subscribe(io.reactivex.ObservableEmitter<CourseTabInfo> e) throws Exception {
                     // The cache is read on a background scheduler and the result is delivered on
                     // the main thread.
                     courseTabInfo = CourseListHelper.loadCachedTabInfo();
-                    e.a(courseTabInfo);
+                    e.onNext(courseTabInfo);
                 }
-            }).c(io.reactivex.f.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .j(new g<CourseTabInfo>() {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<CourseTabInfo>() {
                     @Override
-                    public void a(CourseTabInfo body) throws Exception {
+                    public void accept(CourseTabInfo body) throws Exception {
                         if (null == body || null == body.subjects || null == body.gradeSubjects) {
                             requestCourseTabInfo();
                             return;
@@ -393,20 +393,20 @@ public class MainCourseTabFragment extends BaseFragment
     private void requestCourseTabInfo() {
         courseTabInfo = new CourseTabInfo();
         AppApi.getInstance().fetchCourseTabs()
-                .a(((RxAppCompatActivity) mActivity).bindUntilEvent(ActivityEvent.DESTROY))
-                .a(io.reactivex.f.a_2.b())
-                .g(new g<RespBody<XueError, CourseTabInfo>>() {
+                .compose(((RxAppCompatActivity) mActivity).bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnNext(new Consumer<RespBody<XueError, CourseTabInfo>>() {
                     @Override
-                    public void a(RespBody<XueError, CourseTabInfo> body) throws Exception {
+                    public void accept(RespBody<XueError, CourseTabInfo> body) throws Exception {
                         if (body.result != null) {
                             CourseListHelper.saveCachedTabInfo(GsonUtils.getGsson().toJson(body.result));
                         }
                     }
                 })
-                .a(io.reactivex.a.b.a_2.a())
-                .j(new g<RespBody<XueError, CourseTabInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<RespBody<XueError, CourseTabInfo>>() {
                     @Override
-                    public void a(RespBody<XueError, CourseTabInfo> body) throws Exception {
+                    public void accept(RespBody<XueError, CourseTabInfo> body) throws Exception {
                         // A null result still reaches refreshTabs, since only the caching step
                         // checks for null.
                         adapter.refreshTabs(body.result, subject);

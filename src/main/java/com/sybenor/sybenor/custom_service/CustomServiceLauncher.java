@@ -30,7 +30,7 @@ public class CustomServiceLauncher {
 		LoadingDialogHelper.show3(ActivityStack.getInstance().getTopActivity());
 		AppApi.getInstance()
 				.fetchCustomerService(type, subjectId)
-				.j(new Consumer<RespBody<XueError, CustomerServerInfo>>() {
+				.subscribe(new Consumer<RespBody<XueError, CustomerServerInfo>>() {
 					@Override
 					public void accept(RespBody<XueError, CustomerServerInfo> respBody) throws Exception {
 						LoadingDialogHelper.dismiss();

@@ -2,41 +2,41 @@ package com.sybenor.sybenor.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.d.a_2;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.engine.a.h;
-import com.bumptech.glide.load.engine.a.k;
-import com.bumptech.glide.load.engine.bitmap_recycle.f;
-import com.bumptech.glide.m;
+import com.bumptech.glide.module.GlideModule;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.GlideBuilder;
 import com.sybenor.sybenor.util.FileUtils2;
 
 /**
  * Glide module that sizes the memory cache, bitmap pool and disk cache; the registry hook adds
  * nothing.
  */
-public class CustomGlideModule implements a_2 {
+public class CustomGlideModule implements GlideModule {
     public static final int DISK_CACHE_SIZE = 200 * 1024 * 1024;
 
     @Override
-    public void a(Context context, l registry) {
+    public void registerComponents(Context context, Glide registry) {
     }
 
     @Override
-    public void a(Context context, m builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         // 获取应用可用的最大内存
         int maxMemory = (int) Runtime.getRuntime().maxMemory();
         // 8分之一用来做图片缓存
         int cacheSize = maxMemory / 8;
         // Example: with a 256 MB heap limit the memory cache gets 32 MB; the cast to int holds
         // because heap limits stay under 2 GB.
-        builder.a(new h(cacheSize));
+        builder.setMemoryCache(new LruResourceCache(cacheSize));
 
         // 获取Glide默认的图片池大小
-        int defaultBitmapPoolSize = new k(context).b();
+        int defaultBitmapPoolSize = new MemorySizeCalculator(context).getBitmapPoolSize();
         // The pool is 1.5 times Glide's own computed default, truncated to int.
         int customBitmapPoolSize = (int) (1.5 * defaultBitmapPoolSize);
 
-        builder.a(new f(customBitmapPoolSize));
+        builder.setBitmapPool(new LruBitmapPool(customBitmapPoolSize));
 
         // 硬盘缓存大小
         int diskCacheSize = DISK_CACHE_SIZE;
@@ -44,9 +44,9 @@ public class CustomGlideModule implements a_2 {
         if (FileUtils2.isExternalStorageMounted()) {
             // Both branches use the same 200 MB size and folder name, so only the storage location
             // differs.
-            builder.a(new com.bumptech.glide.load.engine.a.f(context, "sybenor", diskCacheSize));
+            builder.setDiskCache(new com.bumptech.glide.load.engine.cache.ExternalCacheDiskCacheFactory(context, "sybenor", diskCacheSize));
         }else {
-            builder.a(new com.bumptech.glide.load.engine.a.g(context, "sybenor", diskCacheSize));
+            builder.setDiskCache(new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context, "sybenor", diskCacheSize));
         }
 
     }

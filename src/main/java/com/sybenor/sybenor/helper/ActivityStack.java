@@ -99,7 +99,7 @@ public class ActivityStack {
         } finally {
             // Runs in finally so analytics are flushed and the process is killed even if finishing
             // fails.
-            com.umeng.analytics.b.e(context);
+            com.umeng.analytics.MobclickAgent.onKillProcess(context);
             System.gc();
             android.os.Process.killProcess(android.os.Process.myPid());
         }

@@ -84,7 +84,7 @@ public class PictureClipManager {
                 if (captureUri != null) {
                     // The authority string must match the provider declared in the manifest or the
                     // call fails.
-                    captureUri = com.yanzhenjie.permission.FileProvider.a(activity, "com.sybenor.sybenor.file.path.share", new File(captureUri.getPath()));
+                    captureUri = com.yanzhenjie.permission.FileProvider.getUriForFile(activity, "com.sybenor.sybenor.file.path.share", new File(captureUri.getPath()));
                 }
                 getImageByCamera.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             } else {
@@ -172,7 +172,7 @@ public class PictureClipManager {
             // request.
             cropUri = createCacheUri();
             if (cropUri != null) {
-                cropUri = FileProvider.a(context, "com.sybenor.sybenor.file.path.share", new File(cropUri.getPath()));
+                cropUri = FileProvider.getUriForFile(context, "com.sybenor.sybenor.file.path.share", new File(cropUri.getPath()));
             }
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } else {

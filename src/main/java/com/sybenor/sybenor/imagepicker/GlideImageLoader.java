@@ -3,7 +3,7 @@ package com.sybenor.sybenor.imagepicker;
 import android.app.Activity;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lzy.imagepicker.loader.ImageLoader;
 import com.sybenor.sybenor.R;
@@ -17,13 +17,13 @@ import java.io.File;
 public class GlideImageLoader implements ImageLoader {
 
     @Override
-    public void a(Activity activity, String path, ImageView imageView, int width, int height) {
-        l.a(activity)
-                .a(path)
-                .d(R.drawable.imagepicker_default_img_drawable)
-                .j(R.drawable.imagepicker_default_img_drawable)
-                .a(DiskCacheStrategy.ALL)
-                .a(imageView);
+    public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
+        Glide.with(activity)
+                .load(path)
+                .error(R.drawable.imagepicker_default_img_drawable)
+                .placeholder(R.drawable.imagepicker_default_img_drawable)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     /**
@@ -31,17 +31,17 @@ public class GlideImageLoader implements ImageLoader {
      * than a URL string.
      */
     @Override
-    public void b(Activity activity, String path, ImageView imageView, int width, int height) {
-        l.a(activity)
-                .a(new File(path))
-                .d(R.drawable.imagepicker_default_img_drawable)
-                .j(R.drawable.imagepicker_default_img_drawable)
-                .a(DiskCacheStrategy.ALL)
-                .a(imageView);
+    public void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height) {
+        Glide.with(activity)
+                .load(new File(path))
+                .error(R.drawable.imagepicker_default_img_drawable)
+                .placeholder(R.drawable.imagepicker_default_img_drawable)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     @Override
-    public void a() {
+    public void clearMemoryCache() {
 
     }
 

@@ -5,10 +5,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
-import com.lzy.imagepicker.c;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.view.CropImageView;
-import com.yanzhenjie.permission.e_2;
+import com.yanzhenjie.permission.Permission;
 import com.sybenor.sybenor.permission.PermissionHelper;
 
 import java.util.List;
@@ -38,19 +38,19 @@ public class ImagePickerHelper {
      * shared instance; every picker launched afterwards uses them.
      */
     public void configure(){
-        c imagePicker = c.a();
-        imagePicker.a(new GlideImageLoader());   //设置图片加载器
-        imagePicker.c(false);
-        imagePicker.b(false);
-        imagePicker.d(true);
-        imagePicker.a(1);
-        imagePicker.a(CropImageView.Style.RECTANGLE); //裁剪框的形状
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
+        imagePicker.setShowCamera(false);
+        imagePicker.setCrop(false);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(1);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE); //裁剪框的形状
         // The two 800 values and the two 300 values are paired settings, so change each pair
         // together to keep the same width-to-height ratio.
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(300);
-        imagePicker.c(300);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(300);
+        imagePicker.setOutPutY(300);
     }
 
     private void startGridForFragment(final Fragment fragment, final int requestCode){
@@ -82,7 +82,7 @@ public class ImagePickerHelper {
             public void onDenied(List<String> permissions) {
 
             }
-        }, new String[][]{e_2.a_2.b, e_2.a_2.i});
+        }, new String[][]{Permission.Group.CAMERA, Permission.Group.STORAGE});
 
     }
 
@@ -97,7 +97,7 @@ public class ImagePickerHelper {
             public void onDenied(List<String> permissions) {
 
             }
-        }, new String[][]{e_2.a_2.b, e_2.a_2.i});
+        }, new String[][]{Permission.Group.CAMERA, Permission.Group.STORAGE});
     }
 
     /**

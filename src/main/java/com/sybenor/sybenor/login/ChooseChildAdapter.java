@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.adapter.BaseRecyclerViewAdapter;
@@ -35,7 +35,7 @@ public class ChooseChildAdapter extends BaseRecyclerViewAdapter {
         private ImageView checkedView;
         private TextView nameView;
 
-        public ChildViewHolder(ViewGroup parent, o imageLoader) {
+        public ChildViewHolder(ViewGroup parent, RequestManager imageLoader) {
             super(parent, R.layout.item_choose_children, imageLoader);
             avatarView = (ImageView) itemView.findViewById(R.id.item_choose_children_avatar);
             checkedView = (ImageView) itemView.findViewById(R.id.item_choose_children_checked_iv);

@@ -1,7 +1,7 @@
 package com.sybenor.sybenor.login;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -49,7 +49,7 @@ public class PasswordLoginFragment extends LoginRegBaseFragment implements View.
     }
 
     @Override
-    public void onCreate(@ae Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Needs the "mobile" argument, so the fragment must be built with createFragment.
         mobile = getArguments().getString("mobile");

@@ -2,7 +2,7 @@ package com.sybenor.sybenor.login;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,7 +39,7 @@ public class RegAuthFragment extends LoginRegBaseFragment implements View.OnClic
     private ImageTokenInfo imageToken;
 
     @Override
-    public void onCreate(@ag Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Arguments must contain "mobile", set by newInstance.
         mobile = getArguments().getString("mobile");

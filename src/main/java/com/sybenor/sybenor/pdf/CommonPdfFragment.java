@@ -105,7 +105,7 @@ public class CommonPdfFragment extends BaseFragment implements GetResourcesObser
         if (pdfAdapter != null) {
             // Only an adapter that has been set gets released; when loading never completed there
             // is no adapter.
-            pdfAdapter.b();
+            pdfAdapter.close();
         }
     }
 
@@ -120,7 +120,7 @@ public class CommonPdfFragment extends BaseFragment implements GetResourcesObser
                 pagerAdapter = new PDFPagerAdapter(getActivity(), completedResource.getCompleteFile());
                 pdfViewPager.setAdapter(pagerAdapter);
                 pdfViewPager.setVerticalScrollBarEnabled(true);
-                pdfViewPager.b = pageCountText;
+                pdfViewPager.pageCountView = pageCountText;
                 // Pages are shown 1-based, for example item 0 of 12 pages shows "1/12".
                 String currPageText = (pdfViewPager.getCurrentItem() + 1) + "/" + pagerAdapter.getCount();
                 pageCountText.setText(currPageText);
@@ -182,9 +182,9 @@ public class CommonPdfFragment extends BaseFragment implements GetResourcesObser
                         }
                     }
                 });
-                pagerAdapter.a(new PDFPagerAdapter.b() {
+                pagerAdapter.setOnPageLoadedListener(new PDFPagerAdapter.OnPageLoadedListener() {
                     @Override
-                    public void a(int pageLoaded) {
+                    public void onPageLoaded(int pageLoaded) {
 
                     }
                 });

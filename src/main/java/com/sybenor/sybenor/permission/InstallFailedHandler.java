@@ -4,8 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.yanzhenjie.permission.f_2;
-import com.yanzhenjie.permission.g;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
 import com.sybenor.sybenor.R;
 
 import java.io.File;
@@ -13,14 +13,14 @@ import java.io.File;
 /**
  * 安装失败时弹出提示框，由用户选择继续或取消
  */
-public class InstallFailedHandler implements f_2<File> {
+public class InstallFailedHandler implements Rationale<File> {
 
     /**
-     * The positive button calls request.b() and the negative button calls request.c(); the dialog
+     * The positive button calls request.execute() and the negative button calls request.cancel(); the dialog
      * cannot be dismissed any other way, so one of the two is always called.
      */
     @Override
-    public void a(Context context, File data, final g request) {
+    public void showRationale(Context context, File data, final RequestExecutor request) {
         new AlertDialog.Builder(context)
                 .setCancelable(false)
                 .setTitle("提示")
@@ -29,14 +29,14 @@ public class InstallFailedHandler implements f_2<File> {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        request.b();
+                        request.execute();
                     }
                 })
                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        request.c();
+                        request.cancel();
                     }
                 })
                 .show();

@@ -4,17 +4,17 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.yanzhenjie.permission.f_2;
-import com.yanzhenjie.permission.g;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
 import com.sybenor.sybenor.R;
 
 /**
- * Non-cancelable prompt shown when overlay permission is denied; settings calls request.b(),
- * cancel calls request.c().
+ * Non-cancelable prompt shown when overlay permission is denied; settings calls request.execute(),
+ * cancel calls request.cancel().
  */
-public class OverlayPermissionDeniedHandler implements f_2<Void> {
+public class OverlayPermissionDeniedHandler implements Rationale<Void> {
     @Override
-    public void a(Context context, Void data, final g request) {
+    public void showRationale(Context context, Void data, final RequestExecutor request) {
         new AlertDialog.Builder(context)
                 .setCancelable(false)
                 .setTitle("提示")
@@ -23,14 +23,14 @@ public class OverlayPermissionDeniedHandler implements f_2<Void> {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        request.b();
+                        request.execute();
                     }
                 })
                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        request.c();
+                        request.cancel();
                     }
                 })
                 .show();

@@ -6,9 +6,9 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.e_2;
-import com.yanzhenjie.permission.h;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.Setting;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.widget.dialogfragment.CommonConfirmDialogFragment;
 
@@ -39,10 +39,10 @@ public final class PermissionHelper {
             return;
         }
 
-        // The permission names from e_2.a are placed one per line inside the
+        // The permission names from Permission.transformText are placed one per line inside the
         // permission_always_failed template.
         String message = context.getString(R.string.permission_always_failed, TextUtils.join("\n",
-                e_2.a(context, deniedPermissions)));
+                Permission.transformText(context, deniedPermissions)));
         final CommonConfirmDialogFragment dialogFragment = CommonConfirmDialogFragment.newInstance(context.getString(R.string
                 .setting), context.getString(R.string.cancel), message);
         dialogFragment.setOnConfirmListener(new CommonConfirmDialogFragment.OnConfirmListener() {
@@ -70,12 +70,12 @@ public final class PermissionHelper {
 
 
     public static void requestPermissionsWithCallback(Context context, final SettingCallback callback) {
-        b_2.a(context)
-                .a()
-                .a()
-                .a(new h.a_2() {
+        AndPermission.with(context)
+                .runtime()
+                .setting()
+                .onComeback(new Setting.Action() {
                     @Override
-                    public void a() {
+                    public void onAction() {
                         // A null callback is allowed, as used by requestPermissions(Context).
                         if (callback == null) {
                             return;
@@ -83,7 +83,7 @@ public final class PermissionHelper {
                         callback.onConfirm();
                     }
                 })
-                .b();
+                .start();
     }
 
     /**
@@ -114,13 +114,13 @@ public final class PermissionHelper {
             return;
         }
 
-        b_2.a(context)
-                .a()
-                .a(permission)
-                .a(new RationaleDialogHandler())
-                .a(new com.yanzhenjie.permission.a_2<List<String>>() {
+        AndPermission.with(context)
+                .runtime()
+                .permission(permission)
+                .rationale(new RationaleDialogHandler())
+                .onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
-                    public void a(List<String> strings) {
+                    public void onAction(List<String> strings) {
 
                         if (permissionListener != null) {
                             permissionListener.onGranted(strings);
@@ -128,14 +128,14 @@ public final class PermissionHelper {
 
                     }
                 })
-                .b(new com.yanzhenjie.permission.a_2<List<String>>() {
+                .onDenied(new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
-                    public void a(List<String> strings) {
+                    public void onAction(List<String> strings) {
 
-                        // The settings dialog is shown only when the reminder is wanted and b_2.a
+                        // The settings dialog is shown only when the reminder is wanted and AndPermission.hasAlwaysDeniedPermission
                         // reports it for these denied permissions; onDenied is called either way,
                         // after the dialog is shown.
-                        if (needfailedRemind && b_2.a(context, strings)) {
+                        if (needfailedRemind && AndPermission.hasAlwaysDeniedPermission(context, strings)) {
                             showSettingsDialog(context, strings);
                         }
 
@@ -143,7 +143,7 @@ public final class PermissionHelper {
                             permissionListener.onDenied(strings);
                         }
                     }
-                }).n_();
+                }).start();
 
     }
 
@@ -163,13 +163,13 @@ public final class PermissionHelper {
             return;
         }
 
-        b_2.a(context)
-                .a()
-                .a(permission)
-                .a(new RationaleDialogHandler())
-                .a(new com.yanzhenjie.permission.a_2<List<String>>() {
+        AndPermission.with(context)
+                .runtime()
+                .permission(permission)
+                .rationale(new RationaleDialogHandler())
+                .onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
-                    public void a(List<String> strings) {
+                    public void onAction(List<String> strings) {
 
                         if (permissionListener != null) {
                             permissionListener.onGranted(strings);
@@ -177,12 +177,12 @@ public final class PermissionHelper {
 
                     }
                 })
-                .b(new com.yanzhenjie.permission.a_2<List<String>>() {
+                .onDenied(new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
-                    public void a(List<String> strings) {
+                    public void onAction(List<String> strings) {
 
                         // Same denial handling as the single-group overload.
-                        if (needfailedRemind && b_2.a(context, strings)) {
+                        if (needfailedRemind && AndPermission.hasAlwaysDeniedPermission(context, strings)) {
                             showSettingsDialog(context, strings);
                         }
 
@@ -190,7 +190,7 @@ public final class PermissionHelper {
                             permissionListener.onDenied(strings);
                         }
                     }
-                }).n_();
+                }).start();
 
     }
 

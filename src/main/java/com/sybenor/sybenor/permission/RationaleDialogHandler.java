@@ -5,9 +5,9 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 
-import com.yanzhenjie.permission.e_2;
-import com.yanzhenjie.permission.f_2;
-import com.yanzhenjie.permission.g;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.widget.dialogfragment.CommonConfirmDialogFragment;
 
@@ -16,26 +16,26 @@ import java.util.List;
 /**
  * 申请权限之前提示操作
  */
-public final class RationaleDialogHandler implements f_2<List<String>> {
+public final class RationaleDialogHandler implements Rationale<List<String>> {
 
     @Override
-    public void a(Context context, List<String> permissions, final g request) {
+    public void showRationale(Context context, List<String> permissions, final RequestExecutor request) {
         // Lists the requested permissions one per line inside the rationale text.
-        String message = context.getString(R.string.permission_rationale, TextUtils.join("\n", e_2.a(context,
+        String message = context.getString(R.string.permission_rationale, TextUtils.join("\n", Permission.transformText(context,
                 permissions)));
         final CommonConfirmDialogFragment confirmDialogFragment = CommonConfirmDialogFragment.newInstance(context.getString(R
                 .string.permission_resume), context.getString(R.string.cancel), message);
-        // Continue calls request.b() and cancel calls request.c().
+        // Continue calls request.execute() and cancel calls request.cancel().
         confirmDialogFragment.setOnConfirmListener(new CommonConfirmDialogFragment.OnConfirmListener() {
             @Override
             public void onConfirm() {
-                request.b();
+                request.execute();
             }
         });
         confirmDialogFragment.setOnCancelListener(new CommonConfirmDialogFragment.OnCancelListener() {
             @Override
             public void onCancel() {
-                request.c();
+                request.cancel();
             }
         });
 

@@ -34,9 +34,9 @@ import com.sybenor.sybenor.util.DateUtil2;
 import com.sybenor.sybenor.util.LogHelper;
 import com.sybenor.sybenor.util.TaskExecutor;
 
-import io.reactivex.ac;
-import io.reactivex.w;
-import io.reactivex.y;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -148,9 +148,9 @@ public final class PushManager implements PushCallback {
     @Override
     public void handleMessage(final Context context, final Bundle bundle) {
 
-        w.a(new y<PushManageBody>() {
+        Observable.create(new ObservableOnSubscribe<PushManageBody>() {
             @Override
-            public void a(io.reactivex.x<PushManageBody> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<PushManageBody> emitter) throws Exception {
 
                 String message = bundle.getString("cn.jpush.android.MESSAGE");
                 String extras = bundle.getString("cn.jpush.android.EXTRA");
@@ -162,27 +162,27 @@ public final class PushManager implements PushCallback {
                 body.message = message;
                 body.extras = extras;
                 body.info = pushBody;
-                emitter.a(body);
+                emitter.onNext(body);
             }
-        }).c(io.reactivex.f.a_2.b()).a(io.reactivex.a.b.a_2.a()).d(new ac() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
-            public void t_() {
-
-            }
-
-            @Override
-            public void a(io.reactivex.disposables.b d) {
+            public void onComplete() {
 
             }
 
             @Override
-            public void a_(Object o) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(Object o) {
 
                 handleBody((PushManageBody) o);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
                 LogHelper.logInfoWithTag("JPush", e.getMessage());
             }

@@ -41,7 +41,7 @@ import com.sybenor.sybenor.study.model.TaskInfo;
 import com.sybenor.sybenor.util.StringUtils2;
 import com.sybenor.sybenor.util.TaskExecutor;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -61,7 +61,7 @@ import org.json.JSONObject;
  * Singleton holding the app's server endpoints and one method per call. Methods that return a
  * TaskExecutor.Task build their parameter map when the method is called, then send the request
  * only when compute() runs. Inside compute() the XueError half of the reply goes into the task's
- * error field and the payload is returned. Methods that return w send through YqRequestClient's Rx
+ * error field and the payload is returned. Methods that return Observable send through YqRequestClient's Rx
  * helpers instead, and the few that return plain values block the calling thread.
  */
 public class AppApi {
@@ -334,7 +334,7 @@ public class AppApi {
      * Posts the logout request without parameters. It returns the Rx stream directly, so nothing
      * is sent until it is subscribed.
      */
-    public w<RespBody<XueError, Object>> logout() {
+    public Observable<RespBody<XueError, Object>> logout() {
         return YqRequestClient.requestRx("/app/auth/logout.vpage", Object.class,
                 HttpUtils.HttpMethod.HTTP_METHOD_POST);
     }
@@ -750,7 +750,7 @@ public class AppApi {
         };
     }
 
-    public w<RespBody<XueError, CourseContentInfo>> fetchCourseList(int grade, int subject,
+    public Observable<RespBody<XueError, CourseContentInfo>> fetchCourseList(int grade, int subject,
                                                                     int page, String couponCode, String courseTag) {
         HashMap<String, Serializable> params = new HashMap<>();
         // Any subject outside 0..99 is sent as 0. For example, -1 and 100 both become 0, while 99
@@ -787,7 +787,7 @@ public class AppApi {
         };
     }
 
-    public w<RespBody<XueError, LowPriceCourseRespBody>> fetchLowPriceCourses(int grade) {
+    public Observable<RespBody<XueError, LowPriceCourseRespBody>> fetchLowPriceCourses(int grade) {
         HashMap<String, Serializable> params = new HashMap<>();
         params.put("grade", grade);
         return YqRequestClient.createRxRequest("/app/index/lowPriceCourses.vpage", params, LowPriceCourseRespBody.class,
@@ -876,7 +876,7 @@ public class AppApi {
         };
     }
 
-    public w<RespBody<XueError, CourseDetailInfo>> fetchCourseDetail(String courseId, List<String> relationCourseIds) {
+    public Observable<RespBody<XueError, CourseDetailInfo>> fetchCourseDetail(String courseId, List<String> relationCourseIds) {
         HashMap<String, Serializable> params = new HashMap<>();
         params.put("courseId", courseId);
         // The list is cast to Serializable for the parameter map, so the caller must pass a
@@ -886,7 +886,7 @@ public class AppApi {
                 HttpUtils.HttpMethod.HTTP_METHOD_POST);
     }
 
-    public w<RespBody<XueError, CourseDetailButtonStatusRespBody>> fetchCourseDetailButton(String courseId, List<String> relationCourseIds) {
+    public Observable<RespBody<XueError, CourseDetailButtonStatusRespBody>> fetchCourseDetailButton(String courseId, List<String> relationCourseIds) {
         HashMap<String, Serializable> params = new HashMap<>();
         params.put("courseId", courseId);
         // Same Serializable requirement as fetchCourseDetail for relationCourseIds.
@@ -895,14 +895,14 @@ public class AppApi {
                 HttpUtils.HttpMethod.HTTP_METHOD_POST);
     }
 
-    public w<RespBody<XueError, CourseSegmentsInfo>> fetchCourseSegments(String courseId) {
+    public Observable<RespBody<XueError, CourseSegmentsInfo>> fetchCourseSegments(String courseId) {
         HashMap<String, Serializable> params = new HashMap<>();
         params.put("courseId", courseId);
         return YqRequestClient.createRxRequest("/app/course/detail/courseSegments.vpage",
                 params, CourseSegmentsInfo.class, HttpUtils.HttpMethod.HTTP_METHOD_POST);
     }
 
-    public w<RespBody<XueError, CourseLessonInfo>> fetchCourseLessons(String courseId, String courseSegmentId) {
+    public Observable<RespBody<XueError, CourseLessonInfo>> fetchCourseLessons(String courseId, String courseSegmentId) {
         HashMap<String, Serializable> params = new HashMap<>();
         params.put("courseId", courseId);
         // courseSegmentId is only sent when non-empty. Without it, the lessons are requested by
@@ -988,7 +988,7 @@ public class AppApi {
         };
     }
 
-    public w<RespBody<XueError, Object>> exchangeCoupon(String couponSerialNum) {
+    public Observable<RespBody<XueError, Object>> exchangeCoupon(String couponSerialNum) {
         HashMap<String, Serializable> params = new HashMap<>();
         params.put("couponSerialNum", couponSerialNum);
         return YqRequestClient.createRxRequest("/app/coupon/exchangeCoupon.vpage", params, Object.class,
@@ -1051,7 +1051,7 @@ public class AppApi {
         };
     }
 
-    public w<RespBody<XueError, UnionCourseSegmentRespBody>> fetchUnionCourseSegments(String courseId) {
+    public Observable<RespBody<XueError, UnionCourseSegmentRespBody>> fetchUnionCourseSegments(String courseId) {
         HashMap<String, Serializable> params = new HashMap<>();
         // A single course id is wrapped in a one-element list. This lets it use the same endpoint
         // and parameter shape as fetchUnionCourseSegmentsByIds.
@@ -1142,7 +1142,7 @@ public class AppApi {
     /**
      * couponCode is only added when non-empty.
      */
-    public w<RespBody<XueError, Object>> fetchConfirmInfo(long courseId, long segmentId, String couponCode) {
+    public Observable<RespBody<XueError, Object>> fetchConfirmInfo(long courseId, long segmentId, String couponCode) {
         HashMap<String, Serializable> params = new HashMap<>();
         params.put("courseId", courseId);
         params.put("segmentId", segmentId);
@@ -1157,7 +1157,7 @@ public class AppApi {
     /**
      * couponCode is only added when non-empty. courseInfo is always sent.
      */
-    public w<RespBody<XueError, ConfirmOrderListResp>> fetchConfirmInfoList(String courseInfo, String couponCode) {
+    public Observable<RespBody<XueError, ConfirmOrderListResp>> fetchConfirmInfoList(String courseInfo, String couponCode) {
         HashMap<String, Serializable> params = new HashMap<>();
         params.put("courseInfo", courseInfo);
         if (!TextUtils.isEmpty(couponCode)) {
@@ -1182,11 +1182,11 @@ public class AppApi {
         };
     }
     //获取H5链接地址
-    public w<RespBody<XueError, H5UrlData>> fetchH5Urls() {
+    public Observable<RespBody<XueError, H5UrlData>> fetchH5Urls() {
         return YqRequestClient.requestRx("/app/h5/list.vpage", H5UrlData.class, HttpUtils.HttpMethod.HTTP_METHOD_GET);
     }
 
-    public w<RespBody<XueError, CustomerServerInfo>> fetchCustomerService(int pageSourceType, int entranceType) {
+    public Observable<RespBody<XueError, CustomerServerInfo>> fetchCustomerService(int pageSourceType, int entranceType) {
         HashMap<String, Serializable> params = new HashMap<>();
         params.put("pageSourceType", pageSourceType);
         params.put("entranceType", entranceType);
@@ -1199,12 +1199,12 @@ public class AppApi {
 
     }
 
-    public w<RespBody<XueError, CourseTabInfo>> fetchCourseTabs() {
+    public Observable<RespBody<XueError, CourseTabInfo>> fetchCourseTabs() {
         return YqRequestClient.requestRx("/app/course/gradeSubject.vpage", CourseTabInfo.class,
                 HttpUtils.HttpMethod.HTTP_METHOD_POST);
     }
 
-    public w<RespBody<XueError, ADListModel>> fetchAdList(String adCode, long studentId) {
+    public Observable<RespBody<XueError, ADListModel>> fetchAdList(String adCode, long studentId) {
         HashMap<String, Serializable> params = new HashMap<>();
         // The ad code travels under the key "body" and the student id under "uniquekey".
         params.put("body", adCode);
@@ -1213,7 +1213,7 @@ public class AppApi {
                 HttpUtils.HttpMethod.HTTP_METHOD_POST);
     }
 
-    public w<RespBody<XueError, Map>> fetchAdInfo(String id, long studentId) {
+    public Observable<RespBody<XueError, Map>> fetchAdInfo(String id, long studentId) {
         HashMap<String, Serializable> params = new HashMap<>();
         // Same key layout as fetchAdList, with the ad id in "body".
         params.put("body", id);
@@ -1222,7 +1222,7 @@ public class AppApi {
                 HttpUtils.HttpMethod.HTTP_METHOD_POST);
     }
 
-    public w<RespBody<XueError, UnionCourseSegmentRespBody>> fetchUnionCourseSegmentsByIds(List<String> ids) {
+    public Observable<RespBody<XueError, UnionCourseSegmentRespBody>> fetchUnionCourseSegmentsByIds(List<String> ids) {
         HashMap<String, Serializable> params = new HashMap<>();
         // Same Serializable requirement for ids as the other list parameters.
         params.put("courseIds", (Serializable) ids);
@@ -1317,12 +1317,12 @@ public class AppApi {
         };
     }
 
-    public w<RespBody<XueError, MessageTotalRespData>> fetchUnreadTotal() {
+    public Observable<RespBody<XueError, MessageTotalRespData>> fetchUnreadTotal() {
         return YqRequestClient.requestRx("/app/msg/noRead.vpage",
                 MessageTotalRespData.class, HttpUtils.HttpMethod.HTTP_METHOD_POST);
     }
 
-    public w<RespBody<XueError, SelectTabRespBody>> fetchSelectTab() {
+    public Observable<RespBody<XueError, SelectTabRespBody>> fetchSelectTab() {
         return YqRequestClient.requestRx("/app/index/selectTab.vpage",
                 SelectTabRespBody.class, HttpUtils.HttpMethod.HTTP_METHOD_POST);
     }

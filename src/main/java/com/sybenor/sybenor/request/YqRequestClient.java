@@ -37,7 +37,7 @@ import com.sybenor.sybenor.util.SignUtil;
 import com.sybenor.sybenor.util.StringUtils2;
 import com.sybenor.sybenor.util.TaskExecutor;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -253,7 +253,7 @@ public class YqRequestClient {
     /**
      * 返回Data为Gson解析出的具体T实例
      */
-    public static <E extends XueError, T> w<RespBody<E, T>> requestRx(final String path,
+    public static <E extends XueError, T> Observable<RespBody<E, T>> requestRx(final String path,
             final Class<T> tClass,
             final HttpUtils.HttpMethod method) {
         HashMap<String, Serializable> paramsMap = new HashMap<>();
@@ -265,21 +265,21 @@ public class YqRequestClient {
      *
      * @param useBase 是否使用基路径，false为不使用
      */
-    public static <E extends XueError, T> w<RespBody<E, T>> requestRxUseBase(
+    public static <E extends XueError, T> Observable<RespBody<E, T>> requestRxUseBase(
             final String url, final HashMap<String, Serializable> params,
             final Class<T> tClass, final HttpUtils.HttpMethod poll, final boolean useBase) {
         useBaseUrl = useBase;
         return createRxRequest(url, params, tClass, poll);
     }
 
-    public static <E extends XueError, T> w<RespBody<E, T>> createRxRequest(
+    public static <E extends XueError, T> Observable<RespBody<E, T>> createRxRequest(
         final String path,
         final HashMap<String, Serializable> params,
         final Class<T> tClass,
         final HttpUtils.HttpMethod method) {
         //create Rx
-        return w
-            .c(new Callable<RespBody<E, T>>() {
+        return Observable
+            .fromCallable(new Callable<RespBody<E, T>>() {
                 @Override
                 public RespBody<E, T> call() throws Exception {
                     return buildRespBody();
@@ -348,8 +348,8 @@ public class YqRequestClient {
                     return bodyRx;
                 }
             })
-            .c(io.reactivex.f.a_2.b())
-            .a(io.reactivex.a.b.a_2.a());
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,10 +23,10 @@ import com.sybenor.sybenor.main.MainActivity;
 import com.sybenor.sybenor.model.ADListModel;
 import com.sybenor.sybenor.splashad.widget.ADCountTimerView;
 
-import io.reactivex.ac;
-import io.reactivex.c.h;
-import io.reactivex.disposables.b;
-import io.reactivex.w;
+import io.reactivex.Observer;
+import io.reactivex.functions.Function;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -40,7 +40,7 @@ public class SplashADFragment extends BaseFragment implements View.OnClickListen
     private ADCountTimerView timerView;
     private ADListModel.Resource resource;
     private boolean isGif;
-    b countdownDisposable;
+    Disposable countdownDisposable;
 
     public static SplashADFragment newInstance() {
         return new SplashADFragment();
@@ -59,7 +59,7 @@ public class SplashADFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onActivityCreated(@ag Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         resource = SplashAdManager.getInstance().getResource();
         // With no cached ad or no image URL, the fragment goes straight to the main screen and
@@ -105,8 +105,8 @@ public class SplashADFragment extends BaseFragment implements View.OnClickListen
                         .valueOf(resource.id));
                 // The countdown is disposed before leaving. Otherwise its completion would call
                 // jumpToMain a second time.
-                if (countdownDisposable != null && !countdownDisposable.y_()) {
-                    countdownDisposable.E_();
+                if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+                    countdownDisposable.dispose();
                 }
                 jumpToMain();
                 // The main activity is started first, then the ad detail page opens on top of it.
@@ -121,37 +121,37 @@ public class SplashADFragment extends BaseFragment implements View.OnClickListen
         // Emits 0, 1, 2 and so on every second, mapped to seconds minus the tick. take(seconds +
         // 1) yields seconds down to 0, and then completion jumps to main. For example, 3 gives 3,
         // 2, 1, 0.
-        w.a(0L, 1L, TimeUnit.SECONDS)
-                .a(((RxAppCompatActivity) activity).a(ActivityEvent.DESTROY))
-                .c(io.reactivex.a.b.a_2.a())
-                .a(io.reactivex.a.b.a_2.a())
-                .o(new h<Long, Integer>() {
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Function<Long, Integer>() {
                     @Override
-                    public Integer a(Long aLong) throws Exception {
+                    public Integer apply(Long aLong) throws Exception {
                         return seconds - aLong.intValue();
                     }
                 })
-                .f((long) (seconds + 1))
-                .d(new ac<Integer>() {
+                .take((long) (seconds + 1))
+                .subscribe(new Observer<Integer>() {
                     @Override
-                    public void a_(Integer integer) {
+                    public void onNext(Integer integer) {
                         timerView.setTextValue("跳过", integer + "s");
                     }
 
                     @Override
-                    public void a(b d) {
+                    public void onSubscribe(Disposable d) {
                         // The subscription is kept so that a click or onDestroy can cancel it
                         // before completion.
                         countdownDisposable = d;
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void t_() {
+                    public void onComplete() {
                         jumpToMain();
                     }
                 });
@@ -170,7 +170,7 @@ public class SplashADFragment extends BaseFragment implements View.OnClickListen
         try {
             // The cast fails for a drawable that is not this Glide type. The catch turns that into
             // a no-op.
-            com.bumptech.glide.load.resource.d.b drawable = (com.bumptech.glide.load.resource.d.b) imageView.getDrawable();
+            com.bumptech.glide.load.resource.gif.GifDrawable drawable = (com.bumptech.glide.load.resource.gif.GifDrawable) imageView.getDrawable();
             if (drawable != null && drawable.isRunning()) {
                 drawable.stop();
             }
@@ -199,8 +199,8 @@ public class SplashADFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (countdownDisposable != null && !countdownDisposable.y_()) {
-            countdownDisposable.E_();
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
         }
     }
 }

@@ -23,8 +23,8 @@ import com.sybenor.sybenor.request.XueError;
 import com.sybenor.sybenor.request.body.RespBody;
 import com.sybenor.sybenor.splashad.body.SplashAdPreRespBody;
 
-import io.reactivex.c.g;
-import io.reactivex.c.h;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -84,11 +84,11 @@ public class SplashAdManager {
         }
         AppApi.getInstance()
                 .getPreloadAds(CourseListHelper.buildAdRequestJson(13L), studentId)
-                .a(((RxAppCompatActivity) activity).a(ActivityEvent.DESTROY))
-                .a(io.reactivex.f.a_2.b())
-                .o(new h<RespBody<XueError, Map>, List<SplashAdPreRespBody.PreADInfo>>() {
+                .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new Function<RespBody<XueError, Map>, List<SplashAdPreRespBody.PreADInfo>>() {
                     @Override
-                    public List<SplashAdPreRespBody.PreADInfo> a(RespBody<XueError, Map> xueErrorMapRespBody) throws Exception {
+                    public List<SplashAdPreRespBody.PreADInfo> apply(RespBody<XueError, Map> xueErrorMapRespBody) throws Exception {
                         List<SplashAdPreRespBody.PreADInfo> preADList = new ArrayList<>();
                         if (xueErrorMapRespBody.result == null) {
                             return preADList;
@@ -106,10 +106,10 @@ public class SplashAdManager {
                         return preADList;
                     }
                 })
-                .a(io.reactivex.a.b.a_2.a())
-                .j(new g<List<SplashAdPreRespBody.PreADInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<SplashAdPreRespBody.PreADInfo>>() {
                     @Override
-                    public void a(List<SplashAdPreRespBody.PreADInfo> preADInfos) throws Exception {
+                    public void accept(List<SplashAdPreRespBody.PreADInfo> preADInfos) throws Exception {
                         if (preADInfos.size() == 0) {
                             return;
                         }
@@ -135,9 +135,9 @@ public class SplashAdManager {
         }
         AppApi.getInstance()
                 .getAdList(CourseListHelper.buildAdRequestJson(13L), studentId)
-                .j(new g<RespBody<XueError, ADListModel>>() {
+                .subscribe(new Consumer<RespBody<XueError, ADListModel>>() {
                     @Override
-                    public void a(RespBody<XueError, ADListModel> adListModelRespBody) throws Exception {
+                    public void accept(RespBody<XueError, ADListModel> adListModelRespBody) throws Exception {
                         // Only the first ad of the first list is used. Any null or empty step
                         // leaves the previously cached resource unchanged.
                         if (adListModelRespBody.result == null
@@ -165,10 +165,10 @@ public class SplashAdManager {
             studentId = LoginManager.getProfile().studentId;
         }
         AppApi.getInstance().getAdList(CourseListHelper.buildAdRequestJson(8L), studentId)
-                .a(((RxAppCompatActivity) activity).a(ActivityEvent.DESTROY))
-                .j(new g<RespBody<XueError, ADListModel>>() {
+                .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<RespBody<XueError, ADListModel>>() {
                     @Override
-                    public void a(RespBody<XueError, ADListModel> adListModelRespBody) throws Exception {
+                    public void accept(RespBody<XueError, ADListModel> adListModelRespBody) throws Exception {
                         if (adListModelRespBody.result == null
                                 || adListModelRespBody.result.beList == null
                                 || adListModelRespBody.result.beList.size() == 0
@@ -209,9 +209,9 @@ public class SplashAdManager {
         }
         AppApi.getInstance()
                 .getSelectTab()
-                .j(new g<RespBody<XueError, SelectTabRespBody>>() {
+                .subscribe(new Consumer<RespBody<XueError, SelectTabRespBody>>() {
                     @Override
-                    public void a(RespBody<XueError, SelectTabRespBody> selectTabRespBody) throws Exception {
+                    public void accept(RespBody<XueError, SelectTabRespBody> selectTabRespBody) throws Exception {
                         if (selectTabRespBody.result == null
                                 || TextUtils.isEmpty(selectTabRespBody.result.index)) {
                             return;
@@ -235,9 +235,9 @@ public class SplashAdManager {
         }
         AppApi.getInstance()
                 .getMessageTotal()
-                .j(new g<RespBody<XueError, MessageTotalRespData>>() {
+                .subscribe(new Consumer<RespBody<XueError, MessageTotalRespData>>() {
                     @Override
-                    public void a(RespBody<XueError, MessageTotalRespData> messageCountInfoRespBody) throws Exception {
+                    public void accept(RespBody<XueError, MessageTotalRespData> messageCountInfoRespBody) throws Exception {
                         if (messageCountInfoRespBody == null || messageCountInfoRespBody.result == null) {
                             return;
                         }

@@ -341,7 +341,7 @@ public class StudyTaskListFragment extends BaseTitleFragment implements EventCen
             };
             // This puts 10dp of space between cards.
             SpaceDecoration decoration = new SpaceDecoration(StringUtils2.dp2px(10.0F));
-            decoration.a(false);
+            decoration.setPaddingEdgeSide(false);
             page.addItemDecoration(decoration);
             pageViews.put(position,page);
             return page;

@@ -393,7 +393,7 @@ public class StatsUtil {
             return;
         }
         LogHelper.logInfoWithTag(TAG, "umeng event = " + key);
-        com.umeng.analytics.b.b(SybeNorApp.getInstance(), key);
+        com.umeng.analytics.MobclickAgent.onEvent(SybeNorApp.getInstance(), key);
     }
 
     private static void sendUmengEventWithParam(String key, String param) {
@@ -401,7 +401,7 @@ public class StatsUtil {
             return;
         }
         LogHelper.logInfoWithTag(TAG, "umeng event = " + key + ", param = " + param);
-        com.umeng.analytics.b.b(SybeNorApp.getInstance(), key, param);
+        com.umeng.analytics.MobclickAgent.onEvent(SybeNorApp.getInstance(), key, param);
     }
 
     public static void sendUmengEventWithParams(String key, HashMap<String, String> params) {
@@ -409,7 +409,7 @@ public class StatsUtil {
             return;
         }
         LogHelper.logInfoWithTag(TAG, "umeng event = " + key + ", params = " + params);
-        com.umeng.analytics.b.a(SybeNorApp.getInstance(), key, params);
+        com.umeng.analytics.MobclickAgent.onEvent(SybeNorApp.getInstance(), key, params);
     }
 
     public static void sendUmengEventWithMap(String key, Map<String, String> resultMap) {
@@ -417,7 +417,7 @@ public class StatsUtil {
             return;
         }
         LogHelper.logInfoWithTag(TAG, "umeng event = " + key + ", params = " + resultMap);
-        com.umeng.analytics.b.a(SybeNorApp.getInstance(), key, resultMap);
+        com.umeng.analytics.MobclickAgent.onEvent(SybeNorApp.getInstance(), key, resultMap);
     }
 
     /**

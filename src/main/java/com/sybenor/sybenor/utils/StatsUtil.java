@@ -3,7 +3,7 @@ package com.sybenor.sybenor.utils;
 import android.text.TextUtils;
 
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
-import com.umeng.analytics.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.sybenor.sybenor.SybeNorApp;
 import com.sybenor.sybenor.helper.StatisticsRequestManager;
 
@@ -202,7 +202,7 @@ public class StatsUtil {
             return;
         }
         YLogUtil.i(TAG, "umeng event = " + eventId);
-        b_2.b(SybeNorApp.getApplication(), eventId);
+        MobclickAgent.onEvent(SybeNorApp.getApplication(), eventId);
     }
 
     private static void onUmengEvent(String eventId, String label){
@@ -210,7 +210,7 @@ public class StatsUtil {
             return;
         }
         YLogUtil.i(TAG, "umeng event = " + eventId + ", param = " + label);
-        b_2.b(SybeNorApp.getApplication(), eventId, label);
+        MobclickAgent.onEvent(SybeNorApp.getApplication(), eventId, label);
     }
 
     /**
@@ -221,7 +221,7 @@ public class StatsUtil {
             return;
         }
         YLogUtil.i(TAG, "umeng event = " + eventId + ", params = " + umengParams);
-        b_2.a(SybeNorApp.getApplication(), eventId, umengParams);
+        MobclickAgent.onEvent(SybeNorApp.getApplication(), eventId, umengParams);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.sybenor.sybenor.utils;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.annotation.ab;
+import android.support.annotation.MainThread;
 import android.util.Log;
 import android.util.SparseArray;
 
@@ -156,7 +156,7 @@ public final class TaskHelper {
          * @params error: the error info if any, null for successful
          * @params result: the result value of task, null for error
          */
-        @ab
+        @MainThread
         void taskCallback(Task<T> task, XueError error, T result);
     }
 

@@ -1,8 +1,8 @@
 package com.sybenor.sybenor.widget;
 
 import android.content.Context;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,17 +25,17 @@ public class CommonEmptyView extends FrameLayout implements View.OnClickListener
 
     private int optEvent;
 
-    public CommonEmptyView(@af Context context) {
+    public CommonEmptyView(@NonNull Context context) {
         super(context);
         init();
     }
 
-    public CommonEmptyView(@af Context context, @ag AttributeSet attrs) {
+    public CommonEmptyView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public CommonEmptyView(@af Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public CommonEmptyView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }

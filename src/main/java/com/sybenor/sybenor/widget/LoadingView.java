@@ -5,7 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -102,7 +102,7 @@ public class LoadingView extends FrameLayout {
     }
 
     @Override
-    protected void onVisibilityChanged(@af View changedView, int visibility) {
+    protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
         // Only a change to this view's own visibility starts or stops it; changes on ancestors are
         // ignored.
         if (changedView != this) {

@@ -2,8 +2,8 @@ package com.sybenor.sybenor.widget;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.annotation.ag;
-import android.support.annotation.ak;
+import android.support.annotation.Nullable;
+import android.support.annotation.RequiresApi;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
@@ -45,17 +45,17 @@ public class MyProgressView extends LinearLayout {
         initView();
     }
 
-    public MyProgressView(Context context, @ag AttributeSet attrs) {
+    public MyProgressView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView();
     }
 
-    public MyProgressView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public MyProgressView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }
 
-    @ak(b = Build.VERSION_CODES.LOLLIPOP)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public MyProgressView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         initView();

@@ -1,7 +1,7 @@
 package com.sybenor.sybenor.yiqixue;
 
-import android.support.annotation.aq;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -16,7 +16,7 @@ import com.sybenor.sybenor.yiqixue.view.YQXCommonHeaderView;
  */
 public class XueGroupAnnouncementActivity_ViewBinding<T extends XueGroupAnnouncementActivity> implements Unbinder {
     protected T target;
-    @aq
+    @UiThread
     public XueGroupAnnouncementActivity_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -25,7 +25,7 @@ public class XueGroupAnnouncementActivity_ViewBinding<T extends XueGroupAnnounce
     }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws rather than silently passing.

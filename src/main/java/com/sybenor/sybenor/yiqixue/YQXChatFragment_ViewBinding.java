@@ -1,7 +1,7 @@
 package com.sybenor.sybenor.yiqixue;
 
-import android.support.annotation.aq;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -20,7 +20,7 @@ import com.sybenor.sybenor.R;
  */
 public class YQXChatFragment_ViewBinding<T extends YQXChatFragment> implements Unbinder {
     protected T target;
-    @aq
+    @UiThread
     public YQXChatFragment_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -74,7 +74,7 @@ public class YQXChatFragment_ViewBinding<T extends YQXChatFragment> implements U
     }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Calling unbind twice throws; the listener fields below would already be null.

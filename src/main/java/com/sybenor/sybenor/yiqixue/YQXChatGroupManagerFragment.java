@@ -1,7 +1,7 @@
 package com.sybenor.sybenor.yiqixue;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,13 +35,13 @@ public class YQXChatGroupManagerFragment extends YQXBaseFragment {
     private List<YQXChatGroupManagerInfo> mYQXGroupManagerStatusLists = new ArrayList<>();
 
     @Override
-    public void onViewCreated(View view, @ae Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }
 
     @Override
-    public void onCreate(@ae Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without arguments groupId stays null; callers must pass the conversation id under this
         // key.
@@ -51,7 +51,7 @@ public class YQXChatGroupManagerFragment extends YQXBaseFragment {
     }
 
     @Override
-    public void onActivityCreated(@ae Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
     }
 

@@ -1,7 +1,7 @@
 package com.sybenor.sybenor.yiqixue;
 
-import android.support.annotation.aq;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,7 +19,7 @@ import com.sybenor.sybenor.yiqixue.view.YQXCommonHeaderView;
  */
 public class YQXChatGroupManagerFragment_ViewBinding<T extends YQXChatGroupManagerFragment> implements Unbinder {
     protected T target;
-    @aq
+    @UiThread
     public YQXChatGroupManagerFragment_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -34,7 +34,7 @@ public class YQXChatGroupManagerFragment_ViewBinding<T extends YQXChatGroupManag
     }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Unbinding twice is an error rather than a no-op.

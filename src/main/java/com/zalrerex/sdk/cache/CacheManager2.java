@@ -3,7 +3,7 @@ package com.zalrerex.sdk.cache;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
@@ -141,7 +141,7 @@ public class CacheManager2 {
         }
     }
 
-    public void preload(String url, String token, @ag String title, @ag String thumbnail, DownloadController.PreloadCallback callback) {
+    public void preload(String url, String token, @Nullable String title, @Nullable String thumbnail, DownloadController.PreloadCallback callback) {
         if (delegate == null) {
             return;
         }

@@ -1,6 +1,6 @@
 package com.sybelio.library.live.http;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import com.sybelio.library.live.utils.file.FileUtils;
 import com.sybelio.network.HttpManager;
@@ -158,7 +158,7 @@ public class DownloadUtil {
         return downloadFile.getAbsolutePath();
     }
 
-    @af
+    @NonNull
     private String getNameFromUrl(String url) {
         return url.substring(url.lastIndexOf("/") + 1);
     }

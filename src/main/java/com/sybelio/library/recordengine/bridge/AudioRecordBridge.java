@@ -1,7 +1,7 @@
 package com.sybelio.library.recordengine.bridge;
 
 import android.app.Activity;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -192,7 +192,7 @@ public class AudioRecordBridge implements IEngineCallBack,IAudioRecordBrigeInter
     private static final String ID = "id";
 
     /*===============================fragment Life cycle===============================*/
-    public void onRequestPermissionsResult(int requestCode, @af String[] permissions, @af int[] grantResults){
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults){
         if(mEngine!=null)mEngine.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 

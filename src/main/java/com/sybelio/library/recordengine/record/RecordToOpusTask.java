@@ -232,7 +232,7 @@ public class RecordToOpusTask extends RecordAsyncTask {
         for (int i = 0; i < rawData.length; i+= 640) {
             System.arraycopy(rawData,i,opus,0,640);
 
-            value = opusEncoder.a(opus, opusBuffer);
+            value = opusEncoder.encode(opus, opusBuffer);
 
             opusLenPerFrame = new byte[value + 2];//值表示当前帧长度
 

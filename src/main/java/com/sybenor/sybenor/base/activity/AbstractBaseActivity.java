@@ -2,11 +2,11 @@ package com.sybenor.sybenor.base.activity;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.networkbench.agent.impl.NBSAppAgent;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
-import com.umeng.analytics.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.sybelio.activity.ActivityManager;
 import com.sybelio.logger.YrLogger;
 import com.sybelio.logger.internal.FlushInfo;
@@ -26,7 +26,7 @@ public abstract class AbstractBaseActivity extends RxAppCompatActivity {
 
 
     @Override
-    protected void onCreate(@ae Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Forces portrait; subclasses that call super first may override it afterwards.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -39,8 +39,8 @@ public abstract class AbstractBaseActivity extends RxAppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Page-start analytics; it must pair with the page-end calls in onPause.
-        b_2.a(getLocalClassName());
-        b_2.b(this);
+        MobclickAgent.onPageStart(getLocalClassName());
+        MobclickAgent.onResume(this);
         NBSAppAgent.leaveBreadcrumb(getClass().getSimpleName() + "onResume");
         sManager.onResume(this);
         YQZYHomeWatcherManager.registerHomeKeyReceiver(this);
@@ -56,8 +56,8 @@ public abstract class AbstractBaseActivity extends RxAppCompatActivity {
         YQZYHomeWatcherManager.unregisterHomeKeyReceiver(this);
 
         super.onPause();
-        b_2.b(this.getLocalClassName());
-        b_2.a(this);
+        MobclickAgent.onPageEnd(this.getLocalClassName());
+        MobclickAgent.onPause(this);
     }
 
     @Override

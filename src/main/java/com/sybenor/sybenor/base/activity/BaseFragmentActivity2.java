@@ -10,7 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
-import android.support.annotation.ab;
+import android.support.annotation.MainThread;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
@@ -19,7 +19,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.fragment.BaseFragment;
 import com.sybenor.sybenor.common.imageloader.GlideUtils;
@@ -47,7 +47,7 @@ public abstract class BaseFragmentActivity2 extends AbstractBaseActivity {
     /**
      * Created lazily by getRequestManager and kept for the life of the activity.
      */
-    private o mRequestManager;
+    private RequestManager mRequestManager;
     /**
      * whether enable page animation
      */
@@ -361,8 +361,8 @@ public abstract class BaseFragmentActivity2 extends AbstractBaseActivity {
         }
     }
 
-    @ab
-    public o getRequestManager() {
+    @MainThread
+    public RequestManager getRequestManager() {
         if (mRequestManager == null) {
             mRequestManager = GlideUtils.getRequestManager(this);
         }

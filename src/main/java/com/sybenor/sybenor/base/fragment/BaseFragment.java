@@ -2,7 +2,7 @@ package com.sybenor.sybenor.base.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.ac;
+import android.support.annotation.MainThread;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,7 +100,7 @@ public abstract class BaseFragment extends RxFragment {
         LogHelper.logInfo(getClass().getSimpleName() + ".onResume()");
         // Page tracking is keyed by the host activity's class name, so activity must already be
         // attached before onResume.
-        com.umeng.analytics.b.a(activity.getLocalClassName());
+        com.umeng.analytics.MobclickAgent.onPageStart(activity.getLocalClassName());
         super.onResume();
     }
 
@@ -108,7 +108,7 @@ public abstract class BaseFragment extends RxFragment {
     public void onPause() {
         super.onPause();
         // Pairs with the call in onResume; both use the same activity name so start and end match.
-        com.umeng.analytics.b.b(activity.getLocalClassName());
+        com.umeng.analytics.MobclickAgent.onPageEnd(activity.getLocalClassName());
     }
 
 
@@ -129,7 +129,7 @@ public abstract class BaseFragment extends RxFragment {
         return false;
     }
 
-    @ac
+    @MainThread
     public RequestManager getRequestManager() {
         if (requestManager == null) {
             // Created once on first use and cached for the life of this fragment.

@@ -53,7 +53,7 @@ public class ImageLoadHelper {
                 return;
             }
 
-            requestManager.load(url).d(defaultResId).diskCacheStrategy(DEFAULT_CACHE_STRATEGY).f()
+            requestManager.load(url).error(defaultResId).diskCacheStrategy(DEFAULT_CACHE_STRATEGY).crossFade()
                     .priority(Priority.HIGH).into(imageView);
 
         } catch (Exception e) {
@@ -97,8 +97,8 @@ public class ImageLoadHelper {
     public static void loadCircleImage(RequestManager requestManager, String url, ImageView imageView, int defaultResId) {
         try {
             requestManager.load(url)
-                    .d(defaultResId)
-                    .f().d().a(new BitmapTransformation[]{new CircleCropTransformation(imageView.getContext())})
+                    .error(defaultResId)
+                    .crossFade().centerCrop().transform(new BitmapTransformation[]{new CircleCropTransformation(imageView.getContext())})
                     .diskCacheStrategy(DEFAULT_CACHE_STRATEGY)
                     .into(imageView);
 
@@ -110,9 +110,9 @@ public class ImageLoadHelper {
 
     public static void loadGif(RequestManager requestManager, String url, ImageView imageView, int defaultResId) {
         try {
-            requestManager.load(url).d(defaultResId)
-                    .g()
-                    .d().a(new BitmapTransformation[]{new CircleCropTransformation(imageView.getContext())})
+            requestManager.load(url).error(defaultResId)
+                    .dontAnimate()
+                    .centerCrop().transform(new BitmapTransformation[]{new CircleCropTransformation(imageView.getContext())})
                     .diskCacheStrategy(DEFAULT_CACHE_STRATEGY)
                     .into(imageView);
 
@@ -123,9 +123,9 @@ public class ImageLoadHelper {
 
     public static void loadRoundedImage(RequestManager requestManager, String url, ImageView imageView, int defaultResId) {
         try {
-            requestManager.load(url).d(defaultResId)
-                    .f()
-                    .d().a(new BitmapTransformation[]{new RoundedCornersTransformation(imageView.getContext(), 3)})
+            requestManager.load(url).error(defaultResId)
+                    .crossFade()
+                    .centerCrop().transform(new BitmapTransformation[]{new RoundedCornersTransformation(imageView.getContext(), 3)})
                     .diskCacheStrategy(DEFAULT_CACHE_STRATEGY)
                     .into(imageView);
 
@@ -135,19 +135,19 @@ public class ImageLoadHelper {
     }
 
 
-    // 带portal和trace_id请求头的GlideUrl，equals和hashCode只比较d()
+    // 带portal和trace_id请求头的GlideUrl，equals和hashCode只比较getCacheKey()
     public static GlideUrl buildGlideUrl(String url, String portal) {
         String traceId = UUID.randomUUID().toString().replaceAll("-", "");
         LazyHeaders glideHeaders = new LazyHeaders.Builder()
-                .a("portal", portal)
-                .a("trace_id", traceId)
+                .addHeader("portal", portal)
+                .addHeader("trace_id", traceId)
                 .build();
         return new GlideUrl(url, glideHeaders) {
             @Override
             public boolean equals(Object o) {
                 if (o instanceof GlideUrl) {
                     GlideUrl other = (GlideUrl) o;
-                    return d().equals(other.d());
+                    return getCacheKey().equals(other.getCacheKey());
                 } else {
                     return false;
                 }
@@ -155,7 +155,7 @@ public class ImageLoadHelper {
 
             @Override
             public int hashCode() {
-                return d().hashCode();
+                return getCacheKey().hashCode();
             }
         };
     }
@@ -197,7 +197,7 @@ public class ImageLoadHelper {
                 .with(context)
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .g(width, height);
+                .preload(width, height);
     }
 
     public static void loadImageWithStrategy(Context context, String url, ImageView imageView, DiskCacheStrategy strategy, int width, int height) {
@@ -205,7 +205,7 @@ public class ImageLoadHelper {
                 .with(context)
                 .load(url)
                 .diskCacheStrategy(strategy)
-                .e(width, height)
+                .override(width, height)
                 .into(imageView);
 
     }
@@ -214,9 +214,9 @@ public class ImageLoadHelper {
         Glide
                 .with(context)
                 .load(url)
-                .p()
+                .asGif()
                 .diskCacheStrategy(strategy)
-                .d(width, height)
+                .override(width, height)
                 .into(imageView);
 
     }

@@ -37,7 +37,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         if (source == null) return null;
         // Reuses a pooled bitmap of the source size when there is one, otherwise allocates; the
         // output keeps the source size, not outWidth/outHeight.
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint();

@@ -6,12 +6,12 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.d;
-import com.bumptech.glide.load.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.e;
-import com.bumptech.glide.o;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.RequestManager;
 import com.sybenor.sybenor.utils.ActivityHelper;
 
 import java.util.ArrayList;
@@ -31,24 +31,24 @@ public class ImageLoadHelper {
     private static final String KEY_CFG_GLIDE_TIMEOUT_LARGE = "glide_timeout_large";
     private static final String KEY_CFG_GLIDE_TIMEOUT_DOWNLOAD = "glide_timeout_download";
 
-    public static void loadUri(o requestManager, String url, final ImageView imageView, int errorResId) {
+    public static void loadUri(RequestManager requestManager, String url, final ImageView imageView, int errorResId) {
         loadUri(requestManager, url, imageView, errorResId, false);
     }
 
 
-    public static void loadUri(o requestManager, String url, final ImageView imageView, int errorResId, boolean debug) {
+    public static void loadUri(RequestManager requestManager, String url, final ImageView imageView, int errorResId, boolean debug) {
         try {
             // A null or empty url shows the error resource directly and never reaches the request
             // manager.
             if (TextUtils.isEmpty(url)) {
                 imageView.setImageResource(errorResId);
             } else {
-                requestManager.a(url)
-                        .d(errorResId)
-                        .a(DEFAULT_CACHE_STRATEGY)
-                        .f()
-                        .a(Priority.HIGH)
-                        .a(imageView);
+                requestManager.load(url)
+                        .error(errorResId)
+                        .diskCacheStrategy(DEFAULT_CACHE_STRATEGY)
+                        .crossFade()
+                        .priority(Priority.HIGH)
+                        .into(imageView);
             }
         } catch (Exception e) {
             Log.e(TAG, "load url failed: ", e);
@@ -63,7 +63,7 @@ public class ImageLoadHelper {
             if (ActivityHelper.activityIsDead(context)) {
                 return;
             }
-            loadAvatarUrl(l.c(context), url, imageView, errorResId);
+            loadAvatarUrl(Glide.with(context), url, imageView, errorResId);
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e(TAG, "load url failed: ", th);
@@ -76,7 +76,7 @@ public class ImageLoadHelper {
             if (ActivityHelper.activityIsDead(context)) {
                 return;
             }
-            loadAvatarUrlNoAnimation(l.c(context), url, imageView, errorResId);
+            loadAvatarUrlNoAnimation(Glide.with(context), url, imageView, errorResId);
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e(TAG, "load url failed: ", th);
@@ -84,41 +84,41 @@ public class ImageLoadHelper {
     }
 
     public static void loadImage(Context context, int resId, final ImageView iv) {
-        l.c(context)
-                .a(resId)
-                .a(iv);
+        Glide.with(context)
+                .load(resId)
+                .into(iv);
     }
 
     /**
      * Unlike loadUri, this does not check for an empty url; it passes any url to the request
      * manager as is.
      */
-    public static void loadAvatarUrl(o requestManager, String url, final ImageView imageView, int errorResId) {
+    public static void loadAvatarUrl(RequestManager requestManager, String url, final ImageView imageView, int errorResId) {
         try {
-            requestManager.a(url)
-                    .d(errorResId)
-                    .f()
-                    .d()
-                    .a(new GlideCircleTransform(imageView.getContext()))
-                    .a(DEFAULT_CACHE_STRATEGY)
-                    .a(imageView);
+            requestManager.load(url)
+                    .error(errorResId)
+                    .crossFade()
+                    .centerCrop()
+                    .transform(new GlideCircleTransform(imageView.getContext()))
+                    .diskCacheStrategy(DEFAULT_CACHE_STRATEGY)
+                    .into(imageView);
         } catch (Throwable th) {
             Log.e(TAG, "load url failed: ", th);
         }
     }
 
     /**
-     * This is the same chain as loadAvatarUrl except that g() replaces the first f().
+     * This is the same chain as loadAvatarUrl except that dontAnimate() replaces the first crossFade().
      */
-    public static void loadAvatarUrlNoAnimation(o requestManager, String url, final ImageView imageView, int errorResId) {
+    public static void loadAvatarUrlNoAnimation(RequestManager requestManager, String url, final ImageView imageView, int errorResId) {
         try {
-            requestManager.a(url)
-                    .d(errorResId)
-                    .g()
-                    .d()
-                    .a(new GlideCircleTransform(imageView.getContext()))
-                    .a(DEFAULT_CACHE_STRATEGY)
-                    .a(imageView);
+            requestManager.load(url)
+                    .error(errorResId)
+                    .dontAnimate()
+                    .centerCrop()
+                    .transform(new GlideCircleTransform(imageView.getContext()))
+                    .diskCacheStrategy(DEFAULT_CACHE_STRATEGY)
+                    .into(imageView);
         } catch (Throwable th) {
             Log.e(TAG, "load url failed: ", th);
         }
@@ -128,34 +128,34 @@ public class ImageLoadHelper {
      * The round transform is given the value 3, and no cache strategy is set here, unlike the
      * avatar loaders.
      */
-    public static void loadRectangleUrl(o requestManager, String url, final ImageView imageView, int errorResId) {
+    public static void loadRectangleUrl(RequestManager requestManager, String url, final ImageView imageView, int errorResId) {
         try {
-            requestManager.a(url)
-                    .d(errorResId)
-                    .f()
-                    .d()
-                    .a(new GlideRoundTransform(imageView.getContext(), 3))
-                    .f()
-                    .a(imageView);
+            requestManager.load(url)
+                    .error(errorResId)
+                    .crossFade()
+                    .centerCrop()
+                    .transform(new GlideRoundTransform(imageView.getContext(), 3))
+                    .crossFade()
+                    .into(imageView);
         } catch (Throwable th) {
             Log.e(TAG, "load url failed: ", th);
         }
     }
 
-    public static d getGlideUrl(String url, String key) {
+    public static GlideUrl getGlideUrl(String url, String key) {
         // Hyphens are stripped, so the trace id is the 32 hex digits of a fresh random UUID, and
         // each call gets a different one.
         String uuid = UUID.randomUUID().toString().replaceAll("-", "");
-        j headers = new j.a_2()
-                .a("portal", key)
-                .a("trace_id", uuid)
-                .a();
+        LazyHeaders headers = new LazyHeaders.Builder()
+                .addHeader("portal", key)
+                .addHeader("trace_id", uuid)
+                .build();
         // Equality and hash code depend only on getCacheKey(), so two objects with the same cache
         // key compare equal even when their trace_id headers differ.
-        return new d(url, headers) {
+        return new GlideUrl(url, headers) {
             public boolean equals(Object o) {
-                if (o instanceof d) {
-                    d g = (d) o;
+                if (o instanceof GlideUrl) {
+                    GlideUrl g = (GlideUrl) o;
                     return this.getCacheKey().equals(g.getCacheKey());
                 } else {
                     return false;

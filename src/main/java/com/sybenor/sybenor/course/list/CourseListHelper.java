@@ -36,7 +36,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Function4;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,17 +140,17 @@ public final class CourseListHelper {
                 studentId = LoginManager.getProfile().studentId;
             }
             // first page of the featured tab: ads, low-price courses and the course list together
-            w<ListResponse<Object, Object>> loader = w
-                    .b(AppApi.getInstance()
+            Observable<ListResponse<Object, Object>> loader = Observable
+                    .zip(AppApi.getInstance()
                         .loadAds(buildAdRequestJson(4L), studentId)
-                        .a(Schedulers.b()),
+                        .observeOn(Schedulers.io()),
                         AppApi.getInstance()
                             .loadAds(buildAdRequestJson(7L), studentId)
-                            .a(Schedulers.b()),
+                            .observeOn(Schedulers.io()),
                         AppApi.getInstance()
                             .loadCourseList(grade, subject, pageIndex, serialNum, sort)
-                            .a(Schedulers.b()),
-                        AppApi.getInstance().loadLowPriceCourses(grade).a(Schedulers.b()),
+                            .observeOn(Schedulers.io()),
+                        AppApi.getInstance().loadLowPriceCourses(grade).observeOn(Schedulers.io()),
                         new Function4<RespBody<XueError, ADListModel>, RespBody<XueError, ADListModel>,
                                 RespBody<XueError, CourseContentInfo>, RespBody<XueError, LowPriceCourseRespBody>, ListResponse<Object, Object>>() {
                             @Override
@@ -218,15 +218,15 @@ public final class CourseListHelper {
                                 }
                                 return rsp;
                             }
-                        }).a(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY));
-            return new CourseListLiveData<>(loader.a(AndroidSchedulers.mainThread()));
+                        }).compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY));
+            return new CourseListLiveData<>(loader.observeOn(AndroidSchedulers.mainThread()));
 
         } else {
-            w loader = AppApi.getInstance()
+            Observable loader = AppApi.getInstance()
                     .loadCourseList(grade, subject, pageIndex, serialNum, sort)
-                    .a(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                    .a(Schedulers.b())
-                    .o(new Function<RespBody<XueError, CourseContentInfo>, ListResponse>() {
+                    .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
+                    .observeOn(Schedulers.io())
+                    .map(new Function<RespBody<XueError, CourseContentInfo>, ListResponse>() {
                         @Override
                         public ListResponse apply(RespBody<XueError, CourseContentInfo> resp) throws Exception {
                             ListResponse<Object, Object> rsp = new ListResponse<>();
@@ -247,7 +247,7 @@ public final class CourseListHelper {
                             return rsp;
                         }
                     });
-            return new CourseListLiveData<>(loader.a(AndroidSchedulers.mainThread()));
+            return new CourseListLiveData<>(loader.observeOn(AndroidSchedulers.mainThread()));
         }
     }
 

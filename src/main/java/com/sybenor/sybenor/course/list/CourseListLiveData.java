@@ -7,17 +7,17 @@ import com.sybenor.sybenor.util.TaskExecutor;
 import com.sybenor.sybenor.request.XueError;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * Wraps an observable so a TaskExecutor task can return its latest emitted value. compute()
  * returns data, which is null until the first emission.
  */
 public class CourseListLiveData<T> extends TaskExecutor.Task<T> {
-    public w<T> source;
+    public Observable<T> source;
     public T data;
 
-    public CourseListLiveData(w<T> ob) {
+    public CourseListLiveData(Observable<T> ob) {
         this.source = ob;
     }
 
@@ -36,7 +36,7 @@ public class CourseListLiveData<T> extends TaskExecutor.Task<T> {
 
             // No error consumer is passed here, so a failed stream does not reach this consumer
             // and onDataReady is never called.
-            source.j(new Consumer<T>() {
+            source.subscribe(new Consumer<T>() {
                 @Override
                 public void accept(T t) throws Exception {
                     data = t;

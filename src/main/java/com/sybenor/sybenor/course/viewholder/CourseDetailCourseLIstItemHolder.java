@@ -3,7 +3,7 @@ package com.sybenor.sybenor.course.viewholder;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.holder.BaseRecyclerViewHolder;
 import com.sybenor.sybenor.model.CourseLessonInfo;
@@ -15,7 +15,7 @@ public class CourseDetailCourseLIstItemHolder extends BaseRecyclerViewHolder<Cou
     private TextView numberText;
     private TextView titleText;
 
-    public CourseDetailCourseLIstItemHolder(ViewGroup parent, o requestManager) {
+    public CourseDetailCourseLIstItemHolder(ViewGroup parent, RequestManager requestManager) {
         super(parent, R.layout.course_detail_course_list_item, requestManager);
         numberText = (TextView) itemView.findViewById(R.id.tv_number);
         titleText = (TextView) itemView.findViewById(R.id.tv_course_title);

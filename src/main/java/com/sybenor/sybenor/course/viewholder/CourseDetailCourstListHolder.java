@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.holder.BaseRecyclerViewHolder;
 import com.sybenor.sybenor.course.CourseCard;
@@ -15,7 +15,7 @@ import com.sybenor.sybenor.model.CourseLessonInfo;
 public class CourseDetailCourstListHolder extends BaseRecyclerViewHolder<CourseCard> {
     private RecyclerView lessonRecycler;
 
-    public CourseDetailCourstListHolder(ViewGroup parent, o requestManager) {
+    public CourseDetailCourstListHolder(ViewGroup parent, RequestManager requestManager) {
         super(parent, R.layout.course_detail_course_list, requestManager);
         lessonRecycler = (RecyclerView) itemView.findViewById(R.id.rv_recyclerview);
     }

@@ -3,7 +3,7 @@ package com.sybenor.sybenor.course.viewholder;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.holder.BaseRecyclerViewHolder;
 import com.sybenor.sybenor.course.CourseCard;
@@ -18,7 +18,7 @@ public class CourseDetailFitPersonHolder extends BaseRecyclerViewHolder<CourseCa
     private TextView difficultyText;
     private TextView suitableText;
 
-    public CourseDetailFitPersonHolder(ViewGroup parent, o requestManager) {
+    public CourseDetailFitPersonHolder(ViewGroup parent, RequestManager requestManager) {
         super(parent, R.layout.course_detail_suitable_person, requestManager);
         difficultyProgress = (MyProgressView) itemView.findViewById(R.id.rb_normal);
         difficultyText = (TextView) itemView.findViewById(R.id.tv_course_difficult);

@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.holder.BaseRecyclerViewHolder;
 import com.sybenor.sybenor.course.CourseCard;
@@ -20,7 +20,7 @@ public class CourseDetailH5Holder extends BaseRecyclerViewHolder<CourseCard> {
      * The nested list and its adapter are built once per holder, not per bind, so bind only feeds
      * images into the same adapter.
      */
-    public CourseDetailH5Holder(ViewGroup parent, o requestManager) {
+    public CourseDetailH5Holder(ViewGroup parent, RequestManager requestManager) {
         super(parent, R.layout.course_detail_h5_holder, requestManager);
         RecyclerView mH5detailRcy = (RecyclerView) itemView.findViewById(R.id.course_detail_h5_rcy);
 

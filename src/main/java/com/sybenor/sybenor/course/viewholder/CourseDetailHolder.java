@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.holder.BaseRecyclerViewHolder;
 import com.sybenor.sybenor.course.CourseCard;
@@ -27,7 +27,7 @@ public class CourseDetailHolder extends BaseRecyclerViewHolder<CourseCard> {
     private TextView descText;
     private LinearLayout teacherLayout;
 
-    public CourseDetailHolder(ViewGroup parent, o requestManager) {
+    public CourseDetailHolder(ViewGroup parent, RequestManager requestManager) {
         super(parent, R.layout.course_detail_course_detail, requestManager);
         context = parent.getContext();
         titleText = (TextView) itemView.findViewById(R.id.tv_course_title);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.holder.BaseRecyclerViewHolder;
 import com.sybenor.sybenor.common.image.ImageLoadHelper;
@@ -38,7 +38,7 @@ public class CourseGoalItemHolder extends BaseRecyclerViewHolder<CourseCard> {
     private int pageIndex = 0;
     private int dotCount = 0;//小圆点的数量
 
-    public CourseGoalItemHolder(ViewGroup parent, o requestManager, int cardType) {
+    public CourseGoalItemHolder(ViewGroup parent, RequestManager requestManager, int cardType) {
         super(parent, R.layout.course_detail_course_goal_item, requestManager);
         goalText = (TextView) itemView.findViewById(R.id.tv_course_goal);
         imageView = (ImageView) itemView.findViewById(R.id.iv_course_image);

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.holder.BaseRecyclerViewHolder;
 import com.sybenor.sybenor.course.CourseCard;
@@ -20,7 +20,7 @@ public class CourseIntroduceHeadHolder extends BaseRecyclerViewHolder<CourseCard
     private ImageView courseImage = itemView.findViewById(R.id.iv_course);
     private TextView courseFormText = itemView.findViewById(R.id.tv_course_form);
 
-    public CourseIntroduceHeadHolder(ViewGroup parent, o manager) {
+    public CourseIntroduceHeadHolder(ViewGroup parent, RequestManager manager) {
         super(parent, R.layout.course_introduce_head, manager);
     }
 

@@ -2,7 +2,7 @@ package com.sybenor.sybenor.course.viewholder;
 
 import android.view.ViewGroup;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.holder.BaseRecyclerViewHolder;
 import com.sybenor.sybenor.course.CourseCard;
@@ -13,7 +13,7 @@ import com.sybenor.sybenor.course.CourseCard;
  */
 public class CourseIntroduceItemHolder extends BaseRecyclerViewHolder<CourseCard> {
 
-    public CourseIntroduceItemHolder(ViewGroup parent, o glideRequestManager) {
+    public CourseIntroduceItemHolder(ViewGroup parent, RequestManager glideRequestManager) {
         super(parent, R.layout.course_detail_course_introduce, glideRequestManager);
     }
 

@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.holder.BaseRecyclerViewHolder;
 import com.sybenor.sybenor.course.CourseCard;
@@ -18,7 +18,7 @@ import com.sybenor.sybenor.model.CourseDetailInfo;
 public class CourseIntroduceListHolder extends BaseRecyclerViewHolder<CourseCard> {
     private RecyclerView recyclerView = itemView.findViewById(R.id.rv_recyclerview);
 
-    public CourseIntroduceListHolder(ViewGroup parent, o manager) {
+    public CourseIntroduceListHolder(ViewGroup parent, RequestManager manager) {
         super(parent, R.layout.course_detail_course_list, manager);
     }
 

@@ -3,7 +3,7 @@ package com.sybenor.sybenor.course.viewholder;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.sybelio.manager.EventCenterManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.holder.BaseRecyclerViewHolder;
@@ -30,7 +30,7 @@ public class CourseListHeadHolder extends BaseRecyclerViewHolder<CourseCard> {
 
     private List<CourseSegmentsInfo.SegmentBean> segments;
 
-    public CourseListHeadHolder(ViewGroup parent, o manager) {
+    public CourseListHeadHolder(ViewGroup parent, RequestManager manager) {
         super(parent, R.layout.course_detail_course_list_head, manager);
     }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybenor.sybenor.R;
@@ -36,7 +36,7 @@ public class CourseListenTestHolder extends BaseRecyclerViewHolder<CourseCard> i
     private TextView videoText = itemView.findViewById(R.id.tv_listen_video);
     private LinearLayout listenContainer = itemView.findViewById(R.id.course_listen_layout);
 
-    public CourseListenTestHolder(ViewGroup parent, o manager) {
+    public CourseListenTestHolder(ViewGroup parent, RequestManager manager) {
         super(parent, R.layout.course_detail_listen_test, manager);
         listenLayout.setOnClickListener(this);
     }

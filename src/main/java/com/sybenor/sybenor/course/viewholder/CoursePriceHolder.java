@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.holder.BaseRecyclerViewHolder;
 import com.sybenor.sybenor.course.CourseCard;
@@ -32,7 +32,7 @@ public class CoursePriceHolder extends BaseRecyclerViewHolder<CourseCard> {
     private TextView freePriceView = itemView.findViewById(R.id.tv_course_price_free);
     private TextView peopleNumberView = itemView.findViewById(R.id.tv_course_people_number);
 
-    public CoursePriceHolder(ViewGroup parent, o manager) {
+    public CoursePriceHolder(ViewGroup parent, RequestManager manager) {
         super(parent, R.layout.course_detail_course_price, manager);
     }
 

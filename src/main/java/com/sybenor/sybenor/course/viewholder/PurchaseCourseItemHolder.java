@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.sybelio.manager.EventCenterManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.holder.BaseRecyclerViewHolder;
@@ -29,7 +29,7 @@ public class PurchaseCourseItemHolder extends BaseRecyclerViewHolder<CourseSegme
      */
     private int mCurSelectButton = -1;
 
-    public PurchaseCourseItemHolder(ViewGroup parent, o requestManager) {
+    public PurchaseCourseItemHolder(ViewGroup parent, RequestManager requestManager) {
         super(parent, R.layout.purchase_course_item_holder, requestManager);
         mRlCard = (LinearLayout) itemView.findViewById(R.id.rl_card);
         mIvImage = (ImageView) itemView.findViewById(R.id.iv_image);

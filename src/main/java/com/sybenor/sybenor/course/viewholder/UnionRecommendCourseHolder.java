@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.sybelio.manager.EventCenterManager;
 import com.sybenor.sybenor.R;
@@ -49,7 +49,7 @@ public class UnionRecommendCourseHolder extends BaseRecyclerViewHolder<CourseCar
     private boolean expanded = false;
     private CourseDetailInfo.Course course;
 
-    public UnionRecommendCourseHolder(ViewGroup parent, o glide) {
+    public UnionRecommendCourseHolder(ViewGroup parent, RequestManager glide) {
         super(parent, R.layout.recommend_union_course_card, glide);
         context = parent.getContext();
         courseListLayout = (ExpandableLinearLayout) this.itemView.findViewById(R.id.recommend_course);

@@ -8,7 +8,7 @@ import com.sybenor.sybenor.request.AppApi;
 import com.sybenor.sybenor.request.XueError;
 import com.sybenor.sybenor.request.body.RespBody;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 public final class H5Config {
 
@@ -24,9 +24,9 @@ public final class H5Config {
         // The return value of the subscription is dropped, so the request cannot be cancelled and
         // the callback may fire after the caller is gone.
         AppApi.getInstance().fetchH5Urls()
-                .j(new g<RespBody<XueError, H5UrlData>>() {
+                .subscribe(new Consumer<RespBody<XueError, H5UrlData>>() {
                     @Override
-                    public void a(RespBody<XueError, H5UrlData> resp) throws Exception {
+                    public void accept(RespBody<XueError, H5UrlData> resp) throws Exception {
                         // Any error response is dropped without telling the caller, so the
                         // callback only ever sees successful results.
                         if (resp.error != null) {

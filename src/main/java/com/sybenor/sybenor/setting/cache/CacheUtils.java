@@ -7,10 +7,10 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.sybelio.download.CacheManager;
 import com.sybenor.sybenor.util.LogHelper;
 
-import io.reactivex.ac;
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -54,9 +54,9 @@ public class CacheUtils {
         if (activity == null || activity.getExternalCacheDir() == null) {
             return;
         }
-        w.a(new y<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(x<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 try {
                     CacheCleaner.getInstance().clear(activity);
                     CacheRegistry.getInstance().clearAll();
@@ -73,37 +73,37 @@ public class CacheUtils {
                     // On success two values are emitted, "1" and then "0" from the finally block,
                     // so onCleared runs twice. If an exception is thrown, only "0" is emitted and
                     // onCleared still runs once.
-                    emitter.a("1");
+                    emitter.onNext("1");
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    emitter.a("0");
+                    emitter.onNext("0");
                 }
             }
         })
-        .a(activity.a(ActivityEvent.DESTROY))
-        .c(io.reactivex.f.a_2.a())
-        .a(io.reactivex.a.b.a_2.a())
-        .d(new ac<String>() {
+        .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Observer<String>() {
             @Override
-            public void a(io.reactivex.disposables.b d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
             @Override
-            public void a_(String o) {
+            public void onNext(String o) {
                 if (callback != null) {
                     callback.onCleared();
                 }
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void t_() {
+            public void onComplete() {
 
             }
         });

@@ -14,7 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.google.gson.Gson;
 import com.sybelio.library.views.HorizontalListView;
 import com.sybelio.manager.EventCenterManager;
@@ -66,7 +66,7 @@ public abstract class BaseStudyLessonViewHolder extends BaseRecyclerViewHolder i
 
     private Handler handler;
 
-    BaseStudyLessonViewHolder(ViewGroup parent, o requestManager) {
+    BaseStudyLessonViewHolder(ViewGroup parent, RequestManager requestManager) {
         super(parent, R.layout.study_course_lesson_item_layout, requestManager);
 
         lessonTimeView = (TextView) itemView.findViewById(R.id.lesson_time);

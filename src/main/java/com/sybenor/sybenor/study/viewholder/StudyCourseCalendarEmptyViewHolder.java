@@ -2,7 +2,7 @@ package com.sybenor.sybenor.study.viewholder;
 
 import android.view.ViewGroup;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.holder.BaseRecyclerViewHolder;
 
@@ -19,7 +19,7 @@ public class StudyCourseCalendarEmptyViewHolder extends BaseRecyclerViewHolder{
         super.setItem(o);
     }
 
-    public StudyCourseCalendarEmptyViewHolder(ViewGroup parent, o loader) {
+    public StudyCourseCalendarEmptyViewHolder(ViewGroup parent, RequestManager loader) {
         super(parent, R.layout.study_course_calendar_empty_layout, loader);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybenor.sybenor.R;
@@ -47,7 +47,7 @@ public class StudyCourseCalendarHeadViewHolder extends BaseRecyclerViewHolder
         bindData((StudyCourseCalendarInfo)o);
     }
 
-    public StudyCourseCalendarHeadViewHolder(ViewGroup parent, o loader) {
+    public StudyCourseCalendarHeadViewHolder(ViewGroup parent, RequestManager loader) {
         super(parent, R.layout.study_course_calendar_head_layout, loader);
 
         calendarView = itemView.findViewById(R.id.calendar_view);

@@ -2,11 +2,11 @@ package com.sybenor.sybenor.study.viewholder;
 
 import android.view.ViewGroup;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.sybenor.sybenor.study.model.StudyCourseLessonInfo;
 
 public class StudyCourseCalendarItemViewHolder extends BaseStudyLessonViewHolder{
-    public StudyCourseCalendarItemViewHolder(ViewGroup group, final o loader) {
+    public StudyCourseCalendarItemViewHolder(ViewGroup group, final RequestManager loader) {
         super(group, loader);
     }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybenor.sybenor.R;
@@ -87,7 +87,7 @@ public class StudyCourseDetailFeatureViewHolder extends BaseRecyclerViewHolder<S
         wechatContainer.setVisibility(wechatAvailable ? View.VISIBLE : View.GONE);
     }
 
-    public StudyCourseDetailFeatureViewHolder(ViewGroup group, o requestManager) {
+    public StudyCourseDetailFeatureViewHolder(ViewGroup group, RequestManager requestManager) {
         super(group, R.layout.study_course_detail_feature_layout, requestManager);
         qqContainer = itemView.findViewById(R.id.qq_container);
         qqContainer.setOnClickListener(this);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybenor.sybenor.R;
@@ -53,7 +53,7 @@ public class StudyCourseDetailHeadViewHolder extends BaseRecyclerViewHolder<Stud
 
     private StudyCourseDetailInfo courseInfo;
 
-    public StudyCourseDetailHeadViewHolder(ViewGroup parent, o requestManager) {
+    public StudyCourseDetailHeadViewHolder(ViewGroup parent, RequestManager requestManager) {
         super(parent, R.layout.study_course_detail_head_layout, requestManager);
         courseName = itemView.findViewById(R.id.course_name);
         courseTime = itemView.findViewById(R.id.course_time);

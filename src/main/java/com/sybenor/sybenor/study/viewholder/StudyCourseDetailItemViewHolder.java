@@ -2,7 +2,7 @@ package com.sybenor.sybenor.study.viewholder;
 
 import android.view.ViewGroup;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.sybenor.sybenor.model.StudyCard;
 import com.sybenor.sybenor.study.model.StudyCourseLessonInfo;
 
@@ -11,7 +11,7 @@ import com.sybenor.sybenor.study.model.StudyCourseLessonInfo;
  */
 public class StudyCourseDetailItemViewHolder extends BaseStudyLessonViewHolder {
 
-    public StudyCourseDetailItemViewHolder(ViewGroup parent, o requestManager) {
+    public StudyCourseDetailItemViewHolder(ViewGroup parent, RequestManager requestManager) {
         super(parent, requestManager);
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybenor.sybenor.R;
@@ -37,7 +37,7 @@ public class StudyCourseDetailTitleViewHolder extends BaseRecyclerViewHolder<Stu
     }
 
 
-    public StudyCourseDetailTitleViewHolder(ViewGroup parent, o requestManager) {
+    public StudyCourseDetailTitleViewHolder(ViewGroup parent, RequestManager requestManager) {
         super(parent, R.layout.study_course_detail_title_layout, requestManager);
 
         lessonNumView =  itemView.findViewById(R.id.lesson_num);

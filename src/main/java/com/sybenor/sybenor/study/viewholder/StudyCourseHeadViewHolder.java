@@ -2,7 +2,7 @@ package com.sybenor.sybenor.study.viewholder;
 
 import android.view.ViewGroup;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.holder.BaseRecyclerViewHolder;
 import com.sybenor.sybenor.model.StudyCard;
@@ -17,7 +17,7 @@ public class StudyCourseHeadViewHolder extends BaseRecyclerViewHolder<StudyCard>
 
     private StudyCourseHeadView headView;
 
-    public StudyCourseHeadViewHolder(ViewGroup parent, o requestManager) {
+    public StudyCourseHeadViewHolder(ViewGroup parent, RequestManager requestManager) {
         super(parent, R.layout.study_course_head_layout, requestManager);
         headView = itemView.findViewById(R.id.study_course_head_view);
         headView.hideCourseTab();

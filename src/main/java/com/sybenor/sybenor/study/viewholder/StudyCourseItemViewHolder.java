@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.holder.BaseRecyclerViewHolder;
 import com.sybenor.sybenor.base.holder.RecyclerItemListener;
@@ -38,7 +38,7 @@ public class StudyCourseItemViewHolder extends BaseRecyclerViewHolder<StudyCours
     private TextView progressText;
     private ViewGroup labelContainer;
 
-    public StudyCourseItemViewHolder(ViewGroup parent, o requestManager) {
+    public StudyCourseItemViewHolder(ViewGroup parent, RequestManager requestManager) {
         super(parent, R.layout.study_course_list_item_layout, requestManager);
         courseName = (TextView) itemView.findViewById(R.id.course_name);
         courseTime = (TextView) itemView.findViewById(R.id.course_time);

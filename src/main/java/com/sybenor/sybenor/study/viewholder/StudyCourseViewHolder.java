@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.adapter.BaseViewPagerAdapter;
@@ -76,7 +76,7 @@ public class StudyCourseViewHolder extends BaseRecyclerViewHolder<StudyCard> {
      * Existing page listeners are cleared before ours is added, so at most one pageChangeListener
      * stays on the pager.
      */
-    public StudyCourseViewHolder(ViewGroup parent, o requestManager) {
+    public StudyCourseViewHolder(ViewGroup parent, RequestManager requestManager) {
         super(parent, R.layout.study_course_layout, requestManager);
         viewPager = (FixedViewPager) itemView.findViewById(R.id.view_pager);
         viewPager.clearOnPageChangeListeners();

@@ -2,7 +2,7 @@ package com.sybenor.sybenor.study.viewholder;
 
 import android.view.ViewGroup;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.holder.BaseRecyclerViewHolder;
 import com.sybenor.sybenor.model.BaseObject;
@@ -17,7 +17,7 @@ import com.sybenor.sybenor.study.model.StudyUserModel;
 public class StudyCurUserViewHolder extends BaseRecyclerViewHolder<StudyCard> {
     private StudyUserView userView;
 
-    public StudyCurUserViewHolder(ViewGroup parent, o requestManager) {
+    public StudyCurUserViewHolder(ViewGroup parent, RequestManager requestManager) {
         super(parent, R.layout.study_user_layout, requestManager);
         userView = (StudyUserView) itemView.findViewById(R.id.cur_user_view);
     }

@@ -2,7 +2,7 @@ package com.sybenor.sybenor.study.viewholder;
 
 import android.view.ViewGroup;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.holder.BaseRecyclerViewHolder;
 import com.sybenor.sybenor.model.BaseObject;
@@ -15,7 +15,7 @@ import com.sybenor.sybenor.widget.CommonEmptyView;
 public class StudyMySeaStarEmptyViewHolder extends BaseRecyclerViewHolder<BaseObject> {
     private CommonEmptyView emptyView;
 
-    public StudyMySeaStarEmptyViewHolder(ViewGroup parent, o requestManager) {
+    public StudyMySeaStarEmptyViewHolder(ViewGroup parent, RequestManager requestManager) {
         super(parent, R.layout.study_sea_star_empty_layout, requestManager);
         emptyView = (CommonEmptyView) itemView.findViewById(R.id.empty_view);
     }

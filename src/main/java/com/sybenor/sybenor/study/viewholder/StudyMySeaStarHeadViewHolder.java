@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybenor.sybenor.R;
@@ -19,7 +19,7 @@ import com.sybenor.sybenor.webkit.view.CommonWebViewActivity;
 public class StudyMySeaStarHeadViewHolder extends BaseRecyclerViewHolder<BaseObject> implements View.OnClickListener {
     private TextView starNumView;
 
-    public StudyMySeaStarHeadViewHolder(ViewGroup parent, o requestManager) {
+    public StudyMySeaStarHeadViewHolder(ViewGroup parent, RequestManager requestManager) {
         super(parent, R.layout.study_my_sea_star_head_layout, requestManager);
         starNumView = (TextView) itemView.findViewById(R.id.star_num);
         FontUtils.applyDinFont(getContext(), starNumView);

@@ -3,7 +3,7 @@ package com.sybenor.sybenor.study.viewholder;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.holder.BaseRecyclerViewHolder;
 import com.sybenor.sybenor.model.BaseObject;
@@ -19,7 +19,7 @@ public class StudyMySeaStarItemViewHolder extends BaseRecyclerViewHolder<BaseObj
     private TextView dateView;
     private TextView seaStarNumView;
 
-    public StudyMySeaStarItemViewHolder(ViewGroup parent, o requestManager) {
+    public StudyMySeaStarItemViewHolder(ViewGroup parent, RequestManager requestManager) {
         super(parent, R.layout.study_sea_star_detail_list_item_layout, requestManager);
         descView = (TextView) itemView.findViewById(R.id.desc);
         dateView = (TextView) itemView.findViewById(R.id.date);

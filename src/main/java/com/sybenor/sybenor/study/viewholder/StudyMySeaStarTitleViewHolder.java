@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybenor.sybenor.R;
@@ -17,7 +17,7 @@ import com.sybenor.sybenor.study.model.StudySeaStarHeader;
 public class StudyMySeaStarTitleViewHolder extends BaseRecyclerViewHolder<BaseObject> implements View.OnClickListener {
     private TextView moreView;
 
-    public StudyMySeaStarTitleViewHolder(ViewGroup parent, o requestManager) {
+    public StudyMySeaStarTitleViewHolder(ViewGroup parent, RequestManager requestManager) {
         super(parent, R.layout.study_my_sea_star_title_layout, requestManager);
         moreView = (TextView) itemView.findViewById(R.id.more);
         moreView.setOnClickListener(this);

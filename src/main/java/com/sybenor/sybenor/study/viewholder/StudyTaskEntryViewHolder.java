@@ -2,7 +2,7 @@ package com.sybenor.sybenor.study.viewholder;
 
 import android.view.ViewGroup;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.holder.BaseRecyclerViewHolder;
 import com.sybenor.sybenor.model.BaseObject;
@@ -16,7 +16,7 @@ import com.sybenor.sybenor.study.model.StudyTaskEntryModel;
 public class StudyTaskEntryViewHolder extends BaseRecyclerViewHolder<StudyCard> {
     StudyTaskEntryView entryView;
 
-    public StudyTaskEntryViewHolder(ViewGroup parent, o requestManager) {
+    public StudyTaskEntryViewHolder(ViewGroup parent, RequestManager requestManager) {
         super(parent, R.layout.study_entry_layout, requestManager);
         entryView = (StudyTaskEntryView) itemView.findViewById(R.id.study_entry_view);
     }

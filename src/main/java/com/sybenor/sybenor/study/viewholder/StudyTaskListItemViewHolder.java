@@ -2,7 +2,7 @@ package com.sybenor.sybenor.study.viewholder;
 
 import android.view.ViewGroup;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.holder.BaseRecyclerViewHolder;
 import com.sybenor.sybenor.study.StudyTaskView;
@@ -15,7 +15,7 @@ import com.sybenor.sybenor.study.model.StudyTaskDetailInfo;
 public class StudyTaskListItemViewHolder extends BaseRecyclerViewHolder<StudyTaskDetailInfo> {
     StudyTaskView taskView;
 
-    public StudyTaskListItemViewHolder(ViewGroup parent, o requestManager) {
+    public StudyTaskListItemViewHolder(ViewGroup parent, RequestManager requestManager) {
         super(parent, R.layout.study_task_layout, requestManager);
         taskView = (StudyTaskView) itemView.findViewById(R.id.task_view);
     }

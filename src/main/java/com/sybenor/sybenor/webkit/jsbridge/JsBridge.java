@@ -14,7 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.h;
+import com.umeng.socialize.media.UMWeb;
 import com.sybelio.manager.EventCenterManager;
 import com.sybelio.utils.GsonUtils;
 import com.sybenor.sybenor.R;
@@ -296,10 +296,10 @@ public class JsBridge implements EventCenterManager.OnHandleEventListener {
                 imagelocal.compressStyle = UMImage.CompressStyle.SCALE;
                 imagelocal.compressStyle = UMImage.CompressStyle.QUALITY;
                 imagelocal.compressFormat = Bitmap.CompressFormat.PNG;
-                h web = new h(url);
-                web.b(title);
-                web.a(desc);
-                web.a(imagelocal);
+                UMWeb web = new UMWeb(url);
+                web.setTitle(title);
+                web.setDescription(desc);
+                web.setThumb(imagelocal);
                 if (shareChannel == 1) {
                     new ShareAction(ActivityStack.getInstance().getTopActivity()).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                             .withMedia(web).share();

@@ -140,10 +140,10 @@ class YQXChatAcceptViewHolder extends BaseViewHolder<YIMMessage> {
                 avatar = profile.getAvatar();
             }
             GlideUtils.getRequestManager(mContext)
-                    .a(avatar)
-                    .d(R.drawable.yqx_chat_default_avatar)
-                    .j(R.drawable.yqx_chat_default_avatar)
-                    .a(yqxChatUserhead);
+                    .load(avatar)
+                    .error(R.drawable.yqx_chat_default_avatar)
+                    .placeholder(R.drawable.yqx_chat_default_avatar)
+                    .into(yqxChatUserhead);
         }
 
         // The mute icon shows only when the group profile marks the sender as forbidden.

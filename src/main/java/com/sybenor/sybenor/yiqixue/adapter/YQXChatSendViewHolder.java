@@ -18,10 +18,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.b.b_2;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybelio.download.CacheResource;
@@ -143,10 +143,10 @@ class YQXChatSendViewHolder extends BaseViewHolder<YIMMessage> {
                 iconUrl = message.getAvatar();
             }
 
-            GlideUtils.getRequestManager(mContext).a(iconUrl)
-                    .d(R.drawable.yqx_chat_default_avatar)
-                    .j(R.drawable.yqx_chat_default_avatar)
-                    .a(yqxChatUserhead);
+            GlideUtils.getRequestManager(mContext).load(iconUrl)
+                    .error(R.drawable.yqx_chat_default_avatar)
+                    .placeholder(R.drawable.yqx_chat_default_avatar)
+                    .into(yqxChatUserhead);
         }
 
         // The muted icon appears only for conversation messages whose sender profile in that group
@@ -385,10 +385,10 @@ class YQXChatSendViewHolder extends BaseViewHolder<YIMMessage> {
         // Tags the view with the message id so a late load for a recycled view can be told apart
         // from the current one.
         imageView.setTag(""+message.getMsgId());
-        l.c(context).a(imagePath)
-                .j(R.drawable.ease_default_image).b(new j<b_2>(){
+        Glide.with(context).load(imagePath)
+                .placeholder(R.drawable.ease_default_image).into(new SimpleTarget<GlideDrawable>(){
             @Override
-            public void onResourceReady(b_2 resource, c<? super b_2> glideAnimation) {
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 // Drops the result if the view now belongs to another message. An empty tag lets
                 // the result through.
                 String flag = (String) imageView.getTag();

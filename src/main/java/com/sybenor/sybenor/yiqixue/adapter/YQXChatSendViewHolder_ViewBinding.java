@@ -1,7 +1,7 @@
 package com.sybenor.sybenor.yiqixue.adapter;
 
-import android.support.annotation.aq;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,7 +22,7 @@ import com.sybenor.sybenor.yiqixue.view.YQXEaseImageView;
 public class YQXChatSendViewHolder_ViewBinding<T extends YQXChatSendViewHolder> implements Unbinder {
   protected T target;
 
-  @aq
+  @UiThread
   public YQXChatSendViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -41,7 +41,7 @@ public class YQXChatSendViewHolder_ViewBinding<T extends YQXChatSendViewHolder> 
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Unbinding twice is an error; the first call clears the target and every later call throws.

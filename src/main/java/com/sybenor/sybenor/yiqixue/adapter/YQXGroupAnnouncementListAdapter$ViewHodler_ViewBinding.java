@@ -1,7 +1,7 @@
 package com.sybenor.sybenor.yiqixue.adapter;
 
-import android.support.annotation.aq;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +17,7 @@ import com.sybenor.sybenor.R;
 public class YQXGroupAnnouncementListAdapter$ViewHodler_ViewBinding<T extends YQXGroupAnnouncementListAdapter.ViewHodler> implements Unbinder {
     protected T target;
 
-    @aq
+    @UiThread
     public YQXGroupAnnouncementListAdapter$ViewHodler_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -27,7 +27,7 @@ public class YQXGroupAnnouncementListAdapter$ViewHodler_ViewBinding<T extends YQ
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // unbind may run only once; a second call throws rather than silently doing nothing.

@@ -1,6 +1,6 @@
 package com.sybenor.sybenor.yiqixue.bean;
 
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
 import java.io.Serializable;
 
@@ -73,7 +73,7 @@ public class YQXC2CConversationInfo implements Serializable, Comparable<YQXC2CCo
     }
 
     @Override
-    public int compareTo(@ad YQXC2CConversationInfo another) {
+    public int compareTo(@NonNull YQXC2CConversationInfo another) {
         long num = getLastChatTime() - another.getLastChatTime();
         if (num > 0) {
             return -1;

@@ -26,9 +26,9 @@ public final class LocalHttpServer extends NanoHTTPD {
     }
 
     @Override
-    public final Response a(i session) {
-        String url = session.e();
-        String query = session.c();
+    public final Response serve(IHTTPSession session) {
+        String url = session.getUri();
+        String query = session.getQueryParameterString();
         HttpParams httpParams = new HttpParams();
         // The query string is kept only when it carries access_token; any other query is dropped
         // from the URL handed to the responders.
@@ -37,7 +37,7 @@ public final class LocalHttpServer extends NanoHTTPD {
         }
         Logger.error("访问本地服务器的url","uri  "+url);
         httpParams.setBody(url);
-        httpParams.setHeaders(session.d());//头信息
+        httpParams.setHeaders(session.getHeaders());//头信息
         // Requests for open.0.com are rewritten to open.live-service.example, and the body is set
         // again because it was filled before the rewrite.
         if(url.contains("open.0.com")){
@@ -49,17 +49,17 @@ public final class LocalHttpServer extends NanoHTTPD {
         HttpResponse response = (url.contains(CacheConfig.MP4_SUFFIX) ? new CachedFileResponder(context) : new FallbackFileResponder(context))
                 .respond(httpParams);
         if (null != response) {
-            Response res = new Response(response.getStatus(), response.getMimeType(), response.getData());
+            Response res = newChunkedResponse(response.getStatus(), response.getMimeType(), response.getData());
             Map<String,String> headers = response.getHeaders();
             if(headers!=null&&headers.size()>0){
                 for(Map.Entry<String,String> entry : headers.entrySet()){
-                    res.a(entry.getKey(),entry.getValue());
+                    res.addHeader(entry.getKey(),entry.getValue());
                 }
             }
             Logger.error("response", "本地返回");
             return res;
         }
         // A null response still returns 200 with an empty text/plain body, never an error status.
-        return new Response(Response.Status.OK, "text/plain", "");
+        return newFixedLengthResponse(Response.Status.OK, "text/plain", "");
     }
 }

@@ -2,13 +2,13 @@ package com.sybelio.library.live.widget.common;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sybelio.library.live.R;
 import com.sybelio.library.live.utils.system.SystemUtil;
 import com.sybelio.library.live.utils.transform.GlideCircleTransform;
@@ -20,7 +20,7 @@ import com.sybelio.library.live.utils.transform.GlideCircleTransform;
 public class LiveImageView extends ImageView {
     private boolean mIsCircleImage = false;
 
-    public LiveImageView(Context context, @ag AttributeSet attrs) {
+    public LiveImageView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // The TypedArray is not recycled after reading.
         TypedArray a = context.obtainStyledAttributes(attrs,
@@ -35,13 +35,13 @@ public class LiveImageView extends ImageView {
         if (SystemUtil.isContextInviladate(getContext())) {
             return;
         }
-        g_2<String> request = l.c(getContext())
-                .a(url);//设置图片路径
-        request.d();
+        DrawableTypeRequest<String> request = Glide.with(getContext())
+                .load(url);//设置图片路径
+        request.centerCrop();
         if (mIsCircleImage) {
-            request.a(new e[]{new GlideCircleTransform(getContext())});
+            request.transform(new BitmapTransformation[]{new GlideCircleTransform(getContext())});
         }
-        request.a(this);
+        request.into(this);
     }
 
     /**
@@ -52,16 +52,16 @@ public class LiveImageView extends ImageView {
         if (SystemUtil.isContextInviladate(getContext())) {
             return;
         }
-        g_2<String> request = l.c(getContext())
-                .a(url);//设置图片路径
+        DrawableTypeRequest<String> request = Glide.with(getContext())
+                .load(url);//设置图片路径
         if (size > 0) {
-            request.d(size).i(size);
+            request.error(size).fallback(size);
         }
-        request.d();
+        request.centerCrop();
         if (mIsCircleImage) {
-            request.a(new e[]{new GlideCircleTransform(getContext())});
+            request.transform(new BitmapTransformation[]{new GlideCircleTransform(getContext())});
         }
-        request.a(this);
+        request.into(this);
     }
 
 }

@@ -105,9 +105,9 @@ public class CourseFragment extends BaseRequestListFragment {
     @SuppressLint("CheckResult")
     private void initAdapter() {
         AppApi.getInstance().fetchCourseTabs()
-                .a(((RxAppCompatActivity)activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .a(io.reactivex.f.a_2.b())
-                .j(new Consumer<RespBody<XueError, CourseTabInfo>>() {
+                .compose(((RxAppCompatActivity)activity).bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Consumer<RespBody<XueError, CourseTabInfo>>() {
                     @Override
                     public void accept(RespBody<XueError, CourseTabInfo> courseTabInfoRespBody) throws Exception {
                         if (courseTabInfoRespBody.result == null) {

@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import au.com.ds.ef.StatefulContext;
-import au.com.ds.ef.a.a_2;
-import au.com.ds.ef.b;
-import au.com.ds.ef.c;
-import au.com.ds.ef.d;
-import au.com.ds.ef.e;
-import au.com.ds.ef.g;
+import au.com.ds.ef.call.ContextHandler;
+import au.com.ds.ef.EasyFlow;
+import au.com.ds.ef.EventEnum;
+import au.com.ds.ef.FlowBuilder;
+import au.com.ds.ef.StateEnum;
+import au.com.ds.ef.Transition;
 
 import com.altemex.edu.oraleval.sdk.sep15.IOralEvalSDK;
 import com.altemex.edu.oraleval.sdk.sep15.SDKError;
@@ -44,13 +44,13 @@ public class OfflineEval implements EngineListener<OfflineEval.ExternalEvents> {
 	static final int TIMEOUT_MS = 1000;
 	static final int CHECK_INTERVAL_MS = 50;
 
-	public enum States implements e {
+	public enum States implements StateEnum {
 		running,
 		waittingResult,
 		stopped;
 	}
 
-	public enum Events implements c {
+	public enum Events implements EventEnum {
 		error,
 		getResult,
 		gotResult;
@@ -144,7 +144,7 @@ public class OfflineEval implements EngineListener<OfflineEval.ExternalEvents> {
 
 	Handler handler;
 	Context context;
-	b<Context> stateMachine;
+	EasyFlow<Context> stateMachine;
 	boolean stopped = false;
 
 	@Override
@@ -155,7 +155,7 @@ public class OfflineEval implements EngineListener<OfflineEval.ExternalEvents> {
 		Logger.instance.info(TAG, "to handle external event:" + event);
 
 		if (ExternalEvents.eGetResult.equals(event)) {
-			context.a(Events.getResult);
+			context.safeTrigger(Events.getResult);
 		} else {
 			Logger.instance.warn(TAG, "unhandled event:" + event);
 		}
@@ -185,7 +185,7 @@ public class OfflineEval implements EngineListener<OfflineEval.ExternalEvents> {
 					// Each poll sends new audio and schedules the next poll until an error or
 					// getResult.
 					if (context.pollOfflineStatus()) {
-						context.a(Events.error);
+						context.safeTrigger(Events.error);
 					} else {
 						context.sendVoiceData();
 						handler.sendEmptyMessageDelayed(MSG_POLL_STATE, 200);
@@ -193,16 +193,16 @@ public class OfflineEval implements EngineListener<OfflineEval.ExternalEvents> {
 					break;
 				case MSG_CHECK_RESULT:
 					if (context.pollOfflineStatus()) {
-						context.a(Events.error);
+						context.safeTrigger(Events.error);
 					} else if (!TextUtils.isEmpty(context.getResult())) {
-						context.a(Events.gotResult);
+						context.safeTrigger(Events.gotResult);
 					} else {
 						if (context._checkTimes > 0) {
 							context._checkTimes--;
 							handler.sendEmptyMessageDelayed(MSG_CHECK_RESULT, CHECK_INTERVAL_MS);
 						} else {
 							context.setLastError(IOralEvalSDK.OfflineSDKError.TIMEOUT);
-							context.a(Events.error);
+							context.safeTrigger(Events.error);
 						}
 					}
 					break;
@@ -215,12 +215,12 @@ public class OfflineEval implements EngineListener<OfflineEval.ExternalEvents> {
 		context = new Context();
 		// running goes to stopped on error, or to waittingResult on getResult, which leads to
 		// stopped on error or gotResult.
-		stateMachine = d.a(States.running).a(new g[] {d.a(Events.error).b(States.stopped),
-			d.a(Events.getResult).a(States.waittingResult).a(d.a(Events.error).b(States.stopped), d.a(Events.gotResult).b(States.stopped))});
+		stateMachine = FlowBuilder.from(States.running).transit(new Transition[] {FlowBuilder.on(Events.error).finish(States.stopped),
+			FlowBuilder.on(Events.getResult).to(States.waittingResult).transit(FlowBuilder.on(Events.error).finish(States.stopped), FlowBuilder.on(Events.gotResult).finish(States.stopped))});
 
-		stateMachine.a(States.running, new a_2<Context>() {
+		stateMachine.whenEnter(States.running, new ContextHandler<Context>() {
 			@Override
-			public void a(Context context) throws Exception {
+			public void call(Context context) throws Exception {
 				Logger.instance.debug(TAG, "SM>>" + States.running.toString());
 
 				context.startOffline(host);
@@ -228,9 +228,9 @@ public class OfflineEval implements EngineListener<OfflineEval.ExternalEvents> {
 			}
 		});
 
-		stateMachine.a(States.waittingResult, new a_2<Context>() {
+		stateMachine.whenEnter(States.waittingResult, new ContextHandler<Context>() {
 			@Override
-			public void a(Context context) throws Exception {
+			public void call(Context context) throws Exception {
 				Logger.instance.debug(TAG, "SM>>" + States.waittingResult.toString());
 
 				// Polling ends so no audio is sent after stopOffline.
@@ -244,9 +244,9 @@ public class OfflineEval implements EngineListener<OfflineEval.ExternalEvents> {
 			}
 		});
 
-		stateMachine.a(States.stopped, new a_2<Context>() {
+		stateMachine.whenEnter(States.stopped, new ContextHandler<Context>() {
 			@Override
-			public void a(Context context) throws Exception {
+			public void call(Context context) throws Exception {
 				Logger.instance.debug(TAG, "SM>>" + States.stopped.toString());
 				stopped = true;
 				if (context.getLastError() != null) {
@@ -271,6 +271,6 @@ public class OfflineEval implements EngineListener<OfflineEval.ExternalEvents> {
 			}
 		});
 
-		stateMachine.a(context);
+		stateMachine.start(context);
 	}
 }

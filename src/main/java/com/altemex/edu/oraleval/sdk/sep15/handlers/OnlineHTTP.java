@@ -66,7 +66,7 @@ public class OnlineHTTP implements EngineListener<OnlineHTTP.ExternalEvents> {
             // The flag is set before the event is fired, so the send-voice poll also sees it and
             // moves on to getResult.
             context.setNeedResult(true);
-            context.a(Events.getResult);
+            context.safeTrigger(Events.getResult);
         }else{
             Logger.instance.warn(TAG, "unhandled event:"+event);
         }
@@ -102,7 +102,7 @@ public class OnlineHTTP implements EngineListener<OnlineHTTP.ExternalEvents> {
                             alive = context.checkConnected();
                         } catch (Exception e) {
                             context.setLastError(new SDKError(SDKError.Category.Network, ERROR_CONNECT, e));
-                            context.b(Events.connectFailed);
+                            context.trigger(Events.connectFailed);
                             break;
                         }
                         if (!alive) {
@@ -116,24 +116,24 @@ public class OnlineHTTP implements EngineListener<OnlineHTTP.ExternalEvents> {
                             }else {
                                 context.setLastError(new SDKError(SDKError.Category.Network, ERROR_CONNECT,
                                         new RuntimeException("connect timeout " + (connectPollCount * CONNECT_POLL_INTERVAL_MS))));
-                                context.b(Events.connectFailed);
+                                context.trigger(Events.connectFailed);
                             }
                         } else {
-                            context.b(Events.connectOK);
+                            context.trigger(Events.connectOK);
                         }
 
                         break;
                     }
                     case MSG_STOP_POLL: {
                         if(context.parseResponse()){
-                            context.b(Events.gotResult);
+                            context.trigger(Events.gotResult);
                         }else{
                             // Elapsed time is estimated from the poll count, not a clock, so time
                             // spent inside parseResponse is not counted against stopTimeout.
                             if(context.isStopTimedOut(stopPollCount * STOP_POLL_INTERVAL_MS)){
                                 context.setLastError(new SDKError(SDKError.Category.Network, ERROR_GET_RESULT,
                                         new RuntimeException("stop timeout in " + (stopPollCount * STOP_POLL_INTERVAL_MS))));
-                                context.b(Events.getResultFailed);
+                                context.trigger(Events.getResultFailed);
                             }else{
                                 stopPollCount++;
                                 handler.sendEmptyMessageDelayed(MSG_STOP_POLL, STOP_POLL_INTERVAL_MS);
@@ -145,18 +145,18 @@ public class OnlineHTTP implements EngineListener<OnlineHTTP.ExternalEvents> {
                         SDKError error = context.getHttpException();
                         if(error!=null){
                             context.setLastError(error);
-                            context.b(Events.sendVoiceFailed);
+                            context.trigger(Events.sendVoiceFailed);
                         }else {
                             error = context.sendPendingVoice();
                             if (error != null) {
                                 context.setLastError(error);
-                                context.b(Events.sendVoiceFailed);
+                                context.trigger(Events.sendVoiceFailed);
                             } else {
                                 // Once a result is requested, the poll loop ends by firing
                                 // getResult instead of rescheduling itself, which hands off to
                                 // gettingResult.
                                 if (context.isNeedResult()) {
-                                    context.b(Events.getResult);
+                                    context.trigger(Events.getResult);
                                 } else {
                                     handler.sendEmptyMessageDelayed(MSG_SEND_VOICE_POLL, SEND_VOICE_POLL_INTERVAL_MS);
                                 }
@@ -165,7 +165,7 @@ public class OnlineHTTP implements EngineListener<OnlineHTTP.ExternalEvents> {
                         break;
                     }
                     case MSG_GET_RESULT:{
-                        context.b(Events.getResult);
+                        context.trigger(Events.getResult);
                         break;
                     }
                     default:
@@ -215,7 +215,7 @@ public class OnlineHTTP implements EngineListener<OnlineHTTP.ExternalEvents> {
                         engineHost.getOfflineSession().getCoreType());
                 if(error!=null){
                     context.setLastError(error);
-                    context.b(Events.connectFailed);
+                    context.trigger(Events.connectFailed);
                 }else
                     handler.sendEmptyMessageDelayed(MSG_CONNECT_POLL, CONNECT_POLL_INTERVAL_MS);
             }

@@ -5,9 +5,9 @@ import android.os.Message;
 import android.util.Log;
 
 import au.com.ds.ef.StatefulContext;
-import au.com.ds.ef.b;
-import au.com.ds.ef.d;
-import au.com.ds.ef.e;
+import au.com.ds.ef.EasyFlow;
+import au.com.ds.ef.FlowBuilder;
+import au.com.ds.ef.StateEnum;
 
 import com.altemex.edu.oraleval.sdk.sep15.SDKError;
 import com.altemex.edu.oraleval.sdk.sep15.engine.EngineHost;
@@ -45,7 +45,7 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
 
     Handler handler;
 
-    b<Context> stateMachine;
+    EasyFlow<Context> stateMachine;
 
     boolean stopped = false;
     public static final int ERR_NETWORK = -1;
@@ -91,7 +91,7 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
                     switch (msg.what) {
                         case MSG_DNS:
                             if (context.firstHostAddress() != null) {
-                                context.b(Events.dnsOK);
+                                context.trigger(Events.dnsOK);
                             } else {
                                 // DNS is polled at most 20 more times at 50 ms intervals, about
                                 // one second, before the lookup fails.
@@ -100,7 +100,7 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
                                     dnsRetries++;
                                 } else {
                                     context.setLastError(new SDKError(SDKError.Category.Network, ERR_NETWORK, new RuntimeException("resolve domain timeout")));
-                                    context.b(Events.dnsFailed);
+                                    context.trigger(Events.dnsFailed);
                                 }
                             }
                             break;
@@ -111,11 +111,11 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
                                 connected = context.finishConnect();
                             } catch (Exception e) {
                                 context.setLastError(new SDKError(SDKError.Category.Network, ERR_NETWORK, e));
-                                context.b(Events.connectFailed);
+                                context.trigger(Events.connectFailed);
                                 break;
                             }
                             if (connected) {
-                                context.b(Events.connectOK);
+                                context.trigger(Events.connectOK);
                             } else {
                                 // connectRetries counts 100 ms polls. Once the elapsed polls reach
                                 // the session's connect timeout, the attempt fails.
@@ -124,7 +124,7 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
                                     handler.sendEmptyMessageDelayed(MSG_CONNECT, CONNECT_POLL_MS);
                                 } else {
                                     context.setLastError(new SDKError(SDKError.Category.Network, ERR_NETWORK, new RuntimeException("connect timeout " + connectRetries * CONNECT_POLL_MS)));
-                                    context.b(Events.connectFailed);
+                                    context.trigger(Events.connectFailed);
                                 }
                             }
                             break;
@@ -134,7 +134,7 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
                             SDKError err = context.readResponseAndReset(startRsp);
                             if (err != null) {
                                 context.setLastError(err);
-                                context.b(Events.startFailed);
+                                context.trigger(Events.startFailed);
                             } else {
                                 if (startRsp.complete) {
                                     if (startRsp.code == 0) {
@@ -142,19 +142,19 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
                                         if (asyncRecog) {
                                             context.setResultURL(startRsp.getResultUrl());
                                         }
-                                        context.b(Events.startOK);
+                                        context.trigger(Events.startOK);
                                     } else if (startRsp.code == 57350) {
                                         context.setLastError(new SDKError(SDKError.Category.Unknown_word, -2001,
                                             new RuntimeException("start response error, code:" + startRsp.code)));
-                                        context.b(Events.startFailed);
+                                        context.trigger(Events.startFailed);
                                     } else {
                                         context.setLastError(new SDKError(SDKError.Category.Server, startRsp.code, new RuntimeException("start response error, code:" + startRsp.code)));
-                                        context.b(Events.startFailed);
+                                        context.trigger(Events.startFailed);
                                     }
                                 } else {
                                     if (context.startTimedOut(startRetries * POLL_INTERVAL_MS)) {
                                         context.setLastError(new SDKError(SDKError.Category.Network, ERR_START_TIMEOUT, new RuntimeException("start timeout in " + startRetries * POLL_INTERVAL_MS)));
-                                        context.b(Events.startFailed);
+                                        context.trigger(Events.startFailed);
                                     } else {
                                         startRetries++;
                                         handler.sendEmptyMessageDelayed(MSG_START, POLL_INTERVAL_MS);
@@ -167,10 +167,10 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
                             SDKError sere = context.sendVoiceFrames();
                             if (sere != null) {
                                 context.setLastError(sere);
-                                context.b(Events.sendVoiceFailed);
+                                context.trigger(Events.sendVoiceFailed);
                             } else {
                                 if (context.getNeedResult()) {
-                                    context.b(Events.getResult);
+                                    context.trigger(Events.getResult);
                                 } else {
                                     handler.sendEmptyMessageDelayed(MSG_SEND_VOICE, SEND_VOICE_DELAY_MS);
                                 }
@@ -178,7 +178,7 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
                             break;
 
                         case MSG_GET_RESULT:
-                            context.b(Events.getResult);
+                            context.trigger(Events.getResult);
                             break;
 
                         case MSG_RESULT:
@@ -196,7 +196,7 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
                             // event.
                             if (e != null) {
                                 context.setLastError(e);
-                                context.b(Events.getResultFailed);
+                                context.trigger(Events.getResultFailed);
                             }
                             if (rsp.complete) {
                                 if (rsp.code == 0) {
@@ -207,15 +207,15 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
                                         // result URL.
                                         context.setResult(Context.ASYNC_RESULT_KEY);
                                     }
-                                    context.b(Events.gotResult);
+                                    context.trigger(Events.gotResult);
                                 } else {
                                     context.setLastError(new SDKError(SDKError.Category.Server, rsp.code, new RuntimeException("stop response error, code:" + rsp.code)));
-                                    context.b(Events.getResultFailed);
+                                    context.trigger(Events.getResultFailed);
                                 }
                             } else {    // continue checking result
                                 if (context.stopTimedOut(stopRetries * POLL_INTERVAL_MS)) {
                                     context.setLastError(new SDKError(SDKError.Category.Network, ERR_STOP_TIMEOUT, new RuntimeException("stop timeout in " + stopRetries * POLL_INTERVAL_MS)));
-                                    context.b(Events.getResultFailed);
+                                    context.trigger(Events.getResultFailed);
                                 } else {
                                     stopRetries++;
                                     handler.sendEmptyMessageDelayed(MSG_RESULT, POLL_INTERVAL_MS);
@@ -253,78 +253,78 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
             return;
         }
 
-        stateMachine = d.a(States.dnsing)
-            .a(
-                d.a(Events.dnsOK).a(States.connecting)
-                    .a(
-                        d.a(Events.connectOK).a(States.starting)
-                            .a(d.a(Events.startOK).a(States.sendingVoice)
-                                    .a(d.a(Events.getResult).a(States.gettingResult)
-                                            .a(d.a(Events.gotResult).b(States.stopped),
-                                                    d.a(Events.getResultFailed).b(States.stopped)
+        stateMachine = FlowBuilder.from(States.dnsing)
+            .transit(
+                FlowBuilder.on(Events.dnsOK).to(States.connecting)
+                    .transit(
+                        FlowBuilder.on(Events.connectOK).to(States.starting)
+                            .transit(FlowBuilder.on(Events.startOK).to(States.sendingVoice)
+                                    .transit(FlowBuilder.on(Events.getResult).to(States.gettingResult)
+                                            .transit(FlowBuilder.on(Events.gotResult).finish(States.stopped),
+                                                    FlowBuilder.on(Events.getResultFailed).finish(States.stopped)
                                             ),
-                                            d.a(Events.sendVoiceFailed).b(States.stopped)
+                                            FlowBuilder.on(Events.sendVoiceFailed).finish(States.stopped)
                                     ),
-                                    d.a(Events.startFailed).b(States.stopped)
+                                    FlowBuilder.on(Events.startFailed).finish(States.stopped)
                             ),
-                            d.a(Events.connectFailed).b(States.stopped)
+                            FlowBuilder.on(Events.connectFailed).finish(States.stopped)
                     ),
-                    d.a(Events.dnsFailed).b(States.stopped)
+                    FlowBuilder.on(Events.dnsFailed).finish(States.stopped)
             );
 
-        stateMachine.a(States.dnsing, new au.com.ds.ef.a.a_2<Context>() {
+        stateMachine.whenEnter(States.dnsing, new au.com.ds.ef.call.ContextHandler<Context>() {
             @Override
-            public void a(Context context) throws Exception {
+            public void call(Context context) throws Exception {
                 Logger.instance.debug(TAG, "SM>>" + States.dnsing.toString());
                 if (context.firstHostAddress() != null) {
-                    context.b(Events.dnsOK);
+                    context.trigger(Events.dnsOK);
                 } else {
                     handler.sendEmptyMessageDelayed(MSG_DNS, DNS_POLL_MS);
                 }
             }
         });
 
-        stateMachine.a(States.connecting, new au.com.ds.ef.a.a_2<Context>() {
+        stateMachine.whenEnter(States.connecting, new au.com.ds.ef.call.ContextHandler<Context>() {
             @Override
-            public void a(Context context) throws Exception {
+            public void call(Context context) throws Exception {
                 Logger.instance.debug(TAG, "SM>>" + States.connecting.toString());
                 SDKError err = context.openConnection();
                 if (err != null) {
                     context.setLastError(err);
-                    context.b(Events.connectFailed);
+                    context.trigger(Events.connectFailed);
                 } else {
                     handler.sendEmptyMessageDelayed(MSG_CONNECT, CONNECT_POLL_MS);
                 }
             }
         });
 
-        stateMachine.a(States.starting, new au.com.ds.ef.a.a_2<Context>() {
+        stateMachine.whenEnter(States.starting, new au.com.ds.ef.call.ContextHandler<Context>() {
             @Override
-            public void a(Context context) throws Exception {
+            public void call(Context context) throws Exception {
                 Logger.instance.debug(TAG, "SM>>" + States.starting.toString());
                 Logger.instance.debug(TAG,"SM>>INFO : host-> "+host+":"+port+" deviceID-> "+engineHost.getServerUrl()+"appkey-> "+engineHost.getSessionId()+"type-> "+engineHost.getOfflineSession().getType());
                 SDKError err = context.sendStartFrame(engineHost.getAppKey(), engineHost.getServerUrl(), engineHost.getOfflineSession().getDeviceId(), java.util.UUID.randomUUID().toString(), engineHost.getSessionId(),
                         engineHost.getOfflineSession().getProductId(), engineHost.getOfflineSession().getType(), host, port);
                 if (err != null) {
                     context.setLastError(err);
-                    context.b(Events.startFailed);
+                    context.trigger(Events.startFailed);
                 } else {
                     handler.sendEmptyMessageDelayed(MSG_START, POLL_INTERVAL_MS);
                 }
             }
         });
 
-        stateMachine.a(States.sendingVoice, new au.com.ds.ef.a.a_2<Context>() {
+        stateMachine.whenEnter(States.sendingVoice, new au.com.ds.ef.call.ContextHandler<Context>() {
             @Override
-            public void a(Context context) throws Exception {
+            public void call(Context context) throws Exception {
                 Logger.instance.debug(TAG, "SM>>" + States.sendingVoice.toString());
                 handler.sendEmptyMessageDelayed(MSG_SEND_VOICE, SEND_VOICE_DELAY_MS);
             }
         });
 
-        stateMachine.a(States.gettingResult, new au.com.ds.ef.a.a_2<Context>() {
+        stateMachine.whenEnter(States.gettingResult, new au.com.ds.ef.call.ContextHandler<Context>() {
             @Override
-            public void a(Context context) throws Exception {
+            public void call(Context context) throws Exception {
                 Logger.instance.debug(TAG, "SM>>" + States.gettingResult.toString());
                 // Pending voice polls are cancelled and any remaining frames are flushed before
                 // the send buffer is replaced by the stop frame. Reversing this order would drop
@@ -338,14 +338,14 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
                     }
                     handler.sendEmptyMessageDelayed(MSG_RESULT, POLL_INTERVAL_MS);
                 } catch (Exception e) {
-                    context.b(Events.getResultFailed);
+                    context.trigger(Events.getResultFailed);
                 }
             }
         });
 
-        stateMachine.a(States.stopped, new au.com.ds.ef.a.a_2<Context>() {
+        stateMachine.whenEnter(States.stopped, new au.com.ds.ef.call.ContextHandler<Context>() {
             @Override
-            public void a(Context context) throws Exception {
+            public void call(Context context) throws Exception {
                 Logger.instance.debug(TAG, "SM>>" + States.stopped.toString());
                 // This is set before reporting so that the handler and onEvent ignore anything
                 // that arrives later.
@@ -366,9 +366,9 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
                     }
                     // The event that led to stopped decides which error channel receives the
                     // report.
-                    if (context.h().equals(Events.dnsFailed)) {
+                    if (context.getLastEvent().equals(Events.dnsFailed)) {
                         Arbitrator.instance.dispatch(Arbitrator.ExternalEvents.exOnlinePrivError_dns, props);
-                    } else if (context.h().equals(Events.connectFailed)) {
+                    } else if (context.getLastEvent().equals(Events.connectFailed)) {
                         Arbitrator.instance.dispatch(Arbitrator.ExternalEvents.exOnlinePrivError_conn, props);
                     } else {
                         Arbitrator.instance.dispatch(Arbitrator.ExternalEvents.exOnlinePrivError_other, props);
@@ -397,7 +397,7 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
 
 
         // This starts the machine in dnsing. All later transitions run through handler messages.
-        stateMachine.a(context);
+        stateMachine.start(context);
     }
 
 
@@ -422,7 +422,7 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
             // The flag lets MSG_SEND_VOICE fire getResult if this direct trigger arrives before
             // the machine has reached sendingVoice.
             context.setNeedResult(true);
-            context.a(Events.getResult);
+            context.safeTrigger(Events.getResult);
         } else {
             Logger.instance.warn(TAG, "unhandled event:" + events);
         }
@@ -450,7 +450,7 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
     int stopRetries = 0;
 
 
-    public enum States implements e {
+    public enum States implements StateEnum {
         dnsing,
         connecting,
         starting,
@@ -460,7 +460,7 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
     }
 
 
-    public enum Events implements au.com.ds.ef.c {
+    public enum Events implements au.com.ds.ef.EventEnum {
         dnsFailed,
         dnsOK,
         connectFailed,

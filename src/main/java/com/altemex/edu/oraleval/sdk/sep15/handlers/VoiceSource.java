@@ -9,12 +9,12 @@ import android.os.Message;
 import android.util.Log;
 
 import au.com.ds.ef.StatefulContext;
-import au.com.ds.ef.a.a_2;
-import au.com.ds.ef.b;
-import au.com.ds.ef.c;
-import au.com.ds.ef.d;
-import au.com.ds.ef.e;
-import au.com.ds.ef.g;
+import au.com.ds.ef.call.ContextHandler;
+import au.com.ds.ef.EasyFlow;
+import au.com.ds.ef.EventEnum;
+import au.com.ds.ef.FlowBuilder;
+import au.com.ds.ef.StateEnum;
+import au.com.ds.ef.Transition;
 
 import cn.yunzhisheng.vad.VAD;
 
@@ -258,7 +258,7 @@ public class VoiceSource implements EngineListener<VoiceSource.Events> {
     private int noVoiceTimeoutMs = 2000;
     private int silentFrames = 0;   // 累计的静音帧数
 
-    public enum Events implements c {
+    public enum Events implements EventEnum {
         initOk,
         initFail,
         readTick,
@@ -266,7 +266,7 @@ public class VoiceSource implements EngineListener<VoiceSource.Events> {
         stop
     }
 
-    public enum States implements e {
+    public enum States implements StateEnum {
         endpoint,
         initialized,
         reading,
@@ -297,7 +297,7 @@ public class VoiceSource implements EngineListener<VoiceSource.Events> {
 
     Handler handler;
     Context context;
-    b<Context> flow;
+    EasyFlow<Context> flow;
 
     public VoiceSource(final EngineHost host, final InputStream inputStream, boolean isOpus) {
         Log.i(TAG, "new " + this.getClass().getSimpleName() + "@ t" + Thread.currentThread().getId());
@@ -315,10 +315,10 @@ public class VoiceSource implements EngineListener<VoiceSource.Events> {
                 try {
                     switch (message.what) {
                         case MSG_READ_TICK:
-                            context.b(Events.readTick);
+                            context.trigger(Events.readTick);
                             break;
                         case MSG_START:
-                            flow.a(true, context);
+                            flow.start(true, context);
                             break;
                         default:
                             Logger.instance.error(TAG, "unknown msg " + message.what);
@@ -333,33 +333,33 @@ public class VoiceSource implements EngineListener<VoiceSource.Events> {
         // Ticks alternate between initialized and reading: each tick in initialized enters
         // reading, and a tick in reading goes back. Stop and readFail are only final from reading.
         // In initialized only stop is final, so a read error cannot be raised from there.
-        flow = d.a(States.endpoint)
-                .a(new g[]{
-                        d.a(Events.initOk).a(States.initialized)
-                                .a(
-                                        d.a(Events.readTick).a(States.reading)
-                                                .a(
-                                                        d.a(Events.readTick).a(States.initialized),
-                                                        d.a(Events.stop).b(States.stopped),
-                                                        d.a(Events.readFail).b(States.stopped)
+        flow = FlowBuilder.from(States.endpoint)
+                .transit(new Transition[]{
+                        FlowBuilder.on(Events.initOk).to(States.initialized)
+                                .transit(
+                                        FlowBuilder.on(Events.readTick).to(States.reading)
+                                                .transit(
+                                                        FlowBuilder.on(Events.readTick).to(States.initialized),
+                                                        FlowBuilder.on(Events.stop).finish(States.stopped),
+                                                        FlowBuilder.on(Events.readFail).finish(States.stopped)
                                                 ),
-                                        d.a(Events.stop).b(States.stopped)
+                                        FlowBuilder.on(Events.stop).finish(States.stopped)
                                 ),
-                        d.a(Events.initFail).b(States.stopped),
-                        d.a(Events.stop).b(States.stopped)})
+                        FlowBuilder.on(Events.initFail).finish(States.stopped),
+                        FlowBuilder.on(Events.stop).finish(States.stopped)})
         ;
 
-        flow.a(States.endpoint, new a_2<Context>() {
+        flow.whenEnter(States.endpoint, new ContextHandler<Context>() {
             @Override
-            public void a(Context context) throws Exception {
+            public void call(Context context) throws Exception {
                 Logger.instance.debug(TAG, "SM>>" + States.endpoint.toString());
                 // Opens before the VAD is set up, so the VAD is created even if opening failed.
                 SDKError error = context.open(inputStream);
                 if (error != null) {
                     context._lastError = error;
-                    context.b(Events.initFail);
+                    context.trigger(Events.initFail);
                 } else
-                    context.b(Events.initOk);
+                    context.trigger(Events.initOk);
                 if (host.getOfflineSession().isVadEnabled()) {
                     vad = new VAD(host.getOfflineSession().getBeforeSpeechTimeoutMs(), host.getOfflineSession().getAfterSpeechTimeoutMs());
                     noVoiceTimeoutMs = host.getOfflineSession().getBeforeSpeechTimeoutMs();
@@ -373,16 +373,16 @@ public class VoiceSource implements EngineListener<VoiceSource.Events> {
             }
         });
 
-        flow.a(States.initialized, new a_2<Context>() {
+        flow.whenEnter(States.initialized, new ContextHandler<Context>() {
             @Override
-            public void a(Context context) throws Exception {
+            public void call(Context context) throws Exception {
                 Logger.instance.debug(TAG, "SM>>" + States.initialized.toString());
                 handler.sendEmptyMessageDelayed(MSG_READ_TICK, context.nextDelayMs());
             }
         });
-        flow.a(States.stopped, new a_2<Context>() {
+        flow.whenEnter(States.stopped, new ContextHandler<Context>() {
             @Override
-            public void a(Context context) throws Exception {
+            public void call(Context context) throws Exception {
                 Logger.instance.debug(TAG, "SM>>" + States.stopped.toString());
                 // Marks quit before posting, so queued ticks and later onEvent calls are ignored
                 // once stopped. An error outcome takes precedence over the end reason.
@@ -396,9 +396,9 @@ public class VoiceSource implements EngineListener<VoiceSource.Events> {
             }
         });
 
-        flow.a(States.reading, new a_2<Context>() {
+        flow.whenEnter(States.reading, new ContextHandler<Context>() {
             @Override
-            public void a(Context context) throws Exception {
+            public void call(Context context) throws Exception {
                 Logger.instance.debug(TAG, "SM>>" + States.reading.toString());
                 try {
 
@@ -413,7 +413,7 @@ public class VoiceSource implements EngineListener<VoiceSource.Events> {
                         Arbitrator.instance.post(Arbitrator.ExternalEvents.exOpusData, map);
                         if (end) {
                             VoiceSource.this.context.setEndReason(IOralEvalSDK.EndReason.InputStreamEnd);
-                            context.b(Events.stop);
+                            context.trigger(Events.stop);
                             // 音频读到流尾部，结束。
                             return;
                         }
@@ -423,7 +423,7 @@ public class VoiceSource implements EngineListener<VoiceSource.Events> {
                         Arbitrator.instance.post(Arbitrator.ExternalEvents.exVoiceData, map);
                         if (end) {
                             VoiceSource.this.context.setEndReason(IOralEvalSDK.EndReason.InputStreamEnd);
-                            context.b(Events.stop);
+                            context.trigger(Events.stop);
                             // 音频读到流尾部，结束。
                             return;
                         }
@@ -455,14 +455,14 @@ public class VoiceSource implements EngineListener<VoiceSource.Events> {
                                     // row stop the source. The count carries across chunks.
                                     if (silentFrames * 10 >= noVoiceTimeoutMs) {
                                         VoiceSource.this.context.setEndReason(IOralEvalSDK.EndReason.NoVoice);
-                                        context.b(Events.stop);
+                                        context.trigger(Events.stop);
                                         break;
                                     }
                                 } else {
                                     ++silentFrames;
                                     if (silentFrames * 10 >= noVoiceTimeoutMs) { //  超过静音超时，结束录音
                                         VoiceSource.this.context.setEndReason(IOralEvalSDK.EndReason.NoVoice);
-                                        context.b(Events.stop);
+                                        context.trigger(Events.stop);
                                         break;
                                     }
                                 }
@@ -490,7 +490,7 @@ public class VoiceSource implements EngineListener<VoiceSource.Events> {
                     // The error is stored before firing readFail, so the stopped state reports it
                     // instead of an end reason.
                     context._lastError = ex.getError();
-                    context.b(Events.readFail);
+                    context.trigger(Events.readFail);
                     Logger.instance.error(TAG, "reading", ex.getError().cause);
                 }
             }
@@ -506,7 +506,7 @@ public class VoiceSource implements EngineListener<VoiceSource.Events> {
         if (quit) return;
         if (event.equals(Events.stop)) {
             Logger.instance.info("XY", "VoiceSource stop");
-            context.a(Events.stop);
+            context.safeTrigger(Events.stop);
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.sybelio.library.live.R;
 import com.sybelio.library.live.beans.meta.LiveLogReportType;
@@ -164,7 +164,7 @@ public class ConnectMicrophoneView extends BaseObserverView {
         connectMicrophone = ConnectMicrophone.WAIT_INVITATION;
         // The background is cleared before the waiting image loads so the two do not overlap.
         connectMicImg.setBackground(null);
-        l.a(getActivity()).a(Integer.valueOf(R.drawable.link_mic_waiting_icon)).p().a(DiskCacheStrategy.SOURCE).a(connectMicImg);
+        Glide.with(getActivity()).load(Integer.valueOf(R.drawable.link_mic_waiting_icon)).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(connectMicImg);
         tvConnecMic.setText(R.string.live_waiting_for_the_teacher_invitation);
         btnConnectMicConfirm.setVisibility(INVISIBLE);
     }

@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.b.b;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.sybelio.library.live.R;
 import com.sybelio.library.live.beans.meta.ScreenOrientation;
 import com.sybelio.library.live.manager.CountDownManager;
@@ -52,9 +52,9 @@ public class OpenClassFuCardLotteryView extends BaseObserverView implements Coun
     public void setFuCarContent(ResponseMessage.SysPushCommodity sysPushCommodity) {
         // The image is requested at the size from getBitmapSize. getBitmapSize is called twice,
         // but both calls give the same size for the same orientation.
-        l.a(activity).a(sysPushCommodity.reward_image).e(getBitmapSize()[0], getBitmapSize()[1]).b(new e(ivFuCard) {
+        Glide.with(activity).load(sysPushCommodity.reward_image).override(getBitmapSize()[0], getBitmapSize()[1]).into(new GlideDrawableImageViewTarget(ivFuCard) {
             @Override
-            public void onResourceReady(b resource, c<? super b> glideAnimation) {
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 super.onResourceReady(resource, glideAnimation);
                 if (fuCardDisplayListener != null) {
                     fuCardDisplayListener.onSuccess();

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybelio.library.live.R;
@@ -79,11 +79,11 @@ public class OpenClassPendantView extends BaseObserverView implements View.OnCli
         SpecialAward specialAward = sendSpecialAwardBroadcast.award;
         openClassPendantDesc.setText(specialAward.award_name);
         // The default drawable is shown while the image loads and if the URL fails.
-        l.c(getContext())
-                .a(specialAward.src_url)
-                .d(R.drawable.open_class_pendant_gift_default)
-                .j(R.drawable.open_class_pendant_gift_default)
-                .a(openClassPendantImage);
+        Glide.with(getContext())
+                .load(specialAward.src_url)
+                .error(R.drawable.open_class_pendant_gift_default)
+                .placeholder(R.drawable.open_class_pendant_gift_default)
+                .into(openClassPendantImage);
         starCountDown();
     }
 

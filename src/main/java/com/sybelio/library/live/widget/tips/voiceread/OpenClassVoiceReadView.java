@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
@@ -322,11 +322,11 @@ public class OpenClassVoiceReadView extends BaseObserverView {
                 // 30000 gives "30s".
                 btnRecord.setText(millisInFuture / 1000 + "s");
                 ivGif.setVisibility(View.VISIBLE);
-                l.c(getContext())
-                        .a(Integer.valueOf(R.raw.record))
-                        .p()
-                        .a(DiskCacheStrategy.SOURCE)
-                        .a(ivGif);
+                Glide.with(getContext())
+                        .load(Integer.valueOf(R.raw.record))
+                        .asGif()
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .into(ivGif);
                 // The animated record image is loaded only while recording. The other states hide
                 // it with INVISIBLE so its space in the layout is kept.
                 break;

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
@@ -374,7 +374,7 @@ public class OpenClassVoiceScoreView extends BaseObserverView implements IEngine
                 recordCountdown.setText("正在录音");
                 ivGif.setVisibility(View.VISIBLE);
                 // Loads the raw record animation into ivGif through Glide.
-                l.c(this.getContext()).a(R.raw.record).p().a(DiskCacheStrategy.SOURCE).a(ivGif);
+                Glide.with(this.getContext()).load(R.raw.record).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivGif);
                 break;
             case SUBMITING:
                 circleTextProgressbar.setProgress(0);
