@@ -3,19 +3,7 @@ package io.agora.rtc;
 
 public abstract class IRtcEngineEventHandler {
 
-    public static class RtcStats {
-        /** Seconds spent in the channel. */
-        public int totalDuration;
-        public int users;
-    }
-
     public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
-    }
-
-    public void onRejoinChannelSuccess(String channel, int uid, int elapsed) {
-    }
-
-    public void onLeaveChannel(RtcStats stats) {
     }
 
     public void onUserJoined(int uid, int elapsed) {
@@ -31,9 +19,6 @@ public abstract class IRtcEngineEventHandler {
     }
 
     public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed) {
-    }
-
-    public void onError(int err) {
     }
 
     public void onConnectionLost() {

@@ -4,7 +4,6 @@ package io.agora.rtc;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.SurfaceView;
 
 import io.agora.rtc.video.VideoCanvas;
@@ -16,9 +15,9 @@ import java.util.Random;
 import java.util.Set;
 
 /**
- * There is no network or media engine behind this class. Joining and leaving a channel are
- * confirmed to the event handler on the main thread, as the real engine does from its own thread;
- * no remote users ever appear and no audio frames are delivered.
+ * There is no network or media engine behind this class. Joining a channel is confirmed to the
+ * event handler on the main thread, as the real engine does from its own thread; no remote users
+ * ever appear and no audio frames are delivered.
  */
 public class RtcEngine {
     private static RtcEngine sInstance;
@@ -33,12 +32,9 @@ public class RtcEngine {
     private boolean mVideoEnabled;
     private int mVideoProfile = Constants.VIDEO_PROFILE_360P;
     private boolean mSwapWidthAndHeight;
-    private boolean mPreviewing;
     private String mLogFile;
-    private int mVolumeIndicationInterval;
     private String mChannel;
     private int mUid;
-    private long mJoinTime;
     private boolean mLocalAudioMuted;
     private boolean mLocalVideoMuted;
     private final Set<Integer> mMutedRemoteAudio = new HashSet<Integer>();
@@ -87,11 +83,6 @@ public class RtcEngine {
         return 0;
     }
 
-    public int disableVideo() {
-        mVideoEnabled = false;
-        return 0;
-    }
-
     public int setVideoProfile(int profile, boolean swapWidthAndHeight) {
         mVideoProfile = profile;
         mSwapWidthAndHeight = swapWidthAndHeight;
@@ -100,21 +91,6 @@ public class RtcEngine {
 
     public int setLogFile(String filePath) {
         mLogFile = filePath;
-        return 0;
-    }
-
-    public int enableAudioVolumeIndication(int interval, int smooth) {
-        mVolumeIndicationInterval = interval;
-        return 0;
-    }
-
-    public int startPreview() {
-        mPreviewing = true;
-        return 0;
-    }
-
-    public int stopPreview() {
-        mPreviewing = false;
         return 0;
     }
 
@@ -127,7 +103,6 @@ public class RtcEngine {
         }
         mChannel = channelName;
         mUid = optionalUid != 0 ? optionalUid : (new Random().nextInt(Integer.MAX_VALUE - 1) + 1);
-        mJoinTime = SystemClock.elapsedRealtime();
         final int uid = mUid;
         mCallbackHandler.post(new Runnable() {
             @Override
@@ -141,24 +116,10 @@ public class RtcEngine {
     }
 
     public int leaveChannel() {
-        if (mChannel == null) {
-            return 0;
-        }
-        final IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
-        stats.totalDuration = (int) ((SystemClock.elapsedRealtime() - mJoinTime) / 1000);
-        stats.users = 1;
         mChannel = null;
         mRemoteCanvases.clear();
         mMutedRemoteAudio.clear();
         mMutedRemoteVideo.clear();
-        mCallbackHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (mHandler != null) {
-                    mHandler.onLeaveChannel(stats);
-                }
-            }
-        });
         return 0;
     }
 

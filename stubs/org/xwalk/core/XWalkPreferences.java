@@ -19,9 +19,4 @@ public class XWalkPreferences {
             WebView.setWebContentsDebuggingEnabled(enabled);
         }
     }
-
-    public static synchronized boolean getValue(String key) {
-        Boolean value = sValues.get(key);
-        return value != null && value;
-    }
 }

@@ -36,10 +36,6 @@ public class JPushInterface {
         log("resumePush");
     }
 
-    public static synchronized boolean isPushStopped(Context context) {
-        return !sInitialized || sStopped;
-    }
-
     public static void onResume(Activity activity) {
         log("onResume " + activity.getClass().getSimpleName());
     }

@@ -11,16 +11,7 @@ public interface Player {
 
     /** All callbacks are optional (as with Player.DefaultEventListener). */
     interface EventListener {
-        default void onLoadingChanged(boolean isLoading) {
-        }
-
         default void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        }
-
-        default void onRepeatModeChanged(int repeatMode) {
-        }
-
-        default void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
         }
 
         default void onPlayerError(ExoPlaybackException error) {
@@ -36,8 +27,6 @@ public interface Player {
     void addListener(EventListener listener);
 
     void removeListener(EventListener listener);
-
-    int getPlaybackState();
 
     void setPlayWhenReady(boolean playWhenReady);
 

@@ -4,7 +4,6 @@ package com.google.android.exoplayer2;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.Surface;
 
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
@@ -23,7 +22,6 @@ public class SimpleExoPlayer implements ExoPlayer {
     private final CopyOnWriteArraySet<EventListener> mListeners = new CopyOnWriteArraySet<EventListener>();
 
     private MediaSource mMediaSource;
-    private Surface mSurface;
     private int mPlaybackState = STATE_IDLE;
     private boolean mPlayWhenReady;
     private boolean mReleased;
@@ -63,11 +61,6 @@ public class SimpleExoPlayer implements ExoPlayer {
                 }
             }
         });
-    }
-
-    @Override
-    public int getPlaybackState() {
-        return mPlaybackState;
     }
 
     @Override
@@ -116,7 +109,6 @@ public class SimpleExoPlayer implements ExoPlayer {
         mPositionMs = getCurrentPosition();
         mReleased = true;
         mMediaSource = null;
-        mSurface = null;
         mPlaybackState = STATE_IDLE;
         mEventHandler.removeCallbacksAndMessages(null);
         mListeners.clear();
@@ -146,10 +138,6 @@ public class SimpleExoPlayer implements ExoPlayer {
 
     public float getVolume() {
         return mVolume;
-    }
-
-    public void setVideoSurface(Surface surface) {
-        mSurface = surface;
     }
 
     private void setState(int state) {

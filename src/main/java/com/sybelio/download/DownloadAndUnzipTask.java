@@ -342,6 +342,7 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 						if (!outputFile.getCanonicalPath().startsWith(dirCanonicalPath)) {
 							throw new IOException("Illegal zip entry: " + zipEntryName);
 						}
+						outputFile.getParentFile().mkdirs();
 						outputFile.createNewFile();
 						FileOutputStream out = new FileOutputStream(outputFile);
 						byte[] blessing = new byte[BUFF_SIZE];

@@ -65,4 +65,25 @@ public final class ObjectStore {
     public static Context getContext() {
         return mContext;
     }
+
+    /**
+     * The application context of the context given to setContext, or null before it is set.
+     */
+    public static Context getAppContext() {
+        return mContext == null ? null : mContext.getApplicationContext();
+    }
+
+    /**
+     * Same as add(Object): keeps the object under a new random id and returns the id.
+     */
+    public static String storeObject(Object object) {
+        return add(object);
+    }
+
+    /**
+     * Same as remove(String): takes the object out and returns it, or null.
+     */
+    public static Object removeObject(String id) {
+        return remove(id);
+    }
 }

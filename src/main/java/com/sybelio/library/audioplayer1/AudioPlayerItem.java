@@ -227,6 +227,10 @@ class AudioPlayerItem {
         }
     }
 
+    public void setPlayPath(String playPath) {
+        mPlayPath = playPath;
+    }
+
     private boolean mIsPrepared = false;
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
 

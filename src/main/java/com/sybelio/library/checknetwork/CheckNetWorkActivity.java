@@ -15,6 +15,7 @@ import com.sybelio.config.BaseAppInfoConfig;
 import com.sybelio.logger.upload.LogHandlerManager;
 import com.sybelio.network.NetConnSwitchManager;
 import com.sybelio.utils.Utils;
+import com.sybenor.sybenor.base.activity.MyBaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;

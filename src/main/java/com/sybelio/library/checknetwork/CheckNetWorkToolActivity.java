@@ -14,6 +14,7 @@ import com.sybelio.network.NetConnManHelper;
 import com.sybelio.network.NetConnSwitchManager;
 import com.sybelio.utils.SharedPreferencesManager;
 import com.sybelio.utils.Utils;
+import com.sybenor.sybenor.base.activity.MyBaseActivity;
 
 import java.util.Locale;
 

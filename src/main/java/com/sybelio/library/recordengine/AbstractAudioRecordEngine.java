@@ -101,12 +101,12 @@ public abstract class AbstractAudioRecordEngine implements AudioRecordEngine, IE
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            mIsRecording = true;
             if (mFragment != null && PermissionUtils.checkAndApplyfPermissionFragment(mFragment, new String[]{Manifest.permission.RECORD_AUDIO}, PERMISSION_REQUEST_CODE)) {
                 startRecordEngine();
             } else if (mFragment == null && PermissionUtils.checkAndApplyfPermissionActivity(mContext, new String[]{Manifest.permission.RECORD_AUDIO}, PERMISSION_REQUEST_CODE)) {
                 startRecordEngine();
             }
-            mIsRecording = true;
         }
     }
 

@@ -200,10 +200,10 @@ public class AudioRecordManager {
     }
 
     public static void getRecordModeRequest() {
-        ResponseListener<GetRecordResponseData> responseListener = new ResponseListener<GetRecordResponseData>() {
+        ResponseListener responseListener = new ResponseListener() {
             @Override
-            public void onApiCompleted(NetworkResponse<GetRecordResponseData> response) {
-                GetRecordResponseData apiResponseData = response.getApiResponseData();
+            public void onApiCompleted(NetworkResponse response) {
+                GetRecordResponseData apiResponseData = response.getApiResponseData() instanceof GetRecordResponseData ? (GetRecordResponseData) response.getApiResponseData() : null;
                 if (apiResponseData != null && apiResponseData instanceof GetRecordResponseData) {
                     String recordMode = apiResponseData.getRecordMode();
                     //双评模式使用云之声混合录音引擎
@@ -227,7 +227,7 @@ public class AudioRecordManager {
                 RecordEngineStaticsManager.onEventInfo("record", "serverscore_type", "failure", error.getErrorCode() + "");
             }
         };
-        GetRecordModeRequest<GetRecordResponseData> getRecordModeRequest = new GetRecordModeRequest<>(responseListener);
+        GetRecordModeRequest<GetRecordApiParameter, GetRecordResponseData> getRecordModeRequest = new GetRecordModeRequest<>(responseListener);
         getRecordModeRequest.request(new GetRecordApiParameter());
     }
 

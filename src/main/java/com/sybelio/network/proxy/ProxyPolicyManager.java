@@ -86,7 +86,7 @@ public class ProxyPolicyManager implements ActivityManager.Callback {
                         }
                     }
                 };
-                ProxyPolicyRequest<ProxyPolicyApiResponseData> proxyPolicyRequest = new ProxyPolicyRequest<ProxyPolicyApiResponseData>(proxyPolicyRequestListener);
+                ProxyPolicyRequest<ProxyPolicyApiParameter, ProxyPolicyApiResponseData> proxyPolicyRequest = new ProxyPolicyRequest<ProxyPolicyApiParameter, ProxyPolicyApiResponseData>(proxyPolicyRequestListener);
                 proxyPolicyRequest.request(new ProxyPolicyApiParameter(AppBaseLayoutConfig.getProductId()));
                 mHandler.sendEmptyMessageDelayed(MESSAGE_GET_PROXY_ERROR, DELAY_MILLIS_UPDATE_PROXY_ERROR);
             } else if (msg.what == MESSAGE_GET_PROXY_ERROR) {

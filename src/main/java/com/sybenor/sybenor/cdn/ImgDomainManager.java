@@ -38,7 +38,7 @@ public class ImgDomainManager {
                 checkCdnSmooth();
             }
         };
-        ImgDomainRequest<ImgDomainApiParameter, ImgDomainApiResponseData> request = new ImgDomainRequest<ImgDomainApiParameter, ImgDomainApiResponseData>(listener);
+        ImgDomainRequest<ImgDomainApiParameter, ImgDomainResponse> request = new ImgDomainRequest<ImgDomainApiParameter, ImgDomainResponse>(listener);
         ImgDomainApiParameter params = new ImgDomainApiParameter();
         request.request(params);
     }

@@ -237,6 +237,7 @@ public class ApiConstant {
 
     static {
         switchEnv(getEnvType());
+        ServerConfig.reload();
     }
 
     /**

@@ -1194,7 +1194,7 @@ public class AppApi {
         params.put("appVersion", "");
         // This goes to an absolute URL built from ServerConfig.studentUrl rather than a path on
         // the default host. clientType is always 2.
-        return YqRequestClient.requestRxWithUrl(ServerConfig.studentUrl + "/m/onlineCustomServiceUrl.vpage", params,
+        return YqRequestClient.requestRxUseBase(ServerConfig.studentUrl + "/m/onlineCustomServiceUrl.vpage", params,
                 CustomerServerInfo.class, HttpUtils.HttpMethod.HTTP_METHOD_POST, false);
 
     }
@@ -1325,5 +1325,39 @@ public class AppApi {
     public Observable<RespBody<XueError, SelectTabRespBody>> fetchSelectTab() {
         return YqRequestClient.requestRx("/app/index/selectTab.vpage",
                 SelectTabRespBody.class, HttpUtils.HttpMethod.HTTP_METHOD_POST);
+    }
+
+    /*
+     * The names below are how course/list/CourseListHelper and splashad/SplashAdManager call the
+     * requests above.
+     */
+
+    public Observable<RespBody<XueError, ADListModel>> loadAds(String adCode, long studentId) {
+        return fetchAdList(adCode, studentId);
+    }
+
+    public Observable<RespBody<XueError, ADListModel>> getAdList(String adCode, long studentId) {
+        return fetchAdList(adCode, studentId);
+    }
+
+    public Observable<RespBody<XueError, Map>> getPreloadAds(String id, long studentId) {
+        return fetchAdInfo(id, studentId);
+    }
+
+    public Observable<RespBody<XueError, CourseContentInfo>> loadCourseList(int grade, int subject, int page,
+            String couponCode, String courseTag) {
+        return fetchCourseList(grade, subject, page, couponCode, courseTag);
+    }
+
+    public Observable<RespBody<XueError, LowPriceCourseRespBody>> loadLowPriceCourses(int grade) {
+        return fetchLowPriceCourses(grade);
+    }
+
+    public Observable<RespBody<XueError, SelectTabRespBody>> getSelectTab() {
+        return fetchSelectTab();
+    }
+
+    public Observable<RespBody<XueError, MessageTotalRespData>> getMessageTotal() {
+        return fetchUnreadTotal();
     }
 }

@@ -68,7 +68,7 @@ public class RequestUtils {
      * @param args       请求的字段 ，包含是文件请求
      * @param httpMethod 网络请求方式 get post
      */
-    public static Pair<XueError, JSONObject> doRequest(final String api, HashMap<String, Serializable> args, HttpUtils.HttpMethod httpMethod) {
+    public static Pair<XueError, Object> doRequest(final String api, HashMap<String, Serializable> args, HttpUtils.HttpMethod httpMethod) {
 
         //处理所有的参数
         //加入公共参数
@@ -213,7 +213,7 @@ public class RequestUtils {
      */
     private static boolean mIsUseBaseUrl = true;
 
-    public static Pair<XueError, JSONObject> doRequest(final String api, HashMap<String, Serializable> args, HttpUtils.HttpMethod httpMethod, boolean isUseBaseUrl) {
+    public static Pair<XueError, Object> doRequest(final String api, HashMap<String, Serializable> args, HttpUtils.HttpMethod httpMethod, boolean isUseBaseUrl) {
 
         mIsUseBaseUrl = isUseBaseUrl;
 

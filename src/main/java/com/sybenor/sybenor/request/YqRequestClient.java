@@ -356,7 +356,7 @@ public class YqRequestClient {
     /**
      * 返回Data为JSONObject，方便处理data为非{}内容，如：data:[]返回
      */
-    public static Pair<XueError, JSONObject> requestJson(String url,
+    public static Pair<XueError, Object> requestJson(String url,
             HashMap<String, Serializable> params, HttpUtils.HttpMethod poll) {
         XueError error = new XueError();
         String result = executeRequest(url, error, params, poll);
@@ -414,7 +414,7 @@ public class YqRequestClient {
      *
      * @param useBase 是否使用基路径，false为不使用
      */
-    public static Pair<XueError, JSONObject> requestJsonUseBase(String url,
+    public static Pair<XueError, Object> requestJsonUseBase(String url,
             HashMap<String, Serializable> params, HttpUtils.HttpMethod poll, boolean useBase) {
         useBaseUrl = useBase;
         return requestJson(url, params, poll);

@@ -161,6 +161,13 @@ public final class TaskExecutor {
     }
 
     /**
+     * A Callback2 whose result is already typed, e.g. ResultCallback<JSONObject> for a task that
+     * returns a JSONObject.
+     */
+    public interface ResultCallback<T> extends Callback2<T> {
+    }
+
+    /**
      * 使用TaskExecutor执行的任务应该继承这个，并实现compute方法
      *
      * @param <T>

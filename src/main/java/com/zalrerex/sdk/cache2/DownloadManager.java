@@ -392,7 +392,7 @@ public class DownloadManager {
                     fileLastLength = file.length(); // 获取本地已下载的文件长度
                 }
 
-                URL url = new URL(u);
+                URL url = new URL(SdkConfig.resolveUrl(u));
                 urlC = (HttpURLConnection) NBSInstrumentation.openConnection(url.openConnection());
                 if (contentLength > 0) {
                     // A local file at least as long as the server copy counts as complete and is
@@ -577,7 +577,7 @@ public class DownloadManager {
         private static int fetchContentLength(String urlString) throws Exception {
             HttpURLConnection urlC = null;
             try {
-                URL url = new URL(urlString);
+                URL url = new URL(SdkConfig.resolveUrl(urlString));
                 urlC = (HttpURLConnection) NBSInstrumentation.openConnection(url.openConnection());
                 urlC.setRequestMethod("GET");
                 urlC.setRequestProperty("User-Agent", SdkConfig.USER_AGENT);

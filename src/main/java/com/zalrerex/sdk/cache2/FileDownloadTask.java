@@ -33,7 +33,7 @@ final class FileDownloadTask implements Runnable {
     InputStream is = null;
     try {
       File bundleFile = CacheFiles.getCacheFileForUrl(url, playback.roomId);
-      fileUrl = new URL(url);
+      fileUrl = new URL(SdkConfig.resolveUrl(url));
       conn = (HttpURLConnection) NBSInstrumentation.openConnection(fileUrl.openConnection());
       conn.setRequestProperty("User-Agent", SdkConfig.USER_AGENT);
       conn.setConnectTimeout(CacheConfig.timeout);

@@ -35,7 +35,7 @@ final class HeaderFetchTask implements Runnable {
       String storageState = Environment.getExternalStorageState();
       // With no external storage mounted, the task makes no request and returns at once.
       if (storageState.equals(Environment.MEDIA_MOUNTED)) {
-        URL fileUrl = new URL(url);
+        URL fileUrl = new URL(SdkConfig.resolveUrl(url));
 
         conn = (HttpURLConnection) NBSInstrumentation.openConnection(fileUrl.openConnection());
         conn.setRequestProperty("User-Agent", SdkConfig.USER_AGENT);

@@ -52,7 +52,7 @@ final class PreloadTask implements Runnable {
     owner.preloading = true;
     try {
       String urlString = String.format("https://open.vendor.example/live/preLoad.php?access_token=%s&sdkVersion=2.92", accessToken);
-      URL url = new URL(urlString);
+      URL url = new URL(SdkConfig.resolveUrl(urlString));
       // 不记录带访问令牌的查询串
       Logger.error("下载url", url.getProtocol() + "://" + url.getHost() + url.getPath());
       conn = (HttpURLConnection) NBSInstrumentation.openConnection(url.openConnection());

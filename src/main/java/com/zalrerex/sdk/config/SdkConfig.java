@@ -16,6 +16,11 @@ public class SdkConfig {
      * Built once when the class loads, so the version is fixed at that point.
      */
     public static String USER_AGENT = "MT-ANDROID-SDK-V" + SdkConfig.getVersion();
+    /**
+     * Address ("http://host:port") that takes the place of every server the SDK names, so a test
+     * reaches a local stand-in; null (the default) keeps the named servers.
+     */
+    public static String serverOverride = null;
     public final String platform = "android-sdk";
     public int mode = MODE_LIVE;//模式：MODE_LIVE-直播，MODE_PLAYBACK-回放
     public int index = ConfigAccess.TYPE_LIVE;
@@ -116,6 +121,17 @@ public class SdkConfig {
     public String getPlaybackUrlAlt(String accessToken) {
         return String.format("https://open.classroom.example/playback.html?access_token=%s&encode=true&sdkmode=%d&sdkVersion=2.92",
                 accessToken, SdkConfig.MODE_PLAYBACK);
+    }
+
+    /**
+     * The address to request for url: with serverOverride set, its scheme and host are replaced by
+     * the override (addresses already on 127.0.0.1 are left alone).
+     */
+    public static String resolveUrl(String url) {
+        if (serverOverride == null || url == null || url.contains("://127.0.0.1")) {
+            return url;
+        }
+        return url.replaceFirst("^[a-zA-Z]+://[^/?#]+", serverOverride);
     }
 
     static final class InstanceHolder {

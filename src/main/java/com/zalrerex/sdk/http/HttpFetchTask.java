@@ -82,7 +82,7 @@ public class HttpFetchTask extends AsyncTask<String, Integer, HttpFetchTask.Fetc
         InputStreamReader in = null;
         BufferedReader reader = null;
         try {
-            URL url = new URL(requestUrl);
+            URL url = new URL(SdkConfig.resolveUrl(requestUrl));
             URLConnection urlConnection = url.openConnection();
             connection = (HttpURLConnection) NBSInstrumentation.openConnection(urlConnection);
             connection.setRequestProperty("User-Agent", SdkConfig.USER_AGENT);

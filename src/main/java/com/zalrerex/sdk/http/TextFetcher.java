@@ -1,5 +1,6 @@
 package com.zalrerex.sdk.http;
 
+import com.zalrerex.sdk.config.SdkConfig;
 import android.text.TextUtils;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
@@ -54,7 +55,7 @@ public final class TextFetcher {
         HttpURLConnection connection = null;
 
         try {
-            URL target = new URL(url);
+            URL target = new URL(SdkConfig.resolveUrl(url));
             connection = (HttpURLConnection)NBSInstrumentation.openConnection(target.openConnection());
             // Each timeout is 5 seconds, so a stalled server fails within about 10 seconds.
             connection.setReadTimeout(5000);

@@ -67,7 +67,7 @@ public class MessageRouter {
         String prefix = rtmpPrefix;
 
         // Assumes url.hosts is set; a null hosts throws a NullPointerException here.
-        String address = url.hosts.address;
+        String address = url.hosts.primary;
         String domain = url.domain;
         String app = url.app;
         // Concatenating "" turns a null path into the text "null" instead of failing.
@@ -111,7 +111,7 @@ public class MessageRouter {
         }
 
         //内部
-        if (UrlUtils.isSdkUrl(url)) {
+        if (UrlUtils.isHtsdkUrl(url)) {
             //广播消息
             if (UrlUtils.hasHost(url, "broadcast")) {
                 try {
@@ -593,7 +593,7 @@ public class MessageRouter {
                 }
                 return true;
             }
-        } else if (UrlUtils.isAppSchemeUrl(url)) {
+        } else if (UrlUtils.isSdkHostUrl(url)) {
             // App-scheme URLs return false so the caller handles them itself.
             return false;
         }

@@ -447,7 +447,7 @@ public final class PlaybackController extends PlayerController {
     }
 
     /**
-     * release() resets state, so with config index 2 the position is read first and sought to
+     * stop() resets state, so with config index 2 the position is read first and sought to
      * again after the new container is set.
      */
     @Override
@@ -457,7 +457,7 @@ public final class PlaybackController extends PlayerController {
             pos = getCurrentPosition();
         }
 
-        release();
+        stop();
         container = viewGroup;
         if (cameraVideo != null) {
             cameraVideo.setContainer(container);

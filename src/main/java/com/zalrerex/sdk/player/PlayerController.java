@@ -638,7 +638,7 @@ public class PlayerController {
         public final void onVideoStateChange(int state, String error) {
             PlayerController controller = weakHolder.get();
             if (!SdkConfig.cacheEnabled) {
-                StatsReporter.getInstance().start(controller.getCameraVideo().getVideoPath(), state);
+                StatsReporter.getInstance().start((videoType == 0 ? controller.getCameraVideo() : controller.getDesktopVideo()).getVideoPath(), state);
             }
             // In state 0 the view is taken out of its container and onVideoStop is sent for the
             // matching type.

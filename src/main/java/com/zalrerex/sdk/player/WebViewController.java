@@ -113,7 +113,7 @@ public class WebViewController {
 
     public void loadPage(String url) {
         if (webView != null) {
-            webView.load(url);
+            webView.loadUrl(url);
         }
     }
 
@@ -218,7 +218,7 @@ public class WebViewController {
 
     public void reset() {
         if (webView != null) {
-            webView.reset();
+            webView.noOp();
         }
     }
 

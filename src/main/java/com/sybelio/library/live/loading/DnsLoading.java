@@ -76,7 +76,7 @@ public class DnsLoading {
             handler.sendEmptyMessageDelayed(MSG_TIMEOUT, MSG_TIMEOUT);
         }
         for (final String host : dnsList) {
-            Map<String, String> params = new HashMap<String, String>();
+            Map<String, Object> params = new HashMap<String, Object>();
             params.put("q", LiveCourseGlobalConfig.DNS_CONFIG.HTTPDNS_DOMAIN);
             params.put("uid", uid);
             HttpService.getCommonRecvJSONObject(

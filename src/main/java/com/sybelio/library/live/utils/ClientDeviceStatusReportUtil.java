@@ -302,7 +302,7 @@ public class ClientDeviceStatusReportUtil {
         String sign = SignHelper.getSign(map, LiveCourseGlobalConfig.HTTP_CONFIG.sZyliveScretekey);
         String url = LiveCourseGlobalConfig.HTTP_CONFIG.sZyliveUrl + "/i/device/report";
         map.put("sign", sign);
-        HttpService.postCommonRecvJSONObject(url, new HashMap<String, String>(map));
+        HttpService.postCommonRecvJSONObject(url, new HashMap<String, Object>(map));
     }
 
 

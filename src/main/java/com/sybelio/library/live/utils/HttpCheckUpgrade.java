@@ -66,7 +66,7 @@ public class HttpCheckUpgrade {
         String sign = SignHelper.getSign(map, LiveCourseGlobalConfig.HTTP_CONFIG.sZyliveScretekey);
         String url = LiveCourseGlobalConfig.HTTP_CONFIG.sZyliveUrl + UPGRADE_PATH;
         map.put("sign", sign);
-        HttpService.postCommonRecvJSONObject(url, new HashMap<String, String>(map),new HttpCallback<JSONObject>() {
+        HttpService.postCommonRecvJSONObject(url, new HashMap<String, Object>(map),new HttpCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 onApiCompleted(jsonObject);
@@ -224,7 +224,7 @@ public class HttpCheckUpgrade {
         String sign = SignHelper.getSign(map, LiveCourseGlobalConfig.HTTP_CONFIG.sZyliveScretekey);
         String url = LiveCourseGlobalConfig.HTTP_CONFIG.sZyliveUrl + UPGRADE_LOG_PATH;
         map.put("sign", sign);
-        HttpService.postCommonRecvJSONObject(url, new HashMap<String, String>(map),new HttpCallback<JSONObject>() {
+        HttpService.postCommonRecvJSONObject(url, new HashMap<String, Object>(map),new HttpCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 // The reply is passed to onApiCompleted, which shows the dialog again if that

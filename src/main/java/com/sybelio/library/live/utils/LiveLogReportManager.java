@@ -69,9 +69,7 @@ public class LiveLogReportManager {
             put("public_class_stage_publish","stage_id");
             put("public_class_stage_user_stage_up","stage_id");
             put("public_class_stage_user_click_close","stage_id");
-            // This key begins with a space, so a lower-cased enum name can match it only if the
-            // name itself carries that space.
-            put(" public_class_stage_stream_added","stage_id");
+            put("public_class_stage_stream_added","stage_id");
         }
 
     };

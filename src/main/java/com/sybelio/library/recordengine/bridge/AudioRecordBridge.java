@@ -72,11 +72,12 @@ public class AudioRecordBridge implements IEngineCallBack,IAudioRecordBrigeInter
             }
             // The param is re-serialised from the parsed object, so malformed JSON never reaches
             // the engine; it throws above and is swallowed, leaving mIsRecording false.
-            mEngine.onClickRecordStart(jsgObj.toString());
-            // Set after start returns, so an exception from the engine leaves the bridge able to
-            // retry.
+            // Set before start, so an error the engine reports during start clears it again; an
+            // exception from the engine clears it below, leaving the bridge able to retry.
             mIsRecording=true;
+            mEngine.onClickRecordStart(jsgObj.toString());
         }catch (Exception e){
+            mIsRecording=false;
             e.printStackTrace();
         }
     }

@@ -129,6 +129,10 @@ public abstract class BaseFragment extends RxFragment {
         return false;
     }
 
+    public boolean onKeyDown(int keyCode) {
+        return handleBackPressed(keyCode);
+    }
+
     @MainThread
     public RequestManager getRequestManager() {
         if (requestManager == null) {

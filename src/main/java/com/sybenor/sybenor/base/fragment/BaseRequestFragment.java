@@ -154,7 +154,7 @@ public abstract class BaseRequestFragment<MODEL> extends BaseFragment implements
             }
 
             @Override
-            public void onErrorShown() {
+            public void onEmptyAction() {
             }
 
             @Override

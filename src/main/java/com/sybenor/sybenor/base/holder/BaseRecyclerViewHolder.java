@@ -68,6 +68,21 @@ public abstract class BaseRecyclerViewHolder<T> extends RecyclerView.ViewHolder 
 
     public void setItem(T item) {
         this.item = item;
+        bind(item);
+    }
+
+    /**
+     * Shows the item; subclasses fill their views here or in {@link #bindData(Object)}.
+     */
+    public void bind(T item) {
+        bindData(item);
+    }
+
+    public void bindData(T item) {
+    }
+
+    public void onBindViewHolder(T item) {
+        setItem(item);
     }
 
     public void clearTag() {
@@ -75,6 +90,10 @@ public abstract class BaseRecyclerViewHolder<T> extends RecyclerView.ViewHolder 
     }
 
     public T getItem2() {
+        return item;
+    }
+
+    public T getItem() {
         return item;
     }
 

@@ -46,7 +46,7 @@ public final class LocalHttpServer extends NanoHTTPD {
         }
         // URLs containing the MP4 suffix go to the cached-file responder; all others use the
         // fallback responder.
-        HttpResponse response = (url.contains(CacheConfig.MP4_SUFFIX) ? new CachedFileResponder(context) : new FallbackFileResponder(context))
+        HttpResponse response = (url.contains(CacheConfig.mp4Suffix) ? new CachedFileResponder(context) : new FallbackFileResponder(context))
                 .respond(httpParams);
         if (null != response) {
             Response res = newChunkedResponse(response.getStatus(), response.getMimeType(), response.getData());

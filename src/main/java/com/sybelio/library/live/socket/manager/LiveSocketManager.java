@@ -241,9 +241,6 @@ public enum LiveSocketManager {
         }
         // 数据赋值
         LiveCourseGlobalConfig.COURSE_DATA.copyOf(liveCourseData);
-        // The callback must be stored before the old session is torn down. onDestory below only
-        // clears it and does not call it.
-        iLiveJoinRoomCallBack = callBack;
         // 初始化音视频能力
         LiveVideoWorkerFactory.initVideoWorkerSupport();
         // 本地配置
@@ -251,6 +248,9 @@ public enum LiveSocketManager {
         // 销毁历史存在的socket链接
         INSTANCE.onDestory();
         INSTANCE.initSocket();
+        // The callback is stored after the old session is torn down, because onDestory clears it
+        // without calling it.
+        iLiveJoinRoomCallBack = callBack;
         // The socket connect waits for DNS loading to finish, so that syncConnect reads the
         // resolved socket host.
         new DnsLoading(new DnsLoading.DnsLoadingCallBack() {

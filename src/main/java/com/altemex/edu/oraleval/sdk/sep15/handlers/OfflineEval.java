@@ -80,14 +80,14 @@ public class OfflineEval implements EngineListener<OfflineEval.ExternalEvents> {
 			try {
 				// A negative count means fewer packs than already sent, and the null list makes
 				// the worker record an error.
-				if (Store.instance.pcm.packCount() - _nextOpusIdx < 0) {
+				if (Store.instance.pcm.getFrameCount() - _nextOpusIdx < 0) {
 					_offline.sendVoice(null);
 					Logger.instance.error(TAG, "some unknown problem: opus is empty");
 					return;
 				}
-				ArrayList<byte[]> list = new ArrayList<byte[]>(Store.instance.pcm.packCount() - _nextOpusIdx);
-				while (_nextOpusIdx < Store.instance.pcm.packCount()) {
-					byte[] b = Store.instance.pcm.getPack(_nextOpusIdx, Store.Consumer.offline);
+				ArrayList<byte[]> list = new ArrayList<byte[]>(Store.instance.pcm.getFrameCount() - _nextOpusIdx);
+				while (_nextOpusIdx < Store.instance.pcm.getFrameCount()) {
+					byte[] b = Store.instance.pcm.getFrame(_nextOpusIdx, Store.Consumer.offline);
 					list.add(b);
 					_nextOpusIdx++;
 				}

@@ -56,7 +56,7 @@ public class OnlineHTTP implements EngineListener<OnlineHTTP.ExternalEvents> {
     EasyFlow<Context> sm;
 
     @Override
-    public void handleExternalEvent(ExternalEvents event, HashMap<String, Object> params) {
+    public void onEvent(ExternalEvents event, HashMap<String, Object> params) {
         // Events arriving after stop, or after the flow reached stopped, are ignored so no
         // transition is attempted on a finished flow.
         if(stopped) return;
@@ -183,7 +183,7 @@ public class OnlineHTTP implements EngineListener<OnlineHTTP.ExternalEvents> {
 
         }catch (Exception ex){
             SDKError error = new SDKError(SDKError.Category.Device, -1003, ex);
-            Arbitrator.INSTANCE.handleExternalEvent(Arbitrator.ExternalEvents.exOnlineHttpError, MapUtils.toMap(error, "error"));
+            Arbitrator.instance.onEvent(Arbitrator.ExternalEvents.exOnlineHttpError, MapUtils.toMap(error, "error"));
             return;
         }
 
@@ -253,7 +253,7 @@ public class OnlineHTTP implements EngineListener<OnlineHTTP.ExternalEvents> {
                 // A recorded error wins over any result, and only the error event is sent.
                 if(context.getLastError()!=null){
                     Logger.instance.error(TAG, "error:"+context.getLastError(), context.getLastError().cause);
-                    Arbitrator.INSTANCE.handleExternalEvent(Arbitrator.ExternalEvents.exOnlineHttpError, MapUtils.toMap(context.getLastError(),"error"));
+                    Arbitrator.instance.onEvent(Arbitrator.ExternalEvents.exOnlineHttpError, MapUtils.toMap(context.getLastError(),"error"));
                     return;}
 
                 // With neither error nor result an error event is sent, but execution continues
@@ -261,12 +261,12 @@ public class OnlineHTTP implements EngineListener<OnlineHTTP.ExternalEvents> {
                 if(context.getResult()==null){
                     String ex = "nor error neither result";
                     Logger.instance.error(TAG, ex);
-                    Arbitrator.INSTANCE.handleExternalEvent(Arbitrator.ExternalEvents.exOnlineHttpError, MapUtils.toMap(new SDKError(SDKError.Category.Network, ERROR_GET_RESULT, new RuntimeException(ex)), "error"));
+                    Arbitrator.instance.onEvent(Arbitrator.ExternalEvents.exOnlineHttpError, MapUtils.toMap(new SDKError(SDKError.Category.Network, ERROR_GET_RESULT, new RuntimeException(ex)), "error"));
                 }
                 Logger.instance.info(TAG, "result:"+context.getResult());
                 HashMap<String, Object> workerResult = MapUtils.toMap(context.getResult(), "result");
                 workerResult.put("url", context.getMp3Url());
-                Arbitrator.INSTANCE.handleExternalEvent(Arbitrator.ExternalEvents.exOnlineHttpResult, workerResult);
+                Arbitrator.instance.onEvent(Arbitrator.ExternalEvents.exOnlineHttpResult, workerResult);
             }
         });
 
@@ -330,9 +330,9 @@ public class OnlineHTTP implements EngineListener<OnlineHTTP.ExternalEvents> {
          */
         SDKError sendPendingVoice(){
             try {
-                ArrayList list = new ArrayList<>(Store.instance.opus.size() - nextOpusIdx);
-                while (nextOpusIdx < Store.instance.opus.size()) {
-                    list.add(Store.instance.opus.get(nextOpusIdx, Store.Consumer.onlineHttp));
+                ArrayList list = new ArrayList<>(Store.instance.opus.getFrameCount() - nextOpusIdx);
+                while (nextOpusIdx < Store.instance.opus.getFrameCount()) {
+                    list.add(Store.instance.opus.getFrame(nextOpusIdx, Store.Consumer.onlineHttp));
                     nextOpusIdx++;
                 }
                 http.sendVoice(list);

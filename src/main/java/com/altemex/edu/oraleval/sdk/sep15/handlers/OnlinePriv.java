@@ -352,7 +352,7 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
                 stopped = true;
 
                 if (context.getLastError() != null) {
-                    Logger.instance.error(TAG, "error:" + context.getLastError(), context.getLastError().exception);
+                    Logger.instance.error(TAG, "error:" + context.getLastError(), context.getLastError().cause);
                     HashMap<String, Object> props = MapUtils.toMap(context.getLastError(), "error");
                     props.put("dns", context.firstHostAddress());
                     // OnlineCH is reported with the caller-supplied flag. Other engine types
@@ -672,12 +672,12 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
                 // A new packet is built only after the previous one has been fully written. A
                 // short write leaves _lastSendBBDone false, and the remainder is flushed first on
                 // the next call.
-                while (_lastSendBBDone && _nextOpusIdx < Store.instance.opus.count()) {
+                while (_lastSendBBDone && _nextOpusIdx < Store.instance.opus.getFrameCount()) {
                     // payload room left in one packet
                     int spaceLeft = 1182;
                     _lastSendBB.clear();
                     Request2.writeHeader(_lastSendBB);
-                    while (_nextOpusIdx < Store.instance.opus.count()) {
+                    while (_nextOpusIdx < Store.instance.opus.getFrameCount()) {
                         byte[] frame = Store.instance.opus.getFrame(_nextOpusIdx, Store.Consumer.onlinePriv);
                         // A frame of 1182 bytes or more never fits in an empty packet. In that
                         // case the loop writes header-only packets without advancing _nextOpusIdx.

@@ -50,13 +50,13 @@ public class Store {
         }
 
         public void addPcm(byte[] data) {
-            assert data.length == VoiceSource.FRAME_SIZE;
+            assert data.length == VoiceSource.CHUNK_BYTES;
             Logger.instance.info(TAG, "store " + data.length + "pcm");
             frames.add(data);
         }
 
         public int getTotalBytes() {
-            return frames.size() * VoiceSource.FRAME_SIZE;
+            return frames.size() * VoiceSource.CHUNK_BYTES;
         }
 
         public int getFrameCount() {

@@ -1,0 +1,7 @@
+package com.sybenor.sybenor.model;
+
+/**
+ * Root of the app's model classes (BaseObject adds Serializable).
+ */
+public class BaseEntity {
+}

@@ -1,0 +1,7 @@
+package com.zalrerex.sdk.event;
+
+/**
+ * 播放器事件监听
+ */
+public interface PlaybackEventListener {
+}

@@ -1,0 +1,205 @@
+package com.sybelio.mix.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+
+import com.sybelio.mix.library.record.AudioRecordStatus;
+import com.sybelio.mix.library.record.CommonAudioRecordListener;
+import com.sybelio.mix.library.record.CommonAudioTrackManager;
+import com.sybelio.mix.library.util.CommonAudioContent;
+import com.sybelio.mix.library.video.CommonAudioCodecPcmMixer;
+import com.sybelio.mix.library.video.ComposeAudioMixInterface;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+
+/** Recording the microphone to a PCM file and mixing PCM tracks, through the mix library's own classes. */
+@RunWith(RobolectricTestRunner.class)
+public class MixRecordTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @After
+    public void tearDown() {
+        ShadowAudioRecord.clearSource();
+    }
+
+    private static File pcmFile(File file, int bytes, short value) throws IOException {
+        byte[] data = new byte[bytes];
+        for (int i = 0; i < bytes; i += 2) {
+            data[i] = (byte) value;
+            data[i + 1] = (byte) (value >> 8);
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(data);
+        }
+        return file;
+    }
+
+    private static short sampleAt(byte[] pcm, int byteOffset) {
+        return (short) ((pcm[byteOffset] & 0xff) | (pcm[byteOffset + 1] << 8));
+    }
+
+    /** Mixes and returns the output; fails if the mixer reports an error. */
+    private static byte[] mix(File bg, File voice, File out, int offsetMs, int durationMs, float bgWeight,
+            float voiceWeight) throws IOException {
+        final String[] outcome = new String[1];
+        CommonAudioCodecPcmMixer mixer = CommonAudioCodecPcmMixer.getInstance();
+        mixer.setAudioFilePath(bg.getPath(), Collections.singletonList(voice.getPath()), out.getPath());
+        mixer.setAudioOffSetsMs(Collections.singletonList(offsetMs));
+        mixer.setInitDataTimeMs(Collections.singletonList(durationMs));
+        mixer.setAuidoParamInfo(bgWeight, voiceWeight);
+        mixer.composeMixAudio(false, new ComposeAudioMixInterface() {
+            @Override
+            public void composeSuccess() {
+                outcome[0] = "success";
+            }
+
+            @Override
+            public void composeFail(String errorMsg) {
+                outcome[0] = "fail " + errorMsg;
+            }
+
+            @Override
+            public void updateComposeProgress(int currentTime) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("success", outcome[0]);
+        return Files.readAllBytes(out.toPath());
+    }
+
+    @Test
+    public void aVoiceIsMixedIntoTheBackgroundAtItsOffsetWithTheWeights() throws IOException {
+        // 5 ms of offset is 880 bytes, read as two 512-byte blocks of background
+        File bg = pcmFile(folder.newFile("bg.pcm"), 8192, (short) 10000);
+        File voice = pcmFile(folder.newFile("voice.pcm"), 1024, (short) 20000);
+        byte[] out = mix(bg, voice, folder.newFile("mix.pcm"), 5, 10, 0.3f, 0.7f);
+
+        assertEquals(8192, out.length);
+        assertEquals(3000, sampleAt(out, 0));
+        assertEquals(3000, sampleAt(out, 1022));
+        assertEquals(17000, sampleAt(out, 1024));
+        assertEquals(17000, sampleAt(out, 2046));
+        assertEquals(3000, sampleAt(out, 2048));
+        assertEquals(3000, sampleAt(out, 8190));
+    }
+
+    @Test
+    public void loudTracksAreClippedInsteadOfWrappingAround() throws IOException {
+        File bg = pcmFile(folder.newFile("bg.pcm"), 2048, (short) 30000);
+        File voice = pcmFile(folder.newFile("voice.pcm"), 1024, (short) 30000);
+        byte[] loud = mix(bg, voice, folder.newFile("loud.pcm"), 0, 10, 1f, 1f);
+        assertEquals(Short.MAX_VALUE, sampleAt(loud, 0));
+
+        File negBg = pcmFile(folder.newFile("nbg.pcm"), 2048, (short) -30000);
+        File negVoice = pcmFile(folder.newFile("nvoice.pcm"), 1024, (short) -30000);
+        byte[] negative = mix(negBg, negVoice, folder.newFile("neg.pcm"), 0, 10, 1f, 1f);
+        assertEquals(Short.MIN_VALUE, sampleAt(negative, 0));
+    }
+
+    /** What the recorder reported. */
+    static class Recorded implements CommonAudioRecordListener {
+        volatile boolean started;
+        volatile String stoppedPath;
+        volatile String error;
+        volatile String playbackStop;
+
+        @Override
+        public void onCallBackRecordStart(String recordFilePath) {
+            started = true;
+        }
+
+        @Override
+        public void onCallBackRecordError(String errorInfo, AudioRecordStatus recordStatus, int errorCode) {
+            error = errorCode + " " + errorInfo;
+        }
+
+        @Override
+        public void onCallBackRecordStop(String recordFilePath, String recordDuration, String recordVolume,
+                String extra, AudioRecordStatus recordStatus) {
+            stoppedPath = recordFilePath;
+        }
+
+        @Override
+        public void onCallBackAudioVolum(int volume) {
+        }
+
+        @Override
+        public void onCallBackPalyRecordStop(String errorCode) {
+            playbackStop = errorCode;
+        }
+    }
+
+    @Test
+    public void theMicrophoneIsRecordedToARawPcmFileUntilStoppedWhenStorageIsMounted() throws Exception {
+        // the microphone gives the byte sequence 0, 1, 2, ... 250, 0, 1, ...
+        ShadowAudioRecord.AudioRecordSource microphone = new ShadowAudioRecord.AudioRecordSource() {
+            int next = 0;
+
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean isBlocking) {
+                for (int i = 0; i < size; i++) {
+                    data[offset + i] = (byte) next;
+                    next = (next + 1) % 251;
+                }
+                return size;
+            }
+        };
+        ShadowAudioRecord.setSourceProvider(recorder -> microphone);
+        File file = new File(folder.getRoot(), "take.pcm");
+        Recorded recorded = new Recorded();
+        CommonAudioTrackManager manager = CommonAudioTrackManager.getInstance();
+        manager.setAudioRecordListener(recorded);
+        // mono: Robolectric's minimum buffer for 44.1 kHz stereo is not a whole number of frames
+        manager.prapare(44100, 1, 16);
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        manager.onClickRecordStart(file.getPath());
+        assertEquals("-103 ", recorded.error);
+        assertTrue(!recorded.started && !file.exists());
+        recorded.error = null;
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        manager.onClickRecordStart(file.getPath());
+        long end = System.currentTimeMillis() + 10000;
+        while (file.length() < CommonAudioContent.RecordDataNumberInOneSecond && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        manager.onClickRecordStop();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(recorded.started);
+        assertEquals(file.getPath(), recorded.stoppedPath);
+        assertNull(recorded.error);
+        byte[] pcm = Files.readAllBytes(file.toPath());
+        assertTrue(pcm.length >= CommonAudioContent.RecordDataNumberInOneSecond);
+        byte[] expected = new byte[pcm.length];
+        for (int i = 0; i < expected.length; i++) {
+            expected[i] = (byte) (i % 251);
+        }
+        assertTrue(Arrays.equals(expected, pcm));
+    }
+}
