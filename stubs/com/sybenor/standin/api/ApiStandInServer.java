@@ -150,6 +150,11 @@ public class ApiStandInServer {
             return new Reply(200, json);
         }
 
+        /** A body in another envelope (the dubbing API answers {"result":"success",...}). */
+        public static Reply json(String body) {
+            return new Reply(200, body);
+        }
+
         /** An HTTP status without an envelope, for a server that fails (503, 504, ...). */
         public static Reply httpStatus(int status) {
             return new Reply(status, "");

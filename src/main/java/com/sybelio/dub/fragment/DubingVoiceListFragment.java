@@ -46,9 +46,9 @@ import java.util.List;
  * the title.
  */
 public class DubingVoiceListFragment extends DubBindViewBaseFragment implements DubingVoiceListAdapter.ItemSelectListener, DubPullToRefreshListener {
-    @BindView(R.id.dubing_list_pull_to_view)
+    @BindView(R.id.dubing_history_pull_to_refresh_layout)
     DubPullToRefrushLayout mPullToRefreshView;
-    @BindView(R.id.btn_del)
+    @BindView(R.id.dubing_history_del_btn)
     TextView mbtnDel;
 
     private DubCommonNormalAlertDialog mDialog;
@@ -266,7 +266,7 @@ public class DubingVoiceListFragment extends DubBindViewBaseFragment implements 
         requestVoiceListData();
     }
 
-    @OnClick(R.id.btn_del)
+    @OnClick(R.id.dubing_history_del_btn)
     public void onDelteBtnClick(View view) {
         if (mAdapter.getDelLists() != null && mAdapter.getDelLists().size() != 0) {
             showDelConfirmDialog();

@@ -140,7 +140,7 @@ public class DubingVideoListItemView extends RelativeLayout {
     @OnClick(R.id.dubing_open_btn)
     public void dubingOpenClick(View view) {
         String dubingOpenClick = mContext.getString(R.string.dubing_open_btn_click_tip);
-        DubingToast mDubingToast = DubingToast.getCustomToast(dubingOpenClick);
+        android.widget.Toast mDubingToast = DubingToast.getCustomToast(dubingOpenClick);
         mDubingToast.show();
     }
 

@@ -161,12 +161,12 @@ public class MainCourseTabFragment extends BaseFragment
         // The adapter must exist before the page listener fires, because onPageSelected reads tab
         // ids from it.
         adapter = new MainCourseTabAdapter(getChildFragmentManager(), subject, couponCode);
-        adapter.loadTabs(CourseListHelper.buildSubjectTabs(mActivity));
+        adapter.loadTabs(CourseListHelper.buildSubjectTabs(activity));
         viewPager.setAdapter(adapter);
         // Keeps up to eight pages on each side alive so that switching subjects does not rebuild
         // their fragments.
         viewPager.setOffscreenPageLimit(8);
-        adapter.setTabLoadListener(new MainCourseTabAdapter.TabLoadListener() {
+        adapter.setListener(new MainCourseTabAdapter.TabLoadListener() {
             @Override
             public void onDataChanged() {
                 // Any tab reload jumps back to the first page, because the old index may not exist
@@ -210,7 +210,7 @@ public class MainCourseTabFragment extends BaseFragment
         }
 
         if (grade >= 0) {
-            GradeHelper.setGradeText(mActivity, gradeText, gradeSubText, grade, couponCode);
+            GradeHelper.setGradeText(activity, gradeText, gradeSubText, grade, couponCode);
         }
 
         // This checks the course grade even on the coupon page; while it is unset the ad waits
@@ -289,7 +289,7 @@ public class MainCourseTabFragment extends BaseFragment
 
         switch (view.getId()) {
             case R.id.main_course_searchBtn:
-                SearchCourseActivity.start(mActivity);
+                SearchCourseActivity.start(activity);
                 StatsUtil.logEvent("COURSE_SEARCH_TEXTFIELD", true, true, false);
                 break;
 
@@ -335,7 +335,7 @@ public class MainCourseTabFragment extends BaseFragment
                     });
                 }
 
-                GradeHelper.setGradeText(mActivity, gradeText, gradeSubText, grade, couponCode);
+                GradeHelper.setGradeText(activity, gradeText, gradeSubText, grade, couponCode);
                 loadCourseTabInfo();
 
                 // Shows the splash ad that refreshGrade held back while waiting for the first
@@ -393,7 +393,7 @@ public class MainCourseTabFragment extends BaseFragment
     private void requestCourseTabInfo() {
         courseTabInfo = new CourseTabInfo();
         AppApi.getInstance().fetchCourseTabs()
-                .compose(((RxAppCompatActivity) mActivity).bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnNext(new Consumer<RespBody<XueError, CourseTabInfo>>() {
                     @Override
@@ -430,7 +430,7 @@ public class MainCourseTabFragment extends BaseFragment
                 // 记录上次select year 态
                 int preYear = GradeHelper.getCouponGrade();
 
-                GradeHelper.setGradeText(mActivity, gradeText, gradeSubText, LoginManager.getProfile().grade, couponCode);
+                GradeHelper.setGradeText(activity, gradeText, gradeSubText, LoginManager.getProfile().grade, couponCode);
 
                 // 同步server年级
                 if (LoginManager.getProfile().grade != preYear) {
@@ -454,7 +454,7 @@ public class MainCourseTabFragment extends BaseFragment
                 if (LoginManager.getProfile().grade == 0) {
                     showGradeDialog();
                 } else {
-                    GradeHelper.setGradeText(mActivity, gradeText, gradeSubText, LoginManager.getProfile().grade, couponCode);
+                    GradeHelper.setGradeText(activity, gradeText, gradeSubText, LoginManager.getProfile().grade, couponCode);
                     // 保证切换主页时，优惠券选中的年级为0
                     GradeHelper.saveCouponGrade(0);
                     loadCourseTabInfo();
@@ -469,7 +469,7 @@ public class MainCourseTabFragment extends BaseFragment
         params.put("s0", String.valueOf(resource.id));
         StatsUtil.logEventWithMap("MAIN_PRODUCT_AD_ALERT", true, true, params, String.valueOf(resource.id));
 
-        adDialog = new OperationPositionDialog(mActivity, resource, new OperationPositionDialog.OnPositionSelectedListener() {
+        adDialog = new OperationPositionDialog(activity, resource, new OperationPositionDialog.OnPositionSelectedListener() {
             @Override
             public void onPositionSelected(int position) {
             }
@@ -484,7 +484,7 @@ public class MainCourseTabFragment extends BaseFragment
             return;
         }
 
-        SplashAdManager.getInstance().loadSplashAd(mActivity, new SplashAdManager.OnAdLoadedListener() {
+        SplashAdManager.getInstance().loadSplashAd(activity, new SplashAdManager.OnAdLoadedListener() {
             @Override
             public void onAdLoaded(ADListModel.Resource resource) {
                 showAdDialog(resource);

@@ -56,7 +56,7 @@ public class CustomServiceFragment extends BaseFragment implements View.OnLayout
     }
 
     @Override
-    protected int getContentViewLayout() {
+    protected int getLayoutId() {
         return R.layout.fragment_custom_service;
     }
 
@@ -71,7 +71,7 @@ public class CustomServiceFragment extends BaseFragment implements View.OnLayout
         super.onViewCreated(view, savedInstanceState);
         activityRootView = view.findViewById(R.id.root);
         activityRootView.addOnLayoutChangeListener(this);
-        screenHeight = mActivity.getWindowManager().getDefaultDisplay().getHeight();
+        screenHeight = activity.getWindowManager().getDefaultDisplay().getHeight();
         // A height change larger than a third of the screen counts as the keyboard moving. For
         // example, on a 1920-pixel screen the threshold is 640.
         keyHeight = screenHeight / 3;
@@ -112,9 +112,9 @@ public class CustomServiceFragment extends BaseFragment implements View.OnLayout
     }
 
     private void setActivityColor(boolean hidden) {
-        if (mActivity instanceof BaseFragmentActivity2 && !hidden) {
-            ((BaseFragmentActivity2) mActivity).getSystemBarTintController().setStatusBarColor(mActivity, R.color.white);
-            ((BaseFragmentActivity2) mActivity).getSystemBarTintController().StatusBarLightMode(mActivity, true);
+        if (activity instanceof BaseFragmentActivity2 && !hidden) {
+            ((BaseFragmentActivity2) activity).getSystemBarTintController().setStatusBarColor(activity, R.color.white);
+            ((BaseFragmentActivity2) activity).getSystemBarTintController().StatusBarLightMode(activity, true);
         }
     }
 

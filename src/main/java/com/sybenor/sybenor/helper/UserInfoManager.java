@@ -57,8 +57,8 @@ public class UserInfoManager {
             // info then becomes the selection and is written back, so later calls read it from
             // preferences.
             if(getIsHasChild() && (mCurrentMyInfoItme != null) && (mCurrentMyInfoItme.getStudents() != null) && (mCurrentMyInfoItme.getStudents().size() > 0)){
-                studentType = "" + mCurrentMyInfoItme.getStudents().get(0).getStudent_id();
-                updateSelectChild(studentType,"" + mCurrentMyInfoItme.getStudents().get(0).getReal_name());
+                studentType = "" + mCurrentMyInfoItme.getStudents().get(0).getStudentId();
+                updateSelectChild(studentType,"" + mCurrentMyInfoItme.getStudents().get(0).getRealName());
             }
         }
         // Callers always get "0" rather than an empty string when nothing could be chosen.
@@ -70,8 +70,8 @@ public class UserInfoManager {
         final Student currentStudent = getCurrentChildInfo();
         // Falls back to the account's masked mobile number when there is no child or the selected
         // child has no name.
-        if(getIsHasChild() && currentStudent != null && !Utils.isStringEmpty(currentStudent.getReal_name())){
-            studentName = currentStudent.getReal_name();
+        if(getIsHasChild() && currentStudent != null && !Utils.isStringEmpty(currentStudent.getRealName())){
+            studentName = currentStudent.getRealName();
         }
         else if(mCurrentMyInfoItme != null){
             studentName = StringUtil.getMobileMixMidNum(mCurrentMyInfoItme.getUser_mobile());
@@ -98,7 +98,7 @@ public class UserInfoManager {
             for(int i = 0; i< loginMyInfoItem.getStudents().size();i++){
                 final Student currentStudent = loginMyInfoItem.getStudents().get(i);
                 if(currentStudent != null){
-                    String currentStudentID = ""+currentStudent.getStudent_id();
+                    String currentStudentID = ""+currentStudent.getStudentId();
                     if(!Utils.isStringEmpty(currentStudentID) && currentStudentID.equals(childId)){
                         return currentStudent;
                     }
@@ -111,7 +111,7 @@ public class UserInfoManager {
     public boolean isCurrentStudentHasClazz(){
         Student currentStudent = UserInfoManager.getInstance().getCurrentChildInfo();
         if (null != currentStudent){
-            return currentStudent.isStudent_had_clazz();
+            return currentStudent.isStudentHadClazz();
         }else{
             return false;
         }
@@ -142,7 +142,7 @@ public class UserInfoManager {
             final  List<Student> mStudentList = mCurrentMyInfoItme.getStudents();
             if(mStudentList != null && mStudentList.size() > 0){
                 for(Student student : mStudentList){
-                    if(Utils.isStringEquals(childId,"" + student.getStudent_id())){
+                    if(Utils.isStringEquals(childId,"" + student.getStudentId())){
                         return true;
                     }
                 }
@@ -265,7 +265,7 @@ public class UserInfoManager {
             // The first student with a non-zero region code supplies county_code; if none has one
             // the key is left out of the JSON.
             for (Student student : item.getStudents()) {
-                int code = student.getRegion_code();
+                int code = student.getRegionCode();
                 if (code != 0) {
                     county_code = "" + code;
                     break;

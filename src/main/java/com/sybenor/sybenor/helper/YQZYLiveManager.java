@@ -5,10 +5,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 
-import com.sybelio.library.live_module.LiveActivity;
-import com.sybelio.library.live_module.socket.ILiveJoinRoomCallBack;
-import com.sybelio.library.live_module.socket.LiveErrorMessage;
-import com.sybelio.library.live_module.socket.LiveSocketManager;
+import com.sybelio.library.live.activity.LiveStudentActivity;
+import com.sybelio.library.live.beans.LoginCourseData;
+import com.sybelio.library.live.socket.manager.ILiveJoinRoomCallBack;
+import com.sybelio.library.live.socket.manager.LiveErrorMessage;
+import com.sybelio.library.live.socket.manager.LiveSocketManager;
 import com.sybelio.manager.EventCenterManager;
 import com.sybelio.utils.ContextProvider;
 import com.sybenor.sybenor.common.toast.ToastHelper;
@@ -39,11 +40,13 @@ public class YQZYLiveManager implements ILiveJoinRoomCallBack {
      * connection.
      */
     private void joinRoom(String name, String uid, String headUrl, String live_id, int role, int index, String appId, long ts, String sign, int class_type, String text, String url) {
+        LoginCourseData data = new LoginCourseData(name, uid, headUrl, live_id, role, index, appId, ts, class_type, null, null, sign);
+        data.setRecommendText(text);
+        data.setRecommendUrl(url);
         LiveSocketManager.INSTANCE.disconnect();
-        LiveSocketManager.INSTANCE.joinRoom(name, uid, headUrl, live_id, role, index, appId, ts, sign, class_type, text, url, this);
+        LiveSocketManager.INSTANCE.joinRoom(data, this);
     }
 
-    @Override
     public boolean openPurchaseView(String purchase_url, Context context) {
         return false;
     }
@@ -55,7 +58,7 @@ public class YQZYLiveManager implements ILiveJoinRoomCallBack {
         }
         // The application context is used so the live screen can open from the socket callback
         // without an activity, which is why FLAG_ACTIVITY_NEW_TASK is required.
-        Intent intent = new Intent(ContextProvider.getApplicationContext() ,LiveActivity.class);
+        Intent intent = new Intent(ContextProvider.getApplicationContext() ,LiveStudentActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ContextProvider.getApplicationContext().startActivity(intent);
         // Events 4010 and 4011 are sent after a 500 ms delay on the UI task, giving the newly

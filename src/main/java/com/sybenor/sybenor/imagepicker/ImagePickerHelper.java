@@ -72,7 +72,7 @@ public class ImagePickerHelper {
      * for requestCode.
      */
     public void pickAndTake(final Fragment fragment, final int requestCode){
-        PermissionHelper.requestPermissionGroups(fragment, new PermissionHelper.PermissionResultListener() {
+        PermissionHelper.requestPermissions(fragment, new PermissionHelper.PermissionResultListener() {
             @Override
             public void onGranted(List<String> permissions) {
                 startGridForFragment(fragment, requestCode);
@@ -87,7 +87,7 @@ public class ImagePickerHelper {
     }
 
     public void pickAndTake(final Activity activity, final int requestCode){
-        PermissionHelper.requestPermissionGroups(activity, new PermissionHelper.PermissionResultListener() {
+        PermissionHelper.requestPermissions(activity, new PermissionHelper.PermissionResultListener() {
             @Override
             public void onGranted(List<String> permissions) {
                 startGridForActivity(activity, requestCode);

@@ -121,7 +121,7 @@ public class ChangePwdVerifyCodeFragment extends LoginRegBaseFragment implements
 
     private VerifyCodeEditText.OnCodeCompleteListener textStateListener = new VerifyCodeEditText.OnCodeCompleteListener() {
         @Override
-        public void onTextStateChanged(boolean complete) {
+        public void onCodeCompleteChanged(boolean complete) {
             // Verifies automatically once every code digit is filled; there is no submit button.
             if (complete) {
                 verifyCode(codeEdit.getText());

@@ -81,7 +81,7 @@ public class LoginUtils {
             public void taskCallback(TaskHelper.Task task, XueError xueError, JSONObject jsonObject) {
                 // The response is read with no check of the error, so a failed request with a null
                 // body would throw here.
-                LoadingDialogHelper.dismissLoadingDialog();
+                LoadingDialogHelper.dismiss();
                 SharedPreferencesManager.putString("shared_preferences_set", "login_session_key",
                         jsonObject.optString("sessionKey"));
             }

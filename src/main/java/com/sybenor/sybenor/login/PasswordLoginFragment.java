@@ -56,12 +56,12 @@ public class PasswordLoginFragment extends LoginRegBaseFragment implements View.
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getTitle() {
         return mActivity.getString(R.string.login_password_title);
     }
 
     @Override
-    protected int getSubViewLayout() {
+    protected int getContentLayoutId() {
         return R.layout.login_password_fragment;
     }
 
@@ -78,8 +78,8 @@ public class PasswordLoginFragment extends LoginRegBaseFragment implements View.
         mClearBtn = (ImageView) view.findViewById(R.id.phone_num_clear_btn);
         mClearBtn.setOnClickListener(this);
 
-        getRightView().setVisibility(View.VISIBLE);
-        getRightView().setText(R.string.login_verify_code_title);
+        getRightButton().setVisibility(View.VISIBLE);
+        getRightButton().setText(R.string.login_verify_code_title);
 
         // Opens the keyboard after a 300 ms delay so the view is laid out and focused first.
         TaskHelper.UITask uiTask = new TaskHelper.UITask();

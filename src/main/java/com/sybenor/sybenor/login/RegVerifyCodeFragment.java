@@ -83,7 +83,7 @@ public class RegVerifyCodeFragment extends LoginRegBaseFragment implements View.
     private VerifyCodeEditText.OnCodeCompleteListener codeListener = new VerifyCodeEditText.OnCodeCompleteListener() {
 
         @Override
-        public void onCodeComplete(boolean isComplete) {
+        public void onCodeCompleteChanged(boolean isComplete) {
             if (isComplete) { // 验证码输满
                 checkRegEntry(codeEdit.getText());
             }

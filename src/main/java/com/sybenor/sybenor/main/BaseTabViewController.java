@@ -56,7 +56,7 @@ public abstract class BaseTabViewController
     initTabHostEx(mTabHost, containerId);
     mFragmentTabManager =
         new com.sybenor.sybenor.main.FragmentTabManager(mActivity, mTabHost, containerId);
-    mFragmentTabManager.setOnTabChangedListener(this);
+    mFragmentTabManager.setTabChangeListener(this);
     // Tabs are added only after the manager exists and its listener is set, so each tab change
     // reaches onTabChanged.
     initTabs(LayoutInflater.from(mActivity));
@@ -150,7 +150,7 @@ public abstract class BaseTabViewController
 
   @Override
   public BaseRequestFragment getFragment(String tag) {
-    return (BaseRequestFragment) mFragmentTabManager.getFragment(tag);
+    return (BaseRequestFragment) mFragmentTabManager.getFragmentByTag(tag);
   }
 
   @Override

@@ -317,7 +317,7 @@ public class MainMineTabFragment extends BaseFragment implements View.OnClickLis
      */
     private void stopRefresh() {
         if (ptrLayout != null) {
-            ptrLayout.f();
+            ptrLayout.refreshComplete();
         }
     }
 

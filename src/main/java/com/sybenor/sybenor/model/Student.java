@@ -295,24 +295,4 @@ public class Student implements Serializable {
     public void setCallNameCopy(String callNameCopy) {
         this.call_name = callNameCopy;
     }
-
-    /*
-     * The names helper/UserInfoManager reads these fields by.
-     */
-
-    public String getReal_name() {
-        return getRealName();
-    }
-
-    public long getStudent_id() {
-        return getStudentId();
-    }
-
-    public int getRegion_code() {
-        return getRegionCode();
-    }
-
-    public boolean isStudent_had_clazz() {
-        return isStudentHadClazz();
-    }
 }

@@ -289,21 +289,6 @@ public final class PermissionHelper {
 
     }
 
-    /**
-     * Same as requestPermissions(Fragment, listener, String[]...); the name imagepicker calls it by.
-     */
-    public static void requestPermissionGroups(Fragment fragment, PermissionResultListener permissionListener,
-            String[]... permission) {
-        requestPermissions(fragment, permissionListener, permission);
-    }
-
-    /**
-     * Same as requestPermissions(Context, listener, String[]...); the name imagepicker calls it by.
-     */
-    public static void requestPermissionGroups(Context context, PermissionResultListener permissionListener,
-            String[]... permission) {
-        requestPermissions(context, permissionListener, permission);
-    }
 
     /**
      * 权限申请的结果回调

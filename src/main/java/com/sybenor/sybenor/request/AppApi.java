@@ -1328,13 +1328,8 @@ public class AppApi {
     }
 
     /*
-     * The names below are how course/list/CourseListHelper and splashad/SplashAdManager call the
-     * requests above.
+     * The names below are how splashad/SplashAdManager calls the requests above.
      */
-
-    public Observable<RespBody<XueError, ADListModel>> loadAds(String adCode, long studentId) {
-        return fetchAdList(adCode, studentId);
-    }
 
     public Observable<RespBody<XueError, ADListModel>> getAdList(String adCode, long studentId) {
         return fetchAdList(adCode, studentId);
@@ -1342,15 +1337,6 @@ public class AppApi {
 
     public Observable<RespBody<XueError, Map>> getPreloadAds(String id, long studentId) {
         return fetchAdInfo(id, studentId);
-    }
-
-    public Observable<RespBody<XueError, CourseContentInfo>> loadCourseList(int grade, int subject, int page,
-            String couponCode, String courseTag) {
-        return fetchCourseList(grade, subject, page, couponCode, courseTag);
-    }
-
-    public Observable<RespBody<XueError, LowPriceCourseRespBody>> loadLowPriceCourses(int grade) {
-        return fetchLowPriceCourses(grade);
     }
 
     public Observable<RespBody<XueError, SelectTabRespBody>> getSelectTab() {

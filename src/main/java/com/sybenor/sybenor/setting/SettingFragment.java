@@ -97,7 +97,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     @SuppressLint("CheckResult")
                     public void onConfirm() {
-                        LoadingDialogHelper.show(activity);
+                        LoadingDialogHelper.show3(activity);
                         AppApi.getInstance().logout()
                                 .compose(((RxAppCompatActivity) activity).<RespBody<XueError, Object>>bindUntilEvent(ActivityEvent.DESTROY))
                                 .subscribeOn(Schedulers.io())
@@ -158,7 +158,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 dialogFragment.setOnConfirmListener(new CommonConfirmDialogFragment.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        LoadingDialogHelper.show(activity);
+                        LoadingDialogHelper.show3(activity);
                         // The confirm callback may fire after the fragment is detached; without a
                         // host activity, or with one that is not an RxAppCompatActivity, nothing
                         // is cleared and the loading dialog shown above stays up.

@@ -18,7 +18,7 @@ import com.sybenor.sybenor.study.viewholder.StudyTaskViewHolder;
  * course holders.
  */
 public class MainStudyTabAdapter extends BaseRecyclerViewAdapter
-                                    implements StudyCourseHeadView.OnSelectCourseListListener ,StudyCourseViewHolder.OnCourseActionListener{
+                                    implements StudyCourseHeadView.OnSelectCourseListListener ,StudyCourseViewHolder.PageSelectListener{
 
 
     /**
@@ -88,7 +88,7 @@ public class MainStudyTabAdapter extends BaseRecyclerViewAdapter
     }
 
     @Override
-    public ItemSection getHolderFactory(int viewType) {
+    public ItemSection getItemSection(int viewType) {
         return null;
     }
 }

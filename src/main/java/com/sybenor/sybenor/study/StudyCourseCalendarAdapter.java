@@ -14,7 +14,7 @@ import com.sybenor.sybenor.study.viewholder.StudyCourseCalendarItemViewHolder;
  * Calendar list adapter. Position 0 is always the header bound to the whole calendar info; any
  * other position is an item, or an empty row when getItemInfo returns null.
  */
-public class StudyCourseCalendarAdapter extends BaseRecyclerViewAdapter{
+public class StudyCourseCalendarAdapter extends BaseRecyclerViewAdapter<Object, BaseRecyclerViewHolder>{
 
     /**
      * These keep the most recently created holders so refreshHead can update the header in place
@@ -82,7 +82,7 @@ public class StudyCourseCalendarAdapter extends BaseRecyclerViewAdapter{
     }
 
     @Override
-    public ItemSection getSectionInfo(int position) {
+    public ItemSection getItemSection(int position) {
         return null;
     }
 

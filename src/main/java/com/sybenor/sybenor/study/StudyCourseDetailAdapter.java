@@ -56,7 +56,7 @@ public class StudyCourseDetailAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public ItemSection getSectionInfo(int position) {
+    public ItemSection getItemSection(int position) {
         return null;
     }
 

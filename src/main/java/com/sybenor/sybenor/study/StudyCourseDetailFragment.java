@@ -90,7 +90,7 @@ public class StudyCourseDetailFragment extends BaseTitleFragment implements Even
         ptrLayout.setPtrClassicHeader(new PtrClassicDefaultHeader(getContext()));
         ptrLayout.setPtrHandler(new PtrRefreshHandler() {
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadDetail(courseSegmentId);
             }
         });

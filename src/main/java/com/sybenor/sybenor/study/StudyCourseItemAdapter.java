@@ -37,7 +37,7 @@ public class StudyCourseItemAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public ItemSection getSectionInfo(int position) {
+    public ItemSection getItemSection(int position) {
         return null;
     }
 }

@@ -19,7 +19,7 @@ import com.sybenor.sybenor.study.viewholder.StudyMySeaStarTitleViewHolder;
 public class StudyMySeaStarAdapter extends BasePageAdapter {
 
     @Override
-    public BaseRecyclerViewAdapter.ItemSection getSectionInfo(int position) {
+    public BaseRecyclerViewAdapter.ItemSection getItemSection(int position) {
         // A new section object is created per call. The choice depends only on position and the
         // item's type at that position.
         if (position == 0) {

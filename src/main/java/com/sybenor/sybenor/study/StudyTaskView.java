@@ -339,7 +339,7 @@ public class StudyTaskView extends FrameLayout implements View.OnClickListener {
         // A finished task claims its sea stars. The list is refreshed whatever the result, and
         // errors are not shown.
         if (taskDetailInfo.getFinishType() == 100) {
-            LoadingDialogHelper.showLoading(getContext());
+            LoadingDialogHelper.show3(getContext());
             TaskExecutor.submit(AppApi.getInstance().receiveSeaStar(taskDetailInfo.getTaskId(), taskDetailInfo.getSeaStarType()), new TaskExecutor.Callback2() {
                 @Override
                 public void onComplete(TaskExecutor.Task task, XueError error, Object paramObject) {
@@ -349,7 +349,7 @@ public class StudyTaskView extends FrameLayout implements View.OnClickListener {
             });
         } else if (taskDetailInfo.getFinishType() == 50) {  // 已经开始任务
             if (taskDetailInfo.getTaskType() == 2) { // 练习 h5接口
-                LoadingDialogHelper.showLoading(getContext());
+                LoadingDialogHelper.show3(getContext());
                 TaskExecutor.submit(AppApi.getInstance().fetchSessionKey(), new TaskExecutor.Callback2<JSONObject>() {
                     @Override
                     public void onComplete(TaskExecutor.Task task, XueError error, JSONObject paramObject) {
@@ -406,7 +406,7 @@ public class StudyTaskView extends FrameLayout implements View.OnClickListener {
                         ToastUtils.showShortToast(getContext().getString(R.string.study_course_eeo_play_tip));
                         return;
                     }
-                    LoadingDialogHelper.showLoadingWithMessage(getContext(), null);
+                    LoadingDialogHelper.show2(getContext(), null);
                     TaskExecutor.submit(AppApi.getInstance().fetchRoomUrl(taskDetailInfo.getRelativeId()), new TaskExecutor.Callback2() {
                         @Override
                         public void onComplete(TaskExecutor.Task task, XueError error, Object paramObject) {
@@ -432,7 +432,7 @@ public class StudyTaskView extends FrameLayout implements View.OnClickListener {
                         }
                     });
                 } else if (taskDetailInfo.getClassRoomType() == 3 || taskDetailInfo.getClassRoomType() == 4) {
-                    LoadingDialogHelper.showLoading(getContext());
+                    LoadingDialogHelper.show3(getContext());
                     // 先获取并保存sessionKey
                     TaskExecutor.submit(AppApi.getInstance().fetchSessionKey(), new TaskExecutor.Callback2<JSONObject>() {
                         @Override

@@ -94,14 +94,6 @@ public class CommonEmptyView extends FrameLayout implements View.OnClickListener
         this.optEvent = optEvent;
     }
 
-    public void setRefreshEvent(int event) {
-        setOptEvent(event);
-    }
-
-    public void showRefreshBtn() {
-        showOptButton();
-    }
-
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);

@@ -93,10 +93,6 @@ public abstract class BaseRecyclerViewHolder<T> extends RecyclerView.ViewHolder 
         return item;
     }
 
-    public T getItem() {
-        return item;
-    }
-
     public void bindItem(T item) {
         this.item = item;
     }

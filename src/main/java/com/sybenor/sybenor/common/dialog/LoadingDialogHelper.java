@@ -70,26 +70,6 @@ public final class LoadingDialogHelper {
         show2(context, "");
     }
 
-    public static void show(Context context) {
-        show3(context);
-    }
-
-    public static void showLoading(Context context) {
-        show3(context);
-    }
-
-    public static void showLoadingDialog(Context context) {
-        show3(context);
-    }
-
-    public static void showLoadingDialog(Context context, String message) {
-        show2(context, message);
-    }
-
-    public static void showLoadingWithMessage(Context context, String message) {
-        show2(context, message);
-    }
-
     public static void dismiss() {
         if (fragment != null) {
             // The showing flag is cleared by the dismiss callback, not here.
@@ -97,9 +77,5 @@ public final class LoadingDialogHelper {
         }
 
         fragment = null;
-    }
-
-    public static void dismissLoadingDialog() {
-        dismiss();
     }
 }

@@ -13,7 +13,7 @@ import com.sybenor.sybenor.coupon.model.CouponInfo;
 
 public class MyCouponAdapter extends BasePageAdapter {
     @Override
-    public BaseRecyclerViewAdapter.ItemSection getHolderFactory(int itemViewType) {
+    public BaseRecyclerViewAdapter.ItemSection getItemSection(int itemViewType) {
         // The view type passed in is used as an item position, so this relies on the base adapter
         // reporting positions as view types.
         Object o = getItem(itemViewType);
@@ -25,7 +25,7 @@ public class MyCouponAdapter extends BasePageAdapter {
                 return new BaseRecyclerViewAdapter.ItemSection(){
 
                     @Override
-                    public BaseRecyclerViewHolder createHolder(ViewGroup parent) {
+                    public BaseRecyclerViewHolder createViewHolder(ViewGroup parent) {
                         View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.course_coupon_item, parent,
                                 false);
                         return new CommonCouponHolder(item);
@@ -35,7 +35,7 @@ public class MyCouponAdapter extends BasePageAdapter {
                 return new BaseRecyclerViewAdapter.ItemSection(){
 
                     @Override
-                    public BaseRecyclerViewHolder createHolder(ViewGroup parent) {
+                    public BaseRecyclerViewHolder createViewHolder(ViewGroup parent) {
 
                         View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.course_coupon_desable_item, parent,
                                 false);

@@ -106,7 +106,7 @@ public class MyCouponFragment extends BaseFragment {
                     ToastUtils.showShortToast(activity.getResources().getString(R.string.coupon_code_exchange_input_tip));
                     return;
                 }
-                LoadingDialogHelper.show(activity);
+                LoadingDialogHelper.show3(activity);
                 // The same trimmed text is read again here, so whatever was checked above is what
                 // gets sent.
                 AppApi.getInstance().exchangeCoupon(codeInput.getText().toString().trim())

@@ -44,7 +44,7 @@ public class CommonCourseAdapter extends BasePageAdapter {
     }
 
     @Override
-    public BaseRecyclerViewAdapter.HolderCreator getHolderCreator(int viewType) {
+    public BaseRecyclerViewAdapter.HolderCreator getItemSection(int viewType) {
         // viewType is used as the index passed to getItem.
         Object item = getItem(viewType);
         if (item instanceof CourseListInfo) {

@@ -89,7 +89,7 @@ public class CourseDetailAdapter extends BaseRecyclerViewAdapter<CourseCard, Bas
      * Returns null because holders are built directly in onCreateViewHolder.
      */
     @Override
-    public HolderCreator getHolderCreator(int position) {
+    public HolderCreator getItemSection(int position) {
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class CourseDetailCourseListAdapter extends BaseRecyclerViewAdapter {
      * No section headers; every row is a plain lesson item.
      */
     @Override
-    public BaseRecyclerViewAdapter.ItemSection getSectionHeader(int position) {
+    public BaseRecyclerViewAdapter.ItemSection getItemSection(int position) {
         return null;
     }
 

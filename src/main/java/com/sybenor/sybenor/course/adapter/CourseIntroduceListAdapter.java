@@ -15,7 +15,7 @@ public class CourseIntroduceListAdapter extends BaseRecyclerViewAdapter{
      * No section headers; every row is a plain introduction item.
      */
     @Override
-    public BaseRecyclerViewAdapter.ItemSection getSectionHeader(int position) {
+    public BaseRecyclerViewAdapter.ItemSection getItemSection(int position) {
         return null;
     }
 

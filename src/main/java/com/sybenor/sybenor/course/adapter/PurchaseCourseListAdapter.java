@@ -29,7 +29,7 @@ public class PurchaseCourseListAdapter extends BaseRecyclerViewAdapter<CourseSeg
      * Null for the same reason as above: holders are created directly.
      */
     @Override
-    public HolderCreator getHolderCreator(int position) {
+    public HolderCreator getItemSection(int position) {
         return null;
     }
 

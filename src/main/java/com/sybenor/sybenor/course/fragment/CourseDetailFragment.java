@@ -131,7 +131,7 @@ public class CourseDetailFragment extends BaseFragment<CourseCard> implements Vi
         mRlCustomService.setOnClickListener(this);
         mBtnPUrcharse.setOnClickListener(this);
         // The refresh button posts event 4014, which this fragment handles by calling getData.
-        mEmptyView.setRefreshEvent(4014);
+        mEmptyView.setOptEvent(4014);
 
 
         mRecyclerView = view.findViewById(R.id.recycler_view);
@@ -192,13 +192,13 @@ public class CourseDetailFragment extends BaseFragment<CourseCard> implements Vi
         // Replaced before the request so a stale detail is not kept. On failure it stays as an
         // empty object, and the purchase click checks that its course is non-null.
         mDetailInfo = new CourseDetailInfo();
-        LoadingDialogHelper.showLoadingDialog(getActivity());
+        LoadingDialogHelper.show3(getActivity());
         TaskHelper.execZForSDK(RequestManager.getInstance().getCourseDetailTask(courseId), new TaskHelper.TaskListener<JSONObject>() {
             @Override
             public void taskCallback(TaskHelper.Task task, XueError error, JSONObject jo) {
                 // The loading dialog is dismissed only when a response object arrives.
                 if (jo != null) {
-                    LoadingDialogHelper.dismissLoadingDialog();
+                    LoadingDialogHelper.dismiss();
                     mDetailInfo = (CourseDetailInfo) NBSGsonInstrumentation.fromJson(GsonUtils.getGsson(), NBSJSONObjectInstrumentation.toString(jo), CourseDetailInfo.class);
                     // Positions are looked up by card identity on every use, not cached. Earlier
                     // branches may have removed cards, which shifts the index of each card after
@@ -577,11 +577,11 @@ public class CourseDetailFragment extends BaseFragment<CourseCard> implements Vi
                 // Free courses are subscribed to directly without the segment picker. Every other
                 // course goes through showSelectSegmentDlg to choose a segment before ordering.
                 if (mDetailInfo != null && mDetailInfo.course != null && mDetailInfo.course.freeCourse) {
-                    LoadingDialogHelper.showLoadingDialog(mActivity);
+                    LoadingDialogHelper.show3(mActivity);
                     TaskHelper.execZForSDK(RequestManager.getInstance().courseSubscribe(String.valueOf(mDetailInfo.course.id)), new TaskHelper.TaskListener() {
                         @Override
                         public void taskCallback(TaskHelper.Task task, XueError error, Object jo) {
-                            LoadingDialogHelper.dismissLoadingDialog();
+                            LoadingDialogHelper.dismiss();
                             // Success requires both a response and no error. On success the button
                             // is restyled locally to match the status 3 style, without reloading
                             // the detail.
@@ -655,13 +655,13 @@ public class CourseDetailFragment extends BaseFragment<CourseCard> implements Vi
             purchaseCourseDialog.setListener(new PurchaseCourseDialog.OnCloseListener() {
                 @Override
                 public void onDlgDismiss(final CourseSegmentsInfo.SegmentBean segmentBean) {
-                    LoadingDialogHelper.showLoadingDialog(mActivity);
+                    LoadingDialogHelper.show3(mActivity);
                     // Ids are turned into strings by concatenating them with an empty string. The
                     // couponCode from the fragment arguments is forwarded unchanged.
                     TaskHelper.execZForSDK(RequestManager.getInstance().confirmOrder(segmentBean.courseId + "", segmentBean.id + "", couponCode), new TaskHelper.TaskListener<JSONObject>() {
                         @Override
                         public void taskCallback(TaskHelper.Task task, XueError error, JSONObject jo) {
-                            LoadingDialogHelper.dismissLoadingDialog();
+                            LoadingDialogHelper.dismiss();
                             // A non-null error whose code is 200 is treated as success, the same
                             // as no error.
                             if (error != null && error.mErrorCode != 200) {
@@ -761,7 +761,7 @@ public class CourseDetailFragment extends BaseFragment<CourseCard> implements Vi
             mEmptyView.setText("服务去火星了 刷新试试吧");
             mEmptyView.setBackgroundColor(Color.parseColor("#F3F3F3"));
             mEmptyView.setIconRes(R.drawable.info_list_empty);
-            mEmptyView.showRefreshBtn();
+            mEmptyView.showOptButton();
         } else {
             contentLayout.setVisibility(View.VISIBLE);
             mEmptyView.setVisibility(View.GONE);

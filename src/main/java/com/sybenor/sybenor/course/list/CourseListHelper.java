@@ -142,15 +142,15 @@ public final class CourseListHelper {
             // first page of the featured tab: ads, low-price courses and the course list together
             Observable<ListResponse<Object, Object>> loader = Observable
                     .zip(AppApi.getInstance()
-                        .loadAds(buildAdRequestJson(4L), studentId)
+                        .fetchAdList(buildAdRequestJson(4L), studentId)
                         .observeOn(Schedulers.io()),
                         AppApi.getInstance()
-                            .loadAds(buildAdRequestJson(7L), studentId)
+                            .fetchAdList(buildAdRequestJson(7L), studentId)
                             .observeOn(Schedulers.io()),
                         AppApi.getInstance()
-                            .loadCourseList(grade, subject, pageIndex, serialNum, sort)
+                            .fetchCourseList(grade, subject, pageIndex, serialNum, sort)
                             .observeOn(Schedulers.io()),
-                        AppApi.getInstance().loadLowPriceCourses(grade).observeOn(Schedulers.io()),
+                        AppApi.getInstance().fetchLowPriceCourses(grade).observeOn(Schedulers.io()),
                         new Function4<RespBody<XueError, ADListModel>, RespBody<XueError, ADListModel>,
                                 RespBody<XueError, CourseContentInfo>, RespBody<XueError, LowPriceCourseRespBody>, ListResponse<Object, Object>>() {
                             @Override
@@ -223,7 +223,7 @@ public final class CourseListHelper {
 
         } else {
             Observable loader = AppApi.getInstance()
-                    .loadCourseList(grade, subject, pageIndex, serialNum, sort)
+                    .fetchCourseList(grade, subject, pageIndex, serialNum, sort)
                     .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                     .observeOn(Schedulers.io())
                     .map(new Function<RespBody<XueError, CourseContentInfo>, ListResponse>() {

@@ -81,11 +81,11 @@ public class NotificationHolder extends BaseRecyclerViewHolder<CourseNotificatio
                 ToastHelper.show(getContext().getString(R.string.study_course_eeo_play_tip));
                 return;
             }
-            LoadingDialogHelper.showLoadingDialog(getContext(), null);
+            LoadingDialogHelper.show2(getContext(), null);
             TaskHelper.execZForSDK(RequestManager.getInstance().getRoomUrlTask(course.clazzRoomId), new TaskHelper.TaskListener() {
                 @Override
                 public void taskCallback(TaskHelper.Task task, XueError e, Object result) {
-                    LoadingDialogHelper.dismissLoadingDialog();
+                    LoadingDialogHelper.dismiss();
                     if (result == null && e != null) {
                         // Error codes 10030 and 10031 are dropped silently; every other error
                         // message is shown as a toast.
@@ -107,12 +107,12 @@ public class NotificationHolder extends BaseRecyclerViewHolder<CourseNotificatio
         } else if (course.roomType == 2) {
             Toast.makeText(getContext(), getContext().getString(R.string.study_course_eeo_play_tip), Toast.LENGTH_LONG).show();
         } else if (course.roomType == 3 || course.roomType == 4) {
-            LoadingDialogHelper.showLoadingDialog(getContext());
+            LoadingDialogHelper.show3(getContext());
             TaskHelper.execZForSDK(RequestManager.getInstance().getNativePlayParamsTask(course.clazzRoomId),
                     new TaskHelper.TaskListener() {
                         @Override
                         public void taskCallback(TaskHelper.Task task, XueError error, Object result) {
-                            LoadingDialogHelper.dismissLoadingDialog();
+                            LoadingDialogHelper.dismiss();
                             // On any error or empty result, the H5 room page is the fallback, so
                             // the loading dialog is dismissed twice on that path.
                             if (error == null && result != null) {
@@ -135,7 +135,7 @@ public class NotificationHolder extends BaseRecyclerViewHolder<CourseNotificatio
                 new TaskHelper.TaskListener() {
                     @Override
                     public void taskCallback(TaskHelper.Task task, XueError e, Object result) {
-                        LoadingDialogHelper.dismissLoadingDialog();
+                        LoadingDialogHelper.dismiss();
                         if (result == null) {
                             return;
                         }

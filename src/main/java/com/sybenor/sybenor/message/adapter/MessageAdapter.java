@@ -16,12 +16,12 @@ import com.sybenor.sybenor.message.wiget.MessageFragment;
 public class MessageAdapter extends BasePageAdapter {
 
     @Override
-    public BaseRecyclerViewAdapter.ItemSection createViewHolder(int type) {
+    public BaseRecyclerViewAdapter.ItemSection getItemSection(int type) {
         final Object item = getItem(type);
         if(item instanceof MessageBean){
             return new BaseRecyclerViewAdapter.ItemSection() {
                 @Override
-                public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent) {
+                public BaseRecyclerViewHolder createViewHolder(ViewGroup parent) {
                     Context context = parent.getContext();
                     View view = LayoutInflater.from(context).inflate(R.layout.item_message, parent, false);
                     MessageItemHolder vh = new MessageItemHolder(view);

@@ -18,13 +18,13 @@ public class MyOrderAdapter extends BasePageAdapter {
 
 
     @Override
-    public BaseRecyclerViewAdapter.ItemSection getHolderCreator(int viewType) {
+    public BaseRecyclerViewAdapter.ItemSection getItemSection(int viewType) {
         // viewType is passed to getItem as if it were a position, so holder choice depends on the
         // base adapter using the position as the view type.
         if (getItem(viewType) instanceof MyOrderInfo.Order) {
             return new BaseRecyclerViewAdapter.ItemSection() {
                 @Override
-                public BaseRecyclerViewHolder createHolder(ViewGroup parent) {
+                public BaseRecyclerViewHolder createViewHolder(ViewGroup parent) {
                     View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.my_order_list_item, parent, false);
                     BaseRecyclerViewHolder recyclerViewHolder = new CommonOrderHolder(itemView);
                     return recyclerViewHolder;

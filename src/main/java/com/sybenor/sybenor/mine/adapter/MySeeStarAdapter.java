@@ -16,12 +16,12 @@ public class MySeeStarAdapter extends BasePageAdapter {
 
 
     @Override
-    public BaseRecyclerViewAdapter.ItemSection getHolderCreator(int viewType) {
+    public BaseRecyclerViewAdapter.ItemSection getItemSection(int viewType) {
         // viewType is used here as an item position, the same as in the order adapter.
         if (getItem(viewType) instanceof SeeStarInfo.SeeStar) {
             return new BaseRecyclerViewAdapter.ItemSection() {
                 @Override
-                public BaseRecyclerViewHolder createHolder(ViewGroup parent) {
+                public BaseRecyclerViewHolder createViewHolder(ViewGroup parent) {
                     View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.see_start_item, parent, false);
                     BaseRecyclerViewHolder recyclerViewHolder = new CommonSeaStarHolder(itemView);
                     return recyclerViewHolder;

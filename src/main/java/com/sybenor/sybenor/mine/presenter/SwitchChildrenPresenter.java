@@ -54,14 +54,14 @@ public class SwitchChildrenPresenter {
 
     public void switchChildren() {
         if (isContinue){
-            LoadingDialogHelper.showLoadingDialog(mContext);
+            LoadingDialogHelper.show3(mContext);
         }
         TaskHelper.execZForSDK(RequestManager.getInstance().toChooseChild(LoginUtils.getToken()), new TaskHelper.TaskListener<JSONObject>() {
             @Override
             public void taskCallback(TaskHelper.Task task, XueError error, JSONObject response) {
                 // The loading dialog is dismissed on every callback, including errors, before the
                 // response is checked.
-                LoadingDialogHelper.dismissLoadingDialog();
+                LoadingDialogHelper.dismiss();
                 if (response != null) {
                     Gson gsson = GsonUtils.getGsson();
                     String json = !(response instanceof JSONObject) ? response.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) response);
@@ -105,11 +105,11 @@ public class SwitchChildrenPresenter {
                 // A second request makes the choice on the server. The local profile is changed
                 // only once that request returns a response, so a failed call leaves the previous
                 // child in place.
-                LoadingDialogHelper.showLoadingDialog(mContext);
+                LoadingDialogHelper.show3(mContext);
                 TaskHelper.execZForSDK(RequestManager.getInstance().chooseChild(obj.studentId, LoginUtils.getToken()), new TaskHelper.TaskListener<JSONObject>() {
                     @Override
                     public void taskCallback(TaskHelper.Task task, XueError error, JSONObject response) {
-                        LoadingDialogHelper.dismissLoadingDialog();
+                        LoadingDialogHelper.dismiss();
                         if (response != null) {
                             ToastHelper.show("切换孩子成功");
 

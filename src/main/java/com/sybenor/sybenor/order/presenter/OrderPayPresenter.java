@@ -80,13 +80,13 @@ public class OrderPayPresenter {
 
     //支付宝支付
     private void requestAliPay(final String payOrderId) {
-        LoadingDialogHelper.showLoadingDialog(mContext);
+        LoadingDialogHelper.show3(mContext);
         TaskHelper.execZForSDK(RequestManager.getInstance().generateLink(payOrderId), new TaskHelper.TaskListener<JSONObject>() {
             @Override
             public void taskCallback(TaskHelper.Task task, XueError error, JSONObject obj) {
                 // The loading dialog is dismissed before the result is checked, so it closes on
                 // success and on failure alike.
-                LoadingDialogHelper.dismissLoadingDialog();
+                LoadingDialogHelper.dismiss();
                 if (obj != null) {
                     Gson gson = GsonUtils.getGsson();
                     RespGenerateLink res = (RespGenerateLink) NBSGsonInstrumentation.fromJson(gson, NBSJSONObjectInstrumentation.toString(obj), RespGenerateLink.class);
@@ -107,14 +107,14 @@ public class OrderPayPresenter {
 
     //支付宝，生成订单
     private void requestAliPayGenerateOrder(final String payOrderId, final String sign, final String url) {
-        LoadingDialogHelper.showLoadingDialog(mContext);
+        LoadingDialogHelper.show3(mContext);
         // The order URL is stored on the shared RequestManager before aliPayGenerateOrder is
         // built, so that request uses the link returned in the previous step.
         RequestManager.getInstance().YQX_GET_ALI_GENERATE_ORDER = url;
         TaskHelper.execZForSDK(RequestManager.getInstance().aliPayGenerateOrder(payOrderId, sign), new TaskHelper.TaskListener<JSONObject>() {
             @Override
             public void taskCallback(TaskHelper.Task task, XueError error, JSONObject obj) {
-                LoadingDialogHelper.dismissLoadingDialog();
+                LoadingDialogHelper.dismiss();
                 if (obj != null) {
                     Gson gson = GsonUtils.getGsson();
                     RespGenerateOrder res = (RespGenerateOrder) NBSGsonInstrumentation.fromJson(gson, NBSJSONObjectInstrumentation.toString(obj), RespGenerateOrder.class);
@@ -135,11 +135,11 @@ public class OrderPayPresenter {
 
     //微信支付
     private void requestWeChatPay(final String payOrderId) {
-        LoadingDialogHelper.showLoadingDialog(mContext);
+        LoadingDialogHelper.show3(mContext);
         TaskHelper.execZForSDK(RequestManager.getInstance().getPreOrder(payOrderId), new TaskHelper.TaskListener<JSONObject>() {
             @Override
             public void taskCallback(TaskHelper.Task task, XueError error, JSONObject obj) {
-                LoadingDialogHelper.dismissLoadingDialog();
+                LoadingDialogHelper.dismiss();
                 if (obj != null) {
                     Gson gson = GsonUtils.getGsson();
                     RespPreOrder res = (RespPreOrder) NBSGsonInstrumentation.fromJson(gson, NBSJSONObjectInstrumentation.toString(obj), RespPreOrder.class);

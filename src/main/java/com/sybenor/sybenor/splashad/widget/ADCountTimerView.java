@@ -314,6 +314,13 @@ public class ADCountTimerView extends TextView {
         void onProgress(int id, int progress);
     }
 
+    /**
+     * Implemented by the splash ad screen (SplashADFragment).
+     */
+    public interface OnTimerUpdateListener {
+        void onTimerUpdate(int progress, int total);
+    }
+
     public static enum ProgressType {
         COUNT, COUNT_BACK
     }

@@ -35,7 +35,7 @@ public class StudyTaskSubFragment extends BaseLazeFragment {
     private int mCurPageIndex = 0;
 
     @Override
-    protected int getContentViewLayout() {
+    protected int getLayoutId() {
         return R.layout.fragment_sub_study_task;
     }
 

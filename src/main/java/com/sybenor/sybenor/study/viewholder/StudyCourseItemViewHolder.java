@@ -51,7 +51,7 @@ public class StudyCourseItemViewHolder extends BaseRecyclerViewHolder<StudyCours
         setListener(new RecyclerItemListener<StudyCourse>() {
             @Override
             public void onItemClick(BaseRecyclerViewHolder<StudyCourse> holder, int position) {
-                StudyCourseDetailActivity.start(getContext(),holder.getItem().getCourseSegmentId());
+                StudyCourseDetailActivity.start(getContext(),holder.getItem2().getCourseSegmentId());
                 trackClick(holder);
             }
 
@@ -66,9 +66,9 @@ public class StudyCourseItemViewHolder extends BaseRecyclerViewHolder<StudyCours
         LinkedHashMap<String, String> entry = new LinkedHashMap<>();
         // Counts finished as equal finish and total lessons, so a course with 0 of 0 lessons logs
         // as finished.
-        entry.put("type", holder.getItem().getFinishLesson() == holder.getItem().getTotalLesson() ? "已结课" : "未结课");
+        entry.put("type", holder.getItem2().getFinishLesson() == holder.getItem2().getTotalLesson() ? "已结课" : "未结课");
         // Position is reported 1-based.
-        entry.put("position", String.valueOf(holder.getItem().getPosition() + 1));
+        entry.put("position", String.valueOf(holder.getItem2().getPosition() + 1));
         StatsUtil.logEventWithMap("STUDY_SCHEDULE_CARD_CLICK", true, true, entry);
     }
 

@@ -191,7 +191,7 @@ public class StudyCourseViewHolder extends BaseRecyclerViewHolder<StudyCard> {
         List<Object> itemList = new ArrayList<Object>();
         BaseViewPagerAdapter<Object> pagerAdapter = new BaseViewPagerAdapter<Object>() {
             @Override
-            protected View createView(ViewGroup parent, int position) {
+            protected View createPageView(ViewGroup parent, int position) {
                 List<StudyCourse> courseList = (List<StudyCourse>)getPageData(position);
                 // An empty page shows the empty view. The select-course button is added only when
                 // both lists are empty.

@@ -182,13 +182,13 @@ public class WebViewJsCallNatvieListener implements EventCenterManager.OnHandleE
      */
     @JavascriptInterface
     public void needSybeNorCookieJump(final String data) {
-        LoadingDialogHelper.showLoadingDialog(AppManager.getAppManager().currentActivity());
+        LoadingDialogHelper.show3(AppManager.getAppManager().currentActivity());
         TaskHelper.Task task = RequestManager.getInstance().getStudentCookie(LoginUtils.getToken());
         TaskHelper.execZForSDK(task, new TaskHelper.TaskListener() {
 
             @Override
             public void taskCallback(TaskHelper.Task finishedTask, XueError error, Object result) {
-                LoadingDialogHelper.dismissLoadingDialog();
+                LoadingDialogHelper.dismiss();
                 if (result != null) {
                     Gson gson = GsonUtils.getGsson();
                     LogisticsJsonBody body = gson.fromJson(data, LogisticsJsonBody.class);

@@ -128,7 +128,7 @@ public class PageAdapterTest {
         adapter.setItemClickListener(new HeaderFooterRecyclerAdapter.ItemClickListener<String>() {
             @Override
             public void onItemClicked(BaseRecyclerViewHolder<String> holder, int position) {
-                calls.add("row " + position + " " + holder.getItem());
+                calls.add("row " + position + " " + holder.getItem2());
             }
         });
         adapter.setFooterRetryListener(new HeaderFooterRecyclerAdapter.FooterRetryListener<Integer>() {

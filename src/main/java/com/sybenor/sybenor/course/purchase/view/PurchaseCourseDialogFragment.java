@@ -129,7 +129,7 @@ public class PurchaseCourseDialogFragment extends BaseBottomDialogFragment imple
         }
         // Only restyles the button when the adapter accepts the selection.
         confirmButton.setBackgroundResource(R.drawable.union_course_btn_red);
-        confirmButton.setText(viewCreated.getResources().getString(R.string.course_detail_purchase_sale_at_once));
+        confirmButton.setText(activity.getResources().getString(R.string.course_detail_purchase_sale_at_once));
     }
 
 
@@ -153,7 +153,7 @@ public class PurchaseCourseDialogFragment extends BaseBottomDialogFragment imple
                 // The confirm button stays tappable before any choice; without a selection it only
                 // shows a toast.
                 if (segmentAdapter.getSelectedSegment() == null) {
-                    ToastUtils.showShortToast(viewCreated.getResources().getString(R.string.course_detail_purchase_select_class_time));
+                    ToastUtils.showShortToast(activity.getResources().getString(R.string.course_detail_purchase_select_class_time));
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
@@ -205,9 +205,9 @@ public class PurchaseCourseDialogFragment extends BaseBottomDialogFragment imple
     @SuppressLint("CheckResult")
     private void requestCourseSegments() {
         showLoading();
-        // Assumes viewCreated is an RxAppCompatActivity, otherwise the cast throws. The
+        // Assumes activity is an RxAppCompatActivity, otherwise the cast throws. The
         // subscription ends when that activity is destroyed, not when this dialog is dismissed.
-        AppApi.getInstance().fetchUnionCourseSegments(courseId).compose(((RxAppCompatActivity)viewCreated).bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<RespBody<XueError, UnionCourseSegmentRespBody>> () {
+        AppApi.getInstance().fetchUnionCourseSegments(courseId).compose(((RxAppCompatActivity)activity).bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<RespBody<XueError, UnionCourseSegmentRespBody>> () {
             @Override
             public void accept(RespBody<XueError, UnionCourseSegmentRespBody> resp) throws Exception {
                 hideLoading();
@@ -257,7 +257,7 @@ public class PurchaseCourseDialogFragment extends BaseBottomDialogFragment imple
                 } else if (resp.error != null) {
                     ToastUtils.showShortToast(resp.error.mErrorMessage);
                     errorIcon.setImageResource(R.drawable.info_list_empty);
-                    errorText.setText(viewCreated.getResources().getString(R.string.request_failed_network_msg));
+                    errorText.setText(activity.getResources().getString(R.string.request_failed_network_msg));
                     emptyView.setVisibility(View.VISIBLE);
                 }
 

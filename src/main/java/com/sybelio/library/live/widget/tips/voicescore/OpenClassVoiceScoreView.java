@@ -484,6 +484,14 @@ public class OpenClassVoiceScoreView extends BaseObserverView implements IEngine
     }
 
     /**
+     * 录音取消时回调
+     */
+    @Override
+    public void onCallBackRecordCancel() {
+        System.out.println("onCallBackRecordCancel-------->");
+    }
+
+    /**
      * 当播放的时候打断录音过程
      *
      * @param errorInfo

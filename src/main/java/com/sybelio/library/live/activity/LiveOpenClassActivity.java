@@ -1,0 +1,405 @@
+package com.sybelio.library.live.activity;
+
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.RelativeLayout;
+import android.content.Context;
+
+import com.sybelio.library.live.R;
+import com.sybelio.library.live.activity.event.OpenClassActivityEvent;
+import com.sybelio.library.live.beans.LoginCourseData;
+import com.sybelio.library.live.beans.OpenClassLayoutData;
+import com.sybelio.library.live.beans.meta.CourseVideoType;
+import com.sybelio.library.live.beans.meta.ScreenOrientation;
+import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.datahelper.ChatInfoDataManager;
+import com.sybelio.library.live.loading.CourseLoadingListener;
+import com.sybelio.library.live.loading.LiveCourseLoading;
+import com.sybelio.library.live.permission.v2.OpenClassPermissionState;
+import com.sybelio.library.live.permission.v2.OpenClassPermissionsDispatcher;
+import com.sybelio.library.live.socket.kodec.StreamItem;
+import com.sybelio.library.live.socket.manager.LiveSocketManager;
+import com.sybelio.library.live.utils.LiveLog;
+import com.sybelio.library.live.utils.system.StringUtil;
+import com.sybelio.library.live.vo.OpenClassObserverSubject;
+import com.sybelio.library.live.vo.activity.InjectActivityFunction;
+import com.sybelio.library.live.vo.layoutdata.FullScreenFunction;
+import com.sybelio.library.live.vo.layoutdata.InjectLayoutDataFunction;
+import com.sybelio.library.live.vo.layoutdata.OrientationFunction;
+import com.sybelio.library.live.webrtc.LiveVideoWorkerFactory;
+import com.sybelio.library.live.widget.ILiveModelMessageEvent;
+import com.sybelio.library.live.widget.base.BasePermissionActivity;
+import com.sybelio.library.live.widget.eye.OpenClassEyeProtectionView;
+import com.sybelio.library.live.widget.info.OpenClassLiveInfoView;
+import com.sybelio.library.live.widget.input.OpenClassInputView;
+import com.sybelio.library.live.widget.notice.OpenClassNoticeView;
+import com.sybelio.library.live.widget.preview.OpenClassLivePreviewView;
+import com.sybelio.library.live.widget.preview.PreviewViewListener;
+import com.sybelio.library.live.widget.recommend.OpenClassRecommendView;
+import com.sybelio.library.live.widget.rtcvideo.VideoStageListView;
+import com.sybelio.library.live.widget.rtcvideo.VideoStageOutBoardView;
+import com.sybelio.library.live.widget.rtcvideo.VideoWindowManager;
+import com.sybelio.library.live.widget.state.OpenClassLiveStateView;
+import com.sybelio.library.live.widget.tips.OpenClassTipsListener;
+import com.sybelio.library.live.widget.tips.OpenClassTipsView;
+import com.sybelio.utils.ContextProvider;
+import com.sybelio.view.toast.YQZYToast;
+
+/**
+ * Live open-class screen: video preview, state bar, info tabs (chat, star rank, answer rank), chat
+ * input, interaction tips, recommend, notice and eye-protection overlays and the RTC video windows.
+ * The course comes in the LOGIN_DATA extra; after the file permission the room is joined by
+ * LiveCourseLoading (HTTP-DNS, then the socket) and the views start.
+ */
+public class LiveOpenClassActivity extends BasePermissionActivity implements CourseLoadingListener,
+        PreviewViewListener, OpenClassLiveInfoView.OpenClassLiveInfoViewListener, OpenClassTipsListener,
+        OpenClassActivityEvent.OpenClassActivityEventListener {
+
+    public RelativeLayout rootContainer;
+    public OpenClassLivePreviewView openClassLivePreviewView;
+    public OpenClassLiveStateView openClassLiveStateView;
+    public OpenClassLiveInfoView openClassLiveInfoView;
+    public OpenClassInputView openClassInputView;
+    public OpenClassTipsView openClassTipsView;
+    public OpenClassRecommendView openClassRecommendView;
+    public OpenClassNoticeView openClassNoticeView;
+    public OpenClassEyeProtectionView openClassEyeProtectionView;
+    private VideoStageListView videoStageListView;
+    private VideoStageOutBoardView videoStageOutBoardView;
+    private VideoWindowManager videoWindowManager;
+
+    private View arrowOpenView;
+    private View arrowCloseView;
+
+    private LoginCourseData loginCourseData;
+    private boolean courseStarted = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The course and the module's configuration must be in place before the views are built,
+        // because the views read them while they are created.
+        ContextProvider.init(getApplicationContext());
+        loginCourseData = (LoginCourseData) getIntent().getSerializableExtra(LOGIN_DATA);
+        if (loginCourseData != null) {
+            LiveCourseGlobalConfig.COURSE_DATA.copyOf(loginCourseData);
+        }
+        LiveVideoWorkerFactory.initVideoWorkerSupport();
+        LiveCourseGlobalConfig.initConfig();
+        LiveCourseGlobalConfig.courseVideoType = CourseVideoType.OPEN_CLASS_LIVE;
+        ChatInfoDataManager.initHelper();
+        OpenClassObserverSubject.getInstance().init();
+        openClassLayoutData = new OpenClassLayoutData();
+        initLayoutData(ScreenOrientation.PORTRAIT);
+        OpenClassObserverSubject.getInstance().inject(new InjectLayoutDataFunction(openClassLayoutData));
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public ILiveModelMessageEvent initLiveModelMessageEvent() {
+        return new OpenClassActivityEvent();
+    }
+
+    @Override
+    protected int getContentLayout() {
+        return R.layout.activity_live_open_class;
+    }
+
+    @Override
+    protected void onInitView() {
+        rootContainer = (RelativeLayout) findViewById(R.id.root_container);
+        openClassLivePreviewView = (OpenClassLivePreviewView) findViewById(R.id.preview_container);
+        openClassLiveStateView = (OpenClassLiveStateView) findViewById(R.id.state_container);
+        openClassLiveInfoView = (OpenClassLiveInfoView) findViewById(R.id.info_container);
+        openClassInputView = (OpenClassInputView) findViewById(R.id.input_container);
+        openClassTipsView = (OpenClassTipsView) findViewById(R.id.tips_container);
+        openClassRecommendView = (OpenClassRecommendView) findViewById(R.id.recommend_container);
+        openClassNoticeView = (OpenClassNoticeView) findViewById(R.id.notice_view);
+        openClassEyeProtectionView = (OpenClassEyeProtectionView) findViewById(R.id.eye_protection_view);
+        videoStageListView = (VideoStageListView) findViewById(R.id.mainStageView);
+        videoStageOutBoardView = (VideoStageOutBoardView) findViewById(R.id.video_container);
+
+        openClassLivePreviewView.setListener(this);
+        openClassLiveInfoView.setLiveInfoViewListener(this);
+        openClassTipsView.setListener(this);
+        videoWindowManager = new VideoWindowManager(this, videoStageListView, videoStageOutBoardView);
+
+        arrowOpenView = View.inflate(this, R.layout.open_class_arrow_open_view, null);
+        arrowCloseView = View.inflate(this, R.layout.open_class_arrow_close_view, null);
+        RelativeLayout.LayoutParams openParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        openParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        openParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        rootContainer.addView(arrowOpenView, openParams);
+        RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        closeParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        closeParams.rightMargin = openClassLayoutData.getInfoViewLandscapeWidth();
+        closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        rootContainer.addView(arrowCloseView, closeParams);
+        arrowOpenView.setVisibility(View.GONE);
+        arrowCloseView.setVisibility(View.GONE);
+        arrowOpenView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                switchFullScreen(false);
+            }
+        });
+        arrowCloseView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                switchFullScreen(true);
+            }
+        });
+
+        // Every view built from the layout has registered with the subject by now; the activity
+        // reaches them all at once.
+        OpenClassObserverSubject.getInstance().inject(new InjectActivityFunction(this));
+        OpenClassObserverSubject.getInstance().notifyObserver(new OrientationFunction());
+    }
+
+    /**
+     * Sizes of the two layouts: in portrait the preview is 16:9 over the full width; in landscape
+     * the info panel has a fixed width at the right.
+     */
+    private void initLayoutData(ScreenOrientation orientation) {
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        int shortSide = Math.min(metrics.widthPixels, metrics.heightPixels);
+        int previewPortraitHeight = shortSide * 9 / 16;
+        int infoViewLandscapeWidth = (int) getResources().getDimension(R.dimen.live_open_class_infoview_landscape_width);
+        openClassLayoutData.init(orientation, previewPortraitHeight, infoViewLandscapeWidth);
+    }
+
+    @Override
+    protected void onActivityPremission() {
+        OpenClassPermissionsDispatcher.checkWithPermission(this, OpenClassPermissionState.FILE_IN_ACTIVITY_CREATE);
+    }
+
+    @Override
+    public void premissionSuccess(OpenClassPermissionState permissionState) {
+        LiveLog.d(getClass().getSimpleName() + " premissionSuccess:" + permissionState);
+        if (permissionState == OpenClassPermissionState.FILE_IN_ACTIVITY_CREATE && !courseStarted) {
+            startCourse();
+        }
+    }
+
+    @Override
+    public void premissionFail(OpenClassPermissionState permissionState) {
+        LiveLog.d(getClass().getSimpleName() + " premissionFail:" + permissionState);
+        if (permissionState == OpenClassPermissionState.FILE_IN_ACTIVITY_CREATE) {
+            backAction();
+        }
+    }
+
+    private void startCourse() {
+        courseStarted = true;
+        showLoadingDialog("正在进入直播间，请稍等...");
+        courseLoading = new LiveCourseLoading(this, this, loginCourseData);
+        courseLoading.startCourseLoading();
+    }
+
+    @Override
+    public void courseLoadingSuccess() {
+        LiveLog.d(getClass().getSimpleName() + " courseLoadingSuccess");
+        dismessLoadingDialog();
+        openClassLiveStateView.onStartStateView();
+        openClassLivePreviewView.onStartPreview();
+        openClassLiveInfoView.onStartInfoView();
+        openClassNoticeView.onStart();
+        openClassRecommendView.checkRecommend();
+    }
+
+    @Override
+    public void courseLoadingFail(Exception e) {
+        LiveLog.d(getClass().getSimpleName() + " courseLoadingFail:" + e.getMessage());
+        dismessLoadingDialog();
+        YQZYToast.getCustomToast(e.getMessage()).show();
+        finish();
+    }
+
+    /**
+     * Hands the text to the chat (event 60000); an empty text or a forbidden chat is not sent.
+     */
+    public boolean sendMsg(String msg) {
+        if (StringUtil.isEmpty(msg) || StringUtil.isEmpty(msg.trim())) {
+            return false;
+        }
+        if (LiveCourseGlobalConfig.LIVE_INFO.sChatDisabled || LiveCourseGlobalConfig.LIVE_INFO.sIsForBidden) {
+            openClassTipsView.toastViewManager.showToastView(StringUtil.isEmpty(LiveCourseGlobalConfig.LIVE_INFO.sForBiddenTip)
+                    ? "你已被禁言" : LiveCourseGlobalConfig.LIVE_INFO.sForBiddenTip);
+            return false;
+        }
+        com.sybelio.manager.EventCenterManager.synSendEvent(new com.sybelio.manager.EventCenterManager.EventMessage(60000, msg));
+        clearInput();
+        onKeyboardHideAction();
+        return true;
+    }
+
+    public void clearInput() {
+        if (openClassInputView != null) {
+            openClassInputView.setText("");
+        }
+        if (openClassLiveInfoView != null) {
+            openClassLiveInfoView.setChatInputText("");
+        }
+    }
+
+    @Override
+    public void onKeyboardHideAction() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+            }
+        }
+        if (openClassInputView != null) {
+            openClassInputView.hideInput();
+        }
+    }
+
+    public void showArrowOpenView() {
+        arrowOpenView.setVisibility(View.VISIBLE);
+    }
+
+    public void dismissArrowOpenView() {
+        arrowOpenView.setVisibility(View.GONE);
+    }
+
+    public void showArrowCloseView() {
+        arrowCloseView.setVisibility(View.VISIBLE);
+    }
+
+    public void dismissArrowCloseView() {
+        arrowCloseView.setVisibility(View.GONE);
+    }
+
+    /** Landscape only: the preview takes the whole screen and the info panel hides, or back. */
+    private void switchFullScreen(boolean fullScreen) {
+        if (openClassLayoutData.getOrientation() != ScreenOrientation.LANDSCAPE) {
+            return;
+        }
+        openClassLayoutData.setPreviewFullscrean(fullScreen);
+        OpenClassObserverSubject.getInstance().notifyObserver(new FullScreenFunction());
+    }
+
+    @Override
+    public void switchOrientation() {
+        if (openClassLayoutData.getOrientation() == ScreenOrientation.PORTRAIT) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        } else {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        ScreenOrientation orientation = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? ScreenOrientation.LANDSCAPE : ScreenOrientation.PORTRAIT;
+        onKeyboardHideAction();
+        initLayoutData(orientation);
+        openClassLayoutData.setPreviewFullscrean(false);
+        OpenClassObserverSubject.getInstance().notifyObserver(new OrientationFunction());
+        if (orientation == ScreenOrientation.PORTRAIT) {
+            dismissArrowOpenView();
+            dismissArrowCloseView();
+        } else {
+            OpenClassObserverSubject.getInstance().notifyObserver(new FullScreenFunction());
+        }
+    }
+
+    @Override
+    public void onTouchPreview() {
+        onKeyboardHideAction();
+        if (openClassLayoutData.getOrientation() == ScreenOrientation.LANDSCAPE) {
+            switchFullScreen(!openClassLayoutData.isPreviewFullscrean());
+        }
+    }
+
+    @Override
+    public void changeVideoLine(int newIndex, StreamItem newStreamItem) {
+        openClassLivePreviewView.changeVideoLine(newIndex, newStreamItem);
+    }
+
+    @Override
+    public void onTouchInput() {
+        openClassInputView.onTouchInput();
+    }
+
+    @Override
+    public void onChatSendMsg(String msg) {
+        sendMsg(msg);
+    }
+
+    @Override
+    public void onBadNetwork(boolean bad) {
+        if (openClassTipsView != null && openClassTipsView.toastViewManager != null) {
+            openClassTipsView.toastViewManager.showToastView(bad ? "网络连接已断开，正在重连..." : "网络已恢复");
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        foreground = true;
+        if (openClassLivePreviewView != null) {
+            openClassLivePreviewView.onActivityResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        foreground = false;
+        if (openClassLivePreviewView != null) {
+            openClassLivePreviewView.onActivityPause();
+        }
+        if (openClassTipsView != null) {
+            openClassTipsView.onActivityPause();
+        }
+    }
+
+    /**
+     * Leaving the room: the socket is left and the course configuration dropped; the host hears
+     * nothing more from this screen.
+     */
+    @Override
+    public void backAction() {
+        LiveLog.d(getClass().getSimpleName() + " backAction");
+        finish();
+    }
+
+    @Override
+    public void onFinish() {
+        if (courseLoading != null) {
+            courseLoading.endCourseLoading();
+            courseLoading = null;
+        }
+    }
+
+    @Override
+    public void onDestoryView() {
+        if (videoWindowManager != null) {
+            videoWindowManager.onDestroy();
+            videoWindowManager = null;
+        }
+        openClassLivePreviewView.onDestroy();
+        openClassLiveStateView.onDestroy();
+        openClassLiveInfoView.onDestroy();
+        openClassInputView.onDestroy();
+        openClassTipsView.onDestroy();
+        openClassRecommendView.onDestroy();
+        openClassNoticeView.onDestroy();
+        openClassEyeProtectionView.onDestroy();
+        OpenClassObserverSubject.getInstance().removeAllObserver();
+        LiveSocketManager.INSTANCE.exitRoom();
+        LiveSocketManager.INSTANCE.onDestory();
+        LiveVideoWorkerFactory.onDestroy();
+        ChatInfoDataManager.onDestory();
+        LiveCourseGlobalConfig.onDestroy();
+    }
+}

@@ -1,0 +1,96 @@
+package com.sybenor.sybenor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.sybelio.base.BaseLibrary;
+import com.sybelio.config.BaseAppInfoConfig;
+import com.sybelio.manager.ApplicationAppManager;
+import com.sybelio.multidex.library.MultiDexApplication;
+import com.sybelio.multidex.library.MultiDexManager;
+import com.sybelio.utils.ContextProvider;
+import com.sybelio.utils.SharedPreferencesManager;
+import com.sybenor.sybenor.arouter.ARouterHelper;
+import com.sybenor.sybenor.constants.ApiConstant;
+import com.sybenor.sybenor.constants.ServerConfig;
+import com.sybenor.sybenor.helper.ActivityStack;
+import com.sybenor.sybenor.push.PushManager;
+
+/**
+ * The application: keeps the one instance that the app uses as its Context, and sets up the
+ * libraries and managers the screens rely on before the first activity starts.
+ */
+public class SybeNorApp extends MultiDexApplication {
+
+    private static SybeNorApp instance;
+
+    public static SybeNorApp getInstance() {
+        return instance;
+    }
+
+    public static Application getApplication() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        // 加载dex的子进程不做初始化
+        if (MultiDexManager.getInstance().checkProcessStart(this)) {
+            return;
+        }
+        // Context and preferences before ApiConstant is first touched (the arguments below): its
+        // static part reads the stored environment and server setting through them.
+        ContextProvider.init(this);
+        SharedPreferencesManager.createInstance(this);
+        BaseLibrary.init(this, ApiConstant.APP_NAME_ENGLISH, ApiConstant.debug(), ApiConstant.APP_NAME_ENGLISH);
+        ObjectStore.setContext(this);
+        // The library requests (H5 sources, proxy policy, scheme) sign with the app key and join
+        // their paths to the api host, which must end with "/".
+        BaseAppInfoConfig.init(ApiConstant.APP_KEY, ApiConstant.APP_NAME_CHINESE, ServerConfig.apiUrl + "/",
+                ServerConfig.envName);
+        ARouterHelper.init(this);
+        ApplicationAppManager.getInstance().initLifecycleCallbacks(this);
+        registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
+        PushManager.getInstance().enableDebugModeIfNeeded();
+        PushManager.getInstance().start();
+    }
+
+    /**
+     * Keeps ActivityStack in step with the activities alive, newest on top.
+     */
+    private static class ActivityStackCallbacks implements ActivityLifecycleCallbacks {
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            ActivityStack.getInstance().push(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            ActivityStack.getInstance().remove(activity);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.sybenor.sybenor.guide;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import com.sybelio.utils.SharedPreferencesManager;
+import com.sybenor.sybenor.R;
+import com.sybenor.sybenor.base.activity.BaseFragmentActivity2;
+import com.sybenor.sybenor.constants.IntentKeys;
+import com.sybenor.sybenor.main.MainActivity;
+
+/**
+ * 引导页：播放引导视频，点击进入或播放结束后进入主页面，只展示一次
+ *
+ * GuideActivity$1 starts the video once the view is measured, so this class declares no anonymous
+ * class of its own.
+ */
+public class GuideActivity extends BaseFragmentActivity2 implements View.OnClickListener,
+        MediaPlayer.OnCompletionListener {
+
+    GuideVideoView mVideoView;
+    Uri uri;
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, GuideActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_guide);
+        mVideoView = (GuideVideoView) findViewById(R.id.guide_video_view);
+        findViewById(R.id.guide_enter).setOnClickListener(this);
+        uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.guide);
+        mVideoView.setOnCompletionListener(this);
+        mVideoView.post(new GuideActivity$1(this));
+    }
+
+    @Override
+    public void onClick(View v) {
+        enterMain();
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        enterMain();
+    }
+
+    private void enterMain() {
+        if (isFinishing()) {
+            return;
+        }
+        SharedPreferencesManager.putBoolean(IntentKeys.GUIDE_PREFS, IntentKeys.KEY_HAS_SHOW_GUIDE, true);
+        mVideoView.stopPlayback();
+        MainActivity.start(this);
+        finish();
+    }
+}

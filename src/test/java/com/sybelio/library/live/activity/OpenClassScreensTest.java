@@ -1,0 +1,215 @@
+package com.sybelio.library.live.activity;
+
+import static com.sybelio.library.live.LiveTestSupport.dnsAnswer;
+import static com.sybelio.library.live.LiveTestSupport.pointServersAt;
+import static com.sybelio.library.live.LiveTestSupport.resetServers;
+import static com.sybelio.library.live.LiveTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sybelio.library.live.datahelper.ChatInfoDataManager;
+import com.sybelio.library.live.http.HttpStandIn;
+import com.sybelio.library.live.permission.v2.OpenClassPermissionState;
+import com.sybelio.library.live.socket.LiveRoomStandIn;
+import com.sybelio.library.live.socket.kodec.MsgType;
+import com.sybelio.library.live.socket.kodec.ResponseMessage;
+import com.sybelio.library.live.socket.kodec.VoteOption;
+import com.sybelio.library.live.socket.kodec.VoteType;
+import com.sybelio.library.live.socket.manager.LiveSocketManager;
+import com.sybelio.library.live.utils.LiveCourseManager;
+import com.sybelio.library.live.widget.tips.vote.OpenClassVoteView;
+import com.sybelio.utils.ContextProvider;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+
+/**
+ * The live screens from the app's entry: LiveRoomSdkActivity hands the course JSON to
+ * LiveCourseManager, which opens the open-class or playback screen or joins the older classroom,
+ * against the room and HTTP stand-ins on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OpenClassScreensTest {
+
+    private HttpStandIn http;
+    private LiveRoomStandIn room;
+    private Application app;
+    private int httpPort;
+    private ActivityController<? extends Activity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ContextProvider.init(app);
+        shadowOf(app).grantPermissions(OpenClassPermissionState.FILE_IN_ACTIVITY_CREATE.getPermission());
+        http = new HttpStandIn();
+        httpPort = http.start();
+        http.answer("/dns", 200, dnsAnswer());
+        room = new LiveRoomStandIn();
+        pointServersAt(httpPort, room.start());
+    }
+
+    @After
+    public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        LiveCourseManager.release();
+        LiveSocketManager.INSTANCE.exitRoom();
+        LiveSocketManager.INSTANCE.onDestory();
+        room.stop();
+        http.stop();
+        resetServers();
+    }
+
+    private static JSONObject liveCourse(int courseType) throws Exception {
+        JSONObject data = new JSONObject()
+                .put("nickname", "Lily").put("user_id", "1001").put("avatar_url", "http://127.0.0.1/a.png")
+                .put("live_id", "live-1").put("room_index", 1).put("sign", "sign-1").put("user_type", 2)
+                .put("app_id", "app-1").put("timestamp", 1_600_000_000_000L).put("course_type", courseType);
+        return new JSONObject().put("play_mode", 1).put("data", data);
+    }
+
+    /** Opens the entry screen with the JSON the app sends and returns it after onCreate. */
+    private Activity openEntry(JSONObject json) {
+        Intent intent = new Intent(app, LiveRoomSdkActivity.class).putExtra(LiveRoomSdkActivity.JSON_DATA, json.toString());
+        return Robolectric.buildActivity(LiveRoomSdkActivity.class, intent).setup().get();
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean showsVoteView(View view) {
+        if (view instanceof OpenClassVoteView) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsVoteView(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void liveClassOpensJoinsSendsChatAndShowsAVote() throws Exception {
+        Activity entry = openEntry(liveCourse(3));
+        assertTrue("the entry screen hands over and goes", entry.isFinishing());
+        Intent next = shadowOf(entry).getNextStartedActivity();
+        assertEquals(LiveOpenClassActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<LiveOpenClassActivity> controller = Robolectric.buildActivity(LiveOpenClassActivity.class, next).setup();
+        screen = controller;
+        LiveOpenClassActivity activity = controller.get();
+        waitFor("the join", () -> room.memberCount() == 1);
+        LiveRoomStandIn.Received join = room.next(MsgType.JOIN_ROOM_REQ, 5000);
+        assertEquals("1001", join.message.join_room.user_id);
+
+        // chat tab: the text goes to the room, comes back as the room's broadcast and is listed
+        assertTrue(activity.sendMsg("hello class"));
+        LiveRoomStandIn.Received chat = room.next(MsgType.STUDENT_CHAT_REQ, 5000);
+        assertNotNull("the chat reached the room", chat);
+        assertEquals("hello class", chat.message.chat.content);
+        View chatList = activity.getFragmentManager().findFragmentByTag("chat_fragment").getView();
+        waitFor("the message in the chat list", () -> showsText(chatList, "hello class"));
+        assertTrue("an empty text is not sent", !activity.sendMsg("   "));
+
+        // tips overlay: a vote broadcast shows the vote view over the screen
+        ResponseMessage.VoteStartNewBroadcast vote = new ResponseMessage.VoteStartNewBroadcast.Builder()
+                .type(VoteType.SIGNLE_RIGHT_FOUR_CHOICE).question_id("q-1").teacher_id("t-1")
+                .options_array(Arrays.asList(
+                        new VoteOption.Builder().option_name("A").is_right(true).build(),
+                        new VoteOption.Builder().option_name("B").is_right(false).build()))
+                .build();
+        room.broadcast(MsgType.VOTE_START_NEW_BROADCAST, new ResponseMessage.Builder().vote_start_new_broadcast(vote).build());
+        waitFor("the vote view", () -> showsVoteView(activity.openClassTipsView));
+    }
+
+    @Test
+    public void refusedJoinOfTheOlderClassroomFinishesTheEntryScreen() throws Exception {
+        room.joinRefusalCode = 31001;
+        Activity entry = openEntry(liveCourse(2));
+        assertTrue("the entry waits for the join", !entry.isFinishing());
+        waitFor("the refused join", entry::isFinishing);
+        assertNull("no classroom opens", shadowOf(entry).getNextStartedActivity());
+    }
+
+    @Test
+    public void olderClassroomStartsAfterTheJoin() throws Exception {
+        Activity entry = openEntry(liveCourse(2));
+        waitFor("the join", entry::isFinishing);
+        Intent next = shadowOf(entry).getNextStartedActivity();
+        assertEquals(LiveStudentActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<LiveStudentActivity> controller = Robolectric.buildActivity(LiveStudentActivity.class, next).setup();
+        screen = controller;
+        LiveStudentActivity activity = controller.get();
+        assertEquals(View.VISIBLE, activity.getChatViewContainer().getVisibility());
+        assertNotNull("the chat panel is added",
+                activity.getSupportFragmentManager().findFragmentByTag("chatFragment"));
+    }
+
+    @Test
+    public void playbackSeeksAndReplaysTheChat() throws Exception {
+        String host = "http://127.0.0.1:" + httpPort;
+        http.answer("/playback/extend-info", 200, "{\"cdn_info\":[{\"cdn\":\"ali\",\"name\":\"Line 1\"}],"
+                + "\"data\":{\"vote_info\":[],\"chat-info\":{\"host\":\"" + host + "\",\"path\":[\"/chat/1.json\"]}}}");
+        http.answer("/chat/1.json", 200, "["
+                + "{\"live_id\":\"live-1\",\"user_id\":\"9\",\"nickname\":\"teacher\",\"content\":\"early words\",\"user_type\":3,\"offset_time\":5},"
+                + "{\"live_id\":\"live-1\",\"user_id\":\"9\",\"nickname\":\"teacher\",\"content\":\"late words\",\"user_type\":3,\"offset_time\":70}]");
+        JSONObject data = new JSONObject().put("nickname", "Lily").put("uid", "1001").put("live_id", "live-1")
+                .put("group_id", "group-1").put("token", "token-1").put("class_name", "Open class");
+        Activity entry = openEntry(new JSONObject().put("play_mode", 2).put("data", data));
+        assertTrue(entry.isFinishing());
+        Intent next = shadowOf(entry).getNextStartedActivity();
+        assertEquals(PlaybackOpenClassActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<PlaybackOpenClassActivity> controller = Robolectric.buildActivity(PlaybackOpenClassActivity.class, next).setup();
+        screen = controller;
+        PlaybackOpenClassActivity activity = controller.get();
+        waitFor("the stored chat", () -> ChatInfoDataManager.getDataHelper() != null
+                && ChatInfoDataManager.getDataHelper().count() == 2);
+        View chatList = activity.getFragmentManager().findFragmentByTag("chat_fragment").getView();
+
+        // seek to 80 s: what was said before the position is replayed
+        activity.onControlVideoTime(100_000L, 80_000L, true);
+        activity.onVideoPlayTime(100_000L, 80_000L);
+        waitFor("the replayed chat", () -> showsText(chatList, "late words") && showsText(chatList, "early words"));
+
+        // seek back to 10 s: the list starts over and holds only what came before
+        activity.onControlVideoTime(100_000L, 10_000L, true);
+        activity.onVideoPlayTime(100_000L, 10_000L);
+        waitFor("the chat up to 10 s", () -> showsText(chatList, "early words") && !showsText(chatList, "late words"));
+    }
+}
