@@ -26,4 +26,6 @@ public interface OnLocalJsCallBack {
     void onShowCustomView(View view, ICustomViewCallback callback);
 
     void onHideCustomView();
+
+    void onFullscreenToggled(boolean isFullscreen);
 }

@@ -430,8 +430,10 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
                     startDrag(x);
                 }
                 if (mIsBeingDragged) {
-                    scrollByDelta((int) (mLastX - x));
-                    mLastX = x;
+                    // 只消耗整数部分，余下的小数留到下一次移动，慢慢拖动也不丢距离
+                    int deltaX = (int) (mLastX - x);
+                    scrollByDelta(deltaX);
+                    mLastX -= deltaX;
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -457,7 +459,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     private void startDrag(float x) {
         mIsBeingDragged = true;
-        mLastX = x;
+        // 列表从越过滑动阈值的那一点开始跟手
+        mLastX = x > mDownX ? mDownX + mTouchSlop : mDownX - mTouchSlop;
         ViewParent parent = getParent();
         if (parent != null) {
             parent.requestDisallowInterceptTouchEvent(true);

@@ -24,9 +24,9 @@ public class LoginKickOffDlgHelper {
             return;
         }
         LoginKickOffDialog dlg = LoginKickOffDialog.newInstance();
-        dlg.setListener(new LoginKickOffDialog.OnCloseListener() {
+        dlg.setListener(new LoginKickOffDialog.OnKickOffDismissListener() {
             @Override
-            public void onDlgDismiss() {
+            public void onKickOffDismissed() {
                 isDlgShowing = false;
             }
         });

@@ -35,9 +35,9 @@ public class LoginKickOffHelper {
                 return false;
             }
         });
-        dialog.setOnKickOffDismissListener(new LoginKickOffDialog.OnKickOffDismissListener() {
+        dialog.setListener(new LoginKickOffDialog.OnKickOffDismissListener() {
             @Override
-            public void onDismiss2() {
+            public void onKickOffDismissed() {
                 kickOffShown = false;
             }
         });

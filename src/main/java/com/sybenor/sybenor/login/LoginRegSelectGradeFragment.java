@@ -59,7 +59,7 @@ public class LoginRegSelectGradeFragment extends LoginRegBaseFragment implements
         gradeView = (XueGradeView) view.findViewById(R.id.xue_grade_view);
         gradeView.setGradeItems(loadGradeItems()).setOnGradeSelectedListener(this);
         // Grade choice cannot be skipped on this screen.
-        getSkipView().setVisibility(View.GONE);
+        getRightButton().setVisibility(View.GONE);
     }
 
     private List<XueGradeView.GradeItem> loadGradeItems() {

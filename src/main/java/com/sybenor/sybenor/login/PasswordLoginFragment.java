@@ -57,7 +57,7 @@ public class PasswordLoginFragment extends LoginRegBaseFragment implements View.
 
     @Override
     protected String getTitle() {
-        return mActivity.getString(R.string.login_password_title);
+        return activity.getString(R.string.login_password_title);
     }
 
     @Override
@@ -99,14 +99,14 @@ public class PasswordLoginFragment extends LoginRegBaseFragment implements View.
             return;
         }
 
-        showPopupLoadingDialog(null);
+        showMessage(null);
 
         TaskHelper.Task task = RequestManager.getInstance().getLoginTask(mobile, inputPwd, null, 0);
 
         TaskHelper.execZForSDK(task, new TaskHelper.TaskListener<JSONObject>() {
             @Override
             public void taskCallback(TaskHelper.Task task, XueError xueError, JSONObject object) {
-                dismissPopupLoadingDialog();
+                dismissDialog();
                 if (xueError != null) {
                     ToastHelper.show(xueError.mErrorMessage);
                 } else {
@@ -117,7 +117,7 @@ public class PasswordLoginFragment extends LoginRegBaseFragment implements View.
                             : NBSJSONObjectInstrumentation.toString((JSONObject) object), object.optString("token"));
                     // The screen stays open if saving the profile failed.
                     if (result) {
-                        ((LoginRegActivity) mActivity).finish();
+                        ((LoginRegActivity) activity).finishLogin(1);
                     }
                 }
             }
@@ -146,8 +146,8 @@ public class PasswordLoginFragment extends LoginRegBaseFragment implements View.
 
     @Override
     protected void onRightButtonClick() {
-        SoftKeyboardUtils.hideSoftKeyboardView(mActivity, mPwdEditText);
-        ((LoginRegActivity) mActivity).openLoginVerifyCodeFragment(mobile);
+        SoftKeyboardUtils.hideSoftKeyboardView(activity, mPwdEditText);
+        ((LoginRegActivity) activity).openLoginVerifyCodeFragment(mobile);
         StatsUtil.onEvent("LOGIN_SMSCODE_SUBMIT", true, true, false);
     }
 
@@ -158,12 +158,12 @@ public class PasswordLoginFragment extends LoginRegBaseFragment implements View.
         switch (id) {
             case R.id.login_btn:
                 StatsUtil.onEvent("LOGIN_PASSWORD_SUBMIT", true, true, false);
-                SoftKeyboardUtils.hideSoftKeyboardView(mActivity, mPwdEditText);
+                SoftKeyboardUtils.hideSoftKeyboardView(activity, mPwdEditText);
                 login();
                 break;
             case R.id.forget_password_btn:
-                SoftKeyboardUtils.hideSoftKeyboardView(mActivity, mPwdEditText);
-                ((LoginRegActivity) mActivity).openChangePwdConfirmCodeFragment(mobile, true);
+                SoftKeyboardUtils.hideSoftKeyboardView(activity, mPwdEditText);
+                ((LoginRegActivity) activity).openChangePwdConfirmCodeFragment(mobile, true);
                 StatsUtil.onEvent("LOGIN_FORGET_PASSWORD", true, true, false);
                 break;
             case R.id.phone_num_clear_btn:

@@ -209,7 +209,7 @@ public class MainMineTabFragment extends BaseFragment implements View.OnClickLis
     private void bindProfile() {
         StorageProfile storageProfile = LoginManager.getProfile();
         if (null != storageProfile) {
-            ImageLoadHelper.loadImage(activity, storageProfile.avatar, avatarView,
+            ImageLoadHelper.loadImage(getRequestManager(), storageProfile.avatar, avatarView,
                     R.drawable.study_user_default_icon);
 
             // Pendant is hidden when empty, so an older pendant image cannot stay visible.
@@ -245,7 +245,7 @@ public class MainMineTabFragment extends BaseFragment implements View.OnClickLis
     private void updateProfile(boolean isPull) {
         if (!isPull) {
             // Empty URL makes the default icon show.
-            ImageLoadHelper.loadImage(activity, "", avatarView, R.drawable.study_user_default_icon);
+            ImageLoadHelper.loadImage(getRequestManager(), "", avatarView, R.drawable.study_user_default_icon);
             customerNameView.setText("");
             customerPhoneView.setText("");
             gradeView.setText("");
@@ -261,7 +261,7 @@ public class MainMineTabFragment extends BaseFragment implements View.OnClickLis
 
         ChildSwitcher.checkHasMoreChildren(new ChildSwitcher.ChildCountListener() {
             @Override
-            public void onResult(boolean hasMoreChildren) {
+            public void onChildCountChecked(boolean hasMoreChildren) {
                 // Null until initViews has run.
                 if (switchChildView == null) {
                     return;
@@ -287,7 +287,7 @@ public class MainMineTabFragment extends BaseFragment implements View.OnClickLis
 
                 // An empty avatar keeps the current image instead of reverting to the default.
                 if (!StringUtils2.isEmpty(response.avatar)) {
-                    ImageLoadHelper.loadImage(activity, response.avatar,
+                    ImageLoadHelper.loadImage(getRequestManager(), response.avatar,
                             avatarView, R.drawable.study_user_default_icon);
                 }
 
@@ -353,7 +353,7 @@ public class MainMineTabFragment extends BaseFragment implements View.OnClickLis
                 if (LoginManager.getProfile() != null) {
                     StorageProfile profile = LoginManager.getProfile();
 
-                    ImageLoadHelper.loadImage(activity, profile.avatar, avatarView,
+                    ImageLoadHelper.loadImage(getRequestManager(), profile.avatar, avatarView,
                             R.drawable.study_user_default_icon);
                     if (!TextUtils.isEmpty(profile.avatarPendant)) {
                         avatarPendantView.setVisibility(View.VISIBLE);

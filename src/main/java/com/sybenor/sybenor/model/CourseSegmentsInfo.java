@@ -1,11 +1,13 @@
 package com.sybenor.sybenor.model;
 
+import com.sybenor.sybenor.login.model.BaseModel;
+
 import java.util.ArrayList;
 
 /**
  * 课程的可选学期（阶段）信息
  */
-public class CourseSegmentsInfo extends BaseObject {
+public class CourseSegmentsInfo extends BaseModel {
 
     /**
      * 可选择的学期

@@ -147,6 +147,11 @@ public class OrderItemFragment extends BaseRequestListFragment implements EventC
     }
 
     @Override
+    public String getRequestTag() {
+        return TAG4 + type;
+    }
+
+    @Override
     public String getPageName() {
         return null;
     }

@@ -83,6 +83,22 @@ public class MainStudyTabAdapter extends BaseRecyclerViewAdapter
         return ((StudyCard) getItem(position)).getCardType().ordinal();
     }
 
+    /**
+     * Cards are added and removed from the loading thread, so these only change the list; the
+     * fragment notifies the adapter once the data has loaded.
+     */
+    public int getCardPosition(StudyCard card) {
+        return getItems().indexOf(card);
+    }
+
+    public void addCard(int index, StudyCard card) {
+        getItems().add(index, card);
+    }
+
+    public void removeCard(int index) {
+        getItems().remove(index);
+    }
+
     public void bindViewHolder(BaseRecyclerViewHolder holder, int position) {
         holder.setItem(getItem(position));
     }

@@ -36,7 +36,7 @@ public class StudyCourseCalendarFragment extends BaseTitleFragment implements Ev
      * Position 0 is always a placeholder BaseObject for the calendar header, so lesson rows start
      * at index 1.
      */
-    private List<BaseObject> items = new ArrayList<>();
+    private List<Object> items = new ArrayList<>();
     private HashMap<String, StudyCourseCalendarInfo> infoCache = new HashMap<>();
     private HashMap<String, StudyCourseCalendarLessonInfo> lessonCache = new HashMap<>();
     private StudyCourseCalendarAdapter adapter;

@@ -110,7 +110,7 @@ public class StudyUserView extends FrameLayout implements View.OnClickListener {
         // An empty avatar shows the default icon so that an earlier user's image does not stay
         // visible.
         if (!TextUtils.isEmpty(headUrl)) {
-            ImageLoadHelper.loadCircleImageSafe(GlideHelper.getRequestManager(getContext()), headUrl,
+            ImageLoadHelper.loadCircleImageSafe(getContext(), headUrl,
                     userIconView, R.drawable.study_user_default_icon);
         } else {
             ViewUtil.setImageResourceSafe(userIconView, R.drawable.study_user_default_icon);
@@ -121,7 +121,7 @@ public class StudyUserView extends FrameLayout implements View.OnClickListener {
         // staying on screen after the profile changes.
         if (!TextUtils.isEmpty(pendantUrl)) {
             pendantView.setVisibility(VISIBLE);
-            ImageLoadHelper.loadImageSafe(GlideHelper.getRequestManager(getContext()), pendantUrl, pendantView, 0);
+            ImageLoadHelper.loadImageSafe(getContext(), pendantUrl, pendantView, 0);
         } else {
             pendantView.setVisibility(GONE);
         }

@@ -36,9 +36,9 @@ public class CommonCourseAdapter extends BasePageAdapter {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if(null != courseHeadViewPagerHolder){
             if(isVisibleToUser){
-                courseHeadViewPagerHolder.startLoop();
+                courseHeadViewPagerHolder.startAutoScroll();
             }else {
-                courseHeadViewPagerHolder.stopLoop();
+                courseHeadViewPagerHolder.stopAutoScroll();
             }
         }
     }

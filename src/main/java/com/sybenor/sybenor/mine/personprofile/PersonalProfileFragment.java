@@ -139,7 +139,7 @@ public class PersonalProfileFragment extends BaseFragment implements View.OnClic
             birthdayView.setText(LoginManager.getProfile().birthday);
 
             gradeView.setText(GradeFormatter.formatGrade(LoginManager.getProfile().grade));
-            ImageLoadHelper.loadImage(activity, LoginManager.getProfile().avatar, avatarView, R.drawable.study_user_default_icon);
+            ImageLoadHelper.loadImage(getRequestManager(), LoginManager.getProfile().avatar, avatarView, R.drawable.study_user_default_icon);
 
 
             LoadingDialogHelper.show3(activity);
@@ -433,7 +433,7 @@ public class PersonalProfileFragment extends BaseFragment implements View.OnClic
                     // here.
                     LoginManager.setAvatar(info.profile.avatar);
                     // Shows the local compressed file rather than the returned URL.
-                    ImageLoadHelper.loadImage(activity, path, avatarView, 0);
+                    ImageLoadHelper.loadImage(getRequestManager(), path, avatarView, 0);
                 }
             }
         });

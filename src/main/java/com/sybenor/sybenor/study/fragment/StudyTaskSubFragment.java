@@ -63,7 +63,7 @@ public class StudyTaskSubFragment extends BaseLazeFragment {
         super.onActivityCreated(savedInstanceState);
         // The layout manager and adapter are set here, after the views found in onViewCreated
         // exist.
-        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
         adapter = new StudyTaskListAdapter();
 

@@ -82,7 +82,7 @@ public class StudyCourseDetailHeadViewHolder extends BaseRecyclerViewHolder<Stud
         }
         // All UI work happens in onError, which this task type invokes after run2 finishes;
         // xueError carries the server result across.
-        TaskExecutorEx.execute(new TaskExecutorEx.ExceptionTask() {
+        TaskExecutorEx.submit(new TaskExecutorEx.ExceptionTask() {
             XueError xueError;
             @Override
             public void run2() throws Exception {
@@ -217,7 +217,7 @@ public class StudyCourseDetailHeadViewHolder extends BaseRecyclerViewHolder<Stud
      * web view in onError.
      */
     private void openChangeSegmentPage(final long courseId, final long courseSegmentId) {
-        TaskExecutorEx.execute(new TaskExecutorEx.ExceptionTask() {
+        TaskExecutorEx.submit(new TaskExecutorEx.ExceptionTask() {
             String url;
             @Override
             public void run2() throws Exception {

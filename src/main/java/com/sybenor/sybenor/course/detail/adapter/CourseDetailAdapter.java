@@ -93,4 +93,12 @@ public class CourseDetailAdapter
   public BaseRecyclerViewAdapter.ItemSection getItemSection(int position) {
     return null;
   }
+
+  /**
+   * Drops the card at position and tells the list it is gone.
+   */
+  public void removeItem(int position) {
+    getItems().remove(position);
+    notifyItemRemoved(position);
+  }
 }

@@ -65,13 +65,13 @@ public class DialogUnionCourseTabFragmentAdapter extends FragmentStatePagerAdapt
             return -1;
         }
         // Example: first selected, second not gives 1; both selected gives 3.
-        if (!first.isSegmentSelected() && !second.isSegmentSelected()) {
+        if (!first.isSelected() && !second.isSelected()) {
             lastState = 0;
-        } else if (first.isSegmentSelected() && !second.isSegmentSelected()) {
+        } else if (first.isSelected() && !second.isSelected()) {
             lastState = 1;
-        } else if (!first.isSegmentSelected() && second.isSegmentSelected()) {
+        } else if (!first.isSelected() && second.isSelected()) {
             lastState = 2;
-        } else if (first.isSegmentSelected() && second.isSegmentSelected()) {
+        } else if (first.isSelected() && second.isSelected()) {
             lastState = 3;
         }
         return lastState;
@@ -89,7 +89,7 @@ public class DialogUnionCourseTabFragmentAdapter extends FragmentStatePagerAdapt
         } else {
             return false;
         }
-        return first.getAvailableSegmentCount() > 0 && second.getAvailableSegmentCount() > 0;
+        return first.getSegmentCount() > 0 && second.getSegmentCount() > 0;
     }
 
     public int getFirstCount() {
@@ -99,7 +99,7 @@ public class DialogUnionCourseTabFragmentAdapter extends FragmentStatePagerAdapt
         } else {
             return 0;
         }
-        return first.getAvailableSegmentCount();
+        return first.getSegmentCount();
     }
 
     public int getSecondCount() {
@@ -109,7 +109,7 @@ public class DialogUnionCourseTabFragmentAdapter extends FragmentStatePagerAdapt
         } else {
             return 0;
         }
-        return second.getAvailableSegmentCount();
+        return second.getSegmentCount();
     }
 
     /**
@@ -125,7 +125,7 @@ public class DialogUnionCourseTabFragmentAdapter extends FragmentStatePagerAdapt
             return false;
         }
         // True if either course has exactly one available segment, not both.
-        return first.getAvailableSegmentCount() == 1 || second.getAvailableSegmentCount() == 1;
+        return first.getSegmentCount() == 1 || second.getSegmentCount() == 1;
     }
 
     @Override

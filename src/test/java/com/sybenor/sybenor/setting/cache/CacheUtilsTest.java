@@ -1,0 +1,62 @@
+package com.sybenor.sybenor.setting.cache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The settings cache: measured over the WebView and image caches, and empty ("") after clearing,
+ * which is what makes the settings screen skip the clear dialog the second time.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CacheUtilsTest {
+
+    private static void write(File file, int bytes) throws Exception {
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(new byte[bytes]);
+        out.close();
+    }
+
+    @Test
+    public void theSizeCountsTheCachesAndReadsEmptyAfterClearing() throws Exception {
+        RxAppCompatActivity activity = Robolectric.buildActivity(RxAppCompatActivity.class).setup().get();
+        File webFile = new File(activity.getFilesDir(), "webcache/page.html");
+        File imageFile = new File(activity.getCacheDir(), "image_manager_disk_cache/image.0");
+        write(webFile, 4096);
+        write(imageFile, 2048);
+        assertEquals("6.00KB", CacheUtils.getCacheSize(activity));
+
+        final AtomicInteger cleared = new AtomicInteger();
+        CacheUtils.clearCache(activity, new CacheUtils.ClearCallback() {
+            @Override
+            public void onCleared() {
+                cleared.incrementAndGet();
+            }
+        });
+        long end = System.currentTimeMillis() + 5000;
+        while (cleared.get() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(cleared.get() > 0);
+        assertFalse(webFile.exists());
+        assertEquals("", CacheUtils.getCacheSize(activity));
+    }
+}

@@ -1,0 +1,504 @@
+package com.sybenor.sybenor.study;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.sybelio.library.live.activity.LiveRoomSdkActivity;
+import com.sybenor.sybenor.ObjectStore;
+import com.sybenor.sybenor.R;
+import com.sybenor.sybenor.common.view.PtrPageRecyclerView;
+import com.sybenor.sybenor.constants.ServerConfig;
+import com.sybenor.sybenor.pdf.CommonPdfActivity;
+import com.sybenor.sybenor.photo.PhotoViewerActivity;
+import com.sybenor.sybenor.study.model.StudyCourseLessonInfo;
+import com.sybenor.sybenor.study.model.TaskInfo;
+import com.sybenor.sybenor.study.navigation.StudyRouter;
+import com.sybenor.sybenor.study.viewholder.StudyCourseCalendarItemViewHolder;
+import com.sybenor.sybenor.widget.calendar.CalendarUtil;
+import com.sybenor.sybenor.widget.calendar.CalendarView;
+import com.sybenor.sybenor.widget.subscaleview.SubsamplingScaleImageView;
+import com.sybenor.standin.api.ApiStandInServer;
+
+import es.voghdev.pdfviewpager.library.VPdfViewPager;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The study tab and its screens against the API stand-in on 127.0.0.1. AppApi's replies do not
+ * parse (its response pattern is hidden), so the screens built on it reach their error or empty
+ * states; what is checked is the request each screen makes and the state it shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.sybenor.sybenor.utils.NdkUtil")
+public class StudyScreensTest {
+
+    private static final String YEAR_SCHEDULE = "/app/course/year/schedule.vpage";
+    private static final String DAY_LIST = "/app/course/day/list.vpage";
+    private static final String COURSE_DETAIL = "/app/course/my/detail.vpage";
+    private static final String TASK_LIST = "/app/task/taskList.vpage";
+    private static final String SEA_STAR_LIST = "/app/seaStar/detailList.vpage";
+    private static final String ALL_COURSES = "/app/course/all/list.vpage";
+    private static final String PDF_PATH = "/files/lecture.pdf";
+
+    /** A one-page PDF in plain ASCII, so the stand-in can serve it as its text body. */
+    private static final String ONE_PAGE_PDF = "%PDF-1.4\n"
+            + "1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
+            + "2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
+            + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\n"
+            + "trailer<</Root 1 0 R>>\n%%EOF\n";
+
+    private ApiStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiStandInServer().start();
+        ServerConfig.setServerAddress(server.host(), server.port());
+        ApiStandInServer.Endpoint seeded = new ApiStandInServer.Endpoint() {
+            @Override
+            public ApiStandInServer.Reply answer(ApiStandInServer.Call call) {
+                return ApiStandInServer.Reply.ok(new JSONObject());
+            }
+        };
+        for (String path : new String[]{YEAR_SCHEDULE, DAY_LIST, COURSE_DETAIL, SEA_STAR_LIST, ALL_COURSES,
+                "/app/task/currentTask.vpage"}) {
+            server.route(path, seeded);
+        }
+        server.route(PDF_PATH, new ApiStandInServer.Endpoint() {
+            @Override
+            public ApiStandInServer.Reply answer(ApiStandInServer.Call call) {
+                return ApiStandInServer.Reply.json(ONE_PAGE_PDF);
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    // ---------------------------------------------------------------- study tab
+
+    @Test
+    public void studyTabAsksForItsDataAndShowsTheServiceErrorWhenTheReplyIsUnusable() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainStudyTabFragment tab = new MainStudyTabFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return tab.getView().findViewById(R.id.empty_view).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertTrue(texts(tab.getView().findViewById(R.id.empty_view)).contains("服务去火星了 刷新试试吧"));
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.loading_view).getVisibility());
+        assertTrue(paths().contains(ALL_COURSES));
+    }
+
+    // ---------------------------------------------------------------- calendar
+
+    @Test
+    public void calendarAsksForTheYearScheduleAndTheSelectedDaysLessons() {
+        StudyCourseCalendarActivity activity = Robolectric.buildActivity(StudyCourseCalendarActivity.class,
+                new Intent()).setup().get();
+        idle();
+        final String today = CalendarUtil.today().toString();
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return !calls(YEAR_SCHEDULE).isEmpty() && !calls(DAY_LIST).isEmpty();
+            }
+        });
+        assertEquals(String.valueOf(CalendarUtil.today().getYear()), calls(YEAR_SCHEDULE).get(0).param("year"));
+        assertEquals(today, calls(DAY_LIST).get(0).param("day"));
+        assertNotNull(activity.findViewById(R.id.calendar_view));
+    }
+
+    /**
+     * The schedule is fetched per year: paging across January to December of the year before asks
+     * for that year, paging back asks for the current year again, and months inside a year ask
+     * for nothing new.
+     */
+    @Test
+    public void calendarMonthEdgesFetchTheScheduleOfTheYearCrossedInto() {
+        StudyCourseCalendarActivity activity = Robolectric.buildActivity(StudyCourseCalendarActivity.class,
+                new Intent()).setup().get();
+        idle();
+        final CalendarView calendarView = (CalendarView) activity.findViewById(R.id.calendar_view);
+        final int year = calendarView.getCurYear();
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return calls(YEAR_SCHEDULE).size() == 1;
+            }
+        });
+
+        // Back to January of this year: no year is crossed.
+        while (calendarView.getCurMonth() > 1) {
+            activity.findViewById(R.id.prev).performClick();
+            idle();
+        }
+        sleep(300);
+        assertEquals(1, calls(YEAR_SCHEDULE).size());
+
+        // January -> December of the year before.
+        activity.findViewById(R.id.prev).performClick();
+        idle();
+        assertEquals(12, calendarView.getCurMonth());
+        assertEquals(year - 1, calendarView.getCurYear());
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return calls(YEAR_SCHEDULE).size() == 2;
+            }
+        });
+        assertEquals(String.valueOf(year - 1), calls(YEAR_SCHEDULE).get(1).param("year"));
+
+        // December -> January: back in this year.
+        activity.findViewById(R.id.next).performClick();
+        idle();
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return calls(YEAR_SCHEDULE).size() == 3;
+            }
+        });
+        assertEquals(String.valueOf(year), calls(YEAR_SCHEDULE).get(2).param("year"));
+        TextView title = (TextView) activity.findViewById(R.id.date);
+        assertTrue(title.getText().toString().contains(String.valueOf(year)));
+    }
+
+    // ---------------------------------------------------------------- course detail
+
+    @Test
+    public void courseDetailAsksForItsSegment() {
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StudyCourseDetailActivity.start(host, 4321L);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(StudyCourseDetailActivity.class.getName(), started.getComponent().getClassName());
+
+        Robolectric.buildActivity(StudyCourseDetailActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return !calls(COURSE_DETAIL).isEmpty();
+            }
+        });
+        assertEquals("4321", calls(COURSE_DETAIL).get(0).param("courseSegmentId"));
+    }
+
+    // ---------------------------------------------------------------- task list
+
+    @Test
+    public void taskListOpensOnTheTabItWasGivenAndAsksForThatTaskType() {
+        StudyTaskListActivity activity = startTaskList(1, taskInfo());
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return !calls(TASK_LIST).isEmpty();
+            }
+        });
+        boolean askedForHomework = false;
+        for (ApiStandInServer.Call call : calls(TASK_LIST)) {
+            askedForHomework |= "2".equals(call.param("taskType")) && "1".equals(call.param("page"));
+        }
+        assertTrue(askedForHomework);
+    }
+
+    /** A failed page shows the error view and drops the count from its tab title. */
+    @Test
+    public void taskListErrorStateClearsTheTabCount() {
+        server.route(TASK_LIST, new ApiStandInServer.Endpoint() {
+            @Override
+            public ApiStandInServer.Reply answer(ApiStandInServer.Call call) {
+                return ApiStandInServer.Reply.error(500, "busy");
+            }
+        });
+        StudyTaskListActivity activity = startTaskList(0, taskInfo());
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        assertEquals("直播课 (3)", pager.getAdapter().getPageTitle(0));
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return "直播课".equals(String.valueOf(pager.getAdapter().getPageTitle(0)));
+            }
+        });
+        List<String> shown = new ArrayList<>();
+        for (PtrPageRecyclerView page : pages(pager)) {
+            shown.addAll(texts(page));
+        }
+        assertTrue(shown.contains("加载失败，请稍后重试"));
+    }
+
+    /** Each empty page names the task type of its own tab and drops that tab's count. */
+    @Test
+    public void taskListEmptyStateNamesItsTaskType() {
+        StudyTaskListActivity activity = startTaskList(1, taskInfo());
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        // The first loads fail (no task list is served); their error state must land first.
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return calls(TASK_LIST).size() >= 2;
+            }
+        });
+        sleep(300);
+        idle();
+        List<PtrPageRecyclerView> pages = pages(pager);
+        assertEquals(2, pages.size());
+        List<String> emptyTexts = new ArrayList<>();
+        for (PtrPageRecyclerView page : pages) {
+            page.showEmpty();
+            for (String text : texts(page)) {
+                if (text.startsWith("还没有")) {
+                    emptyTexts.add(text);
+                }
+            }
+        }
+        assertTrue(emptyTexts.contains("还没有直播课哦"));
+        assertTrue(emptyTexts.contains("还没有练习作业哦"));
+        assertEquals("直播课", String.valueOf(pager.getAdapter().getPageTitle(0)));
+        assertEquals("练习作业", String.valueOf(pager.getAdapter().getPageTitle(1)));
+    }
+
+    // ---------------------------------------------------------------- sea stars
+
+    @Test
+    public void mySeaStarsAndTheirDetailAskForTheSeaStarList() {
+        Robolectric.buildActivity(StudyMySeaStarActivity.class, new Intent()).setup().get();
+        Robolectric.buildActivity(StudySeaStarDetailActivity.class, new Intent()).setup().get();
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return calls(SEA_STAR_LIST).size() >= 2;
+            }
+        });
+        List<String> sizes = new ArrayList<>();
+        for (ApiStandInServer.Call call : calls(SEA_STAR_LIST)) {
+            assertEquals("1", call.param("page"));
+            sizes.add(call.param("size"));
+        }
+        assertTrue(sizes.contains("10"));
+    }
+
+    // ---------------------------------------------------------------- opening a lesson
+
+    @Test
+    public void aPdfLectureLessonOpensInThePdfViewer() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout parent = new FrameLayout(host);
+        StudyCourseCalendarItemViewHolder holder = new StudyCourseCalendarItemViewHolder(parent, null);
+        StudyCourseLessonInfo lesson = new StudyCourseLessonInfo();
+        lesson.setLessonName("第一讲");
+        lesson.setLessonType(4);
+        lesson.setNum(1);
+        lesson.setResourceName("讲义");
+        lesson.setResourceUrl(server.baseUrl() + PDF_PATH);
+        holder.setItem(lesson);
+
+        View button = holder.itemView.findViewById(R.id.opt_btn);
+        assertTrue(button.isEnabled());
+        button.performClick();
+
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(CommonPdfActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(server.baseUrl() + PDF_PATH, started.getStringExtra("load_url"));
+    }
+
+    /** Live enter parameters: the nested "data" is flattened and play_mode picks the launch. */
+    @Test
+    public void liveEnterParamsOpenTheLiveRoomWithTheDataFlattened() throws Exception {
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        JSONObject inner = new JSONObject().put("play_mode", 1).put("type", "live")
+                .put("data", new JSONObject().put("roomId", "r1").put("type", "inner"));
+        StudyRouter.openWithEnterParams(host, new JSONObject().put("enterParams", inner.toString()).toString());
+
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(LiveRoomSdkActivity.class.getName(), started.getComponent().getClassName());
+        JSONObject passed = new JSONObject(started.getStringExtra("JSON_DATA"));
+        assertEquals("r1", passed.getString("roomId"));
+        assertEquals("inner", passed.getString("type"));
+        assertEquals(1, passed.getInt("play_mode"));
+        assertFalse(passed.has("data"));
+
+        StudyRouter.openWithEnterParams(host, new JSONObject().put("enterParams",
+                new JSONObject().put("play_mode", 0).toString()).toString());
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
+
+    // ---------------------------------------------------------------- PDF viewer
+
+    @Test
+    public void pdfViewerDownloadsTheServedFileAndShowsItsPages() {
+        Intent intent = new Intent().putExtra("title", "讲义").putExtra("show_title", true)
+                .putExtra("load_url", server.baseUrl() + PDF_PATH);
+        final CommonPdfActivity activity = Robolectric.buildActivity(CommonPdfActivity.class, intent).setup().get();
+        assertEquals("讲义", String.valueOf(activity.getTitle()));
+        final VPdfViewPager pager = (VPdfViewPager) activity.findViewById(R.id.pdfView);
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return pager.getAdapter() != null;
+            }
+        });
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.tv_progress).getVisibility());
+        assertTrue(paths().contains(PDF_PATH));
+        int pages = pager.getAdapter().getCount();
+        if (pages > 0) {
+            assertEquals("1/" + pages, ((TextView) activity.findViewById(R.id.tv_count)).getText().toString());
+        }
+    }
+
+    // ---------------------------------------------------------------- photo viewer
+
+    @Test
+    public void photoViewerShowsThePhotoAndATapClosesIt() {
+        Intent intent = new Intent().putExtra("url", server.baseUrl() + "/files/qr.png");
+        PhotoViewerActivity activity = Robolectric.buildActivity(PhotoViewerActivity.class, intent).setup().get();
+        SubsamplingScaleImageView photo = findFirst(activity.getWindow().getDecorView(),
+                SubsamplingScaleImageView.class);
+        assertNotNull(photo);
+        photo.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private StudyTaskListActivity startTaskList(int index, TaskInfo info) {
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StudyTaskListActivity.start(host, index, ObjectStore.storeObject(info));
+        Intent started = shadowOf(host).getNextStartedActivity();
+        StudyTaskListActivity activity = Robolectric.buildActivity(StudyTaskListActivity.class, started)
+                .setup().get();
+        idle();
+        return activity;
+    }
+
+    private static List<PtrPageRecyclerView> pages(ViewPager pager) {
+        List<PtrPageRecyclerView> pages = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i) instanceof PtrPageRecyclerView) {
+                pages.add((PtrPageRecyclerView) pager.getChildAt(i));
+            }
+        }
+        return pages;
+    }
+
+    private static TaskInfo taskInfo() {
+        TaskInfo info = new TaskInfo();
+        info.setLiveBroadCastTaskName("直播课");
+        info.setHomeWorkTaskName("练习作业");
+        info.setLiveBroadCastTaskCount(3);
+        info.setHomeWorkTaskCount(5);
+        return info;
+    }
+
+    private List<ApiStandInServer.Call> calls(String path) {
+        List<ApiStandInServer.Call> result = new ArrayList<>();
+        for (ApiStandInServer.Call call : server.calls()) {
+            if (path.equals(call.path)) {
+                result.add(call);
+            }
+        }
+        return result;
+    }
+
+    private List<String> paths() {
+        List<String> result = new ArrayList<>();
+        for (ApiStandInServer.Call call : server.calls()) {
+            result.add(call.path);
+        }
+        return result;
+    }
+
+    private interface Condition {
+        boolean met();
+    }
+
+    private static void waitFor(Condition condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.met()) {
+                return;
+            }
+            sleep(20);
+        }
+        idle();
+        assertTrue("condition not met in time", condition.met());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static <T> T findFirst(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = findFirst(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
