@@ -171,6 +171,7 @@ public class ApiStandInServer {
     private final Map<String, Object> data = new ConcurrentHashMap<>();
     private final List<Call> calls = new CopyOnWriteArrayList<>();
     private volatile String signSecret;
+    private volatile boolean commonParamsRequired = true;
     private HttpServer server;
 
     public ApiStandInServer() {
@@ -281,6 +282,14 @@ public class ApiStandInServer {
         signSecret = null;
     }
 
+    /**
+     * Answers requests that lack the common parameters (a server of another protocol, such as the
+     * dubbing API, whose client sends its own set).
+     */
+    public void acceptWithoutCommonParams() {
+        commonParamsRequired = false;
+    }
+
     /** Every request received, oldest first. */
     public List<Call> calls() {
         return new ArrayList<>(calls);
@@ -317,7 +326,7 @@ public class ApiStandInServer {
         if (endpoint == null) {
             return Reply.httpStatus(404);
         }
-        for (String name : COMMON_PARAMS) {
+        for (String name : commonParamsRequired ? COMMON_PARAMS : Collections.<String>emptyList()) {
             String value = call.params.get(name);
             if (value == null || value.length() == 0) {
                 return Reply.error(ERROR_MISSING_COMMON_PARAM, "missing common parameter " + name);

@@ -7,6 +7,8 @@ import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -208,6 +210,81 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
     public void onEventAction(int type) {
         if (JC_USER_EVENT != null) {
             JC_USER_EVENT.onEvent(type, url, currentScreen, objects);
+        }
+    }
+
+    /**
+     * The start button plays, pauses, resumes or replays by state; the fullscreen button enters or
+     * leaves the fullscreen window. A subclass handles its own controls and passes the rest here.
+     */
+    @Override
+    public void onClick(View v) {
+        if (v == null) {
+            return;
+        }
+        if (v == startButton) {
+            Log.i(TAG, "onClick start [" + this.hashCode() + "] ");
+            if (!isCurrentMedia()) {
+                return;
+            }
+            if (currentState == CURRENT_STATE_NORMAL || currentState == CURRENT_STATE_ERROR) {
+                // A network url off WiFi shows the error state until the user agreed to play.
+                if (!url.startsWith("file") && !JCUtils.isWifiConnected(getContext())
+                        && !WIFI_TIP_DIALOG_SHOWED) {
+                    setUiWitStateAndScreen(CURRENT_STATE_ERROR);
+                    return;
+                }
+                // Event 0 is a first start and event 1 is a retry after an error.
+                int event = currentState != CURRENT_STATE_ERROR ? 0 : 1;
+                if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
+                    prepareMediaPlayerSec();
+                } else {
+                    prepareMediaPlayer();
+                }
+                onEvent(event);
+            } else if (currentState == CURRENT_STATE_PLAYING) {
+                onEvent(3);
+                SimpleExoPlayer player = JCMediaManager.getInstance().simpleExoPlayer;
+                if (player != null) {
+                    player.setPlayWhenReady(false);
+                    setUiWitStateAndScreen(CURRENT_STATE_PAUSE);
+                }
+            } else if (currentState == CURRENT_STATE_PAUSE) {
+                onEvent(4);
+                SimpleExoPlayer player = JCMediaManager.getInstance().simpleExoPlayer;
+                if (player != null) {
+                    player.setPlayWhenReady(true);
+                    setUiWitStateAndScreen(CURRENT_STATE_PLAYING);
+                }
+            } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
+                onEvent(2);
+                if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
+                    prepareMediaPlayerSec();
+                } else {
+                    prepareMediaPlayer();
+                }
+            }
+        } else if (v == fullscreenButton) {
+            Log.i(TAG, "onClick fullscreen [" + this.hashCode() + "] ");
+            if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
+                backPress();
+            } else {
+                onEvent(7);
+                startWindowFullscreen();
+            }
+        }
+    }
+
+    /**
+     * Hides the support action bar of an AppCompat activity, for playing full size.
+     */
+    public static void hideSupportActionBar(Context context) {
+        if (context instanceof AppCompatActivity) {
+            ActionBar actionBar = ((AppCompatActivity) context).getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.setShowHideAnimationEnabled(false);
+                actionBar.hide();
+            }
         }
     }
 

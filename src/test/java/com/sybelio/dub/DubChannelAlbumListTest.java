@@ -13,6 +13,7 @@ import com.sybelio.config.BaseConfig;
 import com.sybelio.dub.activity.DubingAlbumListActivity;
 import com.sybelio.dub.activity.DubingChannelListActivity;
 import com.sybelio.dub.manager.DubingOpenActivityManager;
+import com.sybelio.utils.ContextProvider;
 import com.sybenor.standin.api.ApiStandInServer;
 
 import org.junit.After;
@@ -33,7 +34,11 @@ public class DubChannelAlbumListTest {
 
     @Before
     public void setUp() throws Exception {
+        // The app's Application sets this; the request layer checks the network through it.
+        ContextProvider.init(RuntimeEnvironment.getApplication());
         server = new ApiStandInServer().start();
+        // The dubbing client sends its own common parameters (sys, ver, uuid, app_key, sig).
+        server.acceptWithoutCommonParams();
         BaseConfig.changeScheme("http");
         DubConfig.YR_SMBLOG_AUTHORITY = server.host() + ":" + server.port();
         DubConfig.YR_HOST = "http://" + DubConfig.YR_SMBLOG_AUTHORITY;

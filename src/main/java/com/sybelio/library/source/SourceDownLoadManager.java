@@ -295,11 +295,11 @@ public class SourceDownLoadManager {
      * loadSource.
      */
     public static void requestDwonloadUrl() {
-        ResponseListener<SourceDownloadApiResponseData, SourceDownloadApiParameter> listener = new ResponseListener<SourceDownloadApiResponseData, SourceDownloadApiParameter>() {
+        ResponseListener listener = new ResponseListener() {
             @Override
             public void onApiCompleted(
-                    NetworkResponse<SourceDownloadApiResponseData, SourceDownloadApiParameter> response) {
-                SourceDownloadApiResponseData result = response.getApiResponseData();
+                    NetworkResponse response) {
+                SourceDownloadApiResponseData result = (SourceDownloadApiResponseData) response.getApiResponseData();
                 if (result == null) {
                     return;
                 }
@@ -317,7 +317,7 @@ public class SourceDownLoadManager {
             }
         };
 
-        SourceDownloadRequest<SourceDownloadApiResponseData, SourceDownloadApiParameter> request = new SourceDownloadRequest<SourceDownloadApiResponseData, SourceDownloadApiParameter>(listener);
+        SourceDownloadRequest<SourceDownloadApiParameter, SourceDownloadApiResponseData> request = new SourceDownloadRequest<SourceDownloadApiParameter, SourceDownloadApiResponseData>(listener);
         request.request(new SourceDownloadApiParameter());
     }
 }

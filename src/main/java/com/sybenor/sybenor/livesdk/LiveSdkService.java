@@ -24,7 +24,7 @@ public class LiveSdkService implements IService {
                     // Without a bundle the web view is not opened; a missing url key is passed on
                     // as null.
                     if (postMan.bundle != null) {
-                        CommonWebViewActivity.startWithOptions(context, postMan.bundle.getString(KEY_URL),
+                        CommonWebViewActivity.start(context, postMan.bundle.getString(KEY_URL),
                                 "正在加载...", true);
                     }
                     break;

@@ -182,7 +182,7 @@ public class LoginRegMainFragment extends LoginRegBaseFragment {
                 loginRegButton.setEnabled(phoneNumEdit.isPhoneValid() && agreementChecked);
                 break;
             case R.id.agreement_link:
-                CommonWebViewActivity.a(v.getContext(), ServerConfig.protocolUseUrl, getString(R.string.app_name));
+                CommonWebViewActivity.start(v.getContext(), ServerConfig.protocolUseUrl, getString(R.string.app_name));
                 break;
             case R.id.login_reg_btn:
                 submitPhoneNumber();

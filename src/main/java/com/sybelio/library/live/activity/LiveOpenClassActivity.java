@@ -158,6 +158,15 @@ public class LiveOpenClassActivity extends BasePermissionActivity implements Cou
         // Every view built from the layout has registered with the subject by now; the activity
         // reaches them all at once.
         OpenClassObserverSubject.getInstance().inject(new InjectActivityFunction(this));
+    }
+
+    /**
+     * The first orientation pass waits until the activity has started, because the info panel's
+     * fragments only get their views once their transaction runs.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         OpenClassObserverSubject.getInstance().notifyObserver(new OrientationFunction());
     }
 

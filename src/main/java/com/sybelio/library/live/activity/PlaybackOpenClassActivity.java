@@ -148,6 +148,15 @@ public class PlaybackOpenClassActivity extends BasePermissionActivity implements
         });
 
         OpenClassObserverSubject.getInstance().inject(new InjectActivityFunction(this));
+    }
+
+    /**
+     * The first orientation pass waits until the activity has started, because the info panel's
+     * fragments only get their views once their transaction runs.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         OpenClassObserverSubject.getInstance().notifyObserver(new OrientationFunction());
     }
 

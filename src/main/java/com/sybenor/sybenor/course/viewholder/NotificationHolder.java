@@ -98,7 +98,7 @@ public class NotificationHolder extends BaseRecyclerViewHolder<CourseNotificatio
                     String json = result.toString();
                     StudyRoomInfo studyRoomInfo = gsson.fromJson(json, StudyRoomInfo.class);
                     if (course.roomType == 1) {
-                        CommonWebViewActivity.openWebViewActivity(getContext(), studyRoomInfo.getRoomUrl(), course.courseName);
+                        CommonWebViewActivity.start(getContext(), studyRoomInfo.getRoomUrl(), course.courseName);
                     } else {
                         Utils.openSystemBrowser(getContext(), studyRoomInfo.getRoomUrl());
                     }
@@ -142,7 +142,7 @@ public class NotificationHolder extends BaseRecyclerViewHolder<CourseNotificatio
                         Gson gsson = GsonUtils.getGsson();
                         String json = result.toString();
                         StudyRoomInfo studyRoomInfo = gsson.fromJson(json, StudyRoomInfo.class);
-                        CommonWebViewActivity.openWebViewActivity(getContext(), studyRoomInfo.getRoomUrl(), title);
+                        CommonWebViewActivity.start(getContext(), studyRoomInfo.getRoomUrl(), title);
                     }
                 });
     }

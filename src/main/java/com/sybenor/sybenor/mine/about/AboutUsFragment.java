@@ -88,12 +88,12 @@ public class AboutUsFragment extends BaseFragment implements View.OnClickListene
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.tv_agreement1:
-                CommonWebViewActivity.startWithTitle(getContext(), ServerConfig.protocolUseUrl,"一起学网校");
+                CommonWebViewActivity.start(getContext(), ServerConfig.protocolUseUrl,"一起学网校");
                 // Only the user agreement click is logged; the privacy link sends no stats event.
                 StatsUtil.logEvent("ME_SETTING_AGREEMENT_CLICK", true, true, false);
                 break;
             case R.id.tv_agreement3:
-                CommonWebViewActivity.startWithTitle(getContext(), ServerConfig.protocolPrivacyUrl,"一起学网校");
+                CommonWebViewActivity.start(getContext(), ServerConfig.protocolPrivacyUrl,"一起学网校");
                 break;
             case R.id.test_component:
                 CommonWebViewActivity.start(activity, "http://web.example/views/m/test/methods.vpage");

@@ -193,7 +193,7 @@ public class WebViewJsCallNatvieListener implements EventCenterManager.OnHandleE
                     Gson gson = GsonUtils.getGsson();
                     LogisticsJsonBody body = gson.fromJson(data, LogisticsJsonBody.class);
                     if (body != null) {
-                        CommonWebViewActivity.openWebViewActivity(AppManager.getAppManager().currentActivity(), body.url, body.title);
+                        CommonWebViewActivity.start(AppManager.getAppManager().currentActivity(), body.url, body.title);
 
                     }
 

@@ -13,7 +13,8 @@ import android.app.Application;
 import android.os.Environment;
 import android.os.Looper;
 
-import com.altemex.edu.oraleval.sdk.sep15.OralEvalTestServer;
+import com.altemex.edu.oraleval.sdk.sep15.OralEvalStandInServer;
+import com.altemex.edu.oraleval.sdk.sep15.TestMicrophone;
 import com.altemex.edu.oraleval.sdk.sep15.utils.ServerConfig;
 import com.sybelio.download.CacheManager;
 import com.sybelio.library.recordengine.AudioRecordManager;
@@ -44,7 +45,7 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class AudioRecordBridgeTest {
 
-    private OralEvalTestServer server;
+    private OralEvalStandInServer server;
     private String mainHost;
     private int mainPort;
     private Activity activity;
@@ -107,7 +108,7 @@ public class AudioRecordBridgeTest {
         // without the proxy switch the engine leaves the server to the SDK's main address
         SharedPreferencesManager.putString("share_audio_setting", "share_audio_yzs_proxy_switch", "close");
         AudioRecordManager.sRecordType = "Altemex";
-        server = new OralEvalTestServer();
+        server = new OralEvalStandInServer();
         ServerConfig.ServerAddress main = ServerConfig.getAddress(false);
         mainHost = main.host;
         mainPort = main.port;
@@ -132,7 +133,7 @@ public class AudioRecordBridgeTest {
 
     @Test
     public void aRecordingIsScoredKeptAsPcmAndPlayedBack() throws Exception {
-        OralEvalTestServer.feedMicrophone(true);
+        TestMicrophone.feed(true);
         server.serveTcp(0, new AtomicReference<>());
         Js js = new Js();
         AudioRecordBridge bridge = new AudioRecordBridge(activity, js);
@@ -183,7 +184,7 @@ public class AudioRecordBridgeTest {
 
         // a silent microphone is a device error, which js also hears as a permission problem
         js.score = null;
-        OralEvalTestServer.feedMicrophone(false);
+        TestMicrophone.feed(false);
         server.serveTcp(0, new AtomicReference<>());
         bridge.oralStartRecord(start("silent", "Good morning"));
         pumpUntil(() -> js.score != null);

@@ -32,11 +32,11 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class OralEvalSdkTest {
 
-    private OralEvalTestServer server;
+    private OralEvalStandInServer server;
 
     @Before
     public void setUp() throws IOException {
-        server = new OralEvalTestServer();
+        server = new OralEvalStandInServer();
     }
 
     @After
@@ -151,8 +151,8 @@ public class OralEvalSdkTest {
 
     @Test
     public void anOnlineEvaluationOverTcpReturnsTheServersResultForTheRecordedVoice() throws Exception {
-        OralEvalTestServer.feedMicrophone(true);
-        AtomicReference<OralEvalTestServer.Frame> start = new AtomicReference<>();
+        TestMicrophone.feed(true);
+        AtomicReference<OralEvalStandInServer.Frame> start = new AtomicReference<>();
         server.serveTcp(0, start);
 
         Outcome outcome = evaluate(tcpConfig("Good morning, teacher", server.port()));
@@ -176,7 +176,7 @@ public class OralEvalSdkTest {
 
     @Test
     public void anOnlineEvaluationOverHttpGoesThroughTheConfiguredProxyWithTheRecordedVoice() throws Exception {
-        OralEvalTestServer.feedMicrophone(true);
+        TestMicrophone.feed(true);
         AtomicReference<String> requestLine = new AtomicReference<>();
         Map<String, String> headers = new HashMap<>();
         server.serveHttp(200, requestLine, headers);
@@ -200,7 +200,7 @@ public class OralEvalSdkTest {
 
     @Test
     public void anUnreachableServerFallsBackToTheOfflineEngineOnlyWhenAllowed() throws Exception {
-        OralEvalTestServer.feedMicrophone(true);
+        TestMicrophone.feed(true);
         int port = server.port();
         server.socket.close();
 
@@ -219,7 +219,7 @@ public class OralEvalSdkTest {
 
     @Test
     public void serverRefusalsAndTimeoutsReachTheListenerAsErrors() throws Exception {
-        OralEvalTestServer.feedMicrophone(true);
+        TestMicrophone.feed(true);
         server.serveTcp(57350, new AtomicReference<>());
         Outcome unknownWord = evaluate(tcpConfig("Good morning", server.port()));
         assertEquals(SDKError.Category.Unknown_word, unknownWord.error.category);

@@ -1,13 +1,11 @@
+// Stand-in for the oral-evaluation server (outside this app): a TCP server on 127.0.0.1 that speaks
+// the SDK's private protocol (start frame, voice packets, stop frame, masked result) or HTTP for one
+// evaluation, and answers a result computed from what it received.
 package com.altemex.edu.oraleval.sdk.sep15;
-
-import static org.junit.Assert.assertEquals;
-
-import android.media.AudioRecord;
 
 import com.altemex.edu.oraleval.sdk.sep15.utils.MapUtils;
 
 import org.json.JSONObject;
-import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -19,18 +17,16 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The evaluation server for tests, on 127.0.0.1: it speaks the private TCP protocol or HTTP for
- * one evaluation and answers with a result built from what it received (the text, the language,
- * the Opus frames and bytes). Also feeds Robolectric's microphone.
+ * The evaluation server on 127.0.0.1: it speaks the private TCP protocol or HTTP for one
+ * evaluation and answers with a result built from what it received (the text, the language, the
+ * Opus frames and bytes). A frame it can't read closes the connection.
  */
-public class OralEvalTestServer implements AutoCloseable {
+public class OralEvalStandInServer implements AutoCloseable {
 
     /** One frame of the private protocol: type, tagged fields (unmasked) and body. */
     public static class Frame {
@@ -42,7 +38,7 @@ public class OralEvalTestServer implements AutoCloseable {
     public final ServerSocket socket;
     private Thread thread;
 
-    public OralEvalTestServer() throws IOException {
+    public OralEvalStandInServer() throws IOException {
         socket = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
     }
 
@@ -63,34 +59,15 @@ public class OralEvalTestServer implements AutoCloseable {
         join();
     }
 
-    /** Feeds every new recorder its own 440 Hz tone at half scale, or silence. */
-    public static void feedMicrophone(final boolean tone) {
-        final Map<AudioRecord, ShadowAudioRecord.AudioRecordSource> sources =
-                Collections.synchronizedMap(new WeakHashMap<>());
-        ShadowAudioRecord.setSourceProvider(recorder -> sources.computeIfAbsent(recorder,
-                r -> new ShadowAudioRecord.AudioRecordSource() {
-                    long sample = 0;
-
-                    @Override
-                    public int readInByteArray(byte[] data, int offset, int size, boolean isBlocking) {
-                        for (int i = 0; i + 1 < size; i += 2) {
-                            short v = tone ? (short) (16000 * Math.sin(2 * Math.PI * 440 * sample / 16000.0)) : 0;
-                            sample++;
-                            data[offset + i] = (byte) v;
-                            data[offset + i + 1] = (byte) (v >> 8);
-                        }
-                        return size;
-                    }
-                }));
-    }
-
     // ---- the private TCP protocol ------------------------------------------------------------
 
+    /** Reads one frame; a wrong magic or end mark throws, which closes the connection. */
     static Frame readFrame(DataInputStream in) throws IOException {
         byte[] head = new byte[12];
         in.readFully(head);
-        assertEquals(0x4d, head[0] & 0xff);
-        assertEquals(0x40, head[1] & 0xff);
+        if ((head[0] & 0xff) != 0x4d || (head[1] & 0xff) != 0x40) {
+            throw new IOException("bad frame magic");
+        }
         Frame frame = new Frame();
         frame.type = head[4] & 0xff;
         byte[] rest = new byte[MapUtils.readInt(head, 8)];
@@ -107,8 +84,9 @@ public class OralEvalTestServer implements AutoCloseable {
             frame.fields.put(tag, new String(value, StandardCharsets.UTF_8));
             pos += len;
         }
-        assertEquals(0x21, rest[rest.length - 2]);
-        assertEquals(0x40, rest[rest.length - 1]);
+        if (rest[rest.length - 2] != 0x21 || rest[rest.length - 1] != 0x40) {
+            throw new IOException("bad frame end");
+        }
         frame.body = new byte[rest.length - 2 - pos];
         System.arraycopy(rest, pos, frame.body, 0, frame.body.length);
         return frame;
@@ -157,7 +135,7 @@ public class OralEvalTestServer implements AutoCloseable {
      * Serves one evaluation over TCP: answers the start frame with startCode (and the storage key
      * field "key:day:bucket"), takes voice packets until the stop frame, and answers it with a
      * JSON result of the text, language, packets, frames and bytes it got. A negative startCode
-     * never answers.
+     * never answers. A frame it can't read, or of another type, closes the connection.
      */
     public void serveTcp(final int startCode, final AtomicReference<Frame> startFrame) {
         thread = new Thread(() -> {
@@ -186,9 +164,11 @@ public class OralEvalTestServer implements AutoCloseable {
                         frames += counted[0];
                         bytes += counted[1];
                         packets++;
-                    } else {
-                        assertEquals(0x10, frame.type);
+                    } else if (frame.type == 0x10) {
                         break;
+                    } else {
+                        // a frame that is neither voice nor stop closes the connection
+                        return;
                     }
                 }
                 JSONObject result = new JSONObject();

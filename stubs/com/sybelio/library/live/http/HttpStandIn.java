@@ -1,3 +1,4 @@
+// Stand-in for the live module's HTTP servers (outside this app): a JDK HTTP server on 127.0.0.1 that tests start.
 package com.sybelio.library.live.http;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,3 +1,4 @@
+// Stand-in for the live-room socket server (outside this app): a netty server on 127.0.0.1 that tests start.
 package com.sybelio.library.live.socket;
 
 import com.sybelio.library.live.socket.kodec.ChangeLiveStatus;
