@@ -65,7 +65,7 @@ public class ImageItem extends FrameLayout {
      * @param imageFile the image file, either static or gif
      * @param animate must the image be animated while loading?
      */
-    public void loadImage(File imageFile, Boolean animate) {
+    public void initView(File imageFile, Boolean animate) {
         if (FileUtils.isGif(imageFile)) {
             loadGif(imageFile,animate);
         } else {

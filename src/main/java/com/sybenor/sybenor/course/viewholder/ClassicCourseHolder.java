@@ -18,7 +18,7 @@ import com.sybelio.utils.SharedPreferencesManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.holder.BaseRecyclerViewHolder;
 import com.sybenor.sybenor.common.imageloader.ImageLoadHelper;
-import com.sybenor.sybenor.course.CourseDetailActivity;
+import com.sybenor.sybenor.course.detail.view.CourseDetailActivity;
 import com.sybenor.sybenor.course.utils.DealGradeUtil;
 import com.sybenor.sybenor.model.CourseListInfo;
 import com.sybenor.sybenor.utils.FontUtil;
@@ -172,8 +172,8 @@ public class ClassicCourseHolder extends BaseRecyclerViewHolder<CourseListInfo> 
         }
 
         // The countdown shows "已停售" when diffDay is zero or less. From 1 to 5 it shows the
-        // countdown with the day count in red, and above 5 or when null it is hidden.
-        if (itemData != null && itemData.diffDay != null) {
+        // countdown with the day count in red, and above 5 it is hidden.
+        if (itemData != null) {
             if (itemData.diffDay <= 0) {
                 mTvSaleTime.setVisibility(View.VISIBLE);
                 mTvSaleTime.setText("已停售");
@@ -348,17 +348,7 @@ public class ClassicCourseHolder extends BaseRecyclerViewHolder<CourseListInfo> 
                     // same lookup is repeated for the stats call's own arguments.
                     map.put("s2", DealGradeUtil.getCurrentSubject(SharedPreferencesManager.getString("shared_preferences_set", "course_student_subject", "0")));
                     StatsUtil.onEvent("COURSE_ITEM_CLICK", true, true, map, String.valueOf(itemData.id), String.valueOf(getAdapterPosition() - getItemViewType() + 1), DealGradeUtil.getCurrentSubject(SharedPreferencesManager.getString("shared_preferences_set", "course_student_subject", "0")));
-                    Intent mIntent = new Intent(context, CourseDetailActivity.class);
-                    Bundle mBundle = new Bundle();
-                    // These bundle keys are what CourseDetailActivity reads. The id and subject
-                    // are passed as strings through concatenation.
-                    mBundle.putString("main_tab_course_id", itemData.id + "");
-                    mBundle.putString("parent_course_name", itemData.name);
-                    mBundle.putString("course_content", itemData.note);
-                    mBundle.putString("couponCode", itemData.serialNum);
-                    mBundle.putString("course_subject", itemData.subject + "");
-                    mIntent.putExtras(mBundle);
-                    context.startActivity(mIntent);
+                    CourseDetailActivity.start(context, itemData.id + "", itemData.name, itemData.note, itemData.serialNum, itemData.subject + "");
                 }
 
             }

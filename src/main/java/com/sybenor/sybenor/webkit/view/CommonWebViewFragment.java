@@ -1263,9 +1263,13 @@ public class CommonWebViewFragment extends AbstractJsBridgeWebViewFragment
         }
     }
 
-    @Override
     public void openPage(final String url) {
         ActivityUtils.openPage(activity, url);
+    }
+
+    @Override
+    public void openTelPhone(String phone) {
+        ActivityUtils.callPhone(activity, phone);
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.sybelio.utils.StorageManager;
 import com.sybelio.utils.Utils;
 import com.sybelio.view.toast.YQZYToast;
 import com.sybenor.sybenor.R;
+import com.sybenor.sybenor.takeimage.ImageItem;
 
 import java.io.File;
 import java.io.IOException;
