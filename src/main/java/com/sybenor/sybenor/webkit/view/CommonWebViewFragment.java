@@ -733,11 +733,10 @@ public class CommonWebViewFragment extends AbstractJsBridgeWebViewFragment
                     ArrayList<ImageActivity.ImagePagerItem> list = new ArrayList<>();
                     for (SlideShow.Slide pic : config.getPictures()) {
                         ImageActivity.ImagePagerItem item = new ImageActivity.ImagePagerItem();
-                        item.thumbUrl = pic.getUrl();
-                        item.previewUrl = pic.getUrl();
-                        item.imageUrl = pic.getUrl();
-                        item.title = pic.getTitle();
-                        item.description = pic.getDesc();
+                        item.mSmallUrl = pic.getUrl();
+                        item.mBigUrl = pic.getUrl();
+                        item.mTitle = pic.getTitle();
+                        item.mComment = pic.getDesc();
                         list.add(item);
                     }
                     if (list.size() == 0) {
