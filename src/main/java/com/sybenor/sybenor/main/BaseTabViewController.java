@@ -175,7 +175,7 @@ public abstract class BaseTabViewController
     if (mFragmentTabManager != null) {
       BaseFragment fragment =
           (BaseFragment) mFragmentTabManager.getCurrentFragment();
-      if (fragment != null && fragment.onKeyDown(KeyEvent.KEYCODE_BACK)) {
+      if (fragment != null && fragment.handleBackPressed(KeyEvent.KEYCODE_BACK)) {
         return true;
       }
     }

@@ -1326,24 +1326,4 @@ public class AppApi {
         return YqRequestClient.requestRx("/app/index/selectTab.vpage",
                 SelectTabRespBody.class, HttpUtils.HttpMethod.HTTP_METHOD_POST);
     }
-
-    /*
-     * The names below are how splashad/SplashAdManager calls the requests above.
-     */
-
-    public Observable<RespBody<XueError, ADListModel>> getAdList(String adCode, long studentId) {
-        return fetchAdList(adCode, studentId);
-    }
-
-    public Observable<RespBody<XueError, Map>> getPreloadAds(String id, long studentId) {
-        return fetchAdInfo(id, studentId);
-    }
-
-    public Observable<RespBody<XueError, SelectTabRespBody>> getSelectTab() {
-        return fetchSelectTab();
-    }
-
-    public Observable<RespBody<XueError, MessageTotalRespData>> getMessageTotal() {
-        return fetchUnreadTotal();
-    }
 }

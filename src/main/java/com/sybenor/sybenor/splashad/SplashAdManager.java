@@ -83,7 +83,7 @@ public class SplashAdManager {
             studentId = LoginManager.getProfile().studentId;
         }
         AppApi.getInstance()
-                .getPreloadAds(CourseListHelper.buildAdRequestJson(13L), studentId)
+                .fetchAdInfo(CourseListHelper.buildAdRequestJson(13L), studentId)
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new Function<RespBody<XueError, Map>, List<SplashAdPreRespBody.PreADInfo>>() {
@@ -134,7 +134,7 @@ public class SplashAdManager {
             studentId = LoginManager.getProfile().studentId;
         }
         AppApi.getInstance()
-                .getAdList(CourseListHelper.buildAdRequestJson(13L), studentId)
+                .fetchAdList(CourseListHelper.buildAdRequestJson(13L), studentId)
                 .subscribe(new Consumer<RespBody<XueError, ADListModel>>() {
                     @Override
                     public void accept(RespBody<XueError, ADListModel> adListModelRespBody) throws Exception {
@@ -164,7 +164,7 @@ public class SplashAdManager {
         if (LoginManager.getProfile() != null) {
             studentId = LoginManager.getProfile().studentId;
         }
-        AppApi.getInstance().getAdList(CourseListHelper.buildAdRequestJson(8L), studentId)
+        AppApi.getInstance().fetchAdList(CourseListHelper.buildAdRequestJson(8L), studentId)
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<RespBody<XueError, ADListModel>>() {
                     @Override
@@ -208,7 +208,7 @@ public class SplashAdManager {
             return;
         }
         AppApi.getInstance()
-                .getSelectTab()
+                .fetchSelectTab()
                 .subscribe(new Consumer<RespBody<XueError, SelectTabRespBody>>() {
                     @Override
                     public void accept(RespBody<XueError, SelectTabRespBody> selectTabRespBody) throws Exception {
@@ -234,7 +234,7 @@ public class SplashAdManager {
             return;
         }
         AppApi.getInstance()
-                .getMessageTotal()
+                .fetchUnreadTotal()
                 .subscribe(new Consumer<RespBody<XueError, MessageTotalRespData>>() {
                     @Override
                     public void accept(RespBody<XueError, MessageTotalRespData> messageCountInfoRespBody) throws Exception {

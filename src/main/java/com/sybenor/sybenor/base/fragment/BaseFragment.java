@@ -129,10 +129,6 @@ public abstract class BaseFragment extends RxFragment {
         return false;
     }
 
-    public boolean onKeyDown(int keyCode) {
-        return handleBackPressed(keyCode);
-    }
-
     @MainThread
     public RequestManager getRequestManager() {
         if (requestManager == null) {
