@@ -21,14 +21,16 @@ import android.widget.TextView;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.sybelio.library.R;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
 /**
  * A video view on the player JCMediaManager shares. States: 0 normal, 1 preparing, 2 playing,
- * 3 buffering, 5 pause, 6 complete, 7 error; screens: 0 normal, 1 list, 2 fullscreen. A subclass
- * binds its controls in init and draws each state in setUiWitStateAndScreen. The player's events
+ * 3 buffering, 5 pause, 6 complete, 7 error; screens: 0 normal, 1 list, 2 fullscreen. init binds the
+ * exoplayer_* controls of the subclass's layout (a subclass with other ids binds its own instead) and a
+ * subclass draws each state in setUiWitStateAndScreen. The player's events
  * arrive on the media thread and are handled on the main thread. The position of a paused video is
  * kept per url and played on from there.
  */
@@ -98,6 +100,18 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
 
     public void init(Context context) {
         View.inflate(context, getLayoutId(), this);
+        startButton = (ImageView) findViewById(R.id.exoplayer_start);
+        fullscreenButton = (ImageView) findViewById(R.id.exoplayer_fullscreen);
+        progressBar = (SeekBar) findViewById(R.id.exoplayer_progress);
+        currentTimeTextView = (TextView) findViewById(R.id.exoplayer_current);
+        totalTimeTextView = (TextView) findViewById(R.id.exoplayer_total);
+        bottomContainer = (ViewGroup) findViewById(R.id.exoplayer_layout_bottom);
+        textureViewContainer = (ViewGroup) findViewById(R.id.exoplayer_surface_container);
+        topContainer = (ViewGroup) findViewById(R.id.exoplayer_layout_top);
+        startButton.setOnClickListener(this);
+        fullscreenButton.setOnClickListener(this);
+        progressBar.setOnSeekBarChangeListener(this);
+        textureViewContainer.setOnTouchListener(this);
         mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         mHandler = new Handler();
     }

@@ -3,6 +3,8 @@ package com.sybenor.sybenor.order;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -11,13 +13,18 @@ import com.sybelio.utils.Utils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.sybenor.sybenor.util.WebViewScripts;
+import com.sybenor.sybenor.webkit.jsbridge.JsBridge;
+
 /**
  * Translucent screen that shows the page given by the "url" extra in its lower half. A tap on the
- * dimmed upper half closes it.
+ * dimmed upper half closes it. The page calls the "ykt" bridge: blackCoverItemClicked hands the
+ * item to the page that opened this screen, blackCoverClosed closes it.
  */
-public class HalfWebViewScreenActivity extends Activity {
+public class HalfWebViewScreenActivity extends FragmentActivity implements JsBridge.JsBridgeHost {
 
     private WebView mWebView;
+    private JsBridge mJsBridge;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +45,8 @@ public class HalfWebViewScreenActivity extends Activity {
         mWebView = new WebView(this);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient());
+        mJsBridge = new JsBridge(this);
+        mWebView.addJavascriptInterface(mJsBridge, "ykt");
         rootLayout.addView(mWebView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(rootLayout);
 
@@ -57,7 +66,30 @@ public class HalfWebViewScreenActivity extends Activity {
     }
 
     @Override
+    public void callJs(String method, Object[] args) {
+        if (mWebView != null) {
+            WebViewScripts.callJavascript(mWebView, method, args, false);
+        }
+    }
+
+    @Override
+    public WebView getWebView() {
+        return mWebView;
+    }
+
+    @Override
+    public Activity getActivity2() {
+        return this;
+    }
+
+    @Override
+    public FragmentManager getFragmentManager2() {
+        return getSupportFragmentManager();
+    }
+
+    @Override
     protected void onDestroy() {
+        mJsBridge.unregisterEventListeners();
         if (mWebView != null) {
             ((ViewGroup) mWebView.getParent()).removeView(mWebView);
             mWebView.destroy();

@@ -27,6 +27,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
 
                 String message = intent.getStringExtra("message");
                 Intent startIntent = PushClickHandler.buildClickIntent(context, pushInfo, message);
+                startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(startIntent);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -23,7 +24,7 @@ import java.util.List;
  * the server's answer with event 5001 as a MediaUploadResult of type photo for photoId, then
  * closes.
  */
-public class HomeWorkTakeImageActivity extends Activity {
+public class HomeWorkTakeImageActivity extends FragmentActivity {
     private static final String KEY_URL = "key_upload_url";
     private static final String KEY_PHOTO_NUM = "key_photo_num";
     private static final String KEY_PHOTO_ID = "key_photo_id";

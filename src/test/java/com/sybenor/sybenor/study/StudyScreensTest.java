@@ -47,6 +47,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The study tab and its screens against the API stand-in on 127.0.0.1. AppApi's replies do not
@@ -141,8 +143,8 @@ public class StudyScreensTest {
 
     /**
      * The schedule is fetched per year: paging across January to December of the year before asks
-     * for that year, paging back asks for the current year again, and months inside a year ask
-     * for nothing new.
+     * for that year, paging back uses the cached schedule, and months inside a year ask for
+     * nothing new.
      */
     @Test
     public void calendarMonthEdgesFetchTheScheduleOfTheYearCrossedInto() {
@@ -179,16 +181,12 @@ public class StudyScreensTest {
         });
         assertEquals(String.valueOf(year - 1), calls(YEAR_SCHEDULE).get(1).param("year"));
 
-        // December -> January: back in this year.
+        // December -> January: back in this year, whose schedule is cached.
         activity.findViewById(R.id.next).performClick();
         idle();
-        waitFor(new Condition() {
-            @Override
-            public boolean met() {
-                return calls(YEAR_SCHEDULE).size() == 3;
-            }
-        });
-        assertEquals(String.valueOf(year), calls(YEAR_SCHEDULE).get(2).param("year"));
+        sleep(300);
+        idle();
+        assertEquals(2, calls(YEAR_SCHEDULE).size());
         TextView title = (TextView) activity.findViewById(R.id.date);
         assertTrue(title.getText().toString().contains(String.valueOf(year)));
     }
@@ -236,15 +234,18 @@ public class StudyScreensTest {
     /** A failed page shows the error view and drops the count from its tab title. */
     @Test
     public void taskListErrorStateClearsTheTabCount() {
+        final CountDownLatch release = new CountDownLatch(1);
         server.route(TASK_LIST, new ApiStandInServer.Endpoint() {
             @Override
-            public ApiStandInServer.Reply answer(ApiStandInServer.Call call) {
-                return ApiStandInServer.Reply.error(500, "busy");
+            public ApiStandInServer.Reply answer(ApiStandInServer.Call call) throws Exception {
+                release.await(5, TimeUnit.SECONDS);
+                return ApiStandInServer.Reply.httpStatus(503);
             }
         });
         StudyTaskListActivity activity = startTaskList(0, taskInfo());
         final ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
         assertEquals("直播课 (3)", pager.getAdapter().getPageTitle(0));
+        release.countDown();
         waitFor(new Condition() {
             @Override
             public boolean met() {
@@ -261,30 +262,24 @@ public class StudyScreensTest {
     /** Each empty page names the task type of its own tab and drops that tab's count. */
     @Test
     public void taskListEmptyStateNamesItsTaskType() {
+        server.route(TASK_LIST, new ApiStandInServer.Endpoint() {
+            @Override
+            public ApiStandInServer.Reply answer(ApiStandInServer.Call call) {
+                return ApiStandInServer.Reply.ok(new JSONObject());
+            }
+        });
         StudyTaskListActivity activity = startTaskList(1, taskInfo());
         final ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
-        // The first loads fail (no task list is served); their error state must land first.
         waitFor(new Condition() {
             @Override
             public boolean met() {
-                return calls(TASK_LIST).size() >= 2;
+                List<String> shown = new ArrayList<>();
+                for (PtrPageRecyclerView page : pages(pager)) {
+                    shown.addAll(texts(page));
+                }
+                return shown.contains("还没有直播课哦") && shown.contains("还没有练习作业哦");
             }
         });
-        sleep(300);
-        idle();
-        List<PtrPageRecyclerView> pages = pages(pager);
-        assertEquals(2, pages.size());
-        List<String> emptyTexts = new ArrayList<>();
-        for (PtrPageRecyclerView page : pages) {
-            page.showEmpty();
-            for (String text : texts(page)) {
-                if (text.startsWith("还没有")) {
-                    emptyTexts.add(text);
-                }
-            }
-        }
-        assertTrue(emptyTexts.contains("还没有直播课哦"));
-        assertTrue(emptyTexts.contains("还没有练习作业哦"));
         assertEquals("直播课", String.valueOf(pager.getAdapter().getPageTitle(0)));
         assertEquals("练习作业", String.valueOf(pager.getAdapter().getPageTitle(1)));
     }

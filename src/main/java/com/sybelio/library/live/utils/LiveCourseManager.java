@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -692,7 +694,14 @@ public class LiveCourseManager {
 				mLoadingDialog = null;
 			}
 			exitRoom();
-			YQZYToast.getCustomToast(error.errorCode + " : " + error.errorMsg).show();
+			// The join answer is read on the socket thread; a toast can only be made on the main thread.
+			final String text = error.errorCode + " : " + error.errorMsg;
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					YQZYToast.getCustomToast(text).show();
+				}
+			});
 		}
 
 	}

@@ -743,7 +743,7 @@ public class CommonWebViewFragment extends AbstractJsBridgeWebViewFragment
                         return;
                     }
                     Intent intent = new Intent(activity, ImageActivity.class);
-                    intent.putExtra("key_intent_data", list);
+                    intent.putParcelableArrayListExtra("key_intent_data", list);
                     intent.putExtra("smblog.extra.begin_postion", config.getIndex());
                     startActivity(intent);
 

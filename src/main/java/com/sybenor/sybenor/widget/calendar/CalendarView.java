@@ -25,7 +25,8 @@ import java.util.Set;
  * 月历控件：星期标题和可左右滑动的月份页，一页六行七列（周日起）；点击选中某天，有标记的日期下面带圆点
  * <p>
  * It opens on today's month with today selected. Setting a date listener reports the selected day
- * at once (not a click); setting a month listener reports the shown month at once.
+ * (not a click) and setting a month listener reports the shown month, both posted to the view's
+ * queue so a caller can finish wiring up first.
  */
 public class CalendarView extends LinearLayout {
 
@@ -106,14 +107,24 @@ public class CalendarView extends LinearLayout {
 
     public void setOnDateSelectedListener(OnDateSelectedListener listener) {
         this.onDateSelectedListener = listener;
-        if (listener != null && selectedDate != null) {
-            listener.onDateSelected(selectedDate, false);
-        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (onDateSelectedListener != null && selectedDate != null) {
+                    onDateSelectedListener.onDateSelected(selectedDate, false);
+                }
+            }
+        });
     }
 
     public void setOnMonthChangeListener(OnMonthChangeListener listener) {
         this.onMonthChangeListener = listener;
-        notifyMonthChange(viewPager.getCurrentItem());
+        post(new Runnable() {
+            @Override
+            public void run() {
+                notifyMonthChange(viewPager.getCurrentItem());
+            }
+        });
     }
 
     /**

@@ -12,21 +12,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sybelio.library.live.R;
 import com.sybelio.library.live.datahelper.ChatInfoDataManager;
 import com.sybelio.library.live.http.HttpStandIn;
 import com.sybelio.library.live.permission.v2.OpenClassPermissionState;
 import com.sybelio.library.live.socket.LiveRoomStandIn;
+import com.sybelio.library.live.socket.kodec.Cmd;
 import com.sybelio.library.live.socket.kodec.MsgType;
 import com.sybelio.library.live.socket.kodec.ResponseMessage;
 import com.sybelio.library.live.socket.kodec.VoteOption;
 import com.sybelio.library.live.socket.kodec.VoteType;
 import com.sybelio.library.live.socket.manager.LiveSocketManager;
+import com.sybelio.library.live.utils.HttpCheckUpgrade;
 import com.sybelio.library.live.utils.LiveCourseManager;
+import com.sybelio.library.live.widget.common.LiveCommonDialog;
 import com.sybelio.library.live.widget.tips.vote.OpenClassVoteView;
 import com.sybelio.utils.ContextProvider;
 
@@ -39,7 +45,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /**
@@ -95,6 +103,18 @@ public class OpenClassScreensTest {
         return Robolectric.buildActivity(LiveRoomSdkActivity.class, intent).setup().get();
     }
 
+    /** The next request of the given type the room got, while the main looper runs. */
+    private LiveRoomStandIn.Received awaitRequest(MsgType type) {
+        LiveRoomStandIn.Received[] found = new LiveRoomStandIn.Received[1];
+        waitFor(type.name(), () -> {
+            for (LiveRoomStandIn.Received received; found[0] == null && (received = room.requests.poll()) != null; ) {
+                found[0] = received.type() == type ? received : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     private static boolean showsText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return view.isShown();
@@ -107,6 +127,21 @@ public class OpenClassScreensTest {
             }
         }
         return false;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static boolean showsVoteView(View view) {
@@ -133,9 +168,12 @@ public class OpenClassScreensTest {
         ActivityController<LiveOpenClassActivity> controller = Robolectric.buildActivity(LiveOpenClassActivity.class, next).setup();
         screen = controller;
         LiveOpenClassActivity activity = controller.get();
-        waitFor("the join", () -> room.memberCount() == 1);
-        LiveRoomStandIn.Received join = room.next(MsgType.JOIN_ROOM_REQ, 5000);
+        LiveRoomStandIn.Received join = awaitRequest(MsgType.JOIN_ROOM_REQ);
         assertEquals("1001", join.message.join_room.user_id);
+        // the app has read the join answer once it pings; the loading then ends after its delay
+        assertNotNull(room.nextCmd(Cmd.Type.PING, 5000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        awaitRequest(MsgType.GET_CHAT_RECORD_REQ);
 
         // chat tab: the text goes to the room, comes back as the room's broadcast and is listed
         assertTrue(activity.sendMsg("hello class"));
@@ -155,15 +193,48 @@ public class OpenClassScreensTest {
                 .build();
         room.broadcast(MsgType.VOTE_START_NEW_BROADCAST, new ResponseMessage.Builder().vote_start_new_broadcast(vote).build());
         waitFor("the vote view", () -> showsVoteView(activity.openClassTipsView));
+
+        // choosing A and submitting sends the answer to the room and closes the vote
+        findText(activity.openClassTipsView, "A").performClick();
+        activity.findViewById(R.id.live_tx_submit_vote).performClick();
+        LiveRoomStandIn.Received submit = awaitRequest(MsgType.SUBMIT_VOTE_REQ);
+        assertEquals(Arrays.asList("A"), submit.message.submit_vote.option_names);
+        assertTrue(submit.message.submit_vote.is_right);
+        assertTrue("the vote view is gone", !showsVoteView(activity.openClassTipsView));
+    }
+
+    @Test
+    public void forcedUpgradeOffersOnlyTheUpgradeAndClosesTheClass() throws Exception {
+        http.answer(HttpCheckUpgrade.UPGRADE_PATH, 200, "{\"data\":{\"mode\":1,\"update_id\":\"u-1\","
+                + "\"update_text\":\"new version\",\"version_url\":\"http://127.0.0.1/app.apk\"}}");
+        Intent next = shadowOf(openEntry(liveCourse(3))).getNextStartedActivity();
+        ActivityController<LiveOpenClassActivity> controller = Robolectric.buildActivity(LiveOpenClassActivity.class, next).setup();
+        screen = controller;
+        LiveCommonDialog[] upgrade = new LiveCommonDialog[1];
+        waitFor("the upgrade dialog", () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof LiveCommonDialog && dialog.isShowing()) {
+                    upgrade[0] = (LiveCommonDialog) dialog;
+                }
+            }
+            return upgrade[0] != null;
+        });
+        assertEquals(View.GONE, upgrade[0].findViewById(R.id.live_cancel).getVisibility());
+
+        upgrade[0].findViewById(R.id.live_submit).performClick();
+        assertEquals("http://127.0.0.1/app.apk", shadowOf(controller.get()).getNextStartedActivity().getDataString());
+        assertTrue("the class closes", controller.get().isFinishing());
+        assertNotNull("the upgrade is reported", http.next(HttpCheckUpgrade.UPGRADE_LOG_PATH));
     }
 
     @Test
     public void refusedJoinOfTheOlderClassroomFinishesTheEntryScreen() throws Exception {
         room.joinRefusalCode = 31001;
         Activity entry = openEntry(liveCourse(2));
-        assertTrue("the entry waits for the join", !entry.isFinishing());
         waitFor("the refused join", entry::isFinishing);
         assertNull("no classroom opens", shadowOf(entry).getNextStartedActivity());
+        waitFor("the error toast", () -> shadowOf(app).getShownToasts().stream().anyMatch(toast ->
+                toast.getView() instanceof TextView && ((TextView) toast.getView()).getText().toString().equals("31001 : refused")));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.sybelio.manager.EventCenterManager;
 import com.sybenor.standin.api.ApiStandInServer;
@@ -50,7 +51,9 @@ public class OrderPayHelperTest {
         new OrderPayHelper(activity).pay(order());
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("您未安装支付宝或微信", ShadowToast.getTextOfLatestToast());
+        // SafeToast shows its text in its own view, not through Toast.setText.
+        TextView toastText = ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_message_text);
+        assertEquals("您未安装支付宝或微信", toastText.getText().toString());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("OrderPayDialogFragment"));
     }
 

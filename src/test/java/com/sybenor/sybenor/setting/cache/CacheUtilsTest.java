@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
@@ -13,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,6 +28,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 public class CacheUtilsTest {
 
+    /** RxAppCompatActivity is abstract: the settings screen's own base is one. */
+    public static class Host extends RxAppCompatActivity {
+    }
+
     private static void write(File file, int bytes) throws Exception {
         file.getParentFile().mkdirs();
         FileOutputStream out = new FileOutputStream(file);
@@ -34,7 +41,11 @@ public class CacheUtilsTest {
 
     @Test
     public void theSizeCountsTheCachesAndReadsEmptyAfterClearing() throws Exception {
-        RxAppCompatActivity activity = Robolectric.buildActivity(RxAppCompatActivity.class).setup().get();
+        // External storage is there, as on a phone: CacheManager then keeps its files in the
+        // external cache dir instead of the internal one that holds the image cache.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+        RxAppCompatActivity activity = Robolectric.buildActivity(Host.class).setup().get();
         File webFile = new File(activity.getFilesDir(), "webcache/page.html");
         File imageFile = new File(activity.getCacheDir(), "image_manager_disk_cache/image.0");
         write(webFile, 4096);

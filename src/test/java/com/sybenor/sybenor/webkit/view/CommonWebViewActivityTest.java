@@ -3,7 +3,7 @@ package com.sybenor.sybenor.webkit.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -15,18 +15,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewActivityTest {
 
     @Test
     public void startLoadsUrlInWebViewAndShowsTitle() {
-        Application app = RuntimeEnvironment.getApplication();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         String url = "http://127.0.0.1/m/test/page.vpage";
 
-        CommonWebViewActivity.start(app, url, "物流详情");
-        Intent started = shadowOf(app).getNextStartedActivity();
+        CommonWebViewActivity.start(from, url, "物流详情");
+        Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), started.getComponent().getClassName());
 
         CommonWebViewActivity activity = Robolectric.buildActivity(CommonWebViewActivity.class, started)
