@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.sybelio.base.BaseLibrary;
 import com.sybelio.config.BaseAppInfoConfig;
 import com.sybelio.manager.ApplicationAppManager;
+import com.sybelio.manager.EventNotificationManager;
 import com.sybelio.multidex.library.MultiDexApplication;
 import com.sybelio.multidex.library.MultiDexManager;
 import com.sybelio.utils.ContextProvider;
@@ -15,6 +16,7 @@ import com.sybenor.sybenor.arouter.ARouterHelper;
 import com.sybenor.sybenor.constants.ApiConstant;
 import com.sybenor.sybenor.constants.ServerConfig;
 import com.sybenor.sybenor.helper.ActivityStack;
+import com.sybenor.sybenor.notification.NotificationHelper;
 import com.sybenor.sybenor.push.PushManager;
 
 /**
@@ -52,6 +54,7 @@ public class SybeNorApp extends MultiDexApplication {
         BaseAppInfoConfig.init(ApiConstant.APP_KEY, ApiConstant.APP_NAME_CHINESE, ServerConfig.apiUrl + "/",
                 ServerConfig.envName);
         ARouterHelper.init(this);
+        EventNotificationManager.initEventNotificationManager(NotificationHelper.getInstance());
         ApplicationAppManager.getInstance().initLifecycleCallbacks(this);
         registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
         PushManager.getInstance().enableDebugModeIfNeeded();

@@ -54,9 +54,9 @@ public class HotMessageManager {
                 // stored entry.
                 mTabObject = NBSJSONObjectInstrumentation.init(getSharedPreferencesHotMessage);
                 for (int i = 0; i < mQuestList.size(); i++) {
-                    String tab_type_temp = mQuestList.get(i).getExt_tab_message_type();
-                    int count_temp = mQuestList.get(i).getExt_tab_message_count();
-                    boolean red_temp = mQuestList.get(i).isExt_tab_message_show();
+                    String tab_type_temp = mQuestList.get(i).getMessageType();
+                    int count_temp = mQuestList.get(i).getMessageCount();
+                    boolean red_temp = mQuestList.get(i).isMessageShow();
                     // optString returns an empty string for a missing key, so an unknown type
                     // falls through to the plain insert below.
                     String getSinglePreferencesHotMessage = mTabObject.optString(tab_type_temp);
@@ -64,10 +64,10 @@ public class HotMessageManager {
                         try {
                             Gson gson = GsonUtils.getGsson();
                             HotMessageInfo.HotMessage getHotMessage= gson.fromJson(getSinglePreferencesHotMessage,HotMessageInfo.HotMessage.class);
-                            getHotMessage.setExt_tab_message_show(red_temp);
+                            getHotMessage.setMessageShow(red_temp);
                             // Counts accumulate across calls: stored 3 plus incoming 2 becomes 5,
                             // while the show flag is simply replaced.
-                            getHotMessage.setExt_tab_message_count(count_temp + getHotMessage.getExt_tab_message_count());
+                            getHotMessage.setMessageCount(count_temp + getHotMessage.getMessageCount());
                             Gson gsonTemp2 = GsonUtils.getGsson();
                             mTabObject.put(tab_type_temp,gsonTemp2.toJson(getHotMessage));
                         } catch (JsonSyntaxException e) {
@@ -84,7 +84,7 @@ public class HotMessageManager {
                 // With duplicate types in one list, the later entry overwrites the earlier one
                 // here instead of adding to it.
                 for (int i = 0; i < mQuestList.size(); i++) {
-                    String tab_type_temp_init = mQuestList.get(i).getExt_tab_message_type();
+                    String tab_type_temp_init = mQuestList.get(i).getMessageType();
                     Gson gsonTemp2 = GsonUtils.getGsson();
                     mTabObject.put(tab_type_temp_init,gsonTemp2.toJson(mQuestList.get(i)));
                 }

@@ -21,7 +21,9 @@ import com.sybelio.utils.SharedPreferencesManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.SybeNorApp;
 import com.sybenor.sybenor.constants.ServerConfig;
+import com.sybenor.sybenor.helper.ActivityStack;
 import com.sybenor.sybenor.helper.AppManager;
+import com.sybenor.sybenor.helper.LoginKickOffDlgHelper;
 import com.sybenor.sybenor.model.StorageProfile;
 import com.sybenor.sybenor.request.RequestManager;
 import com.sybenor.sybenor.request.XueError;
@@ -66,6 +68,13 @@ public class LoginFlowTest {
         Application app = RuntimeEnvironment.getApplication();
         ContextProvider.init(app);
         SharedPreferencesManager.createInstance(app);
+        // ActivityStack is static: screens of earlier tests would still count as open. So is the
+        // kick-off dialog's "showing" flag, which only its dismissal resets: a dialog an earlier
+        // test left open (RequestLayerTest) would keep this one's from showing.
+        ActivityStack.getInstance().finishAll();
+        java.lang.reflect.Field dialogShowing = LoginKickOffDlgHelper.class.getDeclaredField("isDlgShowing");
+        dialogShowing.setAccessible(true);
+        dialogShowing.setBoolean(null, false);
         server = new ApiStandInServer().start();
         ServerConfig.setServerAddress(server.host(), server.port());
         server.route("/app/auth/login.vpage", call -> {

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.CallLog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
@@ -23,8 +24,11 @@ import com.sybenor.sybenor.guide.GuideActivity;
 import com.sybenor.sybenor.helper.ActivityStack;
 import com.sybenor.sybenor.login.LoginRegActivity;
 import com.sybenor.sybenor.main.tab.MainTabRegistry;
+import com.sybenor.sybenor.message.body.MessageBean;
 import com.sybenor.sybenor.message.wiget.MainTabMessageFragment;
 import com.sybenor.sybenor.mine.MainMineTabFragment;
+import com.sybenor.sybenor.model.PushInfo;
+import com.sybenor.sybenor.push.PushClickHandler;
 import com.sybenor.sybenor.splash.SplashActivity;
 import com.sybenor.sybenor.study.MainStudyTabFragment;
 import com.sybenor.sybenor.widget.tab.TabHost;
@@ -39,6 +43,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.time.Duration;
 
@@ -47,8 +54,22 @@ import java.time.Duration;
  * with every server of the app on the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.sybenor.sybenor.utils.NdkUtil")
+@Config(instrumentedPackages = "com.sybenor.sybenor.utils.NdkUtil",
+        shadows = {StartTest.FrameworkTabHost.class, StartTest.FrameworkTabSpec.class})
 public class StartTest {
+
+    /**
+     * Robolectric's own TabHost shadow keeps the tabs in a list of its own and puts their views on
+     * the host, not in its TabWidget (which MainTabController counts); these empty shadows let the
+     * framework's TabHost and TabSpec run.
+     */
+    @Implements(android.widget.TabHost.class)
+    public static class FrameworkTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(android.widget.TabHost.TabSpec.class)
+    public static class FrameworkTabSpec {
+    }
 
     private static final String AD_LIST_PATH = "/app/basefunction/belist.vpage";
 
@@ -60,6 +81,8 @@ public class StartTest {
         server = new ApiStandInServer().start();
         ServerConfig.setServerAddress(server.host(), server.port());
         app = RuntimeEnvironment.getApplication();
+        // ActivityStack is static: screens of earlier tests would still count as open.
+        ActivityStack.getInstance().finishAll();
     }
 
     @After
@@ -199,9 +222,37 @@ public class StartTest {
         assertTrue(currentTabFragment(main) instanceof MainStudyTabFragment);
     }
 
+    @Test
+    public void aPushClickOnALiveAddressOpensMainAndAsksForTheRoom() throws Exception {
+        PushInfo push = new PushInfo();
+        push.data = new MessageBean.PushData();
+        push.data.type = 100;
+        push.data.url = "yqyunketang://live?roomType=1&clazzRoomId=5&courseName=Math";
+        // The intent a notification tap starts (NotificationActionReceiver).
+        Intent scheme = PushClickHandler.buildClickIntent(app, push, "live");
+
+        assertEquals(SchemeActivity.class.getName(), scheme.getComponent().getClassName());
+        Activity schemeScreen = Robolectric.buildActivity(SchemeActivity.class, scheme).setup().get();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(schemeScreen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(schemeScreen.isFinishing());
+        boolean asked = false;
+        for (int i = 0; i < 50 && !asked; i++) {
+            for (ApiStandInServer.Call call : server.calls()) {
+                asked |= "/app/course/roomurl.vpage".equals(call.path) && "5".equals(call.param("clazzRoomId"));
+            }
+            Thread.sleep(100);
+        }
+        assertTrue(asked);
+    }
+
     private void grantStartPermissions() {
         shadowOf(app).grantPermissions(Permission.Group.STORAGE);
         shadowOf(app).grantPermissions(Permission.Group.PHONE);
+        // AndPermission then tries each one: it reads the call log, which the host hasn't, so it
+        // gets an empty one; it asks SIP (test stand-in android.net.sip.SipManager), which the
+        // host's device doesn't have.
+        shadowOf(app.getContentResolver()).setCursor(CallLog.Calls.CONTENT_URI, new RoboCursor());
     }
 
     private void markGuideShown() {

@@ -10,6 +10,12 @@ public class IMInfoManager {
 
     public static String sHost;
 
+    /**
+     * Setting for a local stand-in: an address ("http://host:port") that takes the place of the
+     * named HTTP-DNS servers. Null (the default) keeps them.
+     */
+    public static String dnsServerOverride = null;
+
     public static String httpDns_Domain = IMConstatnt.DOMAIN;
 
 

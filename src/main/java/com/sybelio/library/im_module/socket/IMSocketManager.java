@@ -332,7 +332,10 @@ public enum IMSocketManager {
 	{
 		if(!Utils.isStringEmpty(IMInfoManager.sUserId) && !isBySelfOut)
 		{
-			if(IMInfoManager.isTest())
+			if(IMInfoManager.dnsServerOverride != null)
+			{
+				getDns(IMInfoManager.dnsServerOverride);
+			}else if(IMInfoManager.isTest())
 			{
 				getDns("http://10.200.3.20:36666");
 			}else
@@ -351,7 +354,7 @@ public enum IMSocketManager {
 		
 		asyncTask = new AsyncTask<Void, Void, Void>() {
 			protected Void doInBackground(Void... params) {
-				IMHttpDnsRequest<IMHttpDnsApiResponseData> dnsRequest = new IMHttpDnsRequest<IMHttpDnsApiResponseData>(host);
+				IMHttpDnsRequest<IMHttpDnsApiParameter, IMHttpDnsApiResponseData> dnsRequest = new IMHttpDnsRequest<IMHttpDnsApiParameter, IMHttpDnsApiResponseData>(host);
 				IMHttpDnsApiParameter parameter = new IMHttpDnsApiParameter("");
 				IMHttpDnsApiResponseData responseData = (IMHttpDnsApiResponseData) dnsRequest.synchronizedRequest(parameter, false, HttpUtils.HttpMethod.HTTP_METHOD_POST);
 				if (null != responseData) {

@@ -92,7 +92,7 @@ public class YQXIMLoginManager implements YIMRefreshListener,YIMUserStatusListen
 
     public void requestStudentInfo(YQXRequestUserInfoListener userInfoListener) {
         YQXGetStudentInfoApiParameter parameter = new YQXGetStudentInfoApiParameter();
-        ResponseListener<NetworkResponse> listener = new ResponseListener<NetworkResponse>() {
+        ResponseListener listener = new ResponseListener() {
             @Override
             public void onApiCompleted(NetworkResponse response) {
                 String result = YQXDataParse.parseBody(response.getData());
