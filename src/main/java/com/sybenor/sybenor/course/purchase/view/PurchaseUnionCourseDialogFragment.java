@@ -16,6 +16,7 @@ import com.sybenor.sybenor.course.list.CourseListHelper;
 import com.sybenor.sybenor.course.purchase.adapter.DialogUnionCourseTabFragmentAdapter;
 import com.sybenor.sybenor.h5.config.H5Config;
 import com.sybenor.sybenor.h5.model.H5UrlData;
+import com.sybenor.sybenor.model.CourseSegmentsInfo;
 import com.sybenor.sybenor.model.UnionCourseSegmentRespBody.CourseSegmentInfo;
 import com.sybenor.sybenor.model.UnionCourseSelectBean;
 import com.sybenor.sybenor.util.H5UrlUtil;
@@ -145,13 +146,28 @@ public class PurchaseUnionCourseDialogFragment extends BaseBottomDialogFragment 
         adapter = new DialogUnionCourseTabFragmentAdapter(getChildFragmentManager(), segmentBeans, courseId);
         viewPager.setAdapter(adapter);
         // A course with a single segment picks it by itself, so the dialog opens on the other one.
-        if (adapter.getFirstCount() == 1 && adapter.getSecondCount() != 1) {
+        // The counts come from the data: the pages are not attached before the pager's first layout.
+        if (openSegmentCount(0) == 1 && openSegmentCount(1) != 1) {
             viewPager.setCurrentItem(1);
         }
         selectTab(viewPager.getCurrentItem());
         // A course without any open segment can't be bought in the union.
-        confirmButton.setEnabled(adapter.areBothPositive());
+        confirmButton.setEnabled(openSegmentCount(0) > 0 && openSegmentCount(1) > 0);
         refreshConfirmButton();
+    }
+
+    /** Segments of the course at position that are still open (status 0), as its page counts them. */
+    private int openSegmentCount(int position) {
+        int count = 0;
+        List<CourseSegmentsInfo.SegmentBean> segments = segmentBeans.get(position).xueChooseSegments;
+        if (segments != null) {
+            for (CourseSegmentsInfo.SegmentBean segment : segments) {
+                if (segment.status == 0) {
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 
     private void selectTab(int position) {
