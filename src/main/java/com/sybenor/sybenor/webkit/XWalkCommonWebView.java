@@ -15,17 +15,17 @@ public class XWalkCommonWebView extends CommonWebView {
     }
 
     @Override
-    protected boolean isOpenLoadLocalRes() {
+    public boolean isOpenLoadLocalRes() {
         return SourceDownLoadManager.getInstance().isOpen();
     }
 
     @Override
-    protected InputStream getLocalInputStream(Uri uri) {
+    public InputStream getLocalInputStream(Uri uri) {
         return SourceLoader.getInstance().getInputStreamForLocal(uri.getPath());
     }
 
     @Override
-    protected String appendUserAgent() {
+    public String appendUserAgent() {
         String userAgentAppend = "";
         return userAgentAppend;
     }

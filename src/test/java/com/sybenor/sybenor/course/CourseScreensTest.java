@@ -37,6 +37,7 @@ import com.sybenor.sybenor.main.MainActivity;
 import com.sybenor.sybenor.model.CourseSegmentsInfo;
 import com.sybenor.sybenor.model.UnionCourseSegmentRespBody;
 import com.sybenor.sybenor.search.view.SearchCourseActivity;
+import com.sybenor.sybenor.widget.tab.TabHost;
 import com.sybenor.standin.api.ApiStandInServer;
 
 import org.json.JSONObject;
@@ -437,15 +438,9 @@ public class CourseScreensTest {
         return info;
     }
 
-    /**
-     * The main screen with the course tab in it. Under Robolectric MainActivity opens with no tab
-     * fragment (its tab widget has no tab views; see the report), so the tab's fragment is put in
-     * the main screen's content directly.
-     */
+    /** The main screen as the launcher opens it: on its first tab, the course tab. */
     private static MainActivity startMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new MainCourseTabFragment(), "course").commitNow();
         idle();
         return main;
     }
@@ -476,7 +471,8 @@ public class CourseScreensTest {
     }
 
     private static Fragment currentTabFragment(FragmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentByTag("course");
+        TabHost tabHost = (TabHost) activity.findViewById(android.R.id.tabhost);
+        return activity.getSupportFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag());
     }
 
     private static boolean visible(View parent, int id) {

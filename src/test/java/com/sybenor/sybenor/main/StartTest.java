@@ -43,9 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboCursor;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import java.time.Duration;
 
@@ -54,22 +52,8 @@ import java.time.Duration;
  * with every server of the app on the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.sybenor.sybenor.utils.NdkUtil",
-        shadows = {StartTest.FrameworkTabHost.class, StartTest.FrameworkTabSpec.class})
+@Config(instrumentedPackages = "com.sybenor.sybenor.utils.NdkUtil")
 public class StartTest {
-
-    /**
-     * Robolectric's own TabHost shadow keeps the tabs in a list of its own and puts their views on
-     * the host, not in its TabWidget (which MainTabController counts); these empty shadows let the
-     * framework's TabHost and TabSpec run.
-     */
-    @Implements(android.widget.TabHost.class)
-    public static class FrameworkTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(android.widget.TabHost.TabSpec.class)
-    public static class FrameworkTabSpec {
-    }
 
     private static final String AD_LIST_PATH = "/app/basefunction/belist.vpage";
 

@@ -5,15 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.sybenor.standin.api.ApiStandInServer;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.constants.ServerConfig;
 import com.sybenor.sybenor.login.LoginManager;
-import com.sybenor.sybenor.message.wiget.MainTabMessageFragment;
+import com.sybenor.sybenor.main.MainActivity;
+import com.sybenor.sybenor.main.tab.MainTabRegistry;
 import com.sybenor.sybenor.message.wiget.MessageFragment;
+import com.sybenor.sybenor.widget.tab.TabHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +34,10 @@ public class MessageTabTest {
         ServerConfig.setServerAddress(server.host(), server.port());
         try {
             LoginManager.saveLogin("{\"currentUser\":{\"studentId\":7,\"realName\":\"Xiao Ming\"}}", "t-7", false);
-            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            MainTabMessageFragment tab = new MainTabMessageFragment();
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(2).performClick();
             shadowOf(Looper.getMainLooper()).idle();
+            Fragment tab = main.getSupportFragmentManager().findFragmentByTag(MainTabRegistry.TAB_MESSAGE);
 
             assertTrue(tab.getChildFragmentManager().findFragmentByTag("MessageFragment") instanceof MessageFragment);
             View empty = tab.getView().findViewById(R.id.empty_view);

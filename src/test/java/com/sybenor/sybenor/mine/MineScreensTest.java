@@ -5,16 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
 import com.sybenor.standin.api.ApiStandInServer;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.constants.ServerConfig;
 import com.sybenor.sybenor.login.LoginManager;
+import com.sybenor.sybenor.main.MainActivity;
+import com.sybenor.sybenor.main.tab.MainTabRegistry;
 import com.sybenor.sybenor.mine.modifyname.ModifyStudentNameActivity;
 import com.sybenor.sybenor.mine.personprofile.PersonalProfileActivity;
 import com.sybenor.sybenor.setting.SettingActivity;
+import com.sybenor.sybenor.widget.tab.TabHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,12 +49,10 @@ public class MineScreensTest {
 
     @Test
     public void theMineTabShowsTheStudentAndOpensProfileAndSettings() {
-        // Hosted on its own: the main screen adds no tabs under Robolectric (its tab widget stays
-        // empty), so the tab can't be reached through MainActivity here.
-        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Fragment tab = new MainMineTabFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag(MainTabRegistry.TAB_MINE);
 
         assertEquals("Xiao Ming", ((TextView) tab.getView().findViewById(R.id.tv_customer_name)).getText().toString());
 

@@ -54,7 +54,7 @@ public class PurchaseCourseItemHolder extends BaseRecyclerViewHolder<CourseSegme
             mTvStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.ht_text_hui_ba_color));
             mTvTime.setTextColor(ContextCompat.getColor(getContext(), R.color.ht_text_hui_ba_color));
         }
-        ImageLoadHelper.loadRectangleUrl(getRequestManager(), itemData.teacherImg, mIvImage, R.drawable.iv_default_head_image);
+        ImageLoadHelper.loadRectangleUrl(getImageLoader(), itemData.teacherImg, mIvImage, R.drawable.iv_default_head_image);
         // Appending an empty string turns a null name into the text "null" instead of throwing.
         mTvTeacherName.setText(itemData.teacherName + "");
         // Status 1 shows "enrolled", 2 shows "sold out" and 0 clears the text. Any other value

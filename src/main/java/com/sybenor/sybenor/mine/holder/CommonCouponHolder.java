@@ -123,9 +123,9 @@ public class CommonCouponHolder extends BaseRecyclerViewHolder<CouponInfo.Coupon
             // recorded in the stats.
             if (coupon.useRangeType == 4) {
                 CouponTipDialog couponTipDialog = CouponTipDialog.newInstance("该优惠券仅适用于课程联报");
-                couponTipDialog.setListener(new CouponTipDialog.OnCloseListener() {
+                couponTipDialog.setListener(new CouponTipDialog.OnCouponConfirmListener() {
                     @Override
-                    public void onDlgDismiss() {
+                    public void onConfirm() {
 
                     }
                 });
@@ -140,9 +140,9 @@ public class CommonCouponHolder extends BaseRecyclerViewHolder<CouponInfo.Coupon
                     }
                 }
                 CouponTipDialog couponTipDialog = CouponTipDialog.newInstance(categoryTitle);
-                couponTipDialog.setListener(new CouponTipDialog.OnCloseListener() {
+                couponTipDialog.setListener(new CouponTipDialog.OnCouponConfirmListener() {
                     @Override
-                    public void onDlgDismiss() {
+                    public void onConfirm() {
 
                     }
                 });
@@ -166,9 +166,9 @@ public class CommonCouponHolder extends BaseRecyclerViewHolder<CouponInfo.Coupon
                 return;
             }
             CouponTipDialog couponTipDialog = CouponTipDialog.newInstance(coupon.useRemark);
-            couponTipDialog.setListener(new CouponTipDialog.OnCloseListener() {
+            couponTipDialog.setListener(new CouponTipDialog.OnCouponConfirmListener() {
                 @Override
-                public void onDlgDismiss() {
+                public void onConfirm() {
 
                 }
             });

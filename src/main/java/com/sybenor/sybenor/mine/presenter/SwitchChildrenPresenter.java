@@ -99,9 +99,9 @@ public class SwitchChildrenPresenter {
 
     private void showChooseChildDialog(List<RespChooseChildList.StudentModel> studentList) {
         ChooseChildrenDialog chooseChildrenDialog = ChooseChildrenDialog.newInstance(studentList, 20.0F);
-        chooseChildrenDialog.setListener(new ChooseChildrenDialog.OnCloseListener() {
+        chooseChildrenDialog.setListener(new ChooseChildrenDialog.OnChildSelectedListener() {
             @Override
-            public void onDlgDismiss(RespChooseChildList.StudentModel obj) {
+            public void onChildSelected(RespChooseChildList.StudentModel obj) {
                 // A second request makes the choice on the server. The local profile is changed
                 // only once that request returns a response, so a failed call leaves the previous
                 // child in place.

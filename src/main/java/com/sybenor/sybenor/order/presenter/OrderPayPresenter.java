@@ -21,9 +21,9 @@ import com.sybenor.sybenor.order.dialog.OrderPayDialogFragment;
 import com.sybenor.sybenor.order.model.RespGenerateLink;
 import com.sybenor.sybenor.order.model.RespGenerateOrder;
 import com.sybenor.sybenor.order.model.RespPreOrder;
-import com.sybenor.sybenor.pay.IsInstallWeChatOrAliPay;
-import com.sybenor.sybenor.pay.PayUtil;
-import com.sybenor.sybenor.pay.alipay.PayResult;
+import com.sybenor.sybenor.pay.PayUtils;
+import com.sybenor.sybenor.pay.WeChatPayUtils;
+import com.sybenor.sybenor.pay.alipay.AlipayResult;
 import com.sybenor.sybenor.pay.model.WeChatPayRes;
 import com.sybenor.sybenor.request.RequestManager;
 import com.sybenor.sybenor.request.XueError;
@@ -54,17 +54,17 @@ public class OrderPayPresenter {
 
         // The dialog is skipped only when neither WeChat nor Alipay is installed, so at least one
         // pay method is always offered.
-        if (!iwxapi.isWXAppInstalled() && !IsInstallWeChatOrAliPay.checkAliPayInstalled(mContext)) {
+        if (!iwxapi.isWXAppInstalled() && !PayUtils.isAlipayInstalled(mContext)) {
             ToastHelper.show("您未安装支付宝或微信");
             return;
         }
 
         // The install checks are run again here so the dialog gets one flag per method and can
         // show only what is installed.
-        dialogFragment = OrderPayDialogFragment.newInstance(order, iwxapi.isWXAppInstalled(), IsInstallWeChatOrAliPay.checkAliPayInstalled(mContext));
-        dialogFragment.setListener(new OrderPayDialogFragment.PayOrderListener() {
+        dialogFragment = OrderPayDialogFragment.newInstance(order, iwxapi.isWXAppInstalled(), PayUtils.isAlipayInstalled(mContext));
+        dialogFragment.setOnPayChoiceListener(new OrderPayDialogFragment.OnPayChoiceListener() {
             @Override
-            public void callBack(int type) {
+            public void onPayChoice(int type) {
                 //支付宝
                 if (type == 1) {
                     requestAliPay(order.payOrderId);
@@ -121,7 +121,7 @@ public class OrderPayPresenter {
                     if (res != null) {
                         // The Alipay SDK is launched from the current foreground activity and
                         // reports its result to mHandler with what == 1.
-                        PayUtil.alipay(AppManager.getAppManager().currentActivity(), res.order, mHandler);
+                        WeChatPayUtils.startAlipay(AppManager.getAppManager().currentActivity(), res.order, mHandler);
                     } else {
                         ToastHelper.show("请求失败，请重试");
                     }
@@ -147,14 +147,14 @@ public class OrderPayPresenter {
                         // The pre-order fields are copied one by one into the model that WxPay
                         // expects.
                         WeChatPayRes weChatPayRes = new WeChatPayRes();
-                        weChatPayRes.setAppid(res.appId);
-                        weChatPayRes.setPartnerid(res.partnerid);
+                        weChatPayRes.setAppId(res.appId);
+                        weChatPayRes.setPartnerId(res.partnerid);
                         weChatPayRes.setPrepayId(res.prepayid);
-                        weChatPayRes.setMpackage(res.payPackage);
-                        weChatPayRes.setNonce_str(res.noncestr);
+                        weChatPayRes.setPackageValue(res.payPackage);
+                        weChatPayRes.setNonceStr(res.noncestr);
                         weChatPayRes.setSign(res.sign);
-                        weChatPayRes.setTimestamp(res.timestamp);
-                        PayUtil.wxpay(mContext, iwxapi, weChatPayRes);
+                        weChatPayRes.setTimeStamp(res.timestamp);
+                        WeChatPayUtils.startWeChatPay(mContext, iwxapi, weChatPayRes);
                     }else {
                         ToastHelper.show("请求失败，请重试");
                     }
@@ -175,7 +175,7 @@ public class OrderPayPresenter {
         @SuppressWarnings("unchecked")
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+                AlipayResult payResult = new AlipayResult((Map<String, String>) msg.obj);
                 String resultStatus = payResult.getResultStatus();
 
                 // On "9000" events 4001, 4024 and 4018 are sent, so listeners for all three must

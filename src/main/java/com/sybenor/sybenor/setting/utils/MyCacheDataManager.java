@@ -5,6 +5,8 @@ import android.content.Context;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.sybelio.download.CacheManager;
+import com.sybenor.sybenor.setting.cache.CacheCleaner;
+import com.sybenor.sybenor.setting.cache.CacheRegistry;
 import com.sybenor.sybenor.utils.YLogUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -70,8 +72,8 @@ public class MyCacheDataManager {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 try {
-                    GlideCacheUtil.getInstance().clearImageAllCache(context);
-                    CacheUtils.getInstance().clear();
+                    CacheCleaner.getInstance().clear(context);
+                    CacheRegistry.getInstance().clearAll();
                     File file = new File(context.getFilesDir().getAbsolutePath() + APP_CACAHE_DIRNAME);
                     File webFile = new File(context.getCacheDir().getAbsolutePath() + APP_CACAHE_WEBVIEW);
 
