@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import com.sybelio.dub.DubBindViewBaseFragmentActivity;
 import com.sybelio.dub.R;
 import com.sybelio.dub.adapter.DubingVoicePagerTabAdapter;
+import com.sybelio.dub.bean.DubHistoryListInfo;
 import com.sybelio.dub.fragment.DubingVoiceListFragment;
 import com.sybelio.dub.view.DubingCommonHeaderView;
 import com.sybelio.dub.view.DubingErrorInfoView;
@@ -70,6 +71,7 @@ public class DubingVoiceListActivity extends DubBindViewBaseFragmentActivity imp
         mErrorInfoView.setState(DubingErrorInfoView.ErrorViewState.SUCCESS);
         EventCenterManager.addEventListener(88010, this);
         EventCenterManager.addEventListener(88003, this);
+        EventCenterManager.addEventListener(88004, this);
     }
 
     private DubingVoiceListFragment newVoiceListFragment(String isPublish) {
@@ -98,6 +100,9 @@ public class DubingVoiceListActivity extends DubBindViewBaseFragmentActivity imp
             mIsEdit = false;
             mTitleView.setRightText(getString(R.string.dubing_edit_btn_text));
         }
+        if (message.mEvent == 88004 && message.mObject instanceof DubHistoryListInfo) {
+            mFragments.get(0).publishSuccessToRefresh((DubHistoryListInfo) message.mObject);
+        }
         mParentSlidingTabView.notifyDataSetChanged();
     }
 
@@ -105,6 +110,7 @@ public class DubingVoiceListActivity extends DubBindViewBaseFragmentActivity imp
     protected void onDestroy() {
         EventCenterManager.deleteEventListener(88010, this);
         EventCenterManager.deleteEventListener(88003, this);
+        EventCenterManager.deleteEventListener(88004, this);
         super.onDestroy();
     }
 }

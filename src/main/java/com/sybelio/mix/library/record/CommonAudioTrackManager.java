@@ -390,7 +390,7 @@ public class CommonAudioTrackManager implements CommonAudioRecordEngine {
 			}
 
 			// 使用线程播放
-			new Thread(new Runnable() {
+			final Thread writer = new Thread(new Runnable() {
 
 				@Override
 				public void run() {
@@ -438,13 +438,12 @@ public class CommonAudioTrackManager implements CommonAudioRecordEngine {
 						}
 					}
 				}
-			}).start();
+			});
 
 			try {
 
-				// play is called after the writer thread has started, so the first writes may land
-				// in the buffer before playback begins; the field keeps the track so
-				// stopRecordAudio can stop it.
+				// play is called before the writer thread starts: the writer quits on a stopped
+				// track; the field keeps the track so stopRecordAudio can stop it.
 				mAudioTrack = audioTrack;
 				if (mAudioTrack != null) {
 					mAudioTrack.play();
@@ -455,6 +454,7 @@ public class CommonAudioTrackManager implements CommonAudioRecordEngine {
 					mOnEnginerBridge.onCallBackPalyRecordStop("30900");
 				}
 			}
+			writer.start();
 
 		}
 	}

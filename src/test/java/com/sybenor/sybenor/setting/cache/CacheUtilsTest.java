@@ -41,6 +41,10 @@ public class CacheUtilsTest {
 
     @Test
     public void theSizeCountsTheCachesAndReadsEmptyAfterClearing() throws Exception {
+        // Glide keeps the application (and cache folder) of the first test that used it in this JVM.
+        java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
         // External storage is there, as on a phone: CacheManager then keeps its files in the
         // external cache dir instead of the internal one that holds the image cache.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -1,0 +1,189 @@
+package com.sybelio.dub;
+
+import static com.sybelio.dub.DubStandIn.click;
+import static com.sybelio.dub.DubStandIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sybelio.dub.activity.DubingAlbumDetailActivity;
+import com.sybelio.dub.activity.DubingDetailAcitivity;
+import com.sybelio.dub.activity.DubingOriginDetailActivity;
+import com.sybelio.dub.adapter.DubDetailRecyAdapter;
+import com.sybelio.dub.detail.DubDetailItemView;
+import com.sybelio.dub.manager.DubingOpenActivityManager;
+import com.sybelio.dub.util.CommonDubFileUtil;
+import com.sybelio.mix.library.record.CommonAudioTrackManager;
+import com.sybenor.standin.api.ApiStandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/**
+ * An album's videos, an original video's detail, and dubbing it sentence by sentence.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DubVideoFlowTest {
+
+    private ApiStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = DubStandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        ShadowAudioRecord.clearSource();
+        server.stop();
+        DubStandIn.clearCache();
+    }
+
+    @Test
+    public void albumShowsItsVideosAndABeginOpensTheOriginDetail() throws Exception {
+        server.route("/v1/dubbing/dubbing_list.vpage", call -> ApiStandInServer.Reply.json(
+                "{\"result\":\"success\",\"dubbing_list\":[{\"dubbing_id\":\"v1\",\"dubbing_name\":\"Frozen\",\"dubbing_is_finished\":true},"
+                        + "{\"dubbing_id\":\"v2\",\"dubbing_name\":\"Cars\"}]}"));
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        DubingOpenActivityManager.openDubingAlbumActivity(host, "a1", "Album", DubingOpenActivityManager.DUB_LOG_RESOURCE_SELF);
+        final DubingAlbumDetailActivity activity = Robolectric.buildActivity(DubingAlbumDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.dubing_videolist_viewpager);
+        waitFor(() -> pager.getAdapter().getCount() == 2 && pager.getChildCount() > 0);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("a1", server.lastCall().params.get("category_id"));
+
+        View first = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            TextView title = (TextView) pager.getChildAt(i).findViewById(R.id.dubing_video_title);
+            if ("Frozen".equals(title.getText().toString())) {
+                first = pager.getChildAt(i);
+            }
+        }
+        click(first.findViewById(R.id.dubing_voice_btn));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DubingOriginDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("v1", next.getStringExtra("key_dub_id"));
+    }
+
+    @Test
+    public void originDetailShowsKeyWordsAndBeginOpensTheDubbingScreen() throws Exception {
+        server.route("/v1/dubbing/dubbing_original_info.vpage", call -> ApiStandInServer.Reply.json(
+                "{\"result\":\"success\",\"dubbing_info\":{\"dubbing_id\":\"v1\",\"dubbing_name\":\"Frozen\",\"level\":2,"
+                        + "\"dubbing_summary\":\"Let it go\",\"dubbing_video_url\":\"http://127.0.0.1:1/v.mp4\","
+                        + "\"dubbing_key_word_list\":[{\"dubbing_key_word_english\":\"snow\",\"dubbing_key_word_chinese\":\"x\"}],"
+                        + "\"dubbing_key_grammar_list\":[]}}"));
+        final DubingOriginDetailActivity activity = Robolectric.buildActivity(DubingOriginDetailActivity.class,
+                new Intent().putExtra("key_dub_id", "v1")).setup().get();
+        final TextView name = (TextView) activity.findViewById(R.id.dubing_video_name_text);
+        waitFor(() -> "Frozen".equals(name.getText().toString()));
+        assertEquals("Frozen", name.getText().toString());
+        assertEquals("v1", server.lastCall().params.get("dubbing_id"));
+
+        click(activity.findViewById(R.id.dubing_origin_check));
+        Dialog keys = ShadowDialog.getLatestDialog();
+        assertTrue(keys.isShowing());
+        assertTrue(((TextView) keys.findViewById(R.id.dubing_origin_wordlist_text)).getText().toString().startsWith("snow"));
+
+        click(activity.findViewById(R.id.dubing_begin_dubing_btn));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DubingDetailAcitivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("v1", next.getStringExtra("key_dub_id"));
+    }
+
+    @Test
+    public void aSentenceNotYetRecordedBlocksTheFinishAndTheMicrophoneRecordsItsTake() throws Exception {
+        server.route("/v1/dubbing/dubbing_info.vpage", call -> ApiStandInServer.Reply.json(
+                "{\"result\":\"success\",\"dubbing_info\":{\"dubbing_id\":\"v9\",\"dubbing_name\":\"Frozen\","
+                        + "\"dubbing_video_url\":\"" + server.baseUrl() + "/media/v.mp4\","
+                        + "\"dubbing_background_video_url\":\"" + server.baseUrl() + "/media/bg.mp3\","
+                        + "\"sentence_list\":[{\"sentence_video_start\":\"00:00:00,000\",\"sentence_video_end\":\"00:00:00,300\",\"sentence_english_content\":\"Hello\"},"
+                        + "{\"sentence_video_start\":\"00:00:00,400\",\"sentence_video_end\":\"00:00:00,700\",\"sentence_english_content\":\"Bye\"}]}}"));
+        server.route("/media/v.mp4", call -> ApiStandInServer.Reply.json("video"));
+        server.route("/media/bg.mp3", call -> ApiStandInServer.Reply.json("music"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // The microphone: a steady tone. 48 kHz stereo, as Robolectric's minimum buffer for 44.1 kHz
+        // stereo (22050 bytes) is not whole 4-byte frames and its AudioRecord refuses it.
+        CommonAudioTrackManager.getInstance().prapare(48000, 2, 16);
+        ShadowAudioRecord.setSourceProvider(recorder -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean isBlocking) {
+                // 25 ms of sound at a time, in about real time
+                try {
+                    Thread.sleep(25);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                int n = Math.min(size, 4800);
+                java.util.Arrays.fill(data, offset, offset + n, (byte) 7);
+                return n;
+            }
+        });
+        final DubingDetailAcitivity activity = Robolectric.buildActivity(DubingDetailAcitivity.class,
+                new Intent().putExtra("key_dub_id", "v9")).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.parent_dub_detail_listview);
+        final DubDetailRecyAdapter adapter = (DubDetailRecyAdapter) list.getAdapter();
+        waitFor(() -> adapter.getDubSentenceInfos() != null && adapter.getDubSentenceInfos().size() == 2
+                && list.findViewHolderForAdapterPosition(0) != null);
+
+        click(activity.findViewById(R.id.parent_dub_preview_record_btn));
+        assertTrue(findText(ShadowToast.getLatestToast().getView(), activity.getString(R.string.dubing_detail_item_record_no)));
+        assertEquals(0, adapter.mCurrentNoRecordPosition);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // The finish shows the first sentence without a take; its row is the holder at position 0.
+        DubDetailItemView first = (DubDetailItemView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.parent_dubing_item_all_view);
+        click(first.findViewById(R.id.parent_dub_record_btn));
+        // Recording stops by itself at the sentence's length (300 ms).
+        final File take = new File(CommonDubFileUtil.getCommonDubFolderPath("dubing/mergeAudio", "v9"), "0.pcm");
+        waitFor(() -> take.getPath().equals(adapter.getDubSentenceInfos().get(0).recordFilePath));
+        assertEquals(take.getPath(), adapter.getDubSentenceInfos().get(0).recordFilePath);
+        byte[] pcm = java.nio.file.Files.readAllBytes(take.toPath());
+        assertTrue(pcm.length > 0 && pcm[0] == 7 && pcm[pcm.length - 1] == 7);
+
+        // The test stops before the last take: with every sentence recorded the finish merges the
+        // takes with the background track, whose MP3 the libmad stand-in can't decode here.
+        assertFalse(activity.onFinishClick());
+        assertEquals(1, adapter.mCurrentNoRecordPosition);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static boolean findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (findText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
