@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import com.sybelio.base.BaseLibrary;
 import com.sybelio.config.BaseAppInfoConfig;
+import com.sybelio.download.update.config.AppBaseLayoutConfig;
+import com.sybelio.download.update.manager.AppBaseUpdateManager;
 import com.sybelio.manager.ApplicationAppManager;
 import com.sybelio.manager.EventNotificationManager;
 import com.sybelio.multidex.library.MultiDexApplication;
@@ -16,8 +18,11 @@ import com.sybenor.sybenor.arouter.ARouterHelper;
 import com.sybenor.sybenor.constants.ApiConstant;
 import com.sybenor.sybenor.constants.ServerConfig;
 import com.sybenor.sybenor.helper.ActivityStack;
+import com.sybenor.sybenor.helper.UpdateAppManager;
+import com.sybenor.sybenor.main.MainActivity;
 import com.sybenor.sybenor.notification.NotificationHelper;
 import com.sybenor.sybenor.push.PushManager;
+import com.sybenor.sybenor.update.DialogBuilderFactory;
 
 /**
  * The application: keeps the one instance that the app uses as its Context, and sets up the
@@ -53,6 +58,13 @@ public class SybeNorApp extends MultiDexApplication {
         // their paths to the api host, which must end with "/".
         BaseAppInfoConfig.init(ApiConstant.APP_KEY, ApiConstant.APP_NAME_CHINESE, ServerConfig.apiUrl + "/",
                 ServerConfig.envName);
+        // The update check: product, check URL (the api host has no trailing "/", the path starts
+        // with one), the default notification icon, the screen its notification opens, the app's
+        // own update dialogs and the user parameters the check sends.
+        AppBaseLayoutConfig.init(String.valueOf(ApiConstant.APP_PRODUCT_ID), ApiConstant.APP_PRODUCT_NAME,
+                ServerConfig.apiUrl + ApiConstant.UPDATE_APP_REQUEST_URL, 0, MainActivity.class);
+        AppBaseUpdateManager.getInstance().setUpdateDialogBuilderInterface(new DialogBuilderFactory());
+        UpdateAppManager.initBaseUserParmas();
         ARouterHelper.init(this);
         EventNotificationManager.initEventNotificationManager(NotificationHelper.getInstance());
         ApplicationAppManager.getInstance().initLifecycleCallbacks(this);

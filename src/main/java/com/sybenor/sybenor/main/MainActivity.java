@@ -7,6 +7,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sybelio.download.update.manager.AppBaseUpdateManager;
+import com.sybelio.download.update.manager.UpdateVersionService;
+import com.sybelio.download.update.request.UpdateStateConfigureListener;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.activity.BaseFragmentActivity2;
 import com.sybenor.sybenor.main.tab.MainTabRegistry;
@@ -81,6 +84,25 @@ public class MainActivity extends BaseFragmentActivity2 implements MainTabContro
         // Downloads the next splash ads while the main screen is open.
         SplashAdManager.getInstance().preloadImages(this);
         onMessagesRefreshed();
+        // Log upload and the update check run in the update service while the app lives.
+        startService(new Intent(this, UpdateVersionService.class)
+                .putExtra(UpdateVersionService.OPEN_SERVIE_TYPE, UpdateVersionService.OPEN_UPLOAD_LOG));
+    }
+
+    /**
+     * As the app's base activities (MyBaseActivity.initUpdateShowDialog): the update dialog is
+     * shown now and again whenever the service reports an offer.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AppBaseUpdateManager.getInstance().setConfigureListener(new UpdateStateConfigureListener() {
+            @Override
+            public void onDataReceived(int what, Object content) {
+                AppBaseUpdateManager.getInstance().showUpdateDialog(MainActivity.this);
+            }
+        });
+        AppBaseUpdateManager.getInstance().showUpdateDialog(this);
     }
 
     @Override

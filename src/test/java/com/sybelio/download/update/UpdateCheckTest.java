@@ -63,6 +63,8 @@ public class UpdateCheckTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), blocks, blocks, blocks);
         mServer = LocalFileServer.start();
         AppBaseLayoutConfig.init("20", "parent", mServer.url(CHECK_PATH), 0, null);
+        // The library's own dialogs: the app installs its DialogBuilderFactory when it starts.
+        AppBaseUpdateManager.getInstance().setUpdateDialogBuilderInterface(null);
         mActivity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

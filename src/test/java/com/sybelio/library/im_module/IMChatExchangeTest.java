@@ -139,7 +139,7 @@ public class IMChatExchangeTest {
     public void afterTheConnectionDropsTheClientRejoinsWithItsToken() throws Exception {
         signIn();
         server.dropConnections();
-        assertNotNull(server.next(MsgType.RE_JOIN_REQ, 20000));
+        assertNotNull(server.next(MsgType.RE_JOIN_REQ, 8000));
         waitFor(() -> server.isOnline("u1"));
 
         final List<YIMMessage> received = new CopyOnWriteArrayList<>();

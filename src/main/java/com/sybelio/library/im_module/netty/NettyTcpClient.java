@@ -17,6 +17,7 @@ import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.nio.NioSocketChannel;
 import io.netty.handler.timeout.IdleStateEvent;
 
+import java.net.InetSocketAddress;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -91,8 +92,11 @@ public class NettyTcpClient implements INettyClientInterface, OnNettyClientState
 				Bootstrap bootstrap = new Bootstrap();
 				bootstrap = bootstrap.group(mLoopGroup);
 				// sync blocks the calling thread until the TCP connect succeeds or fails.
+				// The channel is kept before it connects: channelActive sends the join at once from
+				// another thread, and that send goes to mChannel.
 				mChannel = bootstrap.channel(NioSocketChannel.class).handler(new SimpleNettyClientInitializer())
-						.connect(host, port).sync().channel();
+						.register().sync().channel();
+				mChannel.connect(new InetSocketAddress(host, port)).sync();
 			} catch (Exception e) {
 				e.printStackTrace();
 				onException(e);

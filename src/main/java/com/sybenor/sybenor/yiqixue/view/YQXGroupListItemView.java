@@ -16,10 +16,10 @@ import com.sybenor.sybenor.yiqixue.util.XueToolUtils;
  */
 public class YQXGroupListItemView extends LinearLayout {
 
-    private TextView mGroupName;
-    private TextView mLastContent;
-    private TextView mTime;
-    private TextView mUnread;
+    protected TextView mGroupName;
+    protected TextView mLastContent;
+    protected TextView mTime;
+    protected TextView mUnread;
 
     public YQXGroupListItemView(Context context) {
         super(context);

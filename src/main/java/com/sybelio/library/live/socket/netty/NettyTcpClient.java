@@ -18,6 +18,8 @@ import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.nio.NioSocketChannel;
 import io.netty.handler.timeout.IdleStateEvent;
 
+import java.net.InetSocketAddress;
+
 public class NettyTcpClient implements INettyClientInterface, OnNettyClientStateListener {
 
     private static final int MSG_CONNECT = 10001;
@@ -82,7 +84,10 @@ public class NettyTcpClient implements INettyClientInterface, OnNettyClientState
             mBootstrap = mBootstrap.group(mLoopGroup);
             mBootstrap = mBootstrap.channel(NioSocketChannel.class);
             mBootstrap = mBootstrap.handler(new SimpleNettyClientInitializer(this));
-            mChannel = mBootstrap.connect(mHost, mPort).sync().channel();
+            // The channel is kept before it connects: channelActive sends the join at once from
+            // another thread, and that send goes to mChannel.
+            mChannel = mBootstrap.register().sync().channel();
+            mChannel.connect(new InetSocketAddress(mHost, mPort)).sync();
         } catch (Exception e) {
             if (mLoopGroup != null) {
                 mLoopGroup.shutdownGracefully();
