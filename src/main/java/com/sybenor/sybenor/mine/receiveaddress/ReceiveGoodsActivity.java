@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
 
+import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.activity.BaseFragmentActivity2;
 import com.sybenor.sybenor.mine.model.RespReceiveGoodsAddressBody;
 import com.sybenor.sybenor.mine.personprofile.PersonalProfileFragment;
@@ -12,7 +15,7 @@ import com.sybenor.sybenor.mine.personprofile.PersonalProfileFragment;
 /**
  * 收货地址：hosts {@link ReceiveGoodsFragment}. Opened from the profile for a result, or from an H5
  * page ("from" true with the JS callback name), in which case the fragment answers through event
- * 4100 instead.
+ * 4100 instead. The right button of the common title bar submits the form.
  */
 public class ReceiveGoodsActivity extends BaseFragmentActivity2 {
 
@@ -41,6 +44,21 @@ public class ReceiveGoodsActivity extends BaseFragmentActivity2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.base_title_fragment);
+        findViewById(R.id.return_view).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        TextView saveButton = (TextView) findViewById(R.id.right_button);
+        saveButton.setText("保存");
+        saveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ((ReceiveGoodsFragment) getSupportFragmentManager().findFragmentById(R.id.content_container)).submit();
+            }
+        });
         if (savedInstanceState == null) {
             Intent intent = getIntent();
             ReceiveGoodsFragment fragment = ReceiveGoodsFragment.newInstance(
@@ -48,7 +66,7 @@ public class ReceiveGoodsActivity extends BaseFragmentActivity2 {
                     intent.getStringExtra(KEY_JS_FUNCTION));
             fragment.getArguments().putBoolean(KEY_FROM, intent.getBooleanExtra(KEY_FROM, false));
             getSupportFragmentManager().beginTransaction()
-                    .replace(android.R.id.content, fragment)
+                    .replace(R.id.content_container, fragment)
                     .commit();
         }
     }
