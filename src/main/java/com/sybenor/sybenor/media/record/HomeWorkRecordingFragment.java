@@ -108,8 +108,8 @@ public class HomeWorkRecordingFragment extends Fragment implements IEngineCallBa
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mRecordEngine = AudioRecordManager.createAudioRecordEngine(getActivity(), this, this,
-                !AudioRecordManager.isUseYzs());
+        // Free recording has no text to evaluate, so the own-server engine records it.
+        mRecordEngine = AudioRecordManager.createAudioRecordEngine(getActivity(), this, this, true);
     }
 
     private void startRecord() {
@@ -120,6 +120,8 @@ public class HomeWorkRecordingFragment extends Fragment implements IEngineCallBa
         bean.id = mRecordId;
         bean.voiceText = "";
         bean.model = OralRecordBean.RECORD_NORMAL;
+        // The own-server engine reports no start; an error from it resets the screen.
+        onCallBackRecordStart("");
         mRecordEngine.onClickRecordStart(bean);
     }
 

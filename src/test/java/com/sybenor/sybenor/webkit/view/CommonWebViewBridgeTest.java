@@ -9,16 +9,21 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcel;
 import android.util.Base64;
+import android.view.ViewGroup;
 
+import com.altemex.edu.oraleval.sdk.sep15.TestMicrophone;
 import com.lzy.imagepicker.ImagePicker;
 import com.sybelio.exoplayer.JCVideoPlayer;
 import com.lzy.imagepicker.bean.ImageItem;
+import com.sybelio.config.BaseAppInfoConfig;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.activity.CommonPlayerActivity;
 import com.sybenor.sybenor.constants.ServerConfig;
+import com.sybenor.sybenor.media.record.HomeworkRecordingActivity;
 import com.sybenor.sybenor.media.video.JztVideoPlayerView;
 import com.sybenor.sybenor.order.HalfWebViewScreenActivity;
 import com.sybenor.sybenor.takeimage.HomeWorkTakeImageActivity;
@@ -37,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -132,6 +139,36 @@ public class CommonWebViewBridgeTest {
         assertEquals(1, server.calls().stream().filter(c -> c.path.endsWith("/upload.vpage")).count());
         String last = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(String.valueOf(last), last == null || !last.contains("uploadPhotoCallback"));
+    }
+
+    /** external.showVoicePanel: record on the recording screen, the own engine uploads it, the page gets its link. */
+    @Test
+    public void recordedVoiceIsUploadedAndThePageGetsItsLink() throws Exception {
+        server.acceptWithoutCommonParams();
+        server.route("/v1/student/voice/score.vpage", call -> ApiStandInServer.Reply.json("{\"result\":\"success\","
+                + "\"voice_score\":{\"file_url\":\"" + server.baseUrl() + "/f/v1.opus\",\"score_json\":\"{}\"}}"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TestMicrophone.feed(true);
+        // the library's host, set at app start; here without the app's trailing "/", whose "//v1/..." the stand-in drops
+        BaseAppInfoConfig.setHost(server.baseUrl());
+        try {
+            bridge(webView, "external", WebJsInterface.class).showVoicePanel("{\"show\":true,\"recordId\":\"v1\",\"recordMaxSize\":60}");
+            Intent started = waitForStarted(activity);
+            HomeworkRecordingActivity recording = Robolectric.buildActivity(HomeworkRecordingActivity.class, started).setup().get();
+            ViewGroup panel = (ViewGroup) ((ViewGroup) recording.findViewById(R.id.parent_record_layout)).getChildAt(0);
+            panel.getChildAt(1).performClick();
+            Thread.sleep(1000);
+            panel.getChildAt(1).performClick();
+
+            String script = waitForScript(webView, "uploadVoiceCallback");
+            assertTrue(script, script.contains("\\\"recordId\\\":\\\"v1\\\"") && script.contains("\\/f\\/v1.opus"));
+            ApiStandInServer.Call upload = server.calls().stream().filter(c -> c.path.endsWith("/score.vpage")).findFirst().get();
+            assertTrue(upload.files.get("file").length > 0);
+            assertTrue(recording.isFinishing());
+        } finally {
+            ShadowAudioRecord.clearSource();
+        }
     }
 
     /** external.showPhotoBrowser opens the preview; its items survive the intent's parcel. */
