@@ -1,5 +1,8 @@
 package com.sybenor.sybenor.course;
 
+import static com.sybenor.sybenor.Waits.idle;
+import static com.sybenor.sybenor.Waits.sleep;
+import static com.sybenor.sybenor.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -22,6 +24,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.sybenor.sybenor.Waits.Condition;
 import com.sybelio.utils.SharedPreferencesManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.constants.ServerConfig;
@@ -494,34 +497,6 @@ public class CourseScreensTest {
         return result;
     }
 
-    private interface Condition {
-        boolean met();
-    }
-
-    private static void waitFor(Condition condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            if (condition.met()) {
-                return;
-            }
-            sleep(20);
-        }
-        idle();
-        assertTrue("condition not met in time", condition.met());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
 
     private static View findText(View root, String text) {
         for (View view : all(root)) {

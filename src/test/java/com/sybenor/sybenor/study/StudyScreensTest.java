@@ -1,5 +1,8 @@
 package com.sybenor.sybenor.study;
 
+import static com.sybenor.sybenor.Waits.idle;
+import static com.sybenor.sybenor.Waits.sleep;
+import static com.sybenor.sybenor.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.sybenor.sybenor.Waits.Condition;
 import com.sybelio.library.live.activity.LiveRoomSdkActivity;
 import com.sybenor.sybenor.ObjectStore;
 import com.sybenor.sybenor.R;
@@ -434,34 +438,6 @@ public class StudyScreensTest {
         return result;
     }
 
-    private interface Condition {
-        boolean met();
-    }
-
-    private static void waitFor(Condition condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            if (condition.met()) {
-                return;
-            }
-            sleep(20);
-        }
-        idle();
-        assertTrue("condition not met in time", condition.met());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
 
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
