@@ -4,7 +4,7 @@ import com.sybelio.download.CacheManager;
 import com.sybelio.download.CacheResource;
 import com.sybelio.download.CompletedResource;
 import com.sybelio.download.GetResourcesObserver;
-import com.sybelio.library.audioplayer2.manager.AudioPlayerStatisticsManager;
+import com.sybelio.library.audioplayer1.manager.AudioPlayerStatisticsManager;
 import com.sybelio.logger.YrLogger;
 import com.sybelio.statuscode.StatusMessage;
 import com.sybelio.utils.Utils;

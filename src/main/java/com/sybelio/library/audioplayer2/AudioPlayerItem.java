@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.SurfaceHolder;
 
-import com.sybelio.library.audioplayer2.manager.AudioPlayerStatisticsManager;
+import com.sybelio.library.audioplayer1.manager.AudioPlayerStatisticsManager;
 import com.sybelio.logger.YrLogger;
 import com.sybelio.utils.ContextProvider;
 import com.sybelio.utils.FileUtils;

@@ -22,6 +22,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zalrerex.sdk.b_2;
+import com.zalrerex.sdk.constants.ApiConstants;
+import com.zalrerex.sdk.event.Callback;
 import com.zalrerex.utils.r;
 import com.sybelio.library.dialogs.DialogFactory.DialogOnClickListener;
 import com.sybelio.zalrerex.library.R;
@@ -30,6 +32,7 @@ import com.sybelio.zalrerex.library.customview.CommonNormalAlertDialog;
 import com.sybelio.zalrerex.library.customview.YQZYDialog;
 import com.sybelio.zalrerex.library.util.DimensionUtils;
 import com.sybelio.zalrerex.library.util.ScreenSwitchUtils;
+import com.sybelio.zalrerex.library.util.StringUtils;
 import com.sybelio.zalrerex.library.view.InputBarView;
 
 import java.util.concurrent.Executors;
@@ -560,4 +563,30 @@ public abstract class BasicHtActivity extends FragmentActivity implements View.O
      * 获取布局id
      */
     public abstract int getLayoutId();
+
+    /**
+     * Lets the user play the camera from the other pull line.
+     */
+    void onNetworkChoiceClick() {
+        final String[] lines = {ApiConstants.LIVE_PULL, ApiConstants.LIVE_PULL_2};
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.ht_switch_line)
+                .setItems(new String[]{getString(R.string.line_one), getString(R.string.line_two)}, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        b_2.a().switchLine(lines[which], new Callback() {
+                            @Override
+                            public void success(Object result) {
+                                StringUtils.tip(BasicHtActivity.this, getString(R.string.switch_net_success));
+                            }
+
+                            @Override
+                            public void failed(String msg) {
+                                StringUtils.tip(BasicHtActivity.this, getString(R.string.switch_net_fail));
+                            }
+                        });
+                    }
+                })
+                .show();
+    }
 }

@@ -1,7 +1,5 @@
 package com.sybelio.zalrerex.library.activity;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -19,7 +17,6 @@ import butterknife.BindView;
 import com.zalrerex.sdk.b_2;
 import com.zalrerex.sdk.broadcast.NetStateReceiver;
 import com.zalrerex.sdk.constants.ApiConstants;
-import com.zalrerex.sdk.event.Callback;
 import com.zalrerex.sdk.event.DataListener;
 import com.zalrerex.sdk.event.ResultListener;
 import com.zalrerex.sdk.event.SignalListener;
@@ -45,7 +42,6 @@ import com.sybelio.zalrerex.library.fragment.NoticeFragment;
 import com.sybelio.zalrerex.library.fragment.QuestionFragment;
 import com.sybelio.zalrerex.library.manager.HtClickHandlerManager;
 import com.sybelio.zalrerex.library.manager.HtStatisticsManager;
-import com.sybelio.zalrerex.library.util.StringUtils;
 import com.sybelio.zalrerex.library.view.FullScreenChatListView;
 import com.sybelio.zalrerex.library.view.FullScreenInputBarView;
 
@@ -327,32 +323,6 @@ public class LiveNativeActivity extends BasicHtActivity implements ChatListener,
 
     void onIvRefreshClick() {
         b_2.a().o();
-    }
-
-    /**
-     * Lets the user play the camera from the other pull line.
-     */
-    void onNetworkChoiceClick() {
-        final String[] lines = {ApiConstants.LIVE_PULL, ApiConstants.LIVE_PULL_2};
-        new AlertDialog.Builder(this)
-                .setTitle(R.string.ht_switch_line)
-                .setItems(new String[]{getString(R.string.line_one), getString(R.string.line_two)}, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        b_2.a().switchLine(lines[which], new Callback() {
-                            @Override
-                            public void success(Object result) {
-                                StringUtils.tip(LiveNativeActivity.this, getString(R.string.switch_net_success));
-                            }
-
-                            @Override
-                            public void failed(String msg) {
-                                StringUtils.tip(LiveNativeActivity.this, getString(R.string.switch_net_fail));
-                            }
-                        });
-                    }
-                })
-                .show();
     }
 
     void onBuyCourseClick() {

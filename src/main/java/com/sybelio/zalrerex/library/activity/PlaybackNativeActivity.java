@@ -1,7 +1,5 @@
 package com.sybelio.zalrerex.library.activity;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -22,8 +20,6 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.zalrerex.sdk.b_2;
 import com.zalrerex.sdk.cache2.CacheManager2;
 import com.zalrerex.sdk.cache2.DownloadManager;
-import com.zalrerex.sdk.constants.ApiConstants;
-import com.zalrerex.sdk.event.Callback;
 import com.zalrerex.sdk.event.DataListener;
 import com.zalrerex.sdk.event.SignalListener;
 import com.zalrerex.sdk.event.VideoStatusListener;
@@ -368,29 +364,6 @@ public class PlaybackNativeActivity extends BasicHtActivity implements ChatListe
 
     void onIvRefreshClick() {
         b_2.a().o();
-    }
-
-    void onNetworkChoiceClick() {
-        final String[] lines = {ApiConstants.LIVE_PULL, ApiConstants.LIVE_PULL_2};
-        new AlertDialog.Builder(this)
-                .setTitle(R.string.ht_switch_line)
-                .setItems(new String[]{getString(R.string.line_one), getString(R.string.line_two)}, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        b_2.a().switchLine(lines[which], new Callback() {
-                            @Override
-                            public void success(Object result) {
-                                StringUtils.tip(PlaybackNativeActivity.this, getString(R.string.switch_net_success));
-                            }
-
-                            @Override
-                            public void failed(String msg) {
-                                StringUtils.tip(PlaybackNativeActivity.this, getString(R.string.switch_net_fail));
-                            }
-                        });
-                    }
-                })
-                .show();
     }
 
     void onBuyCourseClick() {

@@ -1,49 +1,15 @@
 package com.sybenor.sybenor.common.image;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapShader;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.Shader;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.sybelio.library.live.utils.transform.GlideCircleTransform;
 
 /**
- * 圆形图片变换：取图片中间的正方形，画成圆形
+ * 圆形图片变换：取图片中间的正方形，画成圆形（与直播库的 {@link GlideCircleTransform} 同一画法）
  */
-public class CircleCropTransformation extends BitmapTransformation {
+public class CircleCropTransformation extends GlideCircleTransform {
 
     public CircleCropTransformation(Context context) {
         super(context);
-    }
-
-    @Override
-    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        return circleCrop(pool, toTransform);
-    }
-
-    private Bitmap circleCrop(BitmapPool pool, Bitmap source) {
-        if (source == null) return null;
-        // The diameter is the shorter side; the longer side is cropped evenly on both ends.
-        int size = Math.min(source.getWidth(), source.getHeight());
-        int x = (source.getWidth() - size) / 2;
-        int y = (source.getHeight() - size) / 2;
-        Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
-        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
-        if (result == null) result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(result);
-        Paint paint = new Paint();
-        paint.setShader(new BitmapShader(squared, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-        paint.setAntiAlias(true);
-        float r = size / 2f;
-        canvas.drawCircle(r, r, r, paint);
-        return result;
-    }
-
-    @Override
-    public String getId() {
-        return getClass().getName();
     }
 }
