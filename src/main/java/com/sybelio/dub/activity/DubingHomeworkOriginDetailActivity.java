@@ -6,12 +6,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.sybelio.dub.DubBindViewBaseActivity;
 import com.sybelio.dub.R;
 import com.sybelio.dub.bean.DubVideoInfo;
 import com.sybelio.dub.manager.DubingInfoManager;
-import com.sybelio.dub.manager.DubingOpenActivityManager;
-import com.sybelio.dub.view.DubVideoPlayView;
 import com.sybelio.dub.view.DubingErrorInfoView;
 import com.sybelio.dub.view.DubingHomeworkKownlegeView;
 import com.sybelio.library.views.HorizontalListView;
@@ -22,9 +19,8 @@ import java.util.ArrayList;
  * 作业原声视频详情: the homework video handed over by the homework album (no request): video,
  * level, summary, topics, key words and grammar; "begin" opens the dubbing screen.
  */
-public class DubingHomeworkOriginDetailActivity extends DubBindViewBaseActivity {
+public class DubingHomeworkOriginDetailActivity extends DubVideoDetailActivity {
 
-    DubVideoPlayView mDubingVideoPlayerView;
     TextView mtvDubName;
     TextView mrbLevel;
     HorizontalListView mlvTopic;
@@ -71,8 +67,7 @@ public class DubingHomeworkOriginDetailActivity extends DubBindViewBaseActivity 
         if (mVideoInfo == null) {
             return;
         }
-        mDubingVideoPlayerView.release();
-        DubingOpenActivityManager.openDubingDetailActivity(this, mDubId);
+        beginDubing(mDubId);
     }
 
     public void onShareBtnClick(View view) {
@@ -84,21 +79,5 @@ public class DubingHomeworkOriginDetailActivity extends DubBindViewBaseActivity 
 
     public void onErrorViewClick(View view) {
         showVideoInfo();
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (mDubingVideoPlayerView != null && mDubingVideoPlayerView.backPress()) {
-            return;
-        }
-        super.onBackPressed();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (mDubingVideoPlayerView != null) {
-            mDubingVideoPlayerView.release();
-        }
-        super.onDestroy();
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.sybelio.dub.DubBindViewBaseActivity;
 import com.sybelio.dub.R;
 import com.sybelio.dub.api.DubCraftApiListener;
 import com.sybelio.dub.api.DubCraftRequestFactory;
@@ -15,9 +14,7 @@ import com.sybelio.dub.api.dub.DubMyDetailHistoryApiResponseData;
 import com.sybelio.dub.bean.DubHistoryListInfo;
 import com.sybelio.dub.bean.DubMyDetailHistoryData;
 import com.sybelio.dub.manager.DubingInfoManager;
-import com.sybelio.dub.manager.DubingOpenActivityManager;
 import com.sybelio.dub.util.CommonRequestErrorUtil;
-import com.sybelio.dub.view.DubVideoPlayView;
 import com.sybelio.dub.view.DubingErrorInfoView;
 import com.sybelio.library.views.AutoDownloadImgView;
 import com.sybelio.network.api.ApiResponseData;
@@ -27,9 +24,8 @@ import com.sybelio.utils.Utils;
  * 配音作品详情: plays a saved dubbing (the student's own or a classmate's) with its author, level,
  * summary and counts; "begin" dubs the same video. A homework report reads the homework's answer.
  */
-public class DubingMyHistoryDetialActivity extends DubBindViewBaseActivity {
+public class DubingMyHistoryDetialActivity extends DubVideoDetailActivity {
 
-    DubVideoPlayView mDubingVideoPlayerView;
     TextView mtvDubVideoName;
     TextView mrbLevel;
     AutoDownloadImgView mUserImageView;
@@ -125,8 +121,7 @@ public class DubingMyHistoryDetialActivity extends DubBindViewBaseActivity {
         if (mHistoryData == null) {
             return;
         }
-        mDubingVideoPlayerView.release();
-        DubingOpenActivityManager.openDubingDetailActivity(this, mHistoryData.getDubbing_history_info().getDubbing_id());
+        beginDubing(mHistoryData.getDubbing_history_info().getDubbing_id());
     }
 
     public void onShareBtnClick(View view) {
@@ -138,21 +133,5 @@ public class DubingMyHistoryDetialActivity extends DubBindViewBaseActivity {
 
     public void onErrorViewClick(View view) {
         requestHistoryDetail();
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (mDubingVideoPlayerView != null && mDubingVideoPlayerView.backPress()) {
-            return;
-        }
-        super.onBackPressed();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (mDubingVideoPlayerView != null) {
-            mDubingVideoPlayerView.release();
-        }
-        super.onDestroy();
     }
 }

@@ -7,7 +7,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.sybelio.dub.DubBindViewBaseActivity;
 import com.sybelio.dub.R;
 import com.sybelio.dub.api.DubCraftApiListener;
 import com.sybelio.dub.api.DubCraftRequestFactory;
@@ -19,7 +18,6 @@ import com.sybelio.dub.manager.DubOriginKeysDialogManager;
 import com.sybelio.dub.manager.DubingInfoManager;
 import com.sybelio.dub.manager.DubingOpenActivityManager;
 import com.sybelio.dub.util.CommonRequestErrorUtil;
-import com.sybelio.dub.view.DubVideoPlayView;
 import com.sybelio.dub.view.DubingErrorInfoView;
 import com.sybelio.library.views.HorizontalListView;
 import com.sybelio.network.api.ApiResponseData;
@@ -31,9 +29,8 @@ import java.util.List;
  * 原声视频详情: plays the original video and shows its level, summary, topics, key words and
  * grammar (check), and the latest dubbings of others; "begin" opens the dubbing screen.
  */
-public class DubingOriginDetailActivity extends DubBindViewBaseActivity {
+public class DubingOriginDetailActivity extends DubVideoDetailActivity {
 
-    DubVideoPlayView mDubingVideoPlayerView;
     TextView mtvDubName;
     TextView mrbLevel;
     HorizontalListView mlvTopic;
@@ -124,8 +121,7 @@ public class DubingOriginDetailActivity extends DubBindViewBaseActivity {
         if (mOriginVideoData == null) {
             return;
         }
-        mDubingVideoPlayerView.release();
-        DubingOpenActivityManager.openDubingDetailActivity(this, mDubId);
+        beginDubing(mDubId);
     }
 
     public void onShareBtnClick(View view) {
@@ -144,21 +140,5 @@ public class DubingOriginDetailActivity extends DubBindViewBaseActivity {
 
     public void onErrorViewClick(View view) {
         requestOriginVideo();
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (mDubingVideoPlayerView != null && mDubingVideoPlayerView.backPress()) {
-            return;
-        }
-        super.onBackPressed();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (mDubingVideoPlayerView != null) {
-            mDubingVideoPlayerView.release();
-        }
-        super.onDestroy();
     }
 }
