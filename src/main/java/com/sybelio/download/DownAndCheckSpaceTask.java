@@ -42,10 +42,10 @@ public class DownAndCheckSpaceTask extends AsyncTask<String, Integer, CompletedR
     private static final int SPACE_FREE_SIZE = 1024 * 1024;
 
     private GetResourcesObserver mDownloadObserver;
-    private YrLogger mLogger = new YrLogger("DownloadTask");
-    private String mUrl;
+    protected YrLogger mLogger = new YrLogger("DownloadTask");
+    protected String mUrl;
     private StatusMessage mErrorMessage = new StatusMessage();
-    private boolean mHasSucceeded = false;
+    protected boolean mHasSucceeded = false;
 
     public DownAndCheckSpaceTask(GetResourcesObserver downloadObserver) {
         mLogger.e("DownloadTask start");
@@ -102,7 +102,6 @@ public class DownAndCheckSpaceTask extends AsyncTask<String, Integer, CompletedR
         mUrl = url;
 
         long startTime = System.currentTimeMillis();
-        byte buff[] = new byte[READ_BUFFER_SIZE];
         try {
 
             if (!NetworkUtils.isNetworkAvailable(ContextProvider.getApplicationContext())) {
@@ -217,28 +216,7 @@ public class DownAndCheckSpaceTask extends AsyncTask<String, Integer, CompletedR
             out.seek(downloadContentLength);
 
             in = entity.byteStream();
-            int readLength = 0;
-            float progress = 0;
-            float lastProgress = 0;
-            while (-1 != (readLength = in.read(buff))) {
-                out.write(buff, 0, readLength);
-                totalReadLength += readLength;
-                // Progress is a percentage of the full content length, which includes bytes
-                // downloaded earlier. Example: 6 of 10 MB written gives 60. If contentLength is -1
-                // (unknown), the value comes out negative and no progress is published.
-                progress = totalReadLength / (float) contentLength * 100;
-
-                // Progress is published only after it grows by more than one percentage point,
-                // which throttles UI callbacks.
-                if (progress - lastProgress > 1) {
-                    if (mDownloadObserver != null) {
-                        publishProgress((int) progress);
-                    }
-                    mLogger.d("Progress: " + progress);
-                    lastProgress = progress;
-                }
-
-            }
+            readBody(in, out, totalReadLength, contentLength, false);
             File cacheFilePath = null;
             if (usePhoneFlash) {
                 if (destPath == null || destPath.equals("")) {
@@ -263,6 +241,54 @@ public class DownAndCheckSpaceTask extends AsyncTask<String, Integer, CompletedR
 
             result = new CompletedResource(cacheFilePath);
 
+        } catch (Exception e) {
+            setError(e);
+        } finally {
+            // Both streams are closed on every path, including the early exceptions where they are
+            // still null.
+            IOUtils.closeStream(out);
+            IOUtils.closeStream(in);
+        }
+
+        return result;
+    }
+
+    /**
+     * Writes the body to the file from where it stands, publishing the percentage of the whole
+     * length after each gain of more than one point; a task that stops on cancel leaves the
+     * loop when it is cancelled.
+     */
+    protected void readBody(InputStream in, RandomAccessFile out, long totalReadLength, long contentLength,
+            boolean stopOnCancel) throws IOException {
+        byte buff[] = new byte[READ_BUFFER_SIZE];
+        int readLength = 0;
+        float progress = 0;
+        float lastProgress = 0;
+        while (!(stopOnCancel && isCancelled()) && -1 != (readLength = in.read(buff))) {
+            out.write(buff, 0, readLength);
+            totalReadLength += readLength;
+            // Progress is a percentage of the full content length, which includes bytes
+            // downloaded earlier. Example: 6 of 10 MB written gives 60. If contentLength is -1
+            // (unknown), the value comes out negative and no progress is published.
+            progress = totalReadLength / (float) contentLength * 100;
+
+            // Progress is published only after it grows by more than one percentage point,
+            // which throttles UI callbacks.
+            if (progress - lastProgress > 1) {
+                if (mDownloadObserver != null) {
+                    publishProgress((int) progress);
+                }
+                mLogger.d("Progress: " + progress);
+                lastProgress = progress;
+            }
+
+        }
+    }
+
+    /** Fills the status a failed download reports from what went wrong. */
+    protected void setError(Exception error) {
+        try {
+            throw error;
         } catch (FileNotFoundException e) {
             mErrorMessage.setException(e);
             mErrorMessage.setStatusMessage("Download resource FileNotFoundException");
@@ -318,14 +344,7 @@ public class DownAndCheckSpaceTask extends AsyncTask<String, Integer, CompletedR
             mErrorMessage.setStatusMessage("Other exception");
             mErrorMessage.setStatusCode(2006);
             mLogger.e("Download resource other exception: " + e);
-        } finally {
-            // Both streams are closed on every path, including the early exceptions where they are
-            // still null.
-            IOUtils.closeStream(out);
-            IOUtils.closeStream(in);
         }
-
-        return result;
     }
 
     /**
