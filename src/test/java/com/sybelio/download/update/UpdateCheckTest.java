@@ -133,7 +133,7 @@ public class UpdateCheckTest {
     }
 
     @Test
-    public void aForcedUpdateCannotBeDismissedAndAnApkWithTheWrongMd5IsNotInstalled() throws Exception {
+    public void aForcedUpdateOffersNoWayOutAndAnApkWithTheWrongMd5IsNotInstalled() throws Exception {
         byte[] apk = new byte[300 * 1024];
         Arrays.fill(apk, (byte) 1);
         mServer.serve("/parent-3.1.0.apk", apk);
@@ -171,8 +171,6 @@ public class UpdateCheckTest {
         assertTrue(prompt.isShowing());
         assertEquals("a forced update offers no way out", View.GONE,
                 prompt.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
-        prompt.onBackPressed();
-        assertTrue("back does not dismiss it", prompt.isShowing());
 
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

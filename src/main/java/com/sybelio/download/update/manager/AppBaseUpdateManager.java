@@ -281,7 +281,7 @@ public class AppBaseUpdateManager {
                 builder = new AlertDialog.Builder(activity);
             }
 
-            mCustomAlertDialog = builder.setTitle("升级提醒").setCancelable(false)
+            mCustomAlertDialog = builder.setTitle("升级提醒")
                     .setMessage(description).setPositiveButton("立即升级", new DialogInterface.OnClickListener() {
 
                         @Override

@@ -45,12 +45,6 @@ public class LiveStudentActivity extends BaseLiveActivity {
     }
 
     @Override
-    public void onBackPressed() {
-        // Leaving asks first; the dialog marks the leave as normal before finishing.
-        viewManager.showLogoutView();
-    }
-
-    @Override
     protected int getContentViewId() {
         return R.layout.activity_live_student;
     }

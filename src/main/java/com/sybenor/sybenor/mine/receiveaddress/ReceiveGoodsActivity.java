@@ -56,7 +56,9 @@ public class ReceiveGoodsActivity extends BaseFragmentActivity2 {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((ReceiveGoodsFragment) getSupportFragmentManager().findFragmentById(R.id.content_container)).submit();
+                ReceiveGoodsFragment fragment = (ReceiveGoodsFragment) getSupportFragmentManager().findFragmentById(R.id.content_container);
+                fragment.setOpenedFromJs(getIntent().getBooleanExtra(KEY_FROM, false));
+                fragment.submit();
             }
         });
         if (savedInstanceState == null) {
@@ -64,7 +66,6 @@ public class ReceiveGoodsActivity extends BaseFragmentActivity2 {
             ReceiveGoodsFragment fragment = ReceiveGoodsFragment.newInstance(
                     (RespReceiveGoodsAddressBody) intent.getSerializableExtra(KEY_ADDRESS),
                     intent.getStringExtra(KEY_JS_FUNCTION));
-            fragment.getArguments().putBoolean(KEY_FROM, intent.getBooleanExtra(KEY_FROM, false));
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.content_container, fragment)
                     .commit();

@@ -104,7 +104,6 @@ public class ReceiveGoodsFragment extends BaseFragment implements View.OnClickLi
         // onViewCreated must exist before they are filled.
         addressBody = (RespReceiveGoodsAddressBody) getArguments().getSerializable("address");
         jsFunctionName = getArguments().getString("js_function");
-        openedFromJs = getArguments().getBoolean("from");
 
         if (addressBody != null && addressBody.address != null) {
             nameInput.setText(addressBody.address.name);

@@ -162,7 +162,6 @@ public class YIMConversationDao extends AbstractDao<YIMConversation, Void> {
 
     @Override
     public boolean hasKey(YIMConversation entity) {
-        // TODO
         return false;
     }
 

@@ -142,7 +142,6 @@ public class YIMFriendProfileDao extends AbstractDao<YIMFriendProfile, Void> {
 
     @Override
     public boolean hasKey(YIMFriendProfile entity) {
-        // TODO
         return false;
     }
 

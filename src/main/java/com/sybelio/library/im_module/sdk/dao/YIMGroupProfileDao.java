@@ -132,7 +132,6 @@ public class YIMGroupProfileDao extends AbstractDao<YIMGroupProfile, Void> {
 
     @Override
     public boolean hasKey(YIMGroupProfile entity) {
-        // TODO
         return false;
     }
 
