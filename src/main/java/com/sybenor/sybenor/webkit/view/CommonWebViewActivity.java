@@ -3,6 +3,8 @@ package com.sybenor.sybenor.webkit.view;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -24,7 +26,6 @@ public class CommonWebViewActivity extends AbstractBaseActivity {
 
     private View titleBar;
     private TextView titleText;
-    private CommonWebViewFragment webViewFragment;
 
     public static void start(Context context, String url) {
         start(context, url, null, false);
@@ -72,7 +73,7 @@ public class CommonWebViewActivity extends AbstractBaseActivity {
         setTitleText(title);
 
         if (savedInstanceState == null) {
-            webViewFragment = CommonWebViewFragment.newInstanceWithParams(
+            CommonWebViewFragment webViewFragment = CommonWebViewFragment.newInstanceWithParams(
                     intent.getStringExtra(KEY_LOAD_URL),
                     intent.getStringExtra(KEY_PARAMS),
                     intent.getBooleanExtra(KEY_IS_ORDER, false),
@@ -81,12 +82,22 @@ public class CommonWebViewActivity extends AbstractBaseActivity {
             if (!TextUtils.isEmpty(title)) {
                 webViewFragment.getArguments().putString("title", title);
             }
+            // 第一页也进回退栈: fragment按栈中1个页面判断为首页
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.fragment, webViewFragment)
+                    .addToBackStack(null)
                     .commit();
-        } else {
-            webViewFragment = (CommonWebViewFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
         }
+        // 返回到某页时显示该页的标题
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                Fragment page = getSupportFragmentManager().findFragmentById(R.id.fragment);
+                if (page != null && page.getArguments() != null) {
+                    setTitleText(page.getArguments().getString("title"));
+                }
+            }
+        });
     }
 
     public void setTitleText(String title) {
@@ -111,8 +122,9 @@ public class CommonWebViewActivity extends AbstractBaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (webViewFragment != null && webViewFragment.isAdded()) {
-            webViewFragment.goBackOrFinish();
+        Fragment page = getSupportFragmentManager().findFragmentById(R.id.fragment);
+        if (page instanceof CommonWebViewFragment && page.isAdded()) {
+            ((CommonWebViewFragment) page).goBackOrFinish();
         } else {
             super.onBackPressed();
         }

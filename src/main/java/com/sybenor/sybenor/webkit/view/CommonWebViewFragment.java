@@ -79,7 +79,6 @@ import com.sybenor.sybenor.webkit.DubingHelper;
 import com.sybenor.sybenor.webkit.JsCallbackNames;
 import com.sybenor.sybenor.webkit.RecordConfig;
 import com.sybenor.sybenor.webkit.SlideShow;
-import com.sybenor.sybenor.webkit.WebJsInterface;
 import com.sybenor.sybenor.webkit.WebViewCallback;
 import com.sybenor.sybenor.webkit.jsbridge.JsBridge;
 
@@ -177,7 +176,7 @@ public class CommonWebViewFragment extends AbstractJsBridgeWebViewFragment
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
-        webView.addJavascriptInterface(new WebJsInterface(this));
+        webView.addJavascriptInterface(new com.sybenor.sybenor.webkit.JsBridge(this));
 
         jsBridge = new JsBridge(this);
         webView.addJavascriptInterface(jsBridge, "ykt");
@@ -1189,7 +1188,7 @@ public class CommonWebViewFragment extends AbstractJsBridgeWebViewFragment
         if (webView.canGoBack()) {
             webView.goBack();
         } else {
-            activity.finish();
+            disMissView();
         }
     }
 

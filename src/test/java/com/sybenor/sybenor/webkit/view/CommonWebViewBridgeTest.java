@@ -20,6 +20,7 @@ import com.lzy.imagepicker.ImagePicker;
 import com.sybelio.exoplayer.JCVideoPlayer;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.sybelio.config.BaseAppInfoConfig;
+import com.sybelio.manager.EventCenterManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.activity.CommonPlayerActivity;
 import com.sybenor.sybenor.constants.ServerConfig;
@@ -29,7 +30,6 @@ import com.sybenor.sybenor.order.HalfWebViewScreenActivity;
 import com.sybenor.sybenor.takeimage.HomeWorkTakeImageActivity;
 import com.sybenor.sybenor.takeimage.ImageActivity;
 import com.sybenor.sybenor.webkit.CommonWebView;
-import com.sybenor.sybenor.webkit.WebJsInterface;
 import com.sybenor.sybenor.webkit.jsbridge.JsBridge;
 import com.sybenor.standin.api.ApiStandInServer;
 
@@ -97,6 +97,22 @@ public class CommonWebViewBridgeTest {
         assertTrue(cover.isFinishing());
     }
 
+    /** external.openTelPhone opens the dialer; changeSegmentSuccess closes the page and tells the study tab the segment. */
+    @Test
+    public void telPhoneAndSegmentReachThePageHost() {
+        external().openTelPhone("4008001234");
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4008001234", dial.getDataString());
+
+        Object[] segment = new Object[1];
+        EventCenterManager.addEventListener(4011, message -> segment[0] = message.mObject);
+        external().changeSegmentSuccess(5L);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(5L, segment[0]);
+    }
+
     /** external.requestProxy sends the page's ajax to the server and hands the body back to its handler. */
     @Test
     public void ajaxProxyAnswersThePage() throws Exception {
@@ -106,7 +122,7 @@ public class CommonWebViewBridgeTest {
                 .put("url", server.baseUrl() + "/m/ajax/list.vpage").put("data", "{\"page\":1}")
                 .put("method", "GET").put("successHandler", "onAjaxOk").put("errorHandler", "onAjaxFail")
                 .put("callbackId", "7");
-        bridge(webView, "external", WebJsInterface.class).requestProxy(request.toString());
+        external().requestProxy(request.toString());
 
         String script = waitForScript(webView, "onAjaxOk");
         JSONObject answer = new JSONObject(script.substring(script.indexOf("({") + 1, script.lastIndexOf("})") + 1));
@@ -153,7 +169,7 @@ public class CommonWebViewBridgeTest {
         // the library's host, set at app start; here without the app's trailing "/", whose "//v1/..." the stand-in drops
         BaseAppInfoConfig.setHost(server.baseUrl());
         try {
-            bridge(webView, "external", WebJsInterface.class).showVoicePanel("{\"show\":true,\"recordId\":\"v1\",\"recordMaxSize\":60}");
+            external().showVoicePanel("{\"show\":true,\"recordId\":\"v1\",\"recordMaxSize\":60}");
             Intent started = waitForStarted(activity);
             HomeworkRecordingActivity recording = Robolectric.buildActivity(HomeworkRecordingActivity.class, started).setup().get();
             ViewGroup panel = (ViewGroup) ((ViewGroup) recording.findViewById(R.id.parent_record_layout)).getChildAt(0);
@@ -174,7 +190,7 @@ public class CommonWebViewBridgeTest {
     /** external.showPhotoBrowser opens the preview; its items survive the intent's parcel. */
     @Test
     public void photoBrowserOpensThePreviewWithThePagesPictures() {
-        bridge(webView, "external", WebJsInterface.class).showPhotoBrowser("{\"index\":0,\"pictures\":[{\"title\":\"t1\",\"url\":\""
+        external().showPhotoBrowser("{\"index\":0,\"pictures\":[{\"title\":\"t1\",\"url\":\""
                 + server.baseUrl() + "/f/1.jpg\"}]}");
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -192,7 +208,7 @@ public class CommonWebViewBridgeTest {
     /** external.playerVideo opens the player on the page's first url; it plays, and its close button leaves. */
     @Test
     public void playerVideoPlaysThePagesVideo() throws Exception {
-        bridge(webView, "external", WebJsInterface.class).playerVideo("{\"urlList\":[\"" + server.baseUrl() + "/f/1.mp4\"]}");
+        external().playerVideo("{\"urlList\":[\"" + server.baseUrl() + "/f/1.mp4\"]}");
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(server.baseUrl() + "/f/1.mp4", started.getStringExtra(CommonPlayerActivity.KEY_PLAY_URL));
 
@@ -207,7 +223,7 @@ public class CommonWebViewBridgeTest {
     private HomeWorkTakeImageActivity pickPhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        bridge(webView, "external", WebJsInterface.class).showTakePhoto("{\"show\":true,\"photoId\":\"p1\",\"photoNum\":1}");
+        external().showTakePhoto("{\"show\":true,\"photoId\":\"p1\",\"photoNum\":1}");
         Intent started = waitForStarted(activity);
         assertEquals(HomeWorkTakeImageActivity.class.getName(), started.getComponent().getClassName());
 
@@ -223,6 +239,10 @@ public class CommonWebViewBridgeTest {
         items.add(item);
         shadowOf(take).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
         return take;
+    }
+
+    private com.sybenor.sybenor.webkit.JsBridge external() {
+        return bridge(webView, "external", com.sybenor.sybenor.webkit.JsBridge.class);
     }
 
     private static <T> T bridge(android.webkit.WebView view, String name, Class<T> type) {
