@@ -13,7 +13,9 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.sybelio.manager.EventCenterManager;
 import com.sybelio.utils.ContextProvider;
@@ -167,6 +169,20 @@ public class LoginFlowTest {
 
         assertEquals(before, server.calls().size());
         assertTrue(currentStep(activity) instanceof LoginRegMainFragment);
+    }
+
+    @Test
+    public void theGradeStepsConfirmIsEnabledOnlyOnceAGradeIsPicked() {
+        LoginRegActivity activity = Robolectric.buildActivity(LoginRegActivity.class).setup().get();
+        activity.toSetGrade(currentStep(activity));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView confirm = (TextView) activity.findViewById(R.id.btn_confirm);
+        assertEquals("确定", confirm.getText().toString());
+        assertFalse(confirm.isEnabled());
+
+        ViewGroup grades = (ViewGroup) activity.findViewById(R.id.xue_grade_view);
+        ((ViewGroup) grades.getChildAt(0)).getChildAt(2).performClick();
+        assertTrue(confirm.isEnabled());
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.sybenor.sybenor.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 
 import com.sybenor.standin.api.ApiStandInServer;
 import com.sybenor.sybenor.R;
@@ -34,6 +36,9 @@ public class MyOrderScreenTest {
             TabTitleView tabs = (TabTitleView) orders.findViewById(R.id.tabTitleView);
             assertEquals(4, pager.getAdapter().getCount());
             assertEquals("全部", tabs.getSelectItem().name);
+            RecyclerView row = (RecyclerView) tabs.findViewById(R.id.tabTitleRcv);
+            assertEquals(4, row.getChildCount());
+            assertTrue(row.getChildAt(3).getRight() <= row.getWidth());
 
             pager.setCurrentItem(2);
             shadowOf(Looper.getMainLooper()).idle();

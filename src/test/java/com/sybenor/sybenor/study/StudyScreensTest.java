@@ -16,6 +16,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -29,6 +31,7 @@ import com.sybenor.sybenor.common.view.PtrPageRecyclerView;
 import com.sybenor.sybenor.constants.ServerConfig;
 import com.sybenor.sybenor.pdf.CommonPdfActivity;
 import com.sybenor.sybenor.photo.PhotoViewerActivity;
+import com.sybenor.sybenor.study.model.StudyCourse;
 import com.sybenor.sybenor.study.model.StudyCourseLessonInfo;
 import com.sybenor.sybenor.study.model.TaskInfo;
 import com.sybenor.sybenor.study.navigation.StudyRouter;
@@ -50,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -124,6 +128,23 @@ public class StudyScreensTest {
         assertTrue(texts(tab.getView().findViewById(R.id.empty_view)).contains("服务去火星了 刷新试试吧"));
         assertEquals(View.GONE, tab.getView().findViewById(R.id.loading_view).getVisibility());
         assertTrue(paths().contains(ALL_COURSES));
+    }
+
+    @Test
+    public void aCourseCardShowsItsProgressWithTheFinishedCountMarked() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StudyCourse course = new StudyCourse();
+        course.setFinishLesson(3);
+        course.setTotalLesson(10);
+        StudyCourseItemAdapter adapter = new StudyCourseItemAdapter();
+        adapter.setItems(Collections.singletonList(course));
+        RecyclerView.ViewHolder card = adapter.onCreateViewHolder(new FrameLayout(host), 0);
+        adapter.onBindViewHolder(card, 0);
+
+        Spanned progress = (Spanned) ((TextView) card.itemView.findViewById(R.id.progress_text)).getText();
+        assertEquals("已学 3/10 课时", progress.toString());
+        ForegroundColorSpan mark = progress.getSpans(0, progress.length(), ForegroundColorSpan.class)[0];
+        assertEquals(" 3", progress.subSequence(progress.getSpanStart(mark), progress.getSpanEnd(mark)).toString());
     }
 
     // ---------------------------------------------------------------- calendar
