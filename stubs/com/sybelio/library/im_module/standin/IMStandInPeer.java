@@ -8,6 +8,7 @@ import com.sybelio.library.im_module.kodec.MsgType;
 import com.sybelio.library.im_module.kodec.RequestMessage;
 import com.sybelio.library.im_module.kodec.RequestPackage;
 import com.sybelio.library.im_module.kodec.ResponsePackage;
+import com.sybenor.standin.socket.FramedServer;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -47,7 +48,7 @@ public class IMStandInPeer {
                         byte[] body = new byte[frame.length - 2];
                         System.arraycopy(frame, 2, body, 0, body.length);
                         if ((frame[0] & 0x80) != 0) {
-                            body = IMStandInServer.ungzip(body);
+                            body = FramedServer.ungzip(body);
                         }
                         received.add(ResponsePackage.ADAPTER.decode(body));
                     }

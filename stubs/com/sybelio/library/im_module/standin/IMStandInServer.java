@@ -16,9 +16,8 @@ import com.sybelio.library.im_module.kodec.RequestPackage;
 import com.sybelio.library.im_module.kodec.ResponseMessage;
 import com.sybelio.library.im_module.kodec.ResponsePackage;
 import com.sybelio.library.im_module.kodec.User;
+import com.sybenor.standin.socket.FramedServer;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -31,19 +30,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.zip.GZIPInputStream;
 
-import io.netty.bootstrap.ServerBootstrap;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 import io.netty.channel.Channel;
-import io.netty.channel.ChannelHandlerContext;
-import io.netty.channel.ChannelInitializer;
-import io.netty.channel.SimpleChannelInboundHandler;
-import io.netty.channel.nio.NioEventLoopGroup;
-import io.netty.channel.socket.SocketChannel;
-import io.netty.channel.socket.nio.NioServerSocketChannel;
-import io.netty.handler.codec.LengthFieldBasedFrameDecoder;
 
 /**
  * Test stand-in for the IM server on 127.0.0.1. It speaks the IM framing (4-byte big-endian length,
@@ -98,10 +88,8 @@ public class IMStandInServer {
     private final Map<String, List<Chat>> chats = new ConcurrentHashMap<>();
     private final Map<String, String> userOfToken = new ConcurrentHashMap<>();
     private final Map<Channel, String> userOfChannel = new ConcurrentHashMap<>();
-    private final List<Channel> open = new CopyOnWriteArrayList<>();
+    private final FramedServer server = new FramedServer();
     private int nextChatId = 0;
-    private NioEventLoopGroup group;
-    private Channel serverChannel;
     private HttpServer dnsServer;
 
     /** Adds a user who may join with this sign. */
@@ -113,10 +101,15 @@ public class IMStandInServer {
     /** Adds a group with these members, the first of them its owner, running from yesterday for 30 days. */
     public void addGroup(String groupId, String name, String... userIds) {
         long now = System.currentTimeMillis();
+        addGroup(groupId, name, now - 86400000L, now + 30 * 86400000L, userIds);
+    }
+
+    /** Adds a group with these members, the first of them its owner, running from beginTime to endTime (ms). */
+    public void addGroup(String groupId, String name, long beginTime, long endTime, String... userIds) {
         User owner = accounts.get(userIds[0]).user;
         groups.put(groupId, new GroupInfo.Builder().group_id(groupId).group_name(name)
                 .owner(new GroupOwner(owner.user_id, owner.nickname, owner.avatar))
-                .begin_time(now - 86400000L).end_time(now + 30 * 86400000L)
+                .begin_time(beginTime).end_time(endTime)
                 .extend_properties(new GroupInfo.ExtendProperties("course-" + groupId, "segment-" + groupId))
                 .chat_disabled(false).is_forbidden(false).build());
         List<String> list = new CopyOnWriteArrayList<>();
@@ -134,36 +127,7 @@ public class IMStandInServer {
 
     /** Starts both servers; returns the IM port. */
     public int start() throws Exception {
-        group = new NioEventLoopGroup(2);
-        ServerBootstrap bootstrap = new ServerBootstrap()
-                .group(group)
-                .channel(NioServerSocketChannel.class)
-                .childHandler(new ChannelInitializer<SocketChannel>() {
-                    @Override
-                    protected void initChannel(SocketChannel ch) {
-                        ch.pipeline().addLast(new LengthFieldBasedFrameDecoder(Integer.MAX_VALUE, 0, 4, 0, 4));
-                        ch.pipeline().addLast(new SimpleChannelInboundHandler<ByteBuf>() {
-                            @Override
-                            public void channelActive(ChannelHandlerContext ctx) {
-                                open.add(ctx.channel());
-                            }
-
-                            @Override
-                            public void channelInactive(ChannelHandlerContext ctx) {
-                                open.remove(ctx.channel());
-                                userOfChannel.remove(ctx.channel());
-                            }
-
-                            @Override
-                            protected void channelRead0(ChannelHandlerContext ctx, ByteBuf buf) throws Exception {
-                                byte[] frame = new byte[buf.readableBytes()];
-                                buf.readBytes(frame);
-                                onFrame(ctx.channel(), frame);
-                            }
-                        });
-                    }
-                });
-        serverChannel = bootstrap.bind(new InetSocketAddress("127.0.0.1", 0)).sync().channel();
+        server.start(this::onFrame, userOfChannel::remove);
 
         dnsServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         dnsServer.createContext("/dns", new HttpHandler() {
@@ -182,7 +146,7 @@ public class IMStandInServer {
     }
 
     public int port() {
-        return ((InetSocketAddress) serverChannel.localAddress()).getPort();
+        return server.port();
     }
 
     /** "http://127.0.0.1:port" of the HTTP-DNS side. */
@@ -195,19 +159,12 @@ public class IMStandInServer {
         if (dnsServer != null) {
             dnsServer.stop(0);
         }
-        if (serverChannel != null) {
-            serverChannel.close().awaitUninterruptibly();
-        }
-        if (group != null) {
-            group.shutdownGracefully(0, 1, TimeUnit.SECONDS).awaitUninterruptibly();
-        }
+        server.stop();
     }
 
     /** Closes every client connection, as a network drop would. */
     public void dropConnections() {
-        for (Channel channel : open) {
-            channel.close().awaitUninterruptibly();
-        }
+        server.dropConnections();
     }
 
     /** Whether this user has an open, joined connection. */
@@ -252,7 +209,7 @@ public class IMStandInServer {
         byte[] body = new byte[frame.length - 2];
         System.arraycopy(frame, 2, body, 0, body.length);
         if ((frame[0] & 0x80) != 0) {
-            body = ungzip(body);
+            body = FramedServer.ungzip(body);
         }
         if (frameType == 1) {
             Cmd cmd = Cmd.ADAPTER.decode(body);
@@ -415,16 +372,5 @@ public class IMStandInServer {
         buf.writeByte(0);
         buf.writeBytes(body);
         channel.writeAndFlush(buf);
-    }
-
-    static byte[] ungzip(byte[] data) throws IOException {
-        GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(data));
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

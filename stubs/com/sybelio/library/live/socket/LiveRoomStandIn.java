@@ -14,11 +14,10 @@ import com.sybelio.library.live.socket.kodec.ResponseMessage;
 import com.sybelio.library.live.socket.kodec.ResponsePackage;
 import com.sybelio.library.live.socket.kodec.Result;
 import com.sybelio.library.live.socket.kodec.User;
+import com.sybenor.standin.socket.FramedServer;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -27,20 +26,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import io.netty.bootstrap.ServerBootstrap;
-import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 import io.netty.channel.Channel;
-import io.netty.channel.ChannelHandlerContext;
-import io.netty.channel.ChannelInitializer;
-import io.netty.channel.SimpleChannelInboundHandler;
-import io.netty.channel.nio.NioEventLoopGroup;
-import io.netty.channel.socket.SocketChannel;
-import io.netty.channel.socket.nio.NioServerSocketChannel;
-import io.netty.handler.codec.LengthFieldBasedFrameDecoder;
 import okio.ByteString;
 
 /**
@@ -83,54 +72,14 @@ public class LiveRoomStandIn {
     private final List<Channel> members = new CopyOnWriteArrayList<>();
     private final Map<Channel, String> userOfChannel = new ConcurrentHashMap<>();
     private final Map<String, String> userOfToken = new ConcurrentHashMap<>();
-    private final List<Channel> open = new CopyOnWriteArrayList<>();
-    private NioEventLoopGroup group;
-    private Channel serverChannel;
+    private final FramedServer server = new FramedServer();
 
     public int start() throws InterruptedException {
-        group = new NioEventLoopGroup(2);
-        ServerBootstrap bootstrap = new ServerBootstrap()
-                .group(group)
-                .channel(NioServerSocketChannel.class)
-                .childHandler(new ChannelInitializer<SocketChannel>() {
-                    @Override
-                    protected void initChannel(SocketChannel ch) {
-                        ch.pipeline().addLast(new LengthFieldBasedFrameDecoder(Integer.MAX_VALUE, 0, 4, 0, 4));
-                        ch.pipeline().addLast(new SimpleChannelInboundHandler<ByteBuf>() {
-                            @Override
-                            public void channelActive(ChannelHandlerContext ctx) {
-                                open.add(ctx.channel());
-                            }
-
-                            @Override
-                            public void channelInactive(ChannelHandlerContext ctx) {
-                                open.remove(ctx.channel());
-                                members.remove(ctx.channel());
-                            }
-
-                            @Override
-                            protected void channelRead0(ChannelHandlerContext ctx, ByteBuf buf) throws Exception {
-                                byte[] frame = new byte[buf.readableBytes()];
-                                buf.readBytes(frame);
-                                onFrame(ctx.channel(), frame);
-                            }
-                        });
-                    }
-                });
-        serverChannel = bootstrap.bind(new InetSocketAddress("127.0.0.1", 0)).sync().channel();
-        return ((InetSocketAddress) serverChannel.localAddress()).getPort();
+        return server.start(this::onFrame, members::remove);
     }
 
     public void stop() {
-        for (Channel channel : open) {
-            channel.close();
-        }
-        if (serverChannel != null) {
-            serverChannel.close().awaitUninterruptibly();
-        }
-        if (group != null) {
-            group.shutdownGracefully(0, 1, TimeUnit.SECONDS).awaitUninterruptibly();
-        }
+        server.stop();
     }
 
     /** The next request of the given type, skipping others; null after the timeout. */
@@ -169,9 +118,7 @@ public class LiveRoomStandIn {
 
     /** Closes every open connection, as a server restart or a network drop would. */
     public void dropConnections() {
-        for (Channel channel : open) {
-            channel.close().awaitUninterruptibly();
-        }
+        server.dropConnections();
     }
 
     public void broadcast(MsgType type, ResponseMessage message) {
@@ -180,9 +127,18 @@ public class LiveRoomStandIn {
         }
     }
 
+    /** Sends to every member but the sender. */
+    private void relay(Channel sender, MsgType type, ResponseMessage message) {
+        for (Channel member : members) {
+            if (member != sender) {
+                send(member, type, message, 0, null);
+            }
+        }
+    }
+
     /** Writes raw bytes to every open connection. */
     public void writeRaw(byte[] bytes) {
-        for (Channel channel : open) {
+        for (Channel channel : server.open) {
             channel.writeAndFlush(Unpooled.wrappedBuffer(bytes)).awaitUninterruptibly();
         }
     }
@@ -193,7 +149,7 @@ public class LiveRoomStandIn {
         byte[] body = new byte[frame.length - 2];
         System.arraycopy(frame, 2, body, 0, body.length);
         if (gzipped) {
-            body = ungzip(body);
+            body = FramedServer.ungzip(body);
         }
         if (type == 1) {
             Cmd cmd = Cmd.ADAPTER.decode(body);
@@ -277,7 +233,7 @@ public class LiveRoomStandIn {
                 chats.add(chat);
                 send(channel, MsgType.STUDENT_CHAT_RES,
                         new ResponseMessage.Builder().chat_res(new ResponseMessage.ChatRes(chat.chat_id)).build(), 0, null);
-                broadcast(MsgType.STUDENT_CHAT_BROADCAST, new ResponseMessage.Builder().chat_broadcast(chat).build());
+                relay(channel, MsgType.STUDENT_CHAT_BROADCAST, new ResponseMessage.Builder().chat_broadcast(chat).build());
                 break;
             }
             case SUBMIT_VOTE_REQ: {
@@ -293,12 +249,7 @@ public class LiveRoomStandIn {
                 if (!isMember(channel, message)) {
                     return;
                 }
-                ResponseMessage relay = new ResponseMessage.Builder().pencil_broadcast(message.pencil).build();
-                for (Channel member : members) {
-                    if (member != channel) {
-                        send(member, MsgType.PENCIL_BROADCAST, relay, 0, null);
-                    }
-                }
+                relay(channel, MsgType.PENCIL_BROADCAST, new ResponseMessage.Builder().pencil_broadcast(message.pencil).build());
                 break;
             }
             case REWARD_REPORT_REQ: {
@@ -400,16 +351,5 @@ public class LiveRoomStandIn {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    static byte[] ungzip(byte[] data) throws IOException {
-        GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(data));
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.sybelio.library.im_module.constant.IMInfoManager;
@@ -33,11 +34,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * The class-group screens against the API stand-in (student IM credentials) and the IM stand-in:
  * the group list signs in to IM and lists the student's groups, a classmate's message raises the
  * group's unread count, and opening the chat shows the message from the local database and
- * clears the count.
+ * clears the count; a group whose class has ended is listed only on the finished list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YQXClassGroupScreensTest {
@@ -104,6 +109,31 @@ public class YQXClassGroupScreensTest {
         assertEquals("homework is on page 12", adapter.getItem(0).getContent());
         assertEquals(0, YIMSDKManager.getInstance().getConversation(YIMConversationType.Group, "g1").getUnReadNum());
         chat.pause().stop().destroy();
+        list.pause().stop().destroy();
+    }
+
+    @Test
+    public void endedGroupMovesToTheFinishedList() throws Exception {
+        long now = System.currentTimeMillis();
+        im.addGroup("g2", "Class 4", "zy-1");
+        im.addGroup("g3", "Class 2", now - 30 * 86400000L, now - 86400000L, "zy-1");
+        ActivityController<YQXGroupListActivity> list = Robolectric.buildActivity(YQXGroupListActivity.class).setup();
+        final ListView groups = (ListView) list.get().findViewById(com.sybenor.sybenor.R.id.yqx_group_list);
+        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 3);
+        Set<String> running = new HashSet<>(Arrays.asList(((YQXGroupInfo) groups.getAdapter().getItem(1)).getGroupName(),
+                ((YQXGroupInfo) groups.getAdapter().getItem(2)).getGroupName()));
+        assertEquals(new HashSet<>(Arrays.asList("Class 3", "Class 4")), running);
+
+        // the header's right text "已结课" opens the finished list
+        ViewGroup header = (ViewGroup) list.get().findViewById(com.sybenor.sybenor.R.id.yqx_header_layout);
+        header.getChildAt(header.getChildCount() - 1).performClick();
+        Intent open = shadowOf(list.get()).getNextStartedActivity();
+        ActivityController<YQXExpireGroupListActivity> finished = Robolectric.buildActivity(YQXExpireGroupListActivity.class, open).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView ended = (ListView) finished.get().findViewById(com.sybenor.sybenor.R.id.yqx_group_list);
+        assertEquals(1, ended.getAdapter().getCount());
+        assertEquals("Class 2", ((YQXGroupInfo) ended.getAdapter().getItem(0)).getGroupName());
+        finished.pause().stop().destroy();
         list.pause().stop().destroy();
     }
 }

@@ -157,6 +157,9 @@ public class YIMSDKManager {
                     YIMConversation conversation = getConversation(YIMConversationType.Group, item.group_id);
                     if (item.group_info != null) {
                         conversation.setName(item.group_info.group_name);
+                        // 结课时间已过的群会话失效（群资料存库时不保留结课时间）
+                        conversation.setIsExpire(item.group_info.end_time != null
+                                && item.group_info.end_time < System.currentTimeMillis());
                         YIMGroupProfile profile = YIMGroupManager.getInstance().getGroupProfile(item.group_id);
                         profile.setGroupInfo(item.group_info);
                         YIMGroupHelper.getInstance().insertGroupProfile(profile);

@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * 群列表和私信列表的数据：从 IM SDK 的会话整理成列表项。结课时间已过（或会话已失效）的群归入已结课列表。
+ * 群列表和私信列表的数据：从 IM SDK 的会话整理成列表项。已失效（结课时间已过）的群会话归入已结课列表。
  */
 public class YQXReqListDataManager {
 
@@ -48,16 +48,12 @@ public class YQXReqListDataManager {
 
     private List<YQXGroupInfo> getGroupInfos(boolean expire) {
         List<YQXGroupInfo> groupInfos = new ArrayList<>();
-        long now = System.currentTimeMillis();
         for (YIMConversation conversation : YIMSDKManager.getInstance().getConversationList()) {
             if (conversation.getType() != YIMConversationType.Group) {
                 continue;
             }
             YIMGroupProfile profile = YIMGroupManager.getInstance().getGroupProfile(conversation.getPeer());
-            boolean isExpire = conversation.getIsExpire()
-                    || (profile.getGroupInfo() != null && profile.getGroupInfo().end_time != null
-                    && profile.getGroupInfo().end_time < now);
-            if (isExpire != expire) {
+            if (conversation.getIsExpire() != expire) {
                 continue;
             }
             YQXGroupInfo groupInfo = new YQXGroupInfo();

@@ -17,13 +17,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sybelio.library.live.R;
 import com.sybelio.library.live.datahelper.ChatInfoDataManager;
+import com.sybelio.library.live.entity.ChatInfo;
 import com.sybelio.library.live.http.HttpStandIn;
 import com.sybelio.library.live.permission.v2.OpenClassPermissionState;
 import com.sybelio.library.live.socket.LiveRoomStandIn;
+import com.sybelio.library.live.socket.kodec.Chat;
 import com.sybelio.library.live.socket.kodec.Cmd;
 import com.sybelio.library.live.socket.kodec.MsgType;
 import com.sybelio.library.live.socket.kodec.ResponseMessage;
@@ -34,6 +37,7 @@ import com.sybelio.library.live.utils.HttpCheckUpgrade;
 import com.sybelio.library.live.utils.LiveCourseManager;
 import com.sybelio.library.live.widget.common.LiveCommonDialog;
 import com.sybelio.library.live.widget.tips.vote.OpenClassVoteView;
+import com.sybelio.library.pulltorefresh.PullToRefreshListView;
 import com.sybelio.utils.ContextProvider;
 
 import org.json.JSONObject;
@@ -129,6 +133,18 @@ public class OpenClassScreensTest {
         return false;
     }
 
+    /** How many rows of the chat list hold this text. */
+    private static int listed(View chatList, String text) {
+        ListView list = ((PullToRefreshListView) chatList.findViewById(R.id.live_pull_to_refresh_listview)).getRefreshableView();
+        int count = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object id = list.getAdapter().getItem(i);
+            ChatInfo info = id instanceof Long ? ChatInfoDataManager.getDataHelper().findById((Long) id) : null;
+            count += info != null && text.equals(info.getContent()) ? 1 : 0;
+        }
+        return count;
+    }
+
     private static View findText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
             return view;
@@ -175,13 +191,20 @@ public class OpenClassScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         awaitRequest(MsgType.GET_CHAT_RECORD_REQ);
 
-        // chat tab: the text goes to the room, comes back as the room's broadcast and is listed
-        assertTrue(activity.sendMsg("hello class"));
+        // chat tab: the text goes to the room and is listed once, when the room acknowledges it;
+        // the teacher's broadcasts are listed as they come
+        assertTrue(activity.sendMsg("Yes page 40"));
         LiveRoomStandIn.Received chat = room.next(MsgType.STUDENT_CHAT_REQ, 5000);
         assertNotNull("the chat reached the room", chat);
-        assertEquals("hello class", chat.message.chat.content);
+        assertEquals("Yes page 40", chat.message.chat.content);
         View chatList = activity.getFragmentManager().findFragmentByTag("chat_fragment").getView();
-        waitFor("the message in the chat list", () -> showsText(chatList, "hello class"));
+        waitFor("the message in the chat list", () -> showsText(chatList, "Yes page 40"));
+        for (String words : Arrays.asList("Open page 40", "Read it aloud")) {
+            room.broadcast(MsgType.CHAT_BROADCAST, new ResponseMessage.Builder().chat_broadcast(new Chat.Builder()
+                    .user_id("t-1").nickname("Ms Wang").user_type(3).content(words).build()).build());
+        }
+        waitFor("the teacher's chats", () -> listed(chatList, "Open page 40") == 1 && listed(chatList, "Read it aloud") == 1);
+        assertEquals(1, listed(chatList, "Yes page 40"));
         assertTrue("an empty text is not sent", !activity.sendMsg("   "));
 
         // tips overlay: a vote broadcast shows the vote view over the screen

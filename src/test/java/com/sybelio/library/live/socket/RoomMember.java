@@ -6,6 +6,7 @@ import com.sybelio.library.live.socket.kodec.MsgType;
 import com.sybelio.library.live.socket.kodec.RequestMessage;
 import com.sybelio.library.live.socket.kodec.RequestPackage;
 import com.sybelio.library.live.socket.kodec.ResponsePackage;
+import com.sybenor.standin.socket.FramedServer;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -41,7 +42,7 @@ public class RoomMember {
                         byte[] body = new byte[length - 2];
                         System.arraycopy(frame, 2, body, 0, body.length);
                         if ((frame[0] & 0x80) != 0) {
-                            body = LiveRoomStandIn.ungzip(body);
+                            body = FramedServer.ungzip(body);
                         }
                         if (((frame[0] & 0x70) >> 4) == 0) {
                             received.add(ResponsePackage.ADAPTER.decode(body));

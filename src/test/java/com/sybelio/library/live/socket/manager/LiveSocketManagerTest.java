@@ -181,8 +181,9 @@ public class LiveSocketManagerTest {
         assertEquals(Integer.valueOf(7), ((ResponseMessage.ChatRes) events.first(60007)).chat_id);
 
         teacher.chat(1, "welcome", "9");
-        waitFor("teacher's chat", () -> events.payloads(60004).size() == 2);
-        Chat received = (Chat) events.payloads(60004).get(1);
+        // the room relays a chat to the others only, so the teacher's is the first to come back
+        waitFor("teacher's chat", () -> events.payloads(60004).size() == 1);
+        Chat received = (Chat) events.payloads(60004).get(0);
         assertEquals("welcome", received.content);
         assertEquals("9", received.user_id);
     }
