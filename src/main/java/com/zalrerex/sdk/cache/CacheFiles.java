@@ -133,7 +133,8 @@ public final class CacheFiles {
                 int nameStart = url.lastIndexOf(47) + 1;
                 String fileName = queryIndex <= nameStart?url.substring(nameStart, url.length()):url.substring(nameStart, queryIndex);
                 fileName = Md5Utils.stringMd5(fileName);
-                String path = url.substring(url.indexOf(".com") + 4, url.lastIndexOf(47));
+                // The path starts after the host, whatever its domain.
+                String path = url.substring(url.indexOf(47, url.indexOf("//") + 2), url.lastIndexOf(47));
                 String dirPath = CacheConfig.storageRoot + "/" + namespace + path;
                 String subDir = "";
                 if(!url.contains(".php") && !url.contains("playback.html")) {

@@ -418,7 +418,8 @@ public class PlaybackNativeActivity extends BasicHtActivity implements ChatListe
             return;
         }
         StringUtils.tip(this, getString(R.string.Downloading_tip));
-        cache.preload(sdk.getAccessToken(), courseId, null, className, new CacheManager2.Callback2() {
+        // preload stores its third argument as the title and its fourth as the cover (see PreloadTask).
+        cache.preload(sdk.getAccessToken(), courseId, className, null, new CacheManager2.Callback2() {
             @Override
             public void onSuccess() {
                 watchDownload(cache);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import com.sybelio.utils.ContextProvider;
 import com.zalrerex.sdk.ClassroomCloudStandIn;
 import com.zalrerex.sdk.b_2;
+import com.zalrerex.sdk.cache.CacheConfig;
 import com.zalrerex.sdk.config.SdkConfig;
 import com.zalrerex.sdk.player.MessageRouter;
 import com.zalrerex.sdk.widget.MtWebView;
@@ -31,6 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ServerSocket;
+import java.net.URL;
 
 /**
  * The two classroom screens started as a host starts them (Intent with the MainConsts extras),
@@ -126,5 +136,39 @@ public class ClassroomScreensTest {
         screen.controlIv.performClick();
         assertTrue(!b_2.a().isPlaying());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aDownloadedPlaybackPlaysFromTheCacheThroughTheLocalServerOffline() throws Exception {
+        String video = "http://static.example.com/pb/media/v1.mp4";
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 100, 100);
+        cloud.playbacks.put("token-1", "{\"info\":{\"title\":\"Fractions\",\"id\":\"r1\",\"totalDuration\":\"120\",\"filesize\":\"10\",\"user\":{}},"
+                + "\"video\":[[\"" + video + "\"]],\"thumb\":\"http://static.example.com/t.png\"}");
+        cloud.files.put("/playback.html", "<html></html>".getBytes("UTF-8"));
+        cloud.files.put("/pb/media/v1.mp4", new byte[3000]);
+        cloud.files.put("/t.png", new byte[10]);
+        ActivityController<PlaybackNativeActivity> online = Robolectric.buildActivity(PlaybackNativeActivity.class, intent(PlaybackNativeActivity.class)).setup();
+        await("the playback page", () -> b_2.a().getAccessToken() != null);
+        online.get().ivStartDownload.performClick();
+        await("the download", () -> !online.get().ivStartDownload.isEnabled());
+        await("the cover", () -> cloud.count("/t.png") == 1);
+        online.pause().stop().destroy();
+
+        // With the cloud gone, the screen plays the finished download through the local server.
+        cloud.stop();
+        try (ServerSocket free = new ServerSocket(0)) {
+            CacheConfig.port = free.getLocalPort();
+        }
+        ActivityController<PlaybackNativeActivity> offline = Robolectric.buildActivity(PlaybackNativeActivity.class, intent(PlaybackNativeActivity.class)).setup();
+        assertTrue(shadowOf(pageView(offline.get())).getLastLoadedUrl().contains("/playback.html?access_token=token-1"));
+        page("live:video:sections", "{\"videoList\":[{\"name\":\"video\",\"st\":0,\"et\":120,\"duration\":120,\"url\":\"" + video + "\"}]}");
+        page("live:info", "{\"duration\":120}");
+        assertTrue(b_2.a().isPlaying());
+        HttpURLConnection cached = (HttpURLConnection) new URL(video).openConnection(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", CacheConfig.port)));
+        assertEquals(3000, cached.getInputStream().readAllBytes().length);
+        offline.pause().stop().destroy();
+        CacheConfig.port = 8088;
+        b_2.a().getCacheManager().remove("2001");
     }
 }
