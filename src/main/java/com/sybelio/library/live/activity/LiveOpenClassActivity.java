@@ -3,7 +3,6 @@ package com.sybelio.library.live.activity;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
@@ -72,9 +71,6 @@ public class LiveOpenClassActivity extends BasePermissionActivity implements Cou
     private VideoStageOutBoardView videoStageOutBoardView;
     private VideoWindowManager videoWindowManager;
 
-    private View arrowOpenView;
-    private View arrowCloseView;
-
     private LoginCourseData loginCourseData;
     private boolean courseStarted = false;
 
@@ -127,59 +123,11 @@ public class LiveOpenClassActivity extends BasePermissionActivity implements Cou
         openClassTipsView.setListener(this);
         videoWindowManager = new VideoWindowManager(this, videoStageListView, videoStageOutBoardView);
 
-        arrowOpenView = View.inflate(this, R.layout.open_class_arrow_open_view, null);
-        arrowCloseView = View.inflate(this, R.layout.open_class_arrow_close_view, null);
-        RelativeLayout.LayoutParams openParams = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        openParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        openParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        rootContainer.addView(arrowOpenView, openParams);
-        RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        closeParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        closeParams.rightMargin = openClassLayoutData.getInfoViewLandscapeWidth();
-        closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        rootContainer.addView(arrowCloseView, closeParams);
-        arrowOpenView.setVisibility(View.GONE);
-        arrowCloseView.setVisibility(View.GONE);
-        arrowOpenView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                switchFullScreen(false);
-            }
-        });
-        arrowCloseView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                switchFullScreen(true);
-            }
-        });
+        initArrowViews(rootContainer);
 
         // Every view built from the layout has registered with the subject by now; the activity
         // reaches them all at once.
         OpenClassObserverSubject.getInstance().inject(new InjectActivityFunction(this));
-    }
-
-    /**
-     * The first orientation pass waits until the activity has started, because the info panel's
-     * fragments only get their views once their transaction runs.
-     */
-    @Override
-    protected void onPostCreate(Bundle savedInstanceState) {
-        super.onPostCreate(savedInstanceState);
-        OpenClassObserverSubject.getInstance().notifyObserver(new OrientationFunction());
-    }
-
-    /**
-     * Sizes of the two layouts: in portrait the preview is 16:9 over the full width; in landscape
-     * the info panel has a fixed width at the right.
-     */
-    private void initLayoutData(ScreenOrientation orientation) {
-        DisplayMetrics metrics = getResources().getDisplayMetrics();
-        int shortSide = Math.min(metrics.widthPixels, metrics.heightPixels);
-        int previewPortraitHeight = shortSide * 9 / 16;
-        int infoViewLandscapeWidth = (int) getResources().getDimension(R.dimen.live_open_class_infoview_landscape_width);
-        openClassLayoutData.init(orientation, previewPortraitHeight, infoViewLandscapeWidth);
     }
 
     @Override
@@ -268,31 +216,6 @@ public class LiveOpenClassActivity extends BasePermissionActivity implements Cou
         if (openClassInputView != null) {
             openClassInputView.hideInput();
         }
-    }
-
-    public void showArrowOpenView() {
-        arrowOpenView.setVisibility(View.VISIBLE);
-    }
-
-    public void dismissArrowOpenView() {
-        arrowOpenView.setVisibility(View.GONE);
-    }
-
-    public void showArrowCloseView() {
-        arrowCloseView.setVisibility(View.VISIBLE);
-    }
-
-    public void dismissArrowCloseView() {
-        arrowCloseView.setVisibility(View.GONE);
-    }
-
-    /** Landscape only: the preview takes the whole screen and the info panel hides, or back. */
-    private void switchFullScreen(boolean fullScreen) {
-        if (openClassLayoutData.getOrientation() != ScreenOrientation.LANDSCAPE) {
-            return;
-        }
-        openClassLayoutData.setPreviewFullscrean(fullScreen);
-        OpenClassObserverSubject.getInstance().notifyObserver(new FullScreenFunction());
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -68,9 +67,6 @@ public class PlaybackOpenClassActivity extends BasePermissionActivity implements
     public OpenClassRecommendView openClassRecommendView;
     public OpenClassEyeProtectionView openClassEyeProtectionView;
 
-    private View arrowOpenView;
-    private View arrowCloseView;
-
     private LoginCourseData loginCourseData;
     private PlaybackOpenClassActivityHandler handler;
     private boolean courseStarted = false;
@@ -119,53 +115,9 @@ public class PlaybackOpenClassActivity extends BasePermissionActivity implements
         openClassPlaybackStateView.setVideoControlListener(this);
         openClassTipsView.setListener(this);
 
-        arrowOpenView = View.inflate(this, R.layout.open_class_arrow_open_view, null);
-        arrowCloseView = View.inflate(this, R.layout.open_class_arrow_close_view, null);
-        RelativeLayout.LayoutParams openParams = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        openParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        openParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        rootContainer.addView(arrowOpenView, openParams);
-        RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        closeParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        closeParams.rightMargin = openClassLayoutData.getInfoViewLandscapeWidth();
-        rootContainer.addView(arrowCloseView, closeParams);
-        arrowOpenView.setVisibility(View.GONE);
-        arrowCloseView.setVisibility(View.GONE);
-        arrowOpenView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                switchFullScreen(false);
-            }
-        });
-        arrowCloseView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                switchFullScreen(true);
-            }
-        });
+        initArrowViews(rootContainer);
 
         OpenClassObserverSubject.getInstance().inject(new InjectActivityFunction(this));
-    }
-
-    /**
-     * The first orientation pass waits until the activity has started, because the info panel's
-     * fragments only get their views once their transaction runs.
-     */
-    @Override
-    protected void onPostCreate(Bundle savedInstanceState) {
-        super.onPostCreate(savedInstanceState);
-        OpenClassObserverSubject.getInstance().notifyObserver(new OrientationFunction());
-    }
-
-    private void initLayoutData(ScreenOrientation orientation) {
-        DisplayMetrics metrics = getResources().getDisplayMetrics();
-        int shortSide = Math.min(metrics.widthPixels, metrics.heightPixels);
-        int previewPortraitHeight = shortSide * 9 / 16;
-        int infoViewLandscapeWidth = (int) getResources().getDimension(R.dimen.live_open_class_infoview_landscape_width);
-        openClassLayoutData.init(orientation, previewPortraitHeight, infoViewLandscapeWidth);
     }
 
     @Override
@@ -354,30 +306,6 @@ public class PlaybackOpenClassActivity extends BasePermissionActivity implements
         } else {
             OpenClassObserverSubject.getInstance().notifyObserver(new FullScreenFunction());
         }
-    }
-
-    private void switchFullScreen(boolean fullScreen) {
-        if (openClassLayoutData.getOrientation() != ScreenOrientation.LANDSCAPE) {
-            return;
-        }
-        openClassLayoutData.setPreviewFullscrean(fullScreen);
-        OpenClassObserverSubject.getInstance().notifyObserver(new FullScreenFunction());
-    }
-
-    public void showArrowOpenView() {
-        arrowOpenView.setVisibility(View.VISIBLE);
-    }
-
-    public void dismissArrowOpenView() {
-        arrowOpenView.setVisibility(View.GONE);
-    }
-
-    public void showArrowCloseView() {
-        arrowCloseView.setVisibility(View.VISIBLE);
-    }
-
-    public void dismissArrowCloseView() {
-        arrowCloseView.setVisibility(View.GONE);
     }
 
     @Override

@@ -30,6 +30,9 @@ import com.sybelio.zalrerex.library.R;
 import com.sybelio.zalrerex.library.R2;
 import com.sybelio.zalrerex.library.customview.CommonNormalAlertDialog;
 import com.sybelio.zalrerex.library.customview.YQZYDialog;
+import com.sybelio.zalrerex.library.event.HtCallBackListener;
+import com.sybelio.zalrerex.library.manager.HtClickHandlerManager;
+import com.sybelio.zalrerex.library.manager.HtStatisticsManager;
 import com.sybelio.zalrerex.library.util.DimensionUtils;
 import com.sybelio.zalrerex.library.util.ScreenSwitchUtils;
 import com.sybelio.zalrerex.library.util.StringUtils;
@@ -74,6 +77,9 @@ public abstract class BasicHtActivity extends FragmentActivity implements View.O
     public InputMethodManager imm;
 
     protected boolean isTitleBarShow = false;
+    /** Set by the screen from its MainConsts extras; the buy button and the statistics use them. */
+    String courseId;
+    String payUrl;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -588,5 +594,54 @@ public abstract class BasicHtActivity extends FragmentActivity implements View.O
                     }
                 })
                 .show();
+    }
+
+    void onBackClick() {
+        gobackAction();
+    }
+
+    void onGoBackClick() {
+        gobackAction();
+    }
+
+    void onRefreshClick() {
+        b_2.a().o();
+    }
+
+    void onIvRefreshClick() {
+        b_2.a().o();
+    }
+
+    void onBuyCourseClick() {
+        buyCourse();
+    }
+
+    void onBuyCourseFullScreenClick() {
+        buyCourse();
+    }
+
+    private void buyCourse() {
+        HtStatisticsManager.onEventInfo(HtStatisticsManager.M_LIVE_ZALREREX, HtStatisticsManager.OP_BUY_COURSE_BTN_CLICK, courseId);
+        HtCallBackListener listener = HtClickHandlerManager.getInstance().getCallBackListener();
+        if (listener != null) {
+            listener.onBuyCourseClick(this, payUrl);
+        }
+    }
+
+    void onFullScreenIvClick() {
+        HtStatisticsManager.onEventInfo(HtStatisticsManager.M_LIVE_ZALREREX, HtStatisticsManager.OP_FULL_SCREEN_BTN_CLICK, courseId);
+        onFullScreenChange();
+    }
+
+    void onPPTLayoutClick() {
+        if (isTitleBarShow) {
+            hideTitleBar();
+        } else {
+            showTitleBar();
+        }
+    }
+
+    void onExchangeClick() {
+        b_2.a().exchange();
     }
 }

@@ -36,11 +36,9 @@ import com.sybelio.zalrerex.library.R;
 import com.sybelio.zalrerex.library.R2;
 import com.sybelio.zalrerex.library.consts.MainConsts;
 import com.sybelio.zalrerex.library.dialog.VoteBaseDialogFragment;
-import com.sybelio.zalrerex.library.event.HtCallBackListener;
 import com.sybelio.zalrerex.library.fragment.ChatFragment;
 import com.sybelio.zalrerex.library.fragment.NoticeFragment;
 import com.sybelio.zalrerex.library.fragment.QuestionFragment;
-import com.sybelio.zalrerex.library.manager.HtClickHandlerManager;
 import com.sybelio.zalrerex.library.manager.HtStatisticsManager;
 import com.sybelio.zalrerex.library.view.FullScreenChatListView;
 import com.sybelio.zalrerex.library.view.FullScreenInputBarView;
@@ -144,8 +142,6 @@ public class LiveNativeActivity extends BasicHtActivity implements ChatListener,
     private NoticeFragment noticeFragment;
     private String accessKey;
     private String className;
-    private String courseId;
-    private String payUrl;
     private boolean isFullScreenMode = false;
 
     @Override
@@ -307,55 +303,6 @@ public class LiveNativeActivity extends BasicHtActivity implements ChatListener,
         videoViewContainer.setVisibility(visible ? View.GONE : View.VISIBLE);
         videoVisibleIv.setImageResource(visible ? R.mipmap.video_off : R.mipmap.video_on);
         updateLayout();
-    }
-
-    void onBackClick() {
-        gobackAction();
-    }
-
-    void onGoBackClick() {
-        gobackAction();
-    }
-
-    void onRefreshClick() {
-        b_2.a().o();
-    }
-
-    void onIvRefreshClick() {
-        b_2.a().o();
-    }
-
-    void onBuyCourseClick() {
-        buyCourse();
-    }
-
-    void onBuyCourseFullScreenClick() {
-        buyCourse();
-    }
-
-    private void buyCourse() {
-        HtStatisticsManager.onEventInfo(HtStatisticsManager.M_LIVE_ZALREREX, HtStatisticsManager.OP_BUY_COURSE_BTN_CLICK, courseId);
-        HtCallBackListener listener = HtClickHandlerManager.getInstance().getCallBackListener();
-        if (listener != null) {
-            listener.onBuyCourseClick(this, payUrl);
-        }
-    }
-
-    void onFullScreenIvClick() {
-        HtStatisticsManager.onEventInfo(HtStatisticsManager.M_LIVE_ZALREREX, HtStatisticsManager.OP_FULL_SCREEN_BTN_CLICK, courseId);
-        onFullScreenChange();
-    }
-
-    void onPPTLayoutClick() {
-        if (isTitleBarShow) {
-            hideTitleBar();
-        } else {
-            showTitleBar();
-        }
-    }
-
-    void onExchangeClick() {
-        b_2.a().exchange();
     }
 
     // ------------------------------------------------------------- 教室消息

@@ -37,11 +37,9 @@ import com.zalrerex.sdk.player.PlaybackController;
 import com.sybelio.zalrerex.library.R;
 import com.sybelio.zalrerex.library.R2;
 import com.sybelio.zalrerex.library.consts.MainConsts;
-import com.sybelio.zalrerex.library.event.HtCallBackListener;
 import com.sybelio.zalrerex.library.fragment.ChatFragment;
 import com.sybelio.zalrerex.library.fragment.QuestionFragment;
 import com.sybelio.zalrerex.library.fragment.SectionFragment;
-import com.sybelio.zalrerex.library.manager.HtClickHandlerManager;
 import com.sybelio.zalrerex.library.manager.HtStatisticsManager;
 import com.sybelio.zalrerex.library.util.StringUtils;
 import com.sybelio.zalrerex.library.util.TimeUtil;
@@ -140,8 +138,6 @@ public class PlaybackNativeActivity extends BasicHtActivity implements ChatListe
     private SectionFragment sectionFragment;
     private String accessKey;
     private String className;
-    private String courseId;
-    private String payUrl;
     private int speedIndex = 0;
     private boolean tracking = false;
 
@@ -348,55 +344,6 @@ public class PlaybackNativeActivity extends BasicHtActivity implements ChatListe
         boolean visible = videoViewContainer.getVisibility() == View.VISIBLE;
         videoViewContainer.setVisibility(visible ? View.GONE : View.VISIBLE);
         videoVisibleIv.setImageResource(visible ? R.mipmap.video_off : R.mipmap.video_on);
-    }
-
-    void onGoBackClick() {
-        gobackAction();
-    }
-
-    void onBackClick() {
-        gobackAction();
-    }
-
-    void onRefreshClick() {
-        b_2.a().o();
-    }
-
-    void onIvRefreshClick() {
-        b_2.a().o();
-    }
-
-    void onBuyCourseClick() {
-        buyCourse();
-    }
-
-    void onBuyCourseFullScreenClick() {
-        buyCourse();
-    }
-
-    private void buyCourse() {
-        HtStatisticsManager.onEventInfo(HtStatisticsManager.M_LIVE_ZALREREX, HtStatisticsManager.OP_BUY_COURSE_BTN_CLICK, courseId);
-        HtCallBackListener listener = HtClickHandlerManager.getInstance().getCallBackListener();
-        if (listener != null) {
-            listener.onBuyCourseClick(this, payUrl);
-        }
-    }
-
-    void onFullScreenIvClick() {
-        HtStatisticsManager.onEventInfo(HtStatisticsManager.M_LIVE_ZALREREX, HtStatisticsManager.OP_FULL_SCREEN_BTN_CLICK, courseId);
-        onFullScreenChange();
-    }
-
-    void onPPTLayoutClick() {
-        if (isTitleBarShow) {
-            hideTitleBar();
-        } else {
-            showTitleBar();
-        }
-    }
-
-    void onExchangeClick() {
-        b_2.a().exchange();
     }
 
     // ------------------------------------------------------------- 下载缓存

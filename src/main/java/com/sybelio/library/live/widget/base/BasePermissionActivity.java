@@ -10,15 +10,18 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.RelativeLayout;
 
 import com.sybelio.library.live.R;
 import com.sybelio.library.live.beans.OpenClassLayoutData;
+import com.sybelio.library.live.beans.meta.ScreenOrientation;
 import com.sybelio.library.live.loading.ICourseLoading;
 import com.sybelio.library.live.permission.v2.OpenClassPermissionRequestResult;
 import com.sybelio.library.live.permission.v2.OpenClassPermissionState;
@@ -26,6 +29,9 @@ import com.sybelio.library.live.permission.v2.OpenClassPermissionsDispatcher;
 import com.sybelio.library.live.utils.HttpCheckUpgrade;
 import com.sybelio.library.live.utils.LiveLog;
 import com.sybelio.library.live.utils.system.SystemUtil;
+import com.sybelio.library.live.vo.OpenClassObserverSubject;
+import com.sybelio.library.live.vo.layoutdata.FullScreenFunction;
+import com.sybelio.library.live.vo.layoutdata.OrientationFunction;
 import com.sybelio.library.live.widget.ILiveModelMessageEvent;
 import com.sybelio.library.live.widget.dialog.CommonLoadingDialog;
 
@@ -93,6 +99,89 @@ public abstract class BasePermissionActivity extends com.sybelio.activity.BaseFr
     protected abstract void onActivityPremission();
 
     public OpenClassLayoutData openClassLayoutData;
+
+    private View arrowOpenView;
+    private View arrowCloseView;
+
+    /**
+     * The arrows at the right edge that open and close the landscape info panel; both start hidden.
+     */
+    protected void initArrowViews(RelativeLayout rootContainer) {
+        arrowOpenView = View.inflate(this, R.layout.open_class_arrow_open_view, null);
+        arrowCloseView = View.inflate(this, R.layout.open_class_arrow_close_view, null);
+        RelativeLayout.LayoutParams openParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        openParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        openParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        rootContainer.addView(arrowOpenView, openParams);
+        RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        closeParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        closeParams.rightMargin = openClassLayoutData.getInfoViewLandscapeWidth();
+        closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        rootContainer.addView(arrowCloseView, closeParams);
+        arrowOpenView.setVisibility(View.GONE);
+        arrowCloseView.setVisibility(View.GONE);
+        arrowOpenView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                switchFullScreen(false);
+            }
+        });
+        arrowCloseView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                switchFullScreen(true);
+            }
+        });
+    }
+
+    public void showArrowOpenView() {
+        arrowOpenView.setVisibility(View.VISIBLE);
+    }
+
+    public void dismissArrowOpenView() {
+        arrowOpenView.setVisibility(View.GONE);
+    }
+
+    public void showArrowCloseView() {
+        arrowCloseView.setVisibility(View.VISIBLE);
+    }
+
+    public void dismissArrowCloseView() {
+        arrowCloseView.setVisibility(View.GONE);
+    }
+
+    /** Landscape only: the preview takes the whole screen and the info panel hides, or back. */
+    protected void switchFullScreen(boolean fullScreen) {
+        if (openClassLayoutData.getOrientation() != ScreenOrientation.LANDSCAPE) {
+            return;
+        }
+        openClassLayoutData.setPreviewFullscrean(fullScreen);
+        OpenClassObserverSubject.getInstance().notifyObserver(new FullScreenFunction());
+    }
+
+    /**
+     * The first orientation pass waits until the activity has started, because the info panel's
+     * fragments only get their views once their transaction runs.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        OpenClassObserverSubject.getInstance().notifyObserver(new OrientationFunction());
+    }
+
+    /**
+     * Sizes of the two layouts: in portrait the preview is 16:9 over the full width; in landscape
+     * the info panel has a fixed width at the right.
+     */
+    protected void initLayoutData(ScreenOrientation orientation) {
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        int shortSide = Math.min(metrics.widthPixels, metrics.heightPixels);
+        int previewPortraitHeight = shortSide * 9 / 16;
+        int infoViewLandscapeWidth = (int) getResources().getDimension(R.dimen.live_open_class_infoview_landscape_width);
+        openClassLayoutData.init(orientation, previewPortraitHeight, infoViewLandscapeWidth);
+    }
 
     protected abstract void onInitView();
 
