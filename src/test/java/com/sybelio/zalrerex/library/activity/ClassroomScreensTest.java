@@ -86,7 +86,7 @@ public class ClassroomScreensTest {
         ActivityController<LiveNativeActivity> controller = Robolectric.buildActivity(LiveNativeActivity.class, intent(LiveNativeActivity.class)).setup();
         final LiveNativeActivity screen = controller.get();
         assertEquals("Fractions", screen.mtvCenterText.getText().toString());
-        await("the room page", () -> shadowOf(pageView(screen)).getLastLoadedUrl().contains("/room.php?access_token=token-1"));
+        await("the room page", () -> String.valueOf(shadowOf(pageView(screen)).getLastLoadedUrl()).contains("/room.php?access_token=token-1"));
         assertEquals(View.VISIBLE, screen.mllNoLive.getVisibility());
 
         page("live:start", "{}");
@@ -117,7 +117,7 @@ public class ClassroomScreensTest {
     public void thePlaybackScreenPlaysListsItsChaptersAndSeeksFromTheSeekBar() {
         ActivityController<PlaybackNativeActivity> controller = Robolectric.buildActivity(PlaybackNativeActivity.class, intent(PlaybackNativeActivity.class)).setup();
         final PlaybackNativeActivity screen = controller.get();
-        await("the playback page", () -> shadowOf(pageView(screen)).getLastLoadedUrl().contains("/playback.html?access_token=token-1"));
+        await("the playback page", () -> String.valueOf(shadowOf(pageView(screen)).getLastLoadedUrl()).contains("/playback.html?access_token=token-1"));
 
         page("live:video:sections", "{\"videoList\":[{\"name\":\"video\",\"st\":0,\"et\":120,\"duration\":120,"
                 + "\"url\":\"http://cdn.example.com/v1.mp4\",\"allUrl\":[\"http://cdn.example.com/v1.mp4\"]}]}");
