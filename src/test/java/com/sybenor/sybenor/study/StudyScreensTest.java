@@ -1,5 +1,6 @@
 package com.sybenor.sybenor.study;
 
+import static com.sybenor.sybenor.Waits.endScreens;
 import static com.sybenor.sybenor.Waits.idle;
 import static com.sybenor.sybenor.Waits.sleep;
 import static com.sybenor.sybenor.Waits.waitFor;
@@ -27,6 +28,7 @@ import com.sybenor.sybenor.ObjectStore;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.common.view.PtrPageRecyclerView;
 import com.sybenor.sybenor.constants.ServerConfig;
+import com.sybenor.sybenor.main.MainActivity;
 import com.sybenor.sybenor.pdf.CommonPdfActivity;
 import com.sybenor.sybenor.photo.PhotoViewerActivity;
 import com.sybenor.sybenor.study.model.StudyCourseLessonInfo;
@@ -36,6 +38,7 @@ import com.sybenor.sybenor.study.viewholder.StudyCourseCalendarItemViewHolder;
 import com.sybenor.sybenor.widget.calendar.CalendarUtil;
 import com.sybenor.sybenor.widget.calendar.CalendarView;
 import com.sybenor.sybenor.widget.subscaleview.SubsamplingScaleImageView;
+import com.sybenor.sybenor.widget.tab.TabHost;
 import com.sybenor.standin.api.ApiStandInServer;
 
 import es.voghdev.pdfviewpager.library.VPdfViewPager;
@@ -47,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -104,6 +108,7 @@ public class StudyScreensTest {
 
     @After
     public void tearDown() {
+        endScreens();
         server.stop();
     }
 
@@ -111,18 +116,32 @@ public class StudyScreensTest {
 
     @Test
     public void studyTabAsksForItsDataAndShowsTheServiceErrorWhenTheReplyIsUnusable() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MainStudyTabFragment tab = new MainStudyTabFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        final CountDownLatch release = new CountDownLatch(1);
+        server.route(ALL_COURSES, new ApiStandInServer.Endpoint() {
+            @Override
+            public ApiStandInServer.Reply answer(ApiStandInServer.Call call) throws Exception {
+                release.await(5, TimeUnit.SECONDS);
+                return ApiStandInServer.Reply.ok(new JSONObject());
+            }
+        });
+        MainActivity.start(RuntimeEnvironment.getApplication(), 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TabHost tabHost = (TabHost) main.findViewById(android.R.id.tabhost);
+        final View tab = ((MainStudyTabFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(tabHost.getCurrentTabTag())).getView();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.loading_view).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.empty_view).getVisibility());
 
+        release.countDown();
         waitFor(new Condition() {
             @Override
             public boolean met() {
-                return tab.getView().findViewById(R.id.empty_view).getVisibility() == View.VISIBLE;
+                return tab.findViewById(R.id.loading_view).getVisibility() == View.GONE
+                        && texts(tab.findViewById(R.id.empty_view)).contains("服务去火星了 刷新试试吧");
             }
         });
-        assertTrue(texts(tab.getView().findViewById(R.id.empty_view)).contains("服务去火星了 刷新试试吧"));
-        assertEquals(View.GONE, tab.getView().findViewById(R.id.loading_view).getVisibility());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.empty_view).getVisibility());
         assertTrue(paths().contains(ALL_COURSES));
     }
 
