@@ -1,5 +1,6 @@
 package com.sybelio.dub;
 
+import static com.sybenor.sybenor.Waits.endScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +47,7 @@ public class DubChannelAlbumListTest {
 
     @After
     public void tearDown() {
+        endScreens();
         server.stop();
     }
 

@@ -2,6 +2,7 @@ package com.sybelio.dub;
 
 import static com.sybelio.dub.DubStandIn.click;
 import static com.sybelio.dub.DubStandIn.waitFor;
+import static com.sybenor.sybenor.Waits.endScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +63,7 @@ public class DubHomeworkFlowTest {
 
     @After
     public void tearDown() {
+        endScreens();
         DubingInfoManager.getInstance().setHomeworkType(false);
         DubingInfoManager.getInstance().setDubingEventListener(null);
         server.stop();

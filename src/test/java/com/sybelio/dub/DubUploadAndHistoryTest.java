@@ -2,6 +2,7 @@ package com.sybelio.dub;
 
 import static com.sybelio.dub.DubStandIn.click;
 import static com.sybelio.dub.DubStandIn.waitFor;
+import static com.sybenor.sybenor.Waits.endScreens;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,6 +71,7 @@ public class DubUploadAndHistoryTest {
 
     @After
     public void tearDown() {
+        endScreens();
         DubingInfoManager.getInstance().setDubingEventListener(null);
         oss.stop();
         server.stop();

@@ -2,6 +2,7 @@ package com.sybelio.dub;
 
 import static com.sybelio.dub.DubStandIn.click;
 import static com.sybelio.dub.DubStandIn.waitFor;
+import static com.sybenor.sybenor.Waits.endScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -57,6 +58,7 @@ public class DubVideoFlowTest {
 
     @After
     public void tearDown() {
+        endScreens();
         ShadowAudioRecord.clearSource();
         server.stop();
         DubStandIn.clearCache();

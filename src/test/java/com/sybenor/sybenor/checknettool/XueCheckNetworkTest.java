@@ -1,5 +1,6 @@
 package com.sybenor.sybenor.checknettool;
 
+import static com.sybenor.sybenor.Waits.endScreens;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.sybelio.library.checknetwork.CheckInfo;
 import com.sybelio.utils.ContextProvider;
 import com.sybelio.utils.SharedPreferencesManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,11 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class XueCheckNetworkTest {
+
+    @After
+    public void tearDown() {
+        endScreens();
+    }
 
     @Test
     public void networkCheckFromTheToolReportsNoConnection() throws Exception {

@@ -1,5 +1,6 @@
 package com.sybenor.sybenor.course;
 
+import static com.sybenor.sybenor.Waits.endScreens;
 import static com.sybenor.sybenor.Waits.idle;
 import static com.sybenor.sybenor.Waits.sleep;
 import static com.sybenor.sybenor.Waits.waitFor;
@@ -95,6 +96,7 @@ public class CourseScreensTest {
 
     @After
     public void tearDown() {
+        endScreens();
         server.stop();
     }
 

@@ -1,5 +1,6 @@
 package com.sybenor.sybenor.login;
 
+import static com.sybenor.sybenor.Waits.endScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -103,6 +104,7 @@ public class LoginFlowTest {
 
     @After
     public void tearDown() {
+        endScreens();
         LoginUtils.logout();
         server.stop();
     }

@@ -1,5 +1,6 @@
 package com.sybenor.sybenor.main;
 
+import static com.sybenor.sybenor.Waits.endScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -71,6 +72,7 @@ public class StartTest {
 
     @After
     public void tearDown() {
+        endScreens();
         server.stop();
     }
 

@@ -1,5 +1,6 @@
 package com.sybenor.sybenor.message;
 
+import static com.sybenor.sybenor.Waits.endScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.sybenor.sybenor.main.tab.MainTabRegistry;
 import com.sybenor.sybenor.message.wiget.MessageFragment;
 import com.sybenor.sybenor.widget.tab.TabHost;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
+
+    @After
+    public void tearDown() {
+        endScreens();
+    }
 
     @Test
     public void theTabHoldsTheListAndLoggingOutCoversIt() throws Exception {

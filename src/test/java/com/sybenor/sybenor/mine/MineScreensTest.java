@@ -1,5 +1,6 @@
 package com.sybenor.sybenor.mine;
 
+import static com.sybenor.sybenor.Waits.endScreens;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ public class MineScreensTest {
 
     @After
     public void tearDown() {
+        endScreens();
         server.stop();
     }
 

@@ -1,5 +1,6 @@
 package com.sybenor.sybenor.mine;
 
+import static com.sybenor.sybenor.Waits.endScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -50,6 +51,7 @@ public class ProfileEditSaveTest {
 
     @After
     public void tearDown() {
+        endScreens();
         server.stop();
     }
 

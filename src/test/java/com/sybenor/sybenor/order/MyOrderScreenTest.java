@@ -1,5 +1,6 @@
 package com.sybenor.sybenor.order;
 
+import static com.sybenor.sybenor.Waits.endScreens;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.constants.ServerConfig;
 import com.sybenor.sybenor.coupon.TabTitleView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderScreenTest {
+
+    @After
+    public void tearDown() {
+        endScreens();
+    }
 
     @Test
     public void theFourTabsFollowThePager() throws Exception {

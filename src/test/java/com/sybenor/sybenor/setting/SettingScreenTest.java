@@ -1,5 +1,6 @@
 package com.sybenor.sybenor.setting;
 
+import static com.sybenor.sybenor.Waits.endScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import com.sybenor.sybenor.checknettool.XueCheckNetworkToolActivity;
 import com.sybenor.sybenor.mine.about.AboutUsActivity;
 import com.sybenor.sybenor.mine.dialog.LogOutDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreenTest {
+
+    @After
+    public void tearDown() {
+        endScreens();
+    }
 
     @Test
     public void aboutAndNetworkCheckOpenTheirScreensAndLogOutAsksFirst() {

@@ -1,5 +1,6 @@
 package com.sybenor.sybenor.update;
 
+import static com.sybenor.sybenor.Waits.endScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +62,7 @@ public class UpdateOfferTest {
 
     @After
     public void tearDown() {
+        endScreens();
         server.stop();
     }
 

@@ -1,5 +1,6 @@
 package com.sybenor.sybenor.yiqixue;
 
+import static com.sybenor.sybenor.Waits.endScreens;
 import static org.junit.Assert.assertEquals;
 import static com.sybelio.library.im_module.IMTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +69,7 @@ public class YQXClassGroupScreensTest {
 
     @After
     public void tearDown() throws Exception {
+        endScreens();
         IMTestSupport.resetSdk();
         YQXIMLoginManager.getInstance().release();
         if (peer != null) {

@@ -4,6 +4,7 @@ import static com.sybelio.library.live.LiveTestSupport.dnsAnswer;
 import static com.sybelio.library.live.LiveTestSupport.pointServersAt;
 import static com.sybelio.library.live.LiveTestSupport.resetServers;
 import static com.sybelio.library.live.LiveTestSupport.waitFor;
+import static com.sybenor.sybenor.Waits.endScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -81,6 +82,7 @@ public class OpenClassScreensTest {
         if (screen != null) {
             screen.pause().stop().destroy();
         }
+        endScreens();
         LiveCourseManager.release();
         LiveSocketManager.INSTANCE.exitRoom();
         LiveSocketManager.INSTANCE.onDestory();

@@ -1,5 +1,6 @@
 package com.sybelio.zalrerex.library.activity;
 
+import static com.sybenor.sybenor.Waits.endScreens;
 import static com.zalrerex.sdk.ClassroomSdkTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,6 +52,7 @@ public class ClassroomScreensTest {
 
     @After
     public void tearDown() {
+        endScreens();
         SdkConfig.serverOverride = null;
         cloud.stop();
     }
@@ -76,7 +78,7 @@ public class ClassroomScreensTest {
         ActivityController<LiveNativeActivity> controller = Robolectric.buildActivity(LiveNativeActivity.class, intent(LiveNativeActivity.class)).setup();
         final LiveNativeActivity screen = controller.get();
         assertEquals("Fractions", screen.mtvCenterText.getText().toString());
-        await("the room page", () -> shadowOf(pageView(screen)).getLastLoadedUrl().contains("/room.php?access_token=token-1"));
+        await("the room page", () -> String.valueOf(shadowOf(pageView(screen)).getLastLoadedUrl()).contains("/room.php?access_token=token-1"));
         assertEquals(View.VISIBLE, screen.mllNoLive.getVisibility());
 
         page("live:start", "{}");
@@ -107,7 +109,7 @@ public class ClassroomScreensTest {
     public void thePlaybackScreenPlaysListsItsChaptersAndSeeksFromTheSeekBar() {
         ActivityController<PlaybackNativeActivity> controller = Robolectric.buildActivity(PlaybackNativeActivity.class, intent(PlaybackNativeActivity.class)).setup();
         final PlaybackNativeActivity screen = controller.get();
-        await("the playback page", () -> shadowOf(pageView(screen)).getLastLoadedUrl().contains("/playback.html?access_token=token-1"));
+        await("the playback page", () -> String.valueOf(shadowOf(pageView(screen)).getLastLoadedUrl()).contains("/playback.html?access_token=token-1"));
 
         page("live:video:sections", "{\"videoList\":[{\"name\":\"video\",\"st\":0,\"et\":120,\"duration\":120,"
                 + "\"url\":\"http://cdn.example.com/v1.mp4\",\"allUrl\":[\"http://cdn.example.com/v1.mp4\"]}]}");

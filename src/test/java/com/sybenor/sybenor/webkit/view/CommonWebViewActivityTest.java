@@ -1,5 +1,6 @@
 package com.sybenor.sybenor.webkit.view;
 
+import static com.sybenor.sybenor.Waits.endScreens;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.sybenor.sybenor.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewActivityTest {
+
+    @After
+    public void tearDown() {
+        endScreens();
+    }
 
     @Test
     public void startLoadsUrlInWebViewAndShowsTitle() {

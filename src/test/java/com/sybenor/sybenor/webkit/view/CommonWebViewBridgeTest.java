@@ -1,5 +1,6 @@
 package com.sybenor.sybenor.webkit.view;
 
+import static com.sybenor.sybenor.Waits.endScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +77,7 @@ public class CommonWebViewBridgeTest {
 
     @After
     public void tearDown() {
+        endScreens();
         server.stop();
     }
 
