@@ -1,5 +1,6 @@
 package com.sybelio.zalrerex.library.activity;
 
+import static com.sybenor.sybenor.Waits.endScreens;
 import static com.zalrerex.sdk.ClassroomSdkTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +62,7 @@ public class ClassroomScreensTest {
 
     @After
     public void tearDown() {
+        endScreens();
         SdkConfig.serverOverride = null;
         cloud.stop();
     }

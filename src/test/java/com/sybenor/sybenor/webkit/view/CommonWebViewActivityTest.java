@@ -1,5 +1,6 @@
 package com.sybenor.sybenor.webkit.view;
 
+import static com.sybenor.sybenor.Waits.endScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.webkit.JsBridge;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,11 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewActivityTest {
+
+    @After
+    public void tearDown() {
+        endScreens();
+    }
 
     @Test
     public void startLoadsUrlInWebViewAndShowsTitle() {
