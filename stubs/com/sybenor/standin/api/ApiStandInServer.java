@@ -69,13 +69,13 @@ public class ApiStandInServer {
         public final String path;
         /** Query and form parameters; for a repeated name the last value. */
         public final Map<String, String> params;
-        /** Files of a multipart request, by part name. */
-        public final Map<String, byte[]> files;
+        /** Files of a multipart request, by part name, each part in the order sent. */
+        public final Map<String, List<byte[]>> files;
         public final Map<String, List<String>> headers;
         /** The session of the request's token, or null without a (valid) token. */
         public Session session;
 
-        Call(String method, String path, Map<String, String> params, Map<String, byte[]> files,
+        Call(String method, String path, Map<String, String> params, Map<String, List<byte[]>> files,
                 Map<String, List<String>> headers) {
             this.method = method;
             this.path = path;
@@ -386,7 +386,7 @@ public class ApiStandInServer {
 
     private static Call parse(HttpExchange exchange) throws IOException {
         Map<String, String> params = new LinkedHashMap<>();
-        Map<String, byte[]> files = new LinkedHashMap<>();
+        Map<String, List<byte[]>> files = new LinkedHashMap<>();
         String rawQuery = exchange.getRequestURI().getRawQuery();
         if (rawQuery != null) {
             decodeForm(rawQuery, params);
@@ -417,7 +417,7 @@ public class ApiStandInServer {
     }
 
     private static void parseMultipart(byte[] body, String contentType, Map<String, String> params,
-            Map<String, byte[]> files) {
+            Map<String, List<byte[]>> files) {
         int at = contentType.indexOf("boundary=");
         if (at < 0) {
             return;
@@ -440,7 +440,7 @@ public class ApiStandInServer {
             }
             byte[] bytes = content.getBytes(Charset.forName("ISO-8859-1"));
             if (headers.contains("filename=")) {
-                files.put(name.group(1), bytes);
+                files.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(bytes);
             } else {
                 params.put(name.group(1), new String(bytes, UTF8));
             }

@@ -112,4 +112,11 @@ public class BaseAppInfoConfig {
 		mHost = host;
 	}
 
+	/**
+	 * 拼接host与接口路径，中间只留一个"/"
+	 */
+	public static String joinUrl(String host, String path) {
+		return host.replaceAll("/+$", "") + "/" + path.replaceAll("^/+", "");
+	}
+
 }

@@ -2,6 +2,7 @@ package com.sybelio.download;
 
 import android.os.Build;
 
+import com.sybelio.config.BaseAppInfoConfig;
 import com.sybelio.logger.upload.LogHandlerManager;
 import com.sybelio.manager.DeviceInfoManager;
 import com.sybelio.network.FileBody;
@@ -103,7 +104,7 @@ public class UploadResourceRequest implements GetResourcesObserver {
 			UploadApiParameter uploadApiParameter) {
 		// 添加公共参数 start
 		UploadResourceParams params = uploadApiParameter.buildParameter();
-		url = baseInfoRequest.getBaseHost().concat(url);
+		url = BaseAppInfoConfig.joinUrl(baseInfoRequest.getBaseHost(), url);
 		params.setmUrl(url);
 		params.setmCookies(baseInfoRequest.getCookies());
 		// 添加公共参数 end

@@ -31,6 +31,6 @@ public class SchemeRequest<P extends ApiParameter, R extends SchemeApiResponseDa
 
     @Override
     protected Uri getBaseReqUri() {
-        return Uri.parse(BaseAppInfoConfig.getHost() + PATH_POST_SCHEME);
+        return Uri.parse(BaseAppInfoConfig.joinUrl(BaseAppInfoConfig.getHost(), PATH_POST_SCHEME));
     }
 }

@@ -54,8 +54,8 @@ public class SybeNorApp extends MultiDexApplication {
         SharedPreferencesManager.createInstance(this);
         BaseLibrary.init(this, ApiConstant.APP_NAME_ENGLISH, ApiConstant.debug(), ApiConstant.APP_NAME_ENGLISH);
         ObjectStore.setContext(this);
-        // The library requests (H5 sources, proxy policy, scheme) sign with the app key and join
-        // their paths to the api host, which must end with "/".
+        // The library requests (H5 sources, proxy policy, scheme, uploads) sign with the app key and
+        // join their paths to the api host; ServerConfig.reload moves that host with the others.
         BaseAppInfoConfig.init(ApiConstant.APP_KEY, ApiConstant.APP_NAME_CHINESE, ServerConfig.apiUrl + "/",
                 ServerConfig.envName);
         // The update check: product, check URL (the api host has no trailing "/", the path starts

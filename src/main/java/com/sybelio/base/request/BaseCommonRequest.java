@@ -28,6 +28,6 @@ public class BaseCommonRequest extends
 
 	@Override
 	protected Uri getBaseReqUri() {
-		return Uri.parse(BaseAppInfoConfig.getHost() + mUrlKey);
+		return Uri.parse(BaseAppInfoConfig.joinUrl(BaseAppInfoConfig.getHost(), mUrlKey));
 	}
 }

@@ -88,7 +88,7 @@ public class CheckNetUtils {
 	private static final int SOCKET_TIMEOUT = 20 * 1000;
 	private static final int CONNECTION_TIMEOUT = 20 * 1000;
 
-	private String mUploadUrl = "http://203.0.113.10/upload";
+	private String mUploadUrl;
 
 	private CheckCompleteListener checkCompleteListener;
 
@@ -100,6 +100,8 @@ public class CheckNetUtils {
 		mContext = context;
 		scheme = SharedPreferencesManager.getString("shared_preferences_set", "shared_preferences_http_scheme",
 				"https");
+		mUploadUrl = SharedPreferencesManager.getString("shared_preferences_set", "shared_preferences_check_upload_url",
+				"http://203.0.113.10/upload");
 		buildCheckList();
 		buildCdnList();
 	}

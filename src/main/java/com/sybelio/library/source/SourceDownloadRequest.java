@@ -29,9 +29,7 @@ public class SourceDownloadRequest<P extends ApiParameter, R extends SourceDownl
 
     @Override
     protected Uri getBaseReqUri() {
-        // No separator is added, so the host is expected to end with "/" for the path to join
-        // correctly.
-        return Uri.parse(new StringBuilder(BaseAppInfoConfig.getHost()).append(PATH_AUTO_DWONLOAD_APP).toString());
+        return Uri.parse(BaseAppInfoConfig.joinUrl(BaseAppInfoConfig.getHost(), PATH_AUTO_DWONLOAD_APP));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class ProxyPolicyRequest<P extends ApiParameter, R extends ProxyPolicyApi
 
     @Override
     protected Uri getBaseReqUri() {
-        return Uri.parse(BaseAppInfoConfig.getHost() + PATH_POST_PROXY_POLICY);
+        return Uri.parse(BaseAppInfoConfig.joinUrl(BaseAppInfoConfig.getHost(), PATH_POST_PROXY_POLICY));
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.sybenor.sybenor.constants;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.sybelio.config.BaseAppInfoConfig;
 import com.sybelio.utils.SharedPreferencesManager;
 
 /**
@@ -13,7 +14,8 @@ import com.sybelio.utils.SharedPreferencesManager;
  * ApiConstant.SHARED_PREFERENCES_NETWORK_ADDRESS, port under SHARED_PREFERENCES_NETWORK_PORT) moves
  * every server of that environment to one host: each ApiConstant URL keeps its path, query and
  * fragment and gets "http://address[:port]" in front, so ApiConstant.BASE_URL and appServerUrl name
- * the same place. The fields are read once when the class loads; reload() reads them again.
+ * the same place; the library host (BaseAppInfoConfig) follows apiUrl. The fields are read once
+ * when the class loads; reload() reads them again.
  */
 public final class ServerConfig {
 
@@ -149,6 +151,7 @@ public final class ServerConfig {
         STARFISH_SHOP_URL = starfishShopUrl;
         envName = ApiConstant.getEnv();
         versionCode = ApiConstant.APP_PRODUCT_ID;
+        BaseAppInfoConfig.setHost(apiUrl + "/");
     }
 
     /**

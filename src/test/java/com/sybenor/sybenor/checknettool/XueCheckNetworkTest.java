@@ -1,6 +1,8 @@
 package com.sybenor.sybenor.checknettool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,8 +15,12 @@ import android.widget.TextView;
 
 import com.sybelio.library.checknetwork.R;
 import com.sybelio.library.checknetwork.CheckInfo;
+import com.sybelio.network.LocalFileServer;
 import com.sybelio.utils.ContextProvider;
 import com.sybelio.utils.SharedPreferencesManager;
+import com.sybenor.sybenor.Waits;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.util.Scanner;
+import java.util.zip.GZIPInputStream;
+
 /**
  * The network check from the settings' network tool: without a connection the first check fails
- * with its tip and the remaining checks run to the end.
+ * with its tip, the remaining checks run to the end and the report goes to the upload server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XueCheckNetworkTest {
@@ -33,6 +43,9 @@ public class XueCheckNetworkTest {
     public void networkCheckFromTheToolReportsNoConnection() throws Exception {
         ContextProvider.init(RuntimeEnvironment.getApplication());
         SharedPreferencesManager.createInstance(RuntimeEnvironment.getApplication());
+        LocalFileServer reports = LocalFileServer.start();
+        SharedPreferencesManager.putString("shared_preferences_set", "shared_preferences_check_upload_url", reports.url("/upload"));
+        reports.answer("/upload", 200, new byte[0]);
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -61,5 +74,15 @@ public class XueCheckNetworkTest {
         assertEquals(tip, footer.getText().toString());
         CheckInfo connect = (CheckInfo) list.getAdapter().getItem(0);
         assertEquals(CheckInfo.CHECK_FAILED, connect.getCheckStatus());
+
+        // the report: gzip of the Base64 of the check's JSON
+        Waits.waitFor(() -> !reports.requests.isEmpty());
+        reports.stop();
+        LocalFileServer.Received report = reports.requests.get(0);
+        assertEquals("/upload", report.path);
+        String base64 = new Scanner(new GZIPInputStream(new ByteArrayInputStream(report.body)), "UTF-8").useDelimiter("\\A").next();
+        JSONObject info = new JSONObject(new String(android.util.Base64.decode(base64, 0), "UTF-8"));
+        assertFalse(info.getJSONObject("net_type").getBoolean("connect"));
+        assertTrue(info.toString(), info.has("static_page") && info.has("static_res"));
     }
 }

@@ -34,7 +34,7 @@ public class GetRecordModeRequest<P extends ApiParameter, R extends GetRecordRes
 
     @Override
     protected Uri getBaseReqUri() {
-        return Uri.parse(new StringBuilder(BaseAppInfoConfig.getHost()).append(PATH_POST_GET_RECORD).toString());
+        return Uri.parse(BaseAppInfoConfig.joinUrl(BaseAppInfoConfig.getHost(), PATH_POST_GET_RECORD));
     }
 
     @Override

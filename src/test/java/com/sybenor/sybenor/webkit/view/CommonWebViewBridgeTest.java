@@ -19,7 +19,6 @@ import com.altemex.edu.oraleval.sdk.sep15.TestMicrophone;
 import com.lzy.imagepicker.ImagePicker;
 import com.sybelio.exoplayer.JCVideoPlayer;
 import com.lzy.imagepicker.bean.ImageItem;
-import com.sybelio.config.BaseAppInfoConfig;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.activity.CommonPlayerActivity;
 import com.sybenor.sybenor.constants.ServerConfig;
@@ -114,7 +113,7 @@ public class CommonWebViewBridgeTest {
         assertEquals("{\"items\":[1,2]}", new String(Base64.decode(answer.getString("data"), 0), "UTF-8"));
     }
 
-    /** external.showTakePhoto: pick a photo, upload it to the server, the page gets the file links. */
+    /** external.showTakePhoto: pick two photos, upload both to the server, the page gets the file links. */
     @Test
     public void pickedPhotoIsUploadedAndThePageGetsItsLinks() throws Exception {
         server.acceptWithoutCommonParams(); // the upload service takes its own fields (sig, sys, ver, uuid)
@@ -124,6 +123,8 @@ public class CommonWebViewBridgeTest {
 
         String script = waitForScript(webView, "uploadPhotoCallback");
         assertTrue(script, script.contains("\\\"photoId\\\":\\\"p1\\\"") && script.contains("\\/f\\/1.jpg"));
+        ApiStandInServer.Call upload = server.calls().stream().filter(c -> c.path.endsWith("/upload.vpage")).findFirst().get();
+        assertEquals(2, upload.files.get("files").size());
         assertEquals(1, server.calls().stream().filter(c -> c.path.endsWith("/upload.vpage")).count());
         waitFor(take::isFinishing);
     }
@@ -150,8 +151,6 @@ public class CommonWebViewBridgeTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         TestMicrophone.feed(true);
-        // the library's host, set at app start; here without the app's trailing "/", whose "//v1/..." the stand-in drops
-        BaseAppInfoConfig.setHost(server.baseUrl());
         try {
             bridge(webView, "external", WebJsInterface.class).showVoicePanel("{\"show\":true,\"recordId\":\"v1\",\"recordMaxSize\":60}");
             Intent started = waitForStarted(activity);
@@ -164,7 +163,8 @@ public class CommonWebViewBridgeTest {
             String script = waitForScript(webView, "uploadVoiceCallback");
             assertTrue(script, script.contains("\\\"recordId\\\":\\\"v1\\\"") && script.contains("\\/f\\/v1.opus"));
             ApiStandInServer.Call upload = server.calls().stream().filter(c -> c.path.endsWith("/score.vpage")).findFirst().get();
-            assertTrue(upload.files.get("file").length > 0);
+            assertEquals("/v1/student/voice/score.vpage", upload.path);
+            assertTrue(upload.files.get("file").get(0).length > 0);
             assertTrue(recording.isFinishing());
         } finally {
             ShadowAudioRecord.clearSource();
@@ -207,20 +207,22 @@ public class CommonWebViewBridgeTest {
     private HomeWorkTakeImageActivity pickPhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        bridge(webView, "external", WebJsInterface.class).showTakePhoto("{\"show\":true,\"photoId\":\"p1\",\"photoNum\":1}");
+        bridge(webView, "external", WebJsInterface.class).showTakePhoto("{\"show\":true,\"photoId\":\"p1\",\"photoNum\":2}");
         Intent started = waitForStarted(activity);
         assertEquals(HomeWorkTakeImageActivity.class.getName(), started.getComponent().getClassName());
 
         HomeWorkTakeImageActivity take = Robolectric.buildActivity(HomeWorkTakeImageActivity.class, started).setup().get();
         Intent picker = shadowOf(take).getNextStartedActivityForResult().intent;
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = photo.getPath();
         ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
+        for (int i = 0; i < 2; i++) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ImageItem item = new ImageItem();
+            item.path = photo.getPath();
+            items.add(item);
+        }
         shadowOf(take).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
         return take;
     }
