@@ -87,6 +87,12 @@ public class DubingDetailAcitivity extends DubBindViewBaseActivity implements Du
         mAdapter = new DubDetailRecyAdapter(this);
         mAdapter.setDubingId(mDubId);
         mRecyclerView.setAdapter(mAdapter);
+        mAdapter.setOnRecyclerItemClickListener(new DubDetailRecyAdapter.OnRecyclerItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                mAdapter.changeItemUIPostion(position);
+            }
+        });
         mFinishBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
