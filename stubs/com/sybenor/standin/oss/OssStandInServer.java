@@ -12,11 +12,14 @@ import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 
 /**
  * Stands in for Aliyun OSS (the object storage the dubbing upload puts its video into): a small
  * HTTP server on 127.0.0.1 (JDK HttpServer) that keeps the bytes of every PUT under its path and answers like OSS: 200 with an ETag, or,
- * after failNext(), one error reply with OSS's XML error body.
+ * after failNext(), one error reply with OSS's XML error body. A multipart upload (POST ?uploads,
+ * PUT ?partNumber=&uploadId=, POST ?uploadId=) keeps its parts and stores them joined in part order
+ * when completed. A GET answers a kept object's bytes.
  */
 public class OssStandInServer {
 
@@ -24,6 +27,8 @@ public class OssStandInServer {
 
     private HttpServer server;
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+    /** The parts of each multipart upload not yet completed, by upload id and part number. */
+    private final Map<String, Map<Integer, byte[]>> uploads = new ConcurrentHashMap<>();
     private volatile int failNextStatus;
     private volatile int requestCount;
 
@@ -90,12 +95,51 @@ public class OssStandInServer {
             exchange.close();
             return;
         }
-        if ("PUT".equals(exchange.getRequestMethod())) {
+        String query = exchange.getRequestURI().getQuery() == null ? "" : exchange.getRequestURI().getQuery();
+        String uploadId = param(query, "uploadId");
+        byte[] reply = null;
+        if ("POST".equals(exchange.getRequestMethod()) && query.startsWith("uploads")) {
+            uploadId = "upload-" + requestCount;
+            uploads.put(uploadId, new ConcurrentSkipListMap<Integer, byte[]>());
+            reply = xml("InitiateMultipartUploadResult", path, "<UploadId>" + uploadId + "</UploadId>");
+        } else if ("PUT".equals(exchange.getRequestMethod()) && uploadId != null) {
+            uploads.get(uploadId).put(Integer.valueOf(param(query, "partNumber")), body);
+        } else if ("POST".equals(exchange.getRequestMethod()) && uploadId != null) {
+            ByteArrayOutputStream joined = new ByteArrayOutputStream();
+            for (byte[] part : uploads.remove(uploadId).values()) {
+                joined.write(part);
+            }
+            objects.put(path, joined.toByteArray());
+            reply = xml("CompleteMultipartUploadResult", path, "<Location>" + path + "</Location>");
+        } else if ("PUT".equals(exchange.getRequestMethod())) {
             objects.put(path, body);
         }
         exchange.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
-        exchange.sendResponseHeaders(200, -1);
+        exchange.getResponseHeaders().set("Content-Type", "application/xml");
+        if ("GET".equals(exchange.getRequestMethod()) && objects.containsKey(path)) {
+            reply = objects.get(path);
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        }
+        exchange.sendResponseHeaders(200, reply == null ? -1 : reply.length);
+        if (reply != null) {
+            exchange.getResponseBody().write(reply);
+        }
         exchange.close();
+    }
+
+    private static String param(String query, String name) {
+        for (String pair : query.split("&")) {
+            if (pair.startsWith(name + "=")) {
+                return pair.substring(name.length() + 1);
+            }
+        }
+        return null;
+    }
+
+    /** An OSS XML answer for the object at path ("/key" on the bucket's own domain). */
+    private static byte[] xml(String root, String path, String more) {
+        return ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><" + root + "><Key>" + path.substring(1)
+                + "</Key>" + more + "</" + root + ">").getBytes(UTF8);
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -3,6 +3,7 @@ package com.sybelio.library.live.activity;
 import static com.sybelio.library.live.LiveTestSupport.dnsAnswer;
 import static com.sybelio.library.live.LiveTestSupport.pointServersAt;
 import static com.sybelio.library.live.LiveTestSupport.resetServers;
+import static com.sybelio.library.live.LiveTestSupport.settle;
 import static com.sybelio.library.live.LiveTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,15 +11,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sybelio.audio.transcode.TranscodeUtil;
+import com.sybelio.download.CacheManager;
 import com.sybelio.library.live.R;
 import com.sybelio.library.live.datahelper.ChatInfoDataManager;
 import com.sybelio.library.live.http.HttpStandIn;
@@ -45,10 +51,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The live screens from the app's entry: LiveRoomSdkActivity hands the course JSON to
@@ -158,8 +168,8 @@ public class OpenClassScreensTest {
         return false;
     }
 
-    @Test
-    public void liveClassOpensJoinsSendsChatAndShowsAVote() throws Exception {
+    /** Opens the open class from the entry screen and waits until it has joined the room. */
+    private LiveOpenClassActivity openLiveClass() throws Exception {
         Activity entry = openEntry(liveCourse(3));
         assertTrue("the entry screen hands over and goes", entry.isFinishing());
         Intent next = shadowOf(entry).getNextStartedActivity();
@@ -167,13 +177,18 @@ public class OpenClassScreensTest {
 
         ActivityController<LiveOpenClassActivity> controller = Robolectric.buildActivity(LiveOpenClassActivity.class, next).setup();
         screen = controller;
-        LiveOpenClassActivity activity = controller.get();
         LiveRoomStandIn.Received join = awaitRequest(MsgType.JOIN_ROOM_REQ);
         assertEquals("1001", join.message.join_room.user_id);
         // the app has read the join answer once it pings; the loading then ends after its delay
         assertNotNull(room.nextCmd(Cmd.Type.PING, 5000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         awaitRequest(MsgType.GET_CHAT_RECORD_REQ);
+        return controller.get();
+    }
+
+    @Test
+    public void liveClassOpensJoinsSendsChatAndShowsAVote() throws Exception {
+        LiveOpenClassActivity activity = openLiveClass();
 
         // chat tab: the text goes to the room, comes back as the room's broadcast and is listed
         assertTrue(activity.sendMsg("hello class"));
@@ -201,6 +216,48 @@ public class OpenClassScreensTest {
         assertEquals(Arrays.asList("A"), submit.message.submit_vote.option_names);
         assertTrue(submit.message.submit_vote.is_right);
         assertTrue("the vote view is gone", !showsVoteView(activity.openClassTipsView));
+    }
+
+    @Test
+    public void aReadAloudAnswerIsRecordedAsAnMp3OfTheRecordedLength() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AtomicLong fed = new AtomicLong();
+        // the microphone: a 440 Hz tone, 16 kHz mono as the MP3 recorder asks, in about real time
+        ShadowAudioRecord.setSourceProvider(recorder -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean isBlocking) {
+                SystemClock.sleep(size / 16);
+                for (int i = 0; i < size; i++) {
+                    data[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * fed.getAndIncrement() / 16000.0));
+                }
+                return size;
+            }
+        });
+        LiveOpenClassActivity activity = openLiveClass();
+        room.broadcast(MsgType.READ_SENTENCE_START_BROADCAST, new ResponseMessage.Builder().read_sentence_start_broadcast(
+                new ResponseMessage.ReadSentenceStartBroadcast.Builder().question_id("q-2").text("Good morning")
+                        .max_record_time(30_000L).build()).build());
+        waitFor("the read-aloud panel", () -> activity.findViewById(R.id.live_btn_record) != null);
+        View record = activity.findViewById(R.id.live_btn_record);
+        record.performClick();
+        settle(1500);
+        record.performClick();
+        assertEquals("the take is kept for sending", View.VISIBLE, activity.findViewById(R.id.live_ll_read_sentence_submit).getVisibility());
+        settle(300);
+
+        File[] mp3 = CacheManager.getInstance().getCacheDirectory().listFiles((dir, name) -> name.endsWith(".mp3"));
+        assertEquals(1, mp3.length);
+        File pcm = new File(mp3[0].getPath() + ".pcm");
+        try {
+            assertTrue(TranscodeUtil.mp3ToPcm(mp3[0].getPath(), pcm.getPath()));
+            // LAME adds its encoder delay and pads the last frame: about 0.1 s at 16 kHz
+            assertEquals(fed.get() / 16000.0, pcm.length() / 2 / 16000.0, 0.2);
+        } finally {
+            mp3[0].delete();
+            pcm.delete();
+            ShadowAudioRecord.clearSource();
+        }
     }
 
     @Test
