@@ -1,52 +1,54 @@
 package com.sybenor.standin.oss;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import fi.iki.elonen.NanoHTTPD;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stands in for Aliyun OSS (the object storage the dubbing upload puts its video into): a small
- * HTTP server on 127.0.0.1 (JDK HttpServer) that keeps the bytes of every PUT under its path and answers like OSS: 200 with an ETag, or,
- * after failNext(), one error reply with OSS's XML error body. A multipart upload (POST ?uploads,
- * PUT ?partNumber=&uploadId=, POST ?uploadId=) keeps its parts and stores them joined in part order
- * when completed. A GET answers a kept object's bytes.
+ * HTTP server on 127.0.0.1 (NanoHTTPD, which sends header names as written: the OSS client reads
+ * "Content-Type" case-sensitively) that keeps the bytes of every PUT under its path and answers
+ * like OSS: 200 with an ETag, or, after failNext(), one error reply with OSS's XML error body. A
+ * multipart upload (POST ?uploads, PUT ?partNumber=&uploadId=, POST ?uploadId=) keeps its parts
+ * and stores them joined in part order when completed. A GET answers a kept object's bytes.
  */
 public class OssStandInServer {
 
     private static final Charset UTF8 = Charset.forName("UTF-8");
 
-    private HttpServer server;
+    private NanoHTTPD server;
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     /** The parts of each multipart upload not yet completed, by upload id and part number. */
     private final Map<String, Map<Integer, byte[]>> uploads = new ConcurrentHashMap<>();
     private volatile int failNextStatus;
-    private volatile int requestCount;
+    private final AtomicInteger requestCount = new AtomicInteger();
 
     public synchronized OssStandInServer start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", new HttpHandler() {
+        server = new NanoHTTPD("127.0.0.1", 0) {
             @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                serve(exchange);
+            public Response serve(IHTTPSession session) {
+                try {
+                    return OssStandInServer.this.serve(session);
+                } catch (IOException e) {
+                    return newFixedLengthResponse(Response.Status.INTERNAL_ERROR, "text/plain", e.getMessage());
+                }
             }
-        });
-        server.start();
+        };
+        server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
         return this;
     }
 
     public synchronized void stop() {
         if (server != null) {
-            server.stop(0);
+            server.stop();
             server = null;
         }
     }
@@ -59,7 +61,7 @@ public class OssStandInServer {
      * libcore's InetAddressUtils as Android parses it.)
      */
     public String endpoint() {
-        return "http://localhost:" + server.getAddress().getPort();
+        return "http://localhost:" + server.getListeningPort();
     }
 
     /** The next request is answered with this HTTP status and an OSS error body; nothing is stored. */
@@ -72,59 +74,52 @@ public class OssStandInServer {
     }
 
     public int requestCount() {
-        return requestCount;
+        return requestCount.get();
     }
 
-    private void serve(HttpExchange exchange) throws IOException {
-        requestCount++;
-        byte[] body = readAll(exchange.getRequestBody());
-        String path = exchange.getRequestURI().getPath();
-        exchange.getResponseHeaders().set("x-oss-request-id", "standin-" + requestCount);
-        exchange.getResponseHeaders().set("Server", "AliyunOSS");
+    private NanoHTTPD.Response serve(NanoHTTPD.IHTTPSession session) throws IOException {
+        int count = requestCount.incrementAndGet();
+        String length = session.getHeaders().get("content-length");
+        byte[] body = new byte[length == null ? 0 : Integer.parseInt(length)];
+        new DataInputStream(session.getInputStream()).readFully(body);
+        String path = session.getUri();
+        String method = session.getMethod().name();
+        String query = session.getQueryParameterString() == null ? "" : session.getQueryParameterString();
+        String uploadId = param(query, "uploadId");
         int status = failNextStatus;
+        NanoHTTPD.Response response;
         if (status != 0) {
             failNextStatus = 0;
-            byte[] error = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>AccessDenied</Code>"
-                    + "<Message>refused by the stand-in</Message><RequestId>standin-" + requestCount
-                    + "</RequestId><HostId>127.0.0.1</HostId></Error>").getBytes(UTF8);
-            exchange.getResponseHeaders().set("Content-Type", "application/xml");
-            exchange.sendResponseHeaders(status, error.length);
-            OutputStream out = exchange.getResponseBody();
-            out.write(error);
-            out.close();
-            exchange.close();
-            return;
-        }
-        String query = exchange.getRequestURI().getQuery() == null ? "" : exchange.getRequestURI().getQuery();
-        String uploadId = param(query, "uploadId");
-        byte[] reply = null;
-        if ("POST".equals(exchange.getRequestMethod()) && query.startsWith("uploads")) {
-            uploadId = "upload-" + requestCount;
+            response = xml(NanoHTTPD.Response.Status.lookup(status), "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>AccessDenied</Code>"
+                    + "<Message>refused by the stand-in</Message><RequestId>standin-" + count
+                    + "</RequestId><HostId>127.0.0.1</HostId></Error>");
+        } else if ("GET".equals(method) && objects.containsKey(path)) {
+            byte[] object = objects.get(path);
+            response = NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "application/octet-stream",
+                    new ByteArrayInputStream(object), object.length);
+        } else if ("POST".equals(method) && query.startsWith("uploads")) {
+            uploadId = "upload-" + count;
             uploads.put(uploadId, new ConcurrentSkipListMap<Integer, byte[]>());
-            reply = xml("InitiateMultipartUploadResult", path, "<UploadId>" + uploadId + "</UploadId>");
-        } else if ("PUT".equals(exchange.getRequestMethod()) && uploadId != null) {
-            uploads.get(uploadId).put(Integer.valueOf(param(query, "partNumber")), body);
-        } else if ("POST".equals(exchange.getRequestMethod()) && uploadId != null) {
+            response = result("InitiateMultipartUploadResult", path, "<UploadId>" + uploadId + "</UploadId>");
+        } else if ("POST".equals(method) && uploadId != null) {
             ByteArrayOutputStream joined = new ByteArrayOutputStream();
             for (byte[] part : uploads.remove(uploadId).values()) {
                 joined.write(part);
             }
             objects.put(path, joined.toByteArray());
-            reply = xml("CompleteMultipartUploadResult", path, "<Location>" + path + "</Location>");
-        } else if ("PUT".equals(exchange.getRequestMethod())) {
-            objects.put(path, body);
+            response = result("CompleteMultipartUploadResult", path, "<Location>" + path + "</Location>");
+        } else {
+            if ("PUT".equals(method) && uploadId != null) {
+                uploads.get(uploadId).put(Integer.valueOf(param(query, "partNumber")), body);
+            } else if ("PUT".equals(method)) {
+                objects.put(path, body);
+            }
+            response = xml(NanoHTTPD.Response.Status.OK, "");
         }
-        exchange.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
-        exchange.getResponseHeaders().set("Content-Type", "application/xml");
-        if ("GET".equals(exchange.getRequestMethod()) && objects.containsKey(path)) {
-            reply = objects.get(path);
-            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-        }
-        exchange.sendResponseHeaders(200, reply == null ? -1 : reply.length);
-        if (reply != null) {
-            exchange.getResponseBody().write(reply);
-        }
-        exchange.close();
+        response.addHeader("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
+        response.addHeader("x-oss-request-id", "standin-" + count);
+        response.addHeader("Server", "AliyunOSS");
+        return response;
     }
 
     private static String param(String query, String name) {
@@ -136,19 +131,14 @@ public class OssStandInServer {
         return null;
     }
 
-    /** An OSS XML answer for the object at path ("/key" on the bucket's own domain). */
-    private static byte[] xml(String root, String path, String more) {
-        return ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><" + root + "><Key>" + path.substring(1)
-                + "</Key>" + more + "</" + root + ">").getBytes(UTF8);
+    /** An OSS XML answer about the object at path ("/key" on the bucket's own domain). */
+    private static NanoHTTPD.Response result(String root, String path, String more) {
+        return xml(NanoHTTPD.Response.Status.OK, "<?xml version=\"1.0\" encoding=\"UTF-8\"?><" + root + "><Key>"
+                + path.substring(1) + "</Key>" + more + "</" + root + ">");
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
+    private static NanoHTTPD.Response xml(NanoHTTPD.Response.Status status, String body) {
+        byte[] bytes = body.getBytes(UTF8);
+        return NanoHTTPD.newFixedLengthResponse(status, "application/xml", new ByteArrayInputStream(bytes), bytes.length);
     }
 }

@@ -24,6 +24,11 @@ final class DubStandIn {
 
     static ApiStandInServer start() throws Exception {
         ContextProvider.init(RuntimeEnvironment.getApplication());
+        // CacheManager keeps the context of the first test that used it, while downloads write
+        // through ContextProvider's: this test's application gets its own.
+        java.lang.reflect.Field cache = CacheManager.class.getDeclaredField("instance");
+        cache.setAccessible(true);
+        cache.set(null, null);
         ApiStandInServer server = new ApiStandInServer().start();
         server.acceptWithoutCommonParams();
         BaseConfig.changeScheme("http");

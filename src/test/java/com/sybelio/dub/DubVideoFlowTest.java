@@ -167,7 +167,7 @@ public class DubVideoFlowTest {
         assertTrue(pcm.length > 0 && pcm[0] == 7 && pcm[pcm.length - 1] == 7);
 
         // The test stops before the last take: with every sentence recorded the finish merges the
-        // takes with the background track, whose MP3 the libmad stand-in can't decode here.
+        // takes with the background track (DubHomeworkFlowTest dubs a video to the end).
         assertFalse(activity.onFinishClick());
         assertEquals(1, adapter.mCurrentNoRecordPosition);
         assertNull(shadowOf(activity).getNextStartedActivity());
