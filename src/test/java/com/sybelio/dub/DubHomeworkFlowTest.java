@@ -14,7 +14,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -171,7 +170,11 @@ public class DubHomeworkFlowTest {
                 @Override
                 public int readInByteArray(byte[] data, int offset, int size, boolean isBlocking) {
                     int n = Math.min(size, 4800);
-                    SystemClock.sleep(25);
+                    try {
+                        Thread.sleep(25);
+                    } catch (InterruptedException e) {
+                        return 0;
+                    }
                     for (int i = 0; i + 3 < n; i += 4, fed[0]++) {
                         short v = (short) (8000 * Math.sin(2 * Math.PI * 660 * fed[0] / 48000.0));
                         data[offset + i] = data[offset + i + 2] = (byte) v;

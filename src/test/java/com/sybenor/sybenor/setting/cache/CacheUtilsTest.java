@@ -41,10 +41,14 @@ public class CacheUtilsTest {
 
     @Test
     public void theSizeCountsTheCachesAndReadsEmptyAfterClearing() throws Exception {
-        // Glide keeps the application (and cache folder) of the first test that used it in this JVM.
+        // Glide keeps the application (and cache folder) of the first test that used it in this JVM,
+        // and its disk cache the folder of the first test that loaded an image.
         java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
         glide.setAccessible(true);
         glide.set(null, null);
+        java.lang.reflect.Field disk = com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper.class.getDeclaredField("wrapper");
+        disk.setAccessible(true);
+        disk.set(null, null);
         // External storage is there, as on a phone: CacheManager then keeps its files in the
         // external cache dir instead of the internal one that holds the image cache.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
