@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.sybelio.dub.DubBindViewBaseActivity;
 import com.sybelio.dub.R;
 import com.sybelio.dub.adapter.DubDetailRecyAdapter;
 import com.sybelio.dub.bean.DubParentDubingDetailInfo;
@@ -36,12 +35,11 @@ import java.io.File;
  * reports its end (88006). "Finish" needs every sentence recorded; it then mixes the takes over the
  * background track into the video and opens the upload screen (homework: the submit screen).
  */
-public class DubingDetailAcitivity extends DubBindViewBaseActivity implements DubDetailView, EventCenterManager.OnHandleEventListener {
+public class DubingDetailAcitivity extends DubVideoDetailActivity implements DubDetailView, EventCenterManager.OnHandleEventListener {
 
     private static final long SEGMENT_CHECK_MS = 100;
 
     DubingCommonHeaderView mTitleView;
-    DubVideoPlayView mDubingVideoPlayerView;
     RecyclerView mRecyclerView;
     DubingErrorInfoView mErrorInfoView;
     View mFinishBtn;
@@ -291,23 +289,12 @@ public class DubingDetailAcitivity extends DubBindViewBaseActivity implements Du
     }
 
     @Override
-    public void onBackPressed() {
-        if (mDubingVideoPlayerView != null && mDubingVideoPlayerView.backPress()) {
-            return;
-        }
-        super.onBackPressed();
-    }
-
-    @Override
     protected void onDestroy() {
         EventCenterManager.deleteEventListener(88001, this);
         EventCenterManager.deleteEventListener(88002, this);
         EventCenterManager.deleteEventListener(88011, this);
         mSegmentHandler.removeCallbacks(mSegmentCheck);
         mPresenter.onDestroy();
-        if (mDubingVideoPlayerView != null) {
-            mDubingVideoPlayerView.release();
-        }
         super.onDestroy();
     }
 }
