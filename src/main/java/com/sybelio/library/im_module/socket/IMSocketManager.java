@@ -374,7 +374,7 @@ public enum IMSocketManager {
 					}
 				}
 				synchronized (IMSocketManager.this) {
-					if (!asyncTask.isCancelled()) {
+					if (!isCancelled()) {
 						connect();
 					}
 				}
