@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
@@ -84,8 +85,8 @@ public class OssStandInServer {
         new DataInputStream(session.getInputStream()).readFully(body);
         String path = session.getUri();
         String method = session.getMethod().name();
-        String query = session.getQueryParameterString() == null ? "" : session.getQueryParameterString();
-        String uploadId = param(query, "uploadId");
+        Map<String, List<String>> params = session.getParameters();
+        String uploadId = params.containsKey("uploadId") ? params.get("uploadId").get(0) : null;
         int status = failNextStatus;
         NanoHTTPD.Response response;
         if (status != 0) {
@@ -97,7 +98,7 @@ public class OssStandInServer {
             byte[] object = objects.get(path);
             response = NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "application/octet-stream",
                     new ByteArrayInputStream(object), object.length);
-        } else if ("POST".equals(method) && query.startsWith("uploads")) {
+        } else if ("POST".equals(method) && params.containsKey("uploads")) {
             uploadId = "upload-" + count;
             uploads.put(uploadId, new ConcurrentSkipListMap<Integer, byte[]>());
             response = result("InitiateMultipartUploadResult", path, "<UploadId>" + uploadId + "</UploadId>");
@@ -110,7 +111,7 @@ public class OssStandInServer {
             response = result("CompleteMultipartUploadResult", path, "<Location>" + path + "</Location>");
         } else {
             if ("PUT".equals(method) && uploadId != null) {
-                uploads.get(uploadId).put(Integer.valueOf(param(query, "partNumber")), body);
+                uploads.get(uploadId).put(Integer.valueOf(params.get("partNumber").get(0)), body);
             } else if ("PUT".equals(method)) {
                 objects.put(path, body);
             }
@@ -120,15 +121,6 @@ public class OssStandInServer {
         response.addHeader("x-oss-request-id", "standin-" + count);
         response.addHeader("Server", "AliyunOSS");
         return response;
-    }
-
-    private static String param(String query, String name) {
-        for (String pair : query.split("&")) {
-            if (pair.startsWith(name + "=")) {
-                return pair.substring(name.length() + 1);
-            }
-        }
-        return null;
     }
 
     /** An OSS XML answer about the object at path ("/key" on the bucket's own domain). */
