@@ -122,12 +122,10 @@ public class LiveRoomStandIn {
     }
 
     public void broadcast(MsgType type, ResponseMessage message) {
-        for (Channel member : members) {
-            send(member, type, message, 0, null);
-        }
+        relay(null, type, message);
     }
 
-    /** Sends to every member but the sender. */
+    /** Sends to every member but the sender (to all of them when it is null). */
     private void relay(Channel sender, MsgType type, ResponseMessage message) {
         for (Channel member : members) {
             if (member != sender) {
