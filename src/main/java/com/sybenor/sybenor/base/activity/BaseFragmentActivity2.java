@@ -17,7 +17,9 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import com.bumptech.glide.RequestManager;
 import com.sybenor.sybenor.R;
@@ -452,6 +454,23 @@ public abstract class BaseFragmentActivity2 extends AbstractBaseActivity {
         // State loss is allowed, so a commit after onSaveInstanceState does not throw but may be
         // lost on restore.
         ft.commitAllowingStateLoss();
+    }
+
+    /**
+     * Shows base_title_fragment as the screen: its return view closes the screen and its right
+     * button reads "保存" and saves.
+     */
+    protected void setSaveTitleContentView(View.OnClickListener onSave) {
+        setContentView(R.layout.base_title_fragment);
+        findViewById(R.id.return_view).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        TextView saveButton = (TextView) findViewById(R.id.right_button);
+        saveButton.setText("保存");
+        saveButton.setOnClickListener(onSave);
     }
 
     /** Subclasses can override this to control the tinting of the activity. */

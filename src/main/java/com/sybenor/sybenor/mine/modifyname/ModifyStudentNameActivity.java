@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.activity.BaseFragmentActivity2;
@@ -34,16 +33,7 @@ public class ModifyStudentNameActivity extends BaseFragmentActivity2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.base_title_fragment);
-        findViewById(R.id.return_view).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
-        TextView saveButton = (TextView) findViewById(R.id.right_button);
-        saveButton.setText("保存");
-        saveButton.setOnClickListener(new View.OnClickListener() {
+        setSaveTitleContentView(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 saveName();

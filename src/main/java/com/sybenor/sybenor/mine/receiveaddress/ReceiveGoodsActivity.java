@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.activity.BaseFragmentActivity2;
@@ -44,16 +43,7 @@ public class ReceiveGoodsActivity extends BaseFragmentActivity2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.base_title_fragment);
-        findViewById(R.id.return_view).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
-        TextView saveButton = (TextView) findViewById(R.id.right_button);
-        saveButton.setText("保存");
-        saveButton.setOnClickListener(new View.OnClickListener() {
+        setSaveTitleContentView(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ReceiveGoodsFragment fragment = (ReceiveGoodsFragment) getSupportFragmentManager().findFragmentById(R.id.content_container);
