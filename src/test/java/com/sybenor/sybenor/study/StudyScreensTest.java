@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -26,18 +28,23 @@ import android.widget.TextView;
 
 import com.sybenor.sybenor.Waits.Condition;
 import com.sybelio.library.live.activity.LiveRoomSdkActivity;
+import com.sybelio.network.LocalFileServer;
 import com.sybenor.sybenor.ObjectStore;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.common.view.PtrPageRecyclerView;
 import com.sybenor.sybenor.constants.ServerConfig;
 import com.sybenor.sybenor.main.MainActivity;
+import com.sybenor.sybenor.model.StudyCard;
 import com.sybenor.sybenor.pdf.CommonPdfActivity;
 import com.sybenor.sybenor.photo.PhotoViewerActivity;
 import com.sybenor.sybenor.study.model.StudyCourse;
+import com.sybenor.sybenor.study.model.StudyCourseDetail;
+import com.sybenor.sybenor.study.model.StudyCourseDetailInfo;
 import com.sybenor.sybenor.study.model.StudyCourseLessonInfo;
 import com.sybenor.sybenor.study.model.TaskInfo;
 import com.sybenor.sybenor.study.navigation.StudyRouter;
 import com.sybenor.sybenor.study.viewholder.StudyCourseCalendarItemViewHolder;
+import com.sybenor.sybenor.study.viewholder.StudyCourseDetailFeatureViewHolder;
 import com.sybenor.sybenor.widget.calendar.CalendarUtil;
 import com.sybenor.sybenor.widget.calendar.CalendarView;
 import com.sybenor.sybenor.widget.subscaleview.SubsamplingScaleImageView;
@@ -56,8 +63,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -418,15 +427,39 @@ public class StudyScreensTest {
 
     // ---------------------------------------------------------------- photo viewer
 
+    /** A course's WeChat entry opens its served photo, a JPEG and a PNG, full-size; a tap closes it. */
     @Test
-    public void photoViewerShowsThePhotoAndATapClosesIt() {
-        Intent intent = new Intent().putExtra("url", server.baseUrl() + "/files/qr.png");
-        PhotoViewerActivity activity = Robolectric.buildActivity(PhotoViewerActivity.class, intent).setup().get();
-        SubsamplingScaleImageView photo = findFirst(activity.getWindow().getDecorView(),
-                SubsamplingScaleImageView.class);
-        assertNotNull(photo);
-        photo.performClick();
-        assertTrue(activity.isFinishing());
+    public void theWechatEntryOpensItsServedPhotoFullSize() throws Exception {
+        LocalFileServer files = LocalFileServer.start();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StudyCourseDetailFeatureViewHolder holder = new StudyCourseDetailFeatureViewHolder(new FrameLayout(host), null);
+        for (Bitmap.CompressFormat format : new Bitmap.CompressFormat[]{Bitmap.CompressFormat.JPEG, Bitmap.CompressFormat.PNG}) {
+            ByteArrayOutputStream photoBytes = new ByteArrayOutputStream();
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(format, 90, photoBytes);
+            files.serve("/qr." + format, photoBytes.toByteArray());
+            HashMap<String, String> wechat = new HashMap<>();
+            wechat.put("name", "微信群");
+            wechat.put("content", files.url("/qr." + format));
+            StudyCourseDetailInfo info = new StudyCourseDetailInfo();
+            info.setCourseDetail(new StudyCourseDetail());
+            info.getCourseDetail().setOtherInfo(Collections.singletonList(wechat));
+            StudyCard card = new StudyCard(StudyCard.CardType.STUDY_DETAIL_FEATURE_CARD);
+            card.setData(info);
+            holder.setItem(card);
+            holder.itemView.findViewById(R.id.wechat_container).performClick();
+
+            PhotoViewerActivity viewer = Robolectric.buildActivity(PhotoViewerActivity.class,
+                    shadowOf(host).getNextStartedActivity()).setup().get();
+            final SubsamplingScaleImageView photo = findFirst(viewer.getWindow().getDecorView(),
+                    SubsamplingScaleImageView.class);
+            waitFor(() -> photo.getDrawable() != null);
+            Bitmap shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();
+            assertEquals(format + " width", 60, shown.getWidth());
+            assertEquals(format + " height", 40, shown.getHeight());
+            photo.performClick();
+            assertTrue(viewer.isFinishing());
+        }
+        files.stop();
     }
 
     // ---------------------------------------------------------------- helpers

@@ -230,7 +230,7 @@ public class ImageLoadHelper {
         Glide
                 .with(context)
                 .load(url)
-                .into(new ViewTarget(pv) {
+                .downloadOnly(new ViewTarget(pv) {
                     @Override
                     public void onResourceReady(Object resource,
                                                 GlideAnimation glideAnimation) {
