@@ -1,5 +1,7 @@
 package com.sybelio.library.live.activity;
 
+import android.graphics.Color;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -8,6 +10,7 @@ import com.sybelio.library.live.R;
 import com.sybelio.library.live.manager.StudentLiveViewManager;
 import com.sybelio.library.live.presenter.LiveStudentActivityPresenter;
 import com.sybelio.library.live.widget.floatview.FloatMenuView;
+import com.sybelio.library.live.widget.whiteboard.PPTAndPaintView;
 
 /**
  * 直播 视频课 学生 主体 Activity
@@ -33,10 +36,27 @@ public class LiveStudentActivity extends BaseLiveActivity {
     private RelativeLayout settingViewContainer;
     private RelativeLayout voteViewContainer;
     private StudentLiveViewManager viewManager;
+    /** The whiteboard: the PPT page with the teacher's pencils over it. */
+    private PPTAndPaintView pptAndPaintView;
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        pptAndPaintView.onStart();
+        // The room was joined before this screen opened, so its live state is known here.
+        pptAndPaintView.onStartLiveState();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        pptAndPaintView.onStop();
+    }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        pptAndPaintView.onDestroy();
         if (viewManager != null) {
             viewManager.onDestroy();
             viewManager = null;
@@ -57,6 +77,11 @@ public class LiveStudentActivity extends BaseLiveActivity {
         rankListViewContainer = (RelativeLayout) findViewById(R.id.rank_list_container);
         settingViewContainer = (RelativeLayout) findViewById(R.id.setting_container);
         voteViewContainer = (RelativeLayout) findViewById(R.id.vote_container);
+        pptAndPaintView = (PPTAndPaintView) findViewById(R.id.ppt_and_paint_container);
+        // The board fills the screen; a running class shows it white, other states on the black.
+        DisplayMetrics screen = getResources().getDisplayMetrics();
+        pptAndPaintView.init(screen.widthPixels, screen.heightPixels);
+        pptAndPaintView.setListener(show -> pptAndPaintView.setBackgroundColor(show ? Color.WHITE : Color.TRANSPARENT));
         mPresenter = new LiveStudentActivityPresenter(this);
         viewManager = new StudentLiveViewManager(this);
         viewManager.showChatView();

@@ -17,6 +17,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -32,9 +34,12 @@ import com.sybelio.library.live.entity.ChatInfo;
 import com.sybelio.library.live.http.HttpStandIn;
 import com.sybelio.library.live.permission.v2.OpenClassPermissionState;
 import com.sybelio.library.live.socket.LiveRoomStandIn;
+import com.sybelio.library.live.socket.kodec.ChangePptPage;
 import com.sybelio.library.live.socket.kodec.Chat;
 import com.sybelio.library.live.socket.kodec.Cmd;
 import com.sybelio.library.live.socket.kodec.MsgType;
+import com.sybelio.library.live.socket.kodec.Pencil;
+import com.sybelio.library.live.socket.kodec.Point;
 import com.sybelio.library.live.socket.kodec.ResponseMessage;
 import com.sybelio.library.live.socket.kodec.VoteOption;
 import com.sybelio.library.live.socket.kodec.VoteType;
@@ -63,6 +68,8 @@ import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicLong;
+
+import okio.ByteString;
 
 /**
  * The live screens from the app's entry: LiveRoomSdkActivity hands the course JSON to
@@ -322,18 +329,53 @@ public class OpenClassScreensTest {
                 toast.getView() instanceof TextView && ((TextView) toast.getView()).getText().toString().equals("31001 : refused")));
     }
 
-    @Test
-    public void olderClassroomStartsAfterTheJoin() throws Exception {
+    /** Opens the older classroom (course type 2) from the entry screen once the room is joined. */
+    private LiveStudentActivity openOlderClassroom() throws Exception {
         Activity entry = openEntry(liveCourse(2));
         waitFor("the join", entry::isFinishing);
         Intent next = shadowOf(entry).getNextStartedActivity();
         assertEquals(LiveStudentActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<LiveStudentActivity> controller = Robolectric.buildActivity(LiveStudentActivity.class, next).setup();
         screen = controller;
-        LiveStudentActivity activity = controller.get();
+        return controller.get();
+    }
+
+    @Test
+    public void olderClassroomStartsAfterTheJoin() throws Exception {
+        LiveStudentActivity activity = openOlderClassroom();
         assertEquals(View.VISIBLE, activity.getChatViewContainer().getVisibility());
         assertNotNull("the chat panel is added",
                 activity.getSupportFragmentManager().findFragmentByTag("chatFragment"));
+    }
+
+    @Test
+    public void teachersPencilStrokesAreDrawnOnTheWhiteboard() throws Exception {
+        LiveStudentActivity activity = openOlderClassroom();
+        awaitRequest(MsgType.GET_PPT_INFO_REQ);
+        // the teacher opens a slide deck and turns to page 2: the board asks for that page's pencils
+        for (int page = 1; page <= 2; page++) {
+            room.broadcast(MsgType.CHANGE_PPT_PAGE_BROADCAST, new ResponseMessage.Builder().change_ppt_page_broadcast(
+                    new ChangePptPage.Builder().ppt_id("ppt-1").page_num(page).original_width(1024).original_height(768).build()).build());
+        }
+        assertEquals(Integer.valueOf(2), awaitRequest(MsgType.GET_PENCIL_LIST_REQ).message.get_pencil_list.page_num);
+        // two strokes across a 1024-wide slide, at a quarter and at three quarters of its height
+        for (int y : new int[]{192, 576}) {
+            Pencil stroke = new Pencil.Builder().page_num(2).ppt_id("ppt-1").type(3).width(1024).height(768)
+                    .color(ByteString.decodeHex("ff0000ff")).shape_pencil(new Pencil.ShapePencil(8,
+                            Arrays.asList(new Point(100, y, 1f, 1L), new Point(900, y, 1f, 2L)), false)).build();
+            room.broadcast(MsgType.PENCIL_BROADCAST, new ResponseMessage.Builder().pencil_broadcast(stroke).build());
+        }
+        // what the board shows: the paint view's layer with both strokes, scaled to the board's width
+        View board = activity.findViewById(R.id.ppt_and_paint_container);
+        float scale = board.getWidth() / 1024f;
+        for (int y : new int[]{192, 576}) {
+            waitFor("the stroke at " + y, () -> {
+                Bitmap shown = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
+                board.draw(new Canvas(shown));
+                return shadowOf(shown).getDescription().contains("Path [Point(" + 100 * scale + "," + y * scale
+                        + ",MOVE_TO), Point(" + 900 * scale + "," + y * scale + ",LINE_TO)]");
+            });
+        }
     }
 
     @Test
