@@ -176,7 +176,10 @@ public final class b_2 implements MtEventListener, NetStateReceiver.NetStateCall
             SdkConfig.debugMode = true;
             startLocalServer();
             accessToken = cached.userName;
-            loadPage(SdkConfig.getInstance().getPlaybackUrl(accessToken));
+            // The page the download stored, under the address it stored it by (its first url):
+            // offline it comes from the cache, not from a server.
+            pageUrl = cached.tags.get(0);
+            webViewController.loadPage(pageUrl);
             return;
         }
         fetchToken(accessAuth, true);

@@ -58,7 +58,7 @@ public final class CacheFiles {
 
     /**
      * Older layout: the subfolder is the MD5 of the cleaned URL. For .mp4 files only the part
-     * after ".com" is used, so http and https URLs share one folder.
+     * after the host is used, so http and https URLs share one folder.
      */
     private static File findCacheFileAlt(String url, String namespace) {
         if(TextUtils.isEmpty(url)) {
@@ -72,9 +72,8 @@ public final class CacheFiles {
                 int nameStart = url.lastIndexOf(47) + 1;
                 String name = queryIndex > nameStart ? url.substring(nameStart, queryIndex) : url.substring(nameStart, url.length());
                 String fileName = Md5Utils.stringMd5(name);
-                // This assumes the URL contains ".com" followed by a "/". Otherwise substring can
-                // throw on negative or reversed indices.
-                String path = url.substring(url.indexOf(".com") + 4, url.lastIndexOf(47));
+                // The path starts after the host, whatever its domain.
+                String path = url.substring(url.indexOf(47, url.indexOf("//") + 2), url.lastIndexOf(47));
                 String dirPath = CacheConfig.storageRoot + "/" + namespace + path;
                 String key;
                 if(url.contains(".php") || url.contains("playback.html")) {
@@ -92,7 +91,7 @@ public final class CacheFiles {
                 }
 
                 if(url.contains(".mp4")) {
-                    key = url.substring(url.indexOf(".com") + 4, url.length());
+                    key = url.substring(url.indexOf(47, url.indexOf("//") + 2), url.length());
                 } else {
                     key = url;
                 }
@@ -463,7 +462,7 @@ public final class CacheFiles {
                 int queryIndex = url.lastIndexOf("?");
                 int nameStart = url.lastIndexOf(47) + 1;
                 String fileName = url.substring(nameStart, queryIndex > nameStart?queryIndex:url.length());
-                String path = url.substring(url.indexOf(".com") + 4, url.lastIndexOf(47));
+                String path = url.substring(url.indexOf(47, url.indexOf("//") + 2), url.lastIndexOf(47));
                 String dirPath = CacheConfig.storageRoot + "/" + namespace + path;
                 if(url.contains("access_token=")) {
                     int tokenStart = url.indexOf("access_token=") + "access_token=".length();

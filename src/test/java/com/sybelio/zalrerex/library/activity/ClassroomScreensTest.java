@@ -17,8 +17,10 @@ import com.sybelio.utils.ContextProvider;
 import com.zalrerex.sdk.ClassroomCloudStandIn;
 import com.zalrerex.sdk.b_2;
 import com.zalrerex.sdk.cache.CacheConfig;
+import com.zalrerex.sdk.cache.CacheFiles;
 import com.zalrerex.sdk.config.SdkConfig;
 import com.zalrerex.sdk.player.MessageRouter;
+import com.zalrerex.sdk.widget.MtVideoView;
 import com.zalrerex.sdk.widget.MtWebView;
 import com.sybelio.zalrerex.library.R;
 import com.sybelio.zalrerex.library.consts.MainConsts;
@@ -37,7 +39,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
-import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ServerSocket;
@@ -140,14 +141,22 @@ public class ClassroomScreensTest {
         controller.pause().stop().destroy();
     }
 
+    /** The local server's answer for url, asked as the page's and player's HTTP proxy (it tries https itself). */
+    private static byte[] fromLocalServer(String url) throws Exception {
+        return new URL(url.replaceFirst("^https:", "http:")).openConnection(
+                new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", CacheConfig.port))).getInputStream().readAllBytes();
+    }
+
     @Test
     public void aDownloadedPlaybackPlaysFromTheCacheThroughTheLocalServerOffline() throws Exception {
         String video = "http://static.example.com/pb/media/v1.mp4";
+        String data = "http://static.example.com/pb/data/commands.json";
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 100, 100);
         cloud.playbacks.put("token-1", "{\"info\":{\"title\":\"Fractions\",\"id\":\"r1\",\"totalDuration\":\"120\",\"filesize\":\"10\",\"user\":{}},"
-                + "\"video\":[[\"" + video + "\"]],\"thumb\":\"http://static.example.com/t.png\"}");
+                + "\"data\":[\"" + data + "\"],\"video\":[[\"" + video + "\"]],\"thumb\":\"http://static.example.com/t.png\"}");
         cloud.files.put("/playback.html", "<html></html>".getBytes("UTF-8"));
+        cloud.files.put("/pb/data/commands.json", "{\"commands\":[]}".getBytes("UTF-8"));
         cloud.files.put("/pb/media/v1.mp4", new byte[3000]);
         cloud.files.put("/t.png", new byte[10]);
         ActivityController<PlaybackNativeActivity> online = Robolectric.buildActivity(PlaybackNativeActivity.class, intent(PlaybackNativeActivity.class)).setup();
@@ -163,12 +172,17 @@ public class ClassroomScreensTest {
             CacheConfig.port = free.getLocalPort();
         }
         ActivityController<PlaybackNativeActivity> offline = Robolectric.buildActivity(PlaybackNativeActivity.class, intent(PlaybackNativeActivity.class)).setup();
-        assertTrue(shadowOf(pageView(offline.get())).getLastLoadedUrl().contains("/playback.html?access_token=token-1"));
+        String pageUrl = shadowOf(pageView(offline.get())).getLastLoadedUrl();
+        assertTrue(pageUrl, pageUrl.contains("/playback.html?access_token=token-1"));
+        assertEquals("<html></html>", new String(fromLocalServer(pageUrl), "UTF-8"));
+        assertEquals("{\"commands\":[]}", new String(fromLocalServer(data), "UTF-8"));
         page("live:video:sections", "{\"videoList\":[{\"name\":\"video\",\"st\":0,\"et\":120,\"duration\":120,\"url\":\"" + video + "\"}]}");
         page("live:info", "{\"duration\":120}");
         assertTrue(b_2.a().isPlaying());
-        HttpURLConnection cached = (HttpURLConnection) new URL(video).openConnection(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", CacheConfig.port)));
-        assertEquals(3000, cached.getInputStream().readAllBytes().length);
+        String cachedVideo = CacheFiles.getCacheFileForUrl(video, "2001").getAbsolutePath();
+        await("the cached video", () -> offline.get().videoViewContainer.getChildAt(0) instanceof MtVideoView
+                && cachedVideo.equals(((MtVideoView) offline.get().videoViewContainer.getChildAt(0)).getVideoPath()));
+        assertEquals(3000, fromLocalServer(video).length);
         offline.pause().stop().destroy();
         CacheConfig.port = 8088;
         b_2.a().getCacheManager().remove("2001");
