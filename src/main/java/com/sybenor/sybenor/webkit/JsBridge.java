@@ -426,7 +426,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void requestProxy(String type) {
-        if (handler != null) handler.requestProxy(type);
+        //do nothing
     }
 
     @JavascriptInterface

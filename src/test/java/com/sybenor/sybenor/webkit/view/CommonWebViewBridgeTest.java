@@ -114,7 +114,7 @@ public class CommonWebViewBridgeTest {
         assertEquals(5L, segment[0]);
     }
 
-    /** external.requestProxy sends the page's ajax to the server and hands the body back to its handler. */
+    /** external.closeVideo (routed to the proxy) sends the page's ajax to the server and hands the body back to its handler. */
     @Test
     public void ajaxProxyAnswersThePage() throws Exception {
         server.acceptWithoutCommonParams();
@@ -123,7 +123,7 @@ public class CommonWebViewBridgeTest {
                 .put("url", server.baseUrl() + "/m/ajax/list.vpage").put("data", "{\"page\":1}")
                 .put("method", "GET").put("successHandler", "onAjaxOk").put("errorHandler", "onAjaxFail")
                 .put("callbackId", "7");
-        external().requestProxy(request.toString());
+        external().closeVideo(request.toString());
 
         String script = waitForScript(webView, "onAjaxOk");
         JSONObject answer = new JSONObject(script.substring(script.indexOf("({") + 1, script.lastIndexOf("})") + 1));
