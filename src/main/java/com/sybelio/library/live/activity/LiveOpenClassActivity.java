@@ -1,7 +1,5 @@
 package com.sybelio.library.live.activity;
 
-import android.content.pm.ActivityInfo;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -26,9 +24,7 @@ import com.sybelio.library.live.utils.LiveLog;
 import com.sybelio.library.live.utils.system.StringUtil;
 import com.sybelio.library.live.vo.OpenClassObserverSubject;
 import com.sybelio.library.live.vo.activity.InjectActivityFunction;
-import com.sybelio.library.live.vo.layoutdata.FullScreenFunction;
 import com.sybelio.library.live.vo.layoutdata.InjectLayoutDataFunction;
-import com.sybelio.library.live.vo.layoutdata.OrientationFunction;
 import com.sybelio.library.live.webrtc.LiveVideoWorkerFactory;
 import com.sybelio.library.live.widget.ILiveModelMessageEvent;
 import com.sybelio.library.live.widget.base.BasePermissionActivity;
@@ -215,32 +211,6 @@ public class LiveOpenClassActivity extends BasePermissionActivity implements Cou
         }
         if (openClassInputView != null) {
             openClassInputView.hideInput();
-        }
-    }
-
-    @Override
-    public void switchOrientation() {
-        if (openClassLayoutData.getOrientation() == ScreenOrientation.PORTRAIT) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-        } else {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        }
-    }
-
-    @Override
-    public void onConfigurationChanged(Configuration newConfig) {
-        super.onConfigurationChanged(newConfig);
-        ScreenOrientation orientation = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
-                ? ScreenOrientation.LANDSCAPE : ScreenOrientation.PORTRAIT;
-        onKeyboardHideAction();
-        initLayoutData(orientation);
-        openClassLayoutData.setPreviewFullscrean(false);
-        OpenClassObserverSubject.getInstance().notifyObserver(new OrientationFunction());
-        if (orientation == ScreenOrientation.PORTRAIT) {
-            dismissArrowOpenView();
-            dismissArrowCloseView();
-        } else {
-            OpenClassObserverSubject.getInstance().notifyObserver(new FullScreenFunction());
         }
     }
 

@@ -1,7 +1,5 @@
 package com.sybelio.library.live.activity;
 
-import android.content.pm.ActivityInfo;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
@@ -24,9 +22,7 @@ import com.sybelio.library.live.permission.v2.OpenClassPermissionsDispatcher;
 import com.sybelio.library.live.utils.LiveLog;
 import com.sybelio.library.live.vo.OpenClassObserverSubject;
 import com.sybelio.library.live.vo.activity.InjectActivityFunction;
-import com.sybelio.library.live.vo.layoutdata.FullScreenFunction;
 import com.sybelio.library.live.vo.layoutdata.InjectLayoutDataFunction;
-import com.sybelio.library.live.vo.layoutdata.OrientationFunction;
 import com.sybelio.library.live.widget.ILiveModelMessageEvent;
 import com.sybelio.library.live.widget.base.BasePermissionActivity;
 import com.sybelio.library.live.widget.eye.OpenClassEyeProtectionView;
@@ -280,31 +276,6 @@ public class PlaybackOpenClassActivity extends BasePermissionActivity implements
         } else {
             openClassPlaybackStateView.setVisibility(View.VISIBLE);
             hideStateViewDelayed();
-        }
-    }
-
-    @Override
-    public void switchOrientation() {
-        if (openClassLayoutData.getOrientation() == ScreenOrientation.PORTRAIT) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-        } else {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        }
-    }
-
-    @Override
-    public void onConfigurationChanged(Configuration newConfig) {
-        super.onConfigurationChanged(newConfig);
-        ScreenOrientation orientation = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
-                ? ScreenOrientation.LANDSCAPE : ScreenOrientation.PORTRAIT;
-        initLayoutData(orientation);
-        openClassLayoutData.setPreviewFullscrean(false);
-        OpenClassObserverSubject.getInstance().notifyObserver(new OrientationFunction());
-        if (orientation == ScreenOrientation.PORTRAIT) {
-            dismissArrowOpenView();
-            dismissArrowCloseView();
-        } else {
-            OpenClassObserverSubject.getInstance().notifyObserver(new FullScreenFunction());
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
@@ -182,6 +183,33 @@ public abstract class BasePermissionActivity extends com.sybelio.activity.BaseFr
         int infoViewLandscapeWidth = (int) getResources().getDimension(R.dimen.live_open_class_infoview_landscape_width);
         openClassLayoutData.init(orientation, previewPortraitHeight, infoViewLandscapeWidth);
     }
+
+    public void switchOrientation() {
+        if (openClassLayoutData.getOrientation() == ScreenOrientation.PORTRAIT) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        } else {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        ScreenOrientation orientation = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? ScreenOrientation.LANDSCAPE : ScreenOrientation.PORTRAIT;
+        onKeyboardHideAction();
+        initLayoutData(orientation);
+        openClassLayoutData.setPreviewFullscrean(false);
+        OpenClassObserverSubject.getInstance().notifyObserver(new OrientationFunction());
+        if (orientation == ScreenOrientation.PORTRAIT) {
+            dismissArrowOpenView();
+            dismissArrowCloseView();
+        } else {
+            OpenClassObserverSubject.getInstance().notifyObserver(new FullScreenFunction());
+        }
+    }
+
+    public abstract void onKeyboardHideAction();
 
     protected abstract void onInitView();
 
