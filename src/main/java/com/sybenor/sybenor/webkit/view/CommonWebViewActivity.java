@@ -93,8 +93,8 @@ public class CommonWebViewActivity extends AbstractBaseActivity {
             @Override
             public void onBackStackChanged() {
                 Fragment page = getSupportFragmentManager().findFragmentById(R.id.fragment);
-                if (page != null && page.getArguments() != null) {
-                    setTitleText(page.getArguments().getString("title"));
+                if (page instanceof CommonWebViewFragment) {
+                    ((CommonWebViewFragment) page).showArgumentsTitle();
                 }
             }
         });

@@ -304,7 +304,11 @@ public class CommonWebViewFragment extends AbstractJsBridgeWebViewFragment
     @Override
     public void onResume() {
         super.onResume();
+        showArgumentsTitle();
+    }
 
+    /** Also called by the activity when going back shows this page again. */
+    void showArgumentsTitle() {
         // 标题支持从activity传入
         if (getArguments() != null
                 && !TextUtils.isEmpty(getArguments().getString("title"))) {
