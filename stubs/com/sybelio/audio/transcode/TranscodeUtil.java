@@ -132,7 +132,7 @@ public class TranscodeUtil {
     }
 
     /** Sends a frame (null: the end) to the encoder and writes every packet it gives back. */
-    private static void writePackets(AVFormatContext muxer, AVCodecContext encoder, AVFrame frame, AVPacket packet) {
+    public static void writePackets(AVFormatContext muxer, AVCodecContext encoder, AVFrame frame, AVPacket packet) {
         avcodec_send_frame(encoder, frame);
         while (avcodec_receive_packet(encoder, packet) == 0) {
             av_packet_rescale_ts(packet, encoder.time_base(), muxer.streams(0).time_base());

@@ -21,8 +21,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.altemex.edu.oraleval.sdk.sep15.TestMicrophone;
 import com.googlecode.mp4parser.authoring.Track;
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
+import com.sybelio.audio.LameUtil;
+import com.sybelio.audio.transcode.TranscodeUtil;
 import com.sybelio.dub.activity.DubingDetailAcitivity;
 import com.sybelio.dub.activity.DubingHomeworkAlbumDetailActivity;
 import com.sybelio.dub.activity.DubingHomeworkDetailCompleteActivity;
@@ -38,8 +41,6 @@ import com.sybenor.sybenor.login.LoginManager;
 import com.sybenor.sybenor.model.StorageProfile;
 import com.sybenor.sybenor.webkit.DubingHelper;
 import com.sybenor.sybenor.webkit.view.CommonWebViewActivity;
-
-import de.sciss.jump3r.lowlevel.LameEncoder;
 
 import org.bytedeco.ffmpeg.avcodec.AVCodec;
 import org.bytedeco.ffmpeg.avcodec.AVCodecContext;
@@ -66,8 +67,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
-
-import javax.sound.sampled.AudioFormat;
 
 /**
  * The homework flows, entered as the web page's "dubbing_homework" jump does (DubingHelper): the
@@ -165,26 +164,9 @@ public class DubHomeworkFlowTest {
             server.route("/v1/newhomework/batch/processresult.api", call -> ApiStandInServer.Reply.json("{\"result\":\"success\"}"));
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-            // The microphone: a 660 Hz tone in about real time, 48 kHz stereo as DubVideoFlowTest explains.
+            // The microphone: a 440 Hz tone in about real time, 48 kHz stereo as DubVideoFlowTest explains.
             CommonAudioTrackManager.getInstance().prapare(48000, 2, 16);
-            final long[] fed = {0};
-            ShadowAudioRecord.setSourceProvider(recorder -> new ShadowAudioRecord.AudioRecordSource() {
-                @Override
-                public int readInByteArray(byte[] data, int offset, int size, boolean isBlocking) {
-                    int n = Math.min(size, 4800);
-                    try {
-                        Thread.sleep(25);
-                    } catch (InterruptedException e) {
-                        return 0;
-                    }
-                    for (int i = 0; i + 3 < n; i += 4, fed[0]++) {
-                        short v = (short) (8000 * Math.sin(2 * Math.PI * 660 * fed[0] / 48000.0));
-                        data[offset + i] = data[offset + i + 2] = (byte) v;
-                        data[offset + i + 1] = data[offset + i + 3] = (byte) (v >> 8);
-                    }
-                    return n;
-                }
-            });
+            TestMicrophone.feed(true);
 
             DubingHomeworkAlbumDetailActivity album = Robolectric.buildActivity(DubingHomeworkAlbumDetailActivity.class,
                     shadowOf(web).getNextStartedActivity()).setup().get();
@@ -249,22 +231,19 @@ public class DubHomeworkFlowTest {
         }
     }
 
-    /** A 1 s background tone as a 44.1 kHz stereo MP3, encoded with LAME's Java port. */
+    /** A 1 s background tone as a 44.1 kHz stereo MP3, through the LAME stand-in. */
     private static byte[] toneMp3() {
-        byte[] pcm = new byte[44100 * 4];
-        for (int i = 0; i < 44100; i++) {
-            short v = (short) (6000 * Math.sin(2 * Math.PI * 220 * i / 44100.0));
-            pcm[4 * i] = pcm[4 * i + 2] = (byte) v;
-            pcm[4 * i + 1] = pcm[4 * i + 3] = (byte) (v >> 8);
+        short[] tone = new short[44100];
+        for (int i = 0; i < tone.length; i++) {
+            tone[i] = (short) (6000 * Math.sin(2 * Math.PI * 220 * i / 44100.0));
         }
-        LameEncoder lame = new LameEncoder(new AudioFormat(44100, 16, 2, true, false), 64,
-                LameEncoder.CHANNEL_MODE_AUTO, LameEncoder.QUALITY_MIDDLE, false);
-        byte[] mp3 = new byte[pcm.length];
-        int n = lame.encodeBuffer(pcm, 0, pcm.length, mp3);
-        byte[] end = new byte[lame.getMP3BufferSize()];
-        int m = lame.encodeFinish(end);
+        byte[] mp3 = new byte[44100];
+        byte[] end = new byte[8192];
+        LameUtil.init(44100, 2, 44100, 64);
+        int n = LameUtil.encode(tone, tone, tone.length, mp3);
+        int m = LameUtil.flush(end);
+        LameUtil.close();
         System.arraycopy(end, 0, mp3, n, m);
-        lame.close();
         return Arrays.copyOf(mp3, n + m);
     }
 
@@ -289,21 +268,15 @@ public class DubHomeworkFlowTest {
         AVPacket packet = av_packet_alloc();
         Random random = new Random(1);
         byte[] noise = new byte[320 * 240];
-        for (int i = 0; i <= 25; i++) {
-            if (i < 25) {
-                av_frame_make_writable(frame);
-                for (int plane = 0; plane < 3; plane++) {
-                    random.nextBytes(noise);
-                    frame.data(plane).put(noise, 0, frame.linesize(plane) * (plane == 0 ? 240 : 120));
-                }
-                frame.pts(i);
+        for (int i = 0; i < 25; i++) {
+            av_frame_make_writable(frame);
+            for (int plane = 0; plane < 3; plane++) {
+                random.nextBytes(noise);
+                frame.data(plane).put(noise, 0, frame.linesize(plane) * (plane == 0 ? 240 : 120));
             }
-            avcodec_send_frame(encoder, i < 25 ? frame : null);
-            while (avcodec_receive_packet(encoder, packet) == 0) {
-                av_packet_rescale_ts(packet, encoder.time_base(), stream.time_base());
-                av_interleaved_write_frame(muxer, packet);
-            }
+            TranscodeUtil.writePackets(muxer, encoder, frame.pts(i), packet);
         }
+        TranscodeUtil.writePackets(muxer, encoder, null, packet);
         av_write_trailer(muxer);
         avio_closep(io);
         avformat_free_context(muxer);

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.altemex.edu.oraleval.sdk.sep15.TestMicrophone;
 import com.sybelio.dub.activity.DubingAlbumDetailActivity;
 import com.sybelio.dub.activity.DubingDetailAcitivity;
 import com.sybelio.dub.activity.DubingOriginDetailActivity;
@@ -131,20 +132,7 @@ public class DubVideoFlowTest {
         // The microphone: a steady tone. 48 kHz stereo, as Robolectric's minimum buffer for 44.1 kHz
         // stereo (22050 bytes) is not whole 4-byte frames and its AudioRecord refuses it.
         CommonAudioTrackManager.getInstance().prapare(48000, 2, 16);
-        ShadowAudioRecord.setSourceProvider(recorder -> new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean isBlocking) {
-                // 25 ms of sound at a time, in about real time
-                try {
-                    Thread.sleep(25);
-                } catch (InterruptedException e) {
-                    return 0;
-                }
-                int n = Math.min(size, 4800);
-                java.util.Arrays.fill(data, offset, offset + n, (byte) 7);
-                return n;
-            }
-        });
+        TestMicrophone.feed(true);
         final DubingDetailAcitivity activity = Robolectric.buildActivity(DubingDetailAcitivity.class,
                 new Intent().putExtra("key_dub_id", "v9")).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.parent_dub_detail_listview);
@@ -166,7 +154,9 @@ public class DubVideoFlowTest {
         waitFor(() -> take.getPath().equals(adapter.getDubSentenceInfos().get(0).recordFilePath));
         assertEquals(take.getPath(), adapter.getDubSentenceInfos().get(0).recordFilePath);
         byte[] pcm = java.nio.file.Files.readAllBytes(take.toPath());
-        assertTrue(pcm.length > 0 && pcm[0] == 7 && pcm[pcm.length - 1] == 7);
+        // the take is the microphone's tone, from the take's start to its last frame
+        int last = pcm.length / 4 - 1;
+        assertEquals((short) (16000 * Math.sin(2 * Math.PI * 440 * last / 48000.0)), (short) ((pcm[4 * last] & 0xff) | (pcm[4 * last + 1] << 8)));
 
         // The test stops before the last take: with every sentence recorded the finish merges the
         // takes with the background track (DubHomeworkFlowTest dubs a video to the end).

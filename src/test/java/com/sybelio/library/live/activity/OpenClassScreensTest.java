@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.altemex.edu.oraleval.sdk.sep15.TestMicrophone;
 import com.sybelio.audio.transcode.TranscodeUtil;
 import com.sybelio.download.CacheManager;
 import com.sybelio.library.live.R;
@@ -246,22 +247,8 @@ public class OpenClassScreensTest {
     public void aReadAloudAnswerIsRecordedAsAnMp3OfTheRecordedLength() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        AtomicLong fed = new AtomicLong();
         // the microphone: a 440 Hz tone, 16 kHz mono as the MP3 recorder asks, in about real time
-        ShadowAudioRecord.setSourceProvider(recorder -> new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInShortArray(short[] data, int offset, int size, boolean isBlocking) {
-                try {
-                    Thread.sleep(size / 16);
-                } catch (InterruptedException e) {
-                    return 0;
-                }
-                for (int i = 0; i < size; i++) {
-                    data[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * fed.getAndIncrement() / 16000.0));
-                }
-                return size;
-            }
-        });
+        AtomicLong fed = TestMicrophone.feed(true);
         LiveOpenClassActivity activity = openLiveClass();
         room.broadcast(MsgType.READ_SENTENCE_START_BROADCAST, new ResponseMessage.Builder().read_sentence_start_broadcast(
                 new ResponseMessage.ReadSentenceStartBroadcast.Builder().question_id("q-2").text("Good morning")
