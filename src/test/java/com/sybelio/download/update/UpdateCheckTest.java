@@ -133,7 +133,7 @@ public class UpdateCheckTest {
     }
 
     @Test
-    public void aForcedUpdateOffersNoWayOutAndAnApkWithTheWrongMd5IsNotInstalled() throws Exception {
+    public void aForcedUpdateHasNoNotNowButtonAndAnApkWithTheWrongMd5IsNotInstalled() throws Exception {
         byte[] apk = new byte[300 * 1024];
         Arrays.fill(apk, (byte) 1);
         mServer.serve("/parent-3.1.0.apk", apk);
@@ -169,7 +169,7 @@ public class UpdateCheckTest {
         AppBaseUpdateManager.getInstance().showUpdateDialog(mActivity);
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
-        assertEquals("a forced update offers no way out", View.GONE,
+        assertEquals("a forced update has no \"not now\" button", View.GONE,
                 prompt.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
 
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
