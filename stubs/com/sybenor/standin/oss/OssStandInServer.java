@@ -1,3 +1,6 @@
+// Stand-in for Aliyun OSS (the object storage the dubbing upload puts its video into): a small
+// HTTP server on 127.0.0.1 (NanoHTTPD, which sends header names as written: the OSS client reads
+// "Content-Type" case-sensitively).
 package com.sybenor.standin.oss;
 
 import fi.iki.elonen.NanoHTTPD;
@@ -14,12 +17,10 @@ import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Stands in for Aliyun OSS (the object storage the dubbing upload puts its video into): a small
- * HTTP server on 127.0.0.1 (NanoHTTPD, which sends header names as written: the OSS client reads
- * "Content-Type" case-sensitively) that keeps the bytes of every PUT under its path and answers
- * like OSS: 200 with an ETag, or, after failNext(), one error reply with OSS's XML error body. A
- * multipart upload (POST ?uploads, PUT ?partNumber=&uploadId=, POST ?uploadId=) keeps its parts
- * and stores them joined in part order when completed. A GET answers a kept object's bytes.
+ * Keeps the bytes of every PUT under its path and answers like OSS: 200 with an ETag, or, after
+ * failNext(), one error reply with OSS's XML error body. A multipart upload (POST ?uploads, PUT
+ * ?partNumber=&uploadId=, POST ?uploadId=) keeps its parts and stores them joined in part order
+ * when completed. A GET answers a kept object's bytes.
  */
 public class OssStandInServer {
 
@@ -91,7 +92,7 @@ public class OssStandInServer {
         NanoHTTPD.Response response;
         if (status != 0) {
             failNextStatus = 0;
-            response = xml(NanoHTTPD.Response.Status.lookup(status), "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>AccessDenied</Code>"
+            response = xml(status(status), "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>AccessDenied</Code>"
                     + "<Message>refused by the stand-in</Message><RequestId>standin-" + count
                     + "</RequestId><HostId>127.0.0.1</HostId></Error>");
         } else if ("GET".equals(method) && objects.containsKey(path)) {
@@ -129,7 +130,23 @@ public class OssStandInServer {
                 + path.substring(1) + "</Key>" + more + "</" + root + ">");
     }
 
-    private static NanoHTTPD.Response xml(NanoHTTPD.Response.Status status, String body) {
+    /** NanoHTTPD's Status for the code, or one made here for a code it has none for (502, 504). */
+    private static NanoHTTPD.Response.IStatus status(final int code) {
+        NanoHTTPD.Response.Status known = NanoHTTPD.Response.Status.lookup(code);
+        return known != null ? known : new NanoHTTPD.Response.IStatus() {
+            @Override
+            public String getDescription() {
+                return code + " Error";
+            }
+
+            @Override
+            public int getRequestStatus() {
+                return code;
+            }
+        };
+    }
+
+    private static NanoHTTPD.Response xml(NanoHTTPD.Response.IStatus status, String body) {
         byte[] bytes = body.getBytes(UTF8);
         return NanoHTTPD.newFixedLengthResponse(status, "application/xml", new ByteArrayInputStream(bytes), bytes.length);
     }
