@@ -179,7 +179,7 @@ public class LoginFlowTest {
         activity.toSetGrade(currentStep(activity));
         shadowOf(Looper.getMainLooper()).idle();
         TextView confirm = (TextView) activity.findViewById(R.id.btn_confirm);
-        assertEquals("确定", confirm.getText().toString());
+        assertEquals(activity.getString(R.string.confirm), confirm.getText().toString());
         assertFalse(confirm.isEnabled());
 
         ViewGroup grades = (ViewGroup) activity.findViewById(R.id.xue_grade_view);
