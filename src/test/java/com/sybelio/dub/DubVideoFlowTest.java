@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.altemex.edu.oraleval.sdk.sep15.TestMicrophone;
 import com.sybelio.dub.activity.DubingAlbumDetailActivity;
 import com.sybelio.dub.activity.DubingDetailAcitivity;
 import com.sybelio.dub.activity.DubingOriginDetailActivity;
@@ -173,6 +174,38 @@ public class DubVideoFlowTest {
         assertFalse(activity.onFinishClick());
         assertEquals(1, adapter.mCurrentNoRecordPosition);
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void onlyTheOpenLineShowsItsButtonsAndItsTakeIsItsOwn() throws Exception {
+        server.route("/v1/dubbing/dubbing_info.vpage", call -> ApiStandInServer.Reply.json(
+                "{\"result\":\"success\",\"dubbing_info\":{\"dubbing_id\":\"v8\",\"dubbing_name\":\"Cars\","
+                        + "\"sentence_list\":[{\"sentence_video_start\":\"00:00:00,000\",\"sentence_video_end\":\"00:00:00,300\",\"sentence_english_content\":\"Hi\"},"
+                        + "{\"sentence_video_start\":\"00:00:00,400\",\"sentence_video_end\":\"00:00:00,700\",\"sentence_english_content\":\"Go\"}]}}"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        CommonAudioTrackManager.getInstance().prapare(48000, 2, 16);
+        TestMicrophone.feed(true);
+        final DubingDetailAcitivity activity = Robolectric.buildActivity(DubingDetailAcitivity.class,
+                new Intent().putExtra("key_dub_id", "v8")).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.parent_dub_detail_listview);
+        final DubDetailRecyAdapter adapter = (DubDetailRecyAdapter) list.getAdapter();
+        waitFor(() -> adapter.getDubSentenceInfos() != null && list.findViewHolderForAdapterPosition(1) != null);
+
+        // Tapping line 2 opens it: its buttons show, line 1's don't.
+        click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.parent_dubing_item_all_view));
+        View line1 = list.findViewHolderForAdapterPosition(0).itemView;
+        View line2 = list.findViewHolderForAdapterPosition(1).itemView;
+        for (int id : new int[]{R.id.parent_dub_record_btn, R.id.parent_dub_record_play_btn, R.id.parent_dub_play_audio_btn}) {
+            assertFalse(line1.findViewById(id).isShown());
+            assertTrue(line2.findViewById(id).isShown());
+        }
+        click(line2.findViewById(R.id.parent_dub_record_btn));
+        final File take = new File(CommonDubFileUtil.getCommonDubFolderPath("dubing/mergeAudio", "v8"), "1.pcm");
+        waitFor(() -> take.getPath().equals(adapter.getDubSentenceInfos().get(1).recordFilePath));
+        assertEquals(take.getPath(), adapter.getDubSentenceInfos().get(1).recordFilePath);
+        assertTrue(take.length() > 0);
+        assertEquals("", adapter.getDubSentenceInfos().get(0).recordFilePath);
     }
 
     private static boolean findText(View view, String text) {
