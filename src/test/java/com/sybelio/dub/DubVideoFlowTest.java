@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -177,6 +178,7 @@ public class DubVideoFlowTest {
     }
 
     @Test
+    @Config(qualifiers = "w393dp-h851dp-port-xxhdpi")
     public void onlyTheOpenLineShowsItsButtonsAndItsTakeIsItsOwn() throws Exception {
         server.route("/v1/dubbing/dubbing_info.vpage", call -> ApiStandInServer.Reply.json(
                 "{\"result\":\"success\",\"dubbing_info\":{\"dubbing_id\":\"v8\",\"dubbing_name\":\"Cars\","
