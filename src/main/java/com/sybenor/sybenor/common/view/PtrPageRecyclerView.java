@@ -257,6 +257,7 @@ public abstract class PtrPageRecyclerView extends FrameLayout implements EventCe
         emptyView.hideOptButton();
         emptyView.setText("暂无数据");
         emptyView.setVisibility(VISIBLE);
+        ptrLayout.setVisibility(GONE);
     }
 
     /**
@@ -268,5 +269,6 @@ public abstract class PtrPageRecyclerView extends FrameLayout implements EventCe
         emptyView.setOptBtnTxt("重新加载");
         emptyView.setOptEvent(getRefreshEvent());
         emptyView.setVisibility(VISIBLE);
+        ptrLayout.setVisibility(GONE);
     }
 }
