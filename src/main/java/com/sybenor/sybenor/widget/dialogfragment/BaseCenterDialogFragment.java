@@ -83,8 +83,6 @@ public abstract class BaseCenterDialogFragment extends BaseDialogFragment {
             int marginPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, horizontalMargin,
                     getResources().getDisplayMetrics());
             params.width = screenWidth - 2 * marginPx;
-        } else {
-            params.width = WindowManager.LayoutParams.WRAP_CONTENT;
         }
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
