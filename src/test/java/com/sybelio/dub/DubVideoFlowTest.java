@@ -128,14 +128,7 @@ public class DubVideoFlowTest {
                         + "{\"sentence_video_start\":\"00:00:00,400\",\"sentence_video_end\":\"00:00:00,700\",\"sentence_english_content\":\"Bye\"}]}}"));
         server.route("/media/v.mp4", call -> ApiStandInServer.Reply.json("video"));
         server.route("/media/bg.mp3", call -> ApiStandInServer.Reply.json("music"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // The microphone: a steady tone. 48 kHz stereo, as Robolectric's minimum buffer for 44.1 kHz
-        // stereo (22050 bytes) is not whole 4-byte frames and its AudioRecord refuses it.
-        CommonAudioTrackManager.getInstance().prapare(48000, 2, 16);
-        TestMicrophone.feed(true);
-        final DubingDetailAcitivity activity = Robolectric.buildActivity(DubingDetailAcitivity.class,
-                new Intent().putExtra("key_dub_id", "v9")).setup().get();
+        final DubingDetailAcitivity activity = openWithMicrophone("v9");
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.parent_dub_detail_listview);
         final DubDetailRecyAdapter adapter = (DubDetailRecyAdapter) list.getAdapter();
         waitFor(() -> adapter.getDubSentenceInfos() != null && adapter.getDubSentenceInfos().size() == 2
@@ -173,12 +166,7 @@ public class DubVideoFlowTest {
                 "{\"result\":\"success\",\"dubbing_info\":{\"dubbing_id\":\"v8\",\"dubbing_name\":\"Cars\","
                         + "\"sentence_list\":[{\"sentence_video_start\":\"00:00:00,000\",\"sentence_video_end\":\"00:00:00,300\",\"sentence_english_content\":\"Hi\"},"
                         + "{\"sentence_video_start\":\"00:00:00,400\",\"sentence_video_end\":\"00:00:00,700\",\"sentence_english_content\":\"Go\"}]}}"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        CommonAudioTrackManager.getInstance().prapare(48000, 2, 16);
-        TestMicrophone.feed(true);
-        final DubingDetailAcitivity activity = Robolectric.buildActivity(DubingDetailAcitivity.class,
-                new Intent().putExtra("key_dub_id", "v8")).setup().get();
+        final DubingDetailAcitivity activity = openWithMicrophone("v8");
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.parent_dub_detail_listview);
         final DubDetailRecyAdapter adapter = (DubDetailRecyAdapter) list.getAdapter();
         waitFor(() -> adapter.getDubSentenceInfos() != null && list.findViewHolderForAdapterPosition(1) != null);
@@ -211,5 +199,16 @@ public class DubVideoFlowTest {
             }
         }
         return false;
+    }
+
+    /** Opens the dubbing screen of a video, the microphone giving a steady tone. 48 kHz stereo, as
+     *  Robolectric's minimum buffer for 44.1 kHz stereo (22050 bytes) is not whole 4-byte frames and
+     *  its AudioRecord refuses it. */
+    private static DubingDetailAcitivity openWithMicrophone(String dubId) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        CommonAudioTrackManager.getInstance().prapare(48000, 2, 16);
+        TestMicrophone.feed(true);
+        return Robolectric.buildActivity(DubingDetailAcitivity.class, new Intent().putExtra("key_dub_id", dubId)).setup().get();
     }
 }
