@@ -19,8 +19,7 @@ public class LiveStudentActivity extends BaseLiveActivity {
 
 
     /**
-     * Nothing shown assigns this field, so destroy() below throws NullPointerException unless
-     * something sets it before the activity is destroyed.
+     * Set in onInitView, so onDestroy below finds it.
      */
     private LiveStudentActivityPresenter mPresenter;
 
