@@ -72,7 +72,8 @@ public final class CacheFiles {
                 int nameStart = url.lastIndexOf(47) + 1;
                 String name = queryIndex > nameStart ? url.substring(nameStart, queryIndex) : url.substring(nameStart, url.length());
                 String fileName = Md5Utils.stringMd5(name);
-                // The path starts after the host, whatever its domain.
+                // The path starts after the host, whatever its domain. Without a "/" after the host, substring can
+                // throw on negative or reversed indices.
                 String path = url.substring(url.indexOf(47, url.indexOf("//") + 2), url.lastIndexOf(47));
                 String dirPath = CacheConfig.storageRoot + "/" + namespace + path;
                 String key;
