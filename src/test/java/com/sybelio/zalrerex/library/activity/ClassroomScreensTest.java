@@ -141,7 +141,7 @@ public class ClassroomScreensTest {
         controller.pause().stop().destroy();
     }
 
-    /** The local server's answer for url, asked as the page's and player's HTTP proxy (it tries https itself). */
+    /** The local server's answer for url, asked as an HTTP proxy (it tries https itself). */
     private static byte[] fromLocalServer(String url) throws Exception {
         return new URL(url.replaceFirst("^https:", "http:")).openConnection(
                 new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", CacheConfig.port))).getInputStream().readAllBytes();
