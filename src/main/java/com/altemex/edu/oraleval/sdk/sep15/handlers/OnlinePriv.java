@@ -396,6 +396,9 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
         });
 
 
+        // The states are entered on the handler's thread (not EasyFlow's own), so gettingResult's
+        // flush and stop frame never run alongside a MSG_SEND_VOICE on the same send buffer.
+        stateMachine.executor(handler::post);
         // This starts the machine in dnsing. All later transitions run through handler messages.
         stateMachine.start(context);
     }
