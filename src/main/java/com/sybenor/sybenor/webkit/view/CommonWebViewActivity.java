@@ -94,6 +94,7 @@ public class CommonWebViewActivity extends AbstractBaseActivity {
             public void onBackStackChanged() {
                 Fragment page = getSupportFragmentManager().findFragmentById(R.id.fragment);
                 if (page instanceof CommonWebViewFragment) {
+                    setTitleText(null);
                     ((CommonWebViewFragment) page).showArgumentsTitle();
                 }
             }

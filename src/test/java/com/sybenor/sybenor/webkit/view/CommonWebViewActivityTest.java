@@ -50,11 +50,12 @@ public class CommonWebViewActivityTest {
         assertEquals("物流详情", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
     }
 
-    /** pageQueueNew opens page 2; pageQueueBack {"step":1} and the back button return to page 1, a second back closes. */
+    /** pageQueueNew opens page 2; pageQueueBack {"step":1} and the back button return to page 1 with its own
+     *  title (none, then "作业"), a second back closes. */
     @Test
     public void secondPageGoesBackToTheFirst() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        CommonWebViewActivity.start(from, "http://127.0.0.1/m/one.vpage", "作业");
+        CommonWebViewActivity.start(from, "http://127.0.0.1/m/one.vpage");
         CommonWebViewActivity activity = Robolectric.buildActivity(CommonWebViewActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -78,7 +79,8 @@ public class CommonWebViewActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             assertSame(first, page(activity));
             assertFalse(first.isHidden() || activity.isFinishing());
-            assertEquals("作业", title.getText().toString());
+            assertEquals(byBackButton ? "作业" : "", title.getText().toString());
+            external(first).updateTitle("作业", 0, 0);
         }
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
