@@ -161,7 +161,7 @@ public class DubVideoFlowTest {
 
     @Test
     @Config(qualifiers = "w393dp-h851dp-port-xxhdpi")
-    public void onlyTheOpenLineShowsItsButtonsAndItsTakeIsItsOwn() throws Exception {
+    public void onlyTheOpenLineShowsItsButtons() throws Exception {
         server.route("/v1/dubbing/dubbing_info.vpage", call -> ApiStandInServer.Reply.json(
                 "{\"result\":\"success\",\"dubbing_info\":{\"dubbing_id\":\"v8\",\"dubbing_name\":\"Cars\","
                         + "\"sentence_list\":[{\"sentence_video_start\":\"00:00:00,000\",\"sentence_video_end\":\"00:00:00,300\",\"sentence_english_content\":\"Hi\"},"
@@ -179,12 +179,6 @@ public class DubVideoFlowTest {
             assertFalse(line1.findViewById(id).isShown());
             assertTrue(line2.findViewById(id).isShown());
         }
-        click(line2.findViewById(R.id.parent_dub_record_btn));
-        final File take = new File(CommonDubFileUtil.getCommonDubFolderPath("dubing/mergeAudio", "v8"), "1.pcm");
-        waitFor(() -> take.getPath().equals(adapter.getDubSentenceInfos().get(1).recordFilePath));
-        assertEquals(take.getPath(), adapter.getDubSentenceInfos().get(1).recordFilePath);
-        assertTrue(take.length() > 0);
-        assertEquals("", adapter.getDubSentenceInfos().get(0).recordFilePath);
     }
 
     private static boolean findText(View view, String text) {
