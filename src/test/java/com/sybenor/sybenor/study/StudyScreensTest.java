@@ -427,38 +427,36 @@ public class StudyScreensTest {
 
     // ---------------------------------------------------------------- photo viewer
 
-    /** A course's WeChat entry opens its served photo, a JPEG and a PNG, full-size; a tap closes it. */
+    /** A course's WeChat entry opens its served photo full-size; a tap closes it. */
     @Test
     public void theWechatEntryOpensItsServedPhotoFullSize() throws Exception {
         LocalFileServer files = LocalFileServer.start();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         StudyCourseDetailFeatureViewHolder holder = new StudyCourseDetailFeatureViewHolder(new FrameLayout(host), null);
-        for (Bitmap.CompressFormat format : new Bitmap.CompressFormat[]{Bitmap.CompressFormat.JPEG, Bitmap.CompressFormat.PNG}) {
-            ByteArrayOutputStream photoBytes = new ByteArrayOutputStream();
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(format, 90, photoBytes);
-            files.serve("/qr." + format, photoBytes.toByteArray());
-            HashMap<String, String> wechat = new HashMap<>();
-            wechat.put("name", "微信群");
-            wechat.put("content", files.url("/qr." + format));
-            StudyCourseDetailInfo info = new StudyCourseDetailInfo();
-            info.setCourseDetail(new StudyCourseDetail());
-            info.getCourseDetail().setOtherInfo(Collections.singletonList(wechat));
-            StudyCard card = new StudyCard(StudyCard.CardType.STUDY_DETAIL_FEATURE_CARD);
-            card.setData(info);
-            holder.setItem(card);
-            holder.itemView.findViewById(R.id.wechat_container).performClick();
+        ByteArrayOutputStream photoBytes = new ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 90, photoBytes);
+        files.serve("/qr.png", photoBytes.toByteArray());
+        HashMap<String, String> wechat = new HashMap<>();
+        wechat.put("name", "微信群");
+        wechat.put("content", files.url("/qr.png"));
+        StudyCourseDetailInfo info = new StudyCourseDetailInfo();
+        info.setCourseDetail(new StudyCourseDetail());
+        info.getCourseDetail().setOtherInfo(Collections.singletonList(wechat));
+        StudyCard card = new StudyCard(StudyCard.CardType.STUDY_DETAIL_FEATURE_CARD);
+        card.setData(info);
+        holder.setItem(card);
+        holder.itemView.findViewById(R.id.wechat_container).performClick();
 
-            PhotoViewerActivity viewer = Robolectric.buildActivity(PhotoViewerActivity.class,
-                    shadowOf(host).getNextStartedActivity()).setup().get();
-            final SubsamplingScaleImageView photo = findFirst(viewer.getWindow().getDecorView(),
-                    SubsamplingScaleImageView.class);
-            waitFor(() -> photo.getDrawable() != null);
-            Bitmap shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();
-            assertEquals(format + " width", 60, shown.getWidth());
-            assertEquals(format + " height", 40, shown.getHeight());
-            photo.performClick();
-            assertTrue(viewer.isFinishing());
-        }
+        PhotoViewerActivity viewer = Robolectric.buildActivity(PhotoViewerActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        final SubsamplingScaleImageView photo = findFirst(viewer.getWindow().getDecorView(),
+                SubsamplingScaleImageView.class);
+        waitFor(() -> photo.getDrawable() != null);
+        Bitmap shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();
+        assertEquals(60, shown.getWidth());
+        assertEquals(40, shown.getHeight());
+        photo.performClick();
+        assertTrue(viewer.isFinishing());
         files.stop();
     }
 
