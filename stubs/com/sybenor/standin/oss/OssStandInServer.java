@@ -92,7 +92,7 @@ public class OssStandInServer {
         NanoHTTPD.Response response;
         if (status != 0) {
             failNextStatus = 0;
-            response = xml(status(status), "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>AccessDenied</Code>"
+            response = xml(NanoHTTPD.Response.Status.lookup(status), "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>AccessDenied</Code>"
                     + "<Message>refused by the stand-in</Message><RequestId>standin-" + count
                     + "</RequestId><HostId>127.0.0.1</HostId></Error>");
         } else if ("GET".equals(method) && objects.containsKey(path)) {
@@ -130,23 +130,7 @@ public class OssStandInServer {
                 + path.substring(1) + "</Key>" + more + "</" + root + ">");
     }
 
-    /** NanoHTTPD's Status for the code, or one made here for a code it has none for (502, 504). */
-    private static NanoHTTPD.Response.IStatus status(final int code) {
-        NanoHTTPD.Response.Status known = NanoHTTPD.Response.Status.lookup(code);
-        return known != null ? known : new NanoHTTPD.Response.IStatus() {
-            @Override
-            public String getDescription() {
-                return code + " Error";
-            }
-
-            @Override
-            public int getRequestStatus() {
-                return code;
-            }
-        };
-    }
-
-    private static NanoHTTPD.Response xml(NanoHTTPD.Response.IStatus status, String body) {
+    private static NanoHTTPD.Response xml(NanoHTTPD.Response.Status status, String body) {
         byte[] bytes = body.getBytes(UTF8);
         return NanoHTTPD.newFixedLengthResponse(status, "application/xml", new ByteArrayInputStream(bytes), bytes.length);
     }
