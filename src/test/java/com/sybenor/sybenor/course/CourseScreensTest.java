@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -38,9 +39,11 @@ import com.sybenor.sybenor.course.helper.GradeHelper;
 import com.sybenor.sybenor.course.purchase.view.PurchaseCourseDialogFragment;
 import com.sybenor.sybenor.course.purchase.view.PurchaseUnionCourseDialogFragment;
 import com.sybenor.sybenor.main.MainActivity;
+import com.sybenor.sybenor.model.CourseListInfo;
 import com.sybenor.sybenor.model.CourseSegmentsInfo;
 import com.sybenor.sybenor.model.UnionCourseSegmentRespBody;
 import com.sybenor.sybenor.search.view.SearchCourseActivity;
+import com.sybenor.sybenor.search.view.SearchCourseFragment;
 import com.sybenor.sybenor.widget.tab.TabHost;
 import com.sybenor.standin.api.ApiStandInServer;
 
@@ -194,6 +197,37 @@ public class CourseScreensTest {
         SearchCourseActivity again = Robolectric.buildActivity(SearchCourseActivity.class).setup().get();
         assertEquals(View.VISIBLE, again.findViewById(R.id.search_history_layout).getVisibility());
         assertTrue(texts(again.findViewById(R.id.search_history_list)).contains("奥数"));
+    }
+
+    /** A finger on the middle of a classic course card in the results opens that course's detail. */
+    @Test
+    @Config(qualifiers = "w393dp-h851dp-port-xxhdpi")
+    public void aTouchOnAClassicCourseCardInTheSearchResultsOpensItsDetail() {
+        SearchCourseActivity activity = Robolectric.buildActivity(SearchCourseActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.search_course_input)).setText("奥数");
+        activity.findViewById(R.id.search_course_btn).performClick();
+        idle();
+        // The reply never parses, so the list gets the course a result page would bring.
+        CourseListInfo course = new CourseListInfo();
+        course.id = 42;
+        course.name = "奥数提高班";
+        course.note = "每周一次";
+        course.diffDay = 3;
+        course.realPrice = new BigDecimal("99");
+        course.originalPrice = new BigDecimal("199");
+        SearchCourseFragment results = (SearchCourseFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.search_course_result);
+        results.getAdapter().updateData(new ArrayList<Object>(Arrays.asList(course)), true);
+        idle();
+        View card = ((RecyclerView) results.getView().findViewById(R.id.recycler_view))
+                .findViewHolderForAdapterPosition(0).itemView;
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        touch(activity, at[0] + card.getWidth() / 2, at[1] + card.getHeight() / 2);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(CourseDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("42", started.getStringExtra("course_id"));
     }
 
     // ---------------------------------------------------------------- course detail
@@ -409,6 +443,15 @@ public class CourseScreensTest {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+    }
+
+    /** A finger down and up at a point of the activity's window. */
+    private static void touch(Activity activity, float x, float y) {
+        View window = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 
