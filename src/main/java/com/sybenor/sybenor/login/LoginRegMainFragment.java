@@ -87,6 +87,7 @@ public class LoginRegMainFragment extends LoginRegBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.agreement).setOnClickListener(this);
         view.findViewById(R.id.agreement_link).setOnClickListener(this);
+        view.findViewById(R.id.phone_num_clear_btn).setOnClickListener(this);
         loginRegButton = (TextView) view.findViewById(R.id.login_reg_btn);
         loginRegButton.setOnClickListener(this);
 
