@@ -368,9 +368,9 @@ public abstract class BasicHtActivity extends FragmentActivity implements View.O
         pptlp.width = w;
         playlp.width = w;
         playlp.height = h;
-        // getHeight returns 0 until the input bar has been measured, so the margin can be 0 on the
-        // first layout.
-        tabLp.bottomMargin = vgInputLayout.getHeight();
+        // Measured here, as the bar has no height yet on the first layout; a hidden bar takes no room.
+        vgInputLayout.measure(0, 0);
+        tabLp.bottomMargin = vgInputLayout.getVisibility() == View.GONE ? 0 : vgInputLayout.getMeasuredHeight();
 
         pptLayout.setLayoutParams(pptlp);
         pptContainer.setLayoutParams(playlp);
