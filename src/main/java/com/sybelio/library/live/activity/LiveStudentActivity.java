@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.sybelio.library.live.R;
 import com.sybelio.library.live.manager.StudentLiveViewManager;
 import com.sybelio.library.live.presenter.LiveStudentActivityPresenter;
+import com.sybelio.library.live.utils.Utils;
 import com.sybelio.library.live.widget.floatview.FloatMenuView;
 import com.sybelio.library.live.widget.whiteboard.PPTAndPaintView;
 
@@ -77,9 +78,13 @@ public class LiveStudentActivity extends BaseLiveActivity {
         settingViewContainer = (RelativeLayout) findViewById(R.id.setting_container);
         voteViewContainer = (RelativeLayout) findViewById(R.id.vote_container);
         pptAndPaintView = (PPTAndPaintView) findViewById(R.id.ppt_and_paint_container);
-        // The board fills the screen; a running class shows it white, other states on the black.
+        // The board is the largest 4:3 area of the screen, the slide's shape, so the pencils (scaled
+        // by its width) meet the slide (scaled by its height). A running class shows it white, other
+        // states on the black.
         DisplayMetrics screen = getResources().getDisplayMetrics();
-        pptAndPaintView.init(screen.widthPixels, screen.heightPixels);
+        int[] board = Utils.getSizeFromProportion(screen.widthPixels, screen.heightPixels, 1.3333f);
+        pptAndPaintView.setLayoutParams(new RelativeLayout.LayoutParams(board[0], board[1]));
+        pptAndPaintView.init(board[0], board[1]);
         pptAndPaintView.setListener(show -> pptAndPaintView.setBackgroundColor(show ? Color.WHITE : Color.TRANSPARENT));
         mPresenter = new LiveStudentActivityPresenter(this);
         viewManager = new StudentLiveViewManager(this);

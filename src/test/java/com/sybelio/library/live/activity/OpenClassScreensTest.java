@@ -49,6 +49,7 @@ import com.sybelio.library.live.utils.HttpCheckUpgrade;
 import com.sybelio.library.live.utils.LiveCourseManager;
 import com.sybelio.library.live.widget.common.LiveCommonDialog;
 import com.sybelio.library.live.widget.tips.vote.OpenClassVoteView;
+import com.sybelio.library.live.widget.whiteboard.PPTView;
 import com.sybelio.library.pulltorefresh.PullToRefreshListView;
 import com.sybelio.utils.ContextProvider;
 
@@ -61,6 +62,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -69,6 +71,8 @@ import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okio.ByteString;
 
@@ -336,33 +340,35 @@ public class OpenClassScreensTest {
     }
 
     @Test
-    public void teachersPencilStrokesAreDrawnOnTheWhiteboard() throws Exception {
+    @Config(qualifiers = "w851dp-h393dp-land-xxhdpi")
+    public void teachersPencilIsInkedOnTheSlideWhereTheSlideShowsThePoint() throws Exception {
         LiveStudentActivity activity = openOlderClassroom();
         awaitRequest(MsgType.GET_PPT_INFO_REQ);
-        // the teacher opens a slide deck and turns to page 2: the board asks for that page's pencils
+        // the teacher opens a 1024 × 768 deck and turns to page 2: the board asks for that page's pencils
         for (int page = 1; page <= 2; page++) {
             room.broadcast(MsgType.CHANGE_PPT_PAGE_BROADCAST, new ResponseMessage.Builder().change_ppt_page_broadcast(
                     new ChangePptPage.Builder().ppt_id("ppt-1").page_num(page).original_width(1024).original_height(768).build()).build());
         }
         assertEquals(Integer.valueOf(2), awaitRequest(MsgType.GET_PENCIL_LIST_REQ).message.get_pencil_list.page_num);
-        // two strokes across a 1024-wide slide, at a quarter and at three quarters of its height
-        for (int y : new int[]{192, 576}) {
-            Pencil stroke = new Pencil.Builder().page_num(2).ppt_id("ppt-1").type(3).width(1024).height(768)
-                    .color(ByteString.decodeHex("ff0000ff")).shape_pencil(new Pencil.ShapePencil(8,
-                            Arrays.asList(new Point(100, y, 1f, 1L), new Point(900, y, 1f, 2L)), false)).build();
-            room.broadcast(MsgType.PENCIL_BROADCAST, new ResponseMessage.Builder().pencil_broadcast(stroke).build());
-        }
-        // what the board shows: the paint view's layer with both strokes, scaled to the board's width
-        View board = activity.findViewById(R.id.ppt_and_paint_container);
-        float scale = board.getWidth() / 1024f;
-        for (int y : new int[]{192, 576}) {
-            waitFor("the stroke at " + y, () -> {
-                Bitmap shown = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
-                board.draw(new Canvas(shown));
-                return shadowOf(shown).getDescription().contains("Path [Point(" + 100 * scale + "," + y * scale
-                        + ",MOVE_TO), Point(" + 900 * scale + "," + y * scale + ",LINE_TO)]");
-            });
-        }
+        // a stroke on that page's 1024-wide canvas that ends at (800, 600)
+        Pencil stroke = new Pencil.Builder().page_num(2).ppt_id("ppt-1").type(3).width(1024).height(768)
+                .color(ByteString.decodeHex("ff0000ff")).shape_pencil(new Pencil.ShapePencil(8,
+                        Arrays.asList(new Point(100, 100, 1f, 1L), new Point(800, 600, 1f, 2L)), false)).build();
+        room.broadcast(MsgType.PENCIL_BROADCAST, new ResponseMessage.Builder().pencil_broadcast(stroke).build());
+        // the ink's end, as the board draws it, lies where the slide shows (800, 600)
+        ViewGroup board = activity.findViewById(R.id.ppt_and_paint_container);
+        Matcher end = Pattern.compile("Point\\(([-\\d.]+),([-\\d.]+),LINE_TO\\)").matcher("");
+        waitFor("the stroke", () -> {
+            Bitmap shown = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
+            board.draw(new Canvas(shown));
+            return end.reset(shadowOf(shown).getDescription()).find();
+        });
+        // the slide as the board lays it out: its size from the deck's (a WebView here measures 0 × 0), at the left, centred
+        assertTrue(board.getChildAt(0) instanceof PPTView);
+        ViewGroup.LayoutParams slide = board.getChildAt(0).getLayoutParams();
+        float scale = slide.height / 768f;
+        assertEquals(800 * scale, Float.parseFloat(end.group(1)), 2);
+        assertEquals((board.getHeight() - slide.height) / 2f + 600 * scale, Float.parseFloat(end.group(2)), 2);
     }
 
     @Test
