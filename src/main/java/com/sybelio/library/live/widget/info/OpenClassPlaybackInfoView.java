@@ -77,12 +77,16 @@ public class OpenClassPlaybackInfoView extends ObserverRelativeLayout {
     public void onSwitchScreenOrientation() {
         // Layout params are edited in place without setLayoutParams, so they take effect at the
         // next layout pass.
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
         if (openClassLayoutData.getOrientation() != ScreenOrientation.PORTRAIT) {
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
             layoutParams.setMargins(0, 0, 0, 0);
             layoutParams.width = openClassLayoutData.getInfoViewLandscapeWidth();
-            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        } else {
+            // Portrait: below the video, as in the live panel.
+            layoutParams.setMargins(0, openClassLayoutData.getPreviewPortraitHeight(), 0, 0);
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         // No null check: injectActivity must have run first.
         chatFragment.resetLayoutParams(openClassLayoutData);
     }

@@ -20,6 +20,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybelio.library.live.R;
 import com.sybelio.library.live.beans.LoginCourseData;
+import com.sybelio.library.live.beans.meta.ScreenOrientation;
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
 import com.sybelio.library.live.http.net.OkHttpClientContainer;
 import com.sybelio.library.live.manager.autoswitchline.ConcreteAutomaticSwitchLineWatched;
@@ -134,7 +135,14 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
 
     @Override
     public void onSwitchScreenOrientation() {
-
+        // Portrait: the video takes the 16:9 height at the top, as in the live preview; landscape
+        // sizes come from onSwitchFullScreen.
+        if (openClassLayoutData.getOrientation() == ScreenOrientation.PORTRAIT) {
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) previewLayout.getLayoutParams();
+            params.setMargins(0, 0, 0, 0);
+            params.height = openClassLayoutData.getPreviewPortraitHeight();
+            previewLayout.setLayoutParams(params);
+        }
     }
 
     public void showInfoLayoutView(int visibility) {
