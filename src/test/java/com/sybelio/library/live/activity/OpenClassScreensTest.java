@@ -23,6 +23,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -248,6 +250,23 @@ public class OpenClassScreensTest {
         assertEquals(Arrays.asList("A"), submit.message.submit_vote.option_names);
         assertTrue(submit.message.submit_vote.is_right);
         assertTrue("the vote view is gone", !showsVoteView(activity.openClassTipsView));
+    }
+
+    @Test
+    public void aMessageTypedInLandscapeIsSentFromTheSoftKeyboard() throws Exception {
+        LiveOpenClassActivity activity = openLiveClass();
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange(app.getResources().getConfiguration());
+        activity.findViewById(R.id.chat_input_text).performClick();
+        // a soft keyboard types through the field's input connection and its action key performs
+        // the action the field asks for
+        EditorInfo asked = new EditorInfo();
+        InputConnection keyboard = activity.openClassInputView.chatRealInput.onCreateInputConnection(asked);
+        keyboard.commitText("Page 41 please", 1);
+        keyboard.performEditorAction(asked.imeOptions & EditorInfo.IME_MASK_ACTION);
+        LiveRoomStandIn.Received chat = room.next(MsgType.STUDENT_CHAT_REQ, 5000);
+        assertNotNull("the message reached the room", chat);
+        assertEquals("Page 41 please", chat.message.chat.content);
     }
 
     @Test
