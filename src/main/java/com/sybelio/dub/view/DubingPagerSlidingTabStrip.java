@@ -20,7 +20,7 @@ import com.sybelio.utils.Utils;
 public class DubingPagerSlidingTabStrip extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
 
     private static final int TAB_TEXT_COLOR = Color.parseColor("#666666");
-    private static final int TAB_SELECTED_TEXT_COLOR = Color.parseColor("#23b0f5");
+    private static final int TAB_SELECTED_TEXT_COLOR = Color.parseColor("#0277BD");
 
     private LinearLayout mTabsContainer;
     private ViewPager mPager;

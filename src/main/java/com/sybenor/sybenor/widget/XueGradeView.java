@@ -125,7 +125,7 @@ public class XueGradeView extends LinearLayout {
         int[][] states = new int[][]{new int[]{android.R.attr.state_selected}, new int[]{}};
         view.setTextColor(new ColorStateList(states, new int[]{Color.WHITE, Color.parseColor("#333333")}));
         StateListDrawable background = new StateListDrawable();
-        background.addState(new int[]{android.R.attr.state_selected}, roundRect(Color.parseColor("#FF6A3C")));
+        background.addState(new int[]{android.R.attr.state_selected}, roundRect(Color.parseColor("#BF360C")));
         background.addState(new int[]{}, roundRect(Color.parseColor("#F5F5F5")));
         view.setBackground(background);
         view.setOnClickListener(new OnClickListener() {

@@ -65,7 +65,7 @@ public class CalendarView extends LinearLayout {
             week.setGravity(Gravity.CENTER);
             week.setText(name);
             week.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            week.setTextColor(Color.parseColor("#999999"));
+            week.setTextColor(Color.parseColor("#707070"));
             weekBar.addView(week, new LayoutParams(0, dp(30), 1));
         }
         addView(weekBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -219,8 +219,8 @@ public class CalendarView extends LinearLayout {
             this.month = month;
             textPaint.setTextAlign(Paint.Align.CENTER);
             textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics()));
-            selectPaint.setColor(Color.parseColor("#FF6A3C"));
-            schemePaint.setColor(Color.parseColor("#FF6A3C"));
+            selectPaint.setColor(Color.parseColor("#BF360C"));
+            schemePaint.setColor(Color.parseColor("#BF360C"));
             detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
                 @Override
                 public boolean onDown(MotionEvent e) {
@@ -286,7 +286,7 @@ public class CalendarView extends LinearLayout {
                 if (selected) {
                     textPaint.setColor(Color.WHITE);
                 } else if (cell.isSameDay(today)) {
-                    textPaint.setColor(Color.parseColor("#FF6A3C"));
+                    textPaint.setColor(Color.parseColor("#BF360C"));
                 } else {
                     textPaint.setColor(Color.parseColor("#333333"));
                 }
