@@ -17,6 +17,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybelio.library.live.R;
 import com.sybelio.library.live.beans.LiveCheckItem;
 import com.sybelio.library.live.beans.course.playback.PlaybackVoteInfo;
+import com.sybelio.library.live.beans.meta.ScreenOrientation;
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
 import com.sybelio.library.live.http.PlaybackImageLoading;
 import com.sybelio.library.live.manager.autoswitchline.AutomaticSwitchLineManager;
@@ -443,12 +444,16 @@ public class OpenClassPlaybackStateView extends ObserverRelativeLayout implement
 
     @Override
     public void onSwitchScreenOrientation() {
-
+	onSwitchFullScreen();
     }
 
     @Override
     public void onSwitchFullScreen() {
-
+	// In landscape the head and control bars end at the chat panel's left edge, as the preview does.
+	RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
+	layoutParams.rightMargin = openClassLayoutData.getOrientation() == ScreenOrientation.PORTRAIT
+		|| openClassLayoutData.isPreviewFullscrean() ? 0 : openClassLayoutData.getInfoViewLandscapeWidth();
+	setLayoutParams(layoutParams);
     }
 
     @Override
