@@ -184,8 +184,8 @@ public class CommonAudioTrackManager implements CommonAudioRecordEngine {
 		}
 		if ((mRecordTask != null) && (mRecordTask.getStatus() == AsyncTask.Status.RUNNING)) {
 			// cancel(true) only sets the cancelled flag and interrupts the thread; the read loop
-			// notices isCancelled on its next pass, and releaseRecord below may stop the recorder
-			// while that read is still running.
+			// notices isCancelled on its next pass, reading from its own reference to the recorder
+			// that releaseRecord below stops.
 			mRecordTask.cancel(true);
 		}
 		if (mOnEnginerBridge != null) {
@@ -240,8 +240,9 @@ public class CommonAudioTrackManager implements CommonAudioRecordEngine {
 				initRecordFormat();
 
 				// 开始录音
-				if (mAudioRecord != null) {
-					mAudioRecord.startRecording();
+				final AudioRecord record = mAudioRecord;
+				if (record != null) {
+					record.startRecording();
 				}
 				// 开始录音回调
 				if (mOnEnginerBridge != null) {
@@ -255,7 +256,7 @@ public class CommonAudioTrackManager implements CommonAudioRecordEngine {
 					// The buffer holds exactly the minimum size in bytes, so each read returns at
 					// most audioRecordBufferSize bytes; the count is bytes, not shorts, and it is
 					// written raw to the file as headerless PCM.
-					int numberOfShort = mAudioRecord.read(audioRecordBuffer, 0, audioRecordBufferSize);
+					int numberOfShort = record.read(audioRecordBuffer, 0, audioRecordBufferSize);
 					if (numberOfShort > 0) {
 						// 写入文件...
 						for (int j = 0; j < numberOfShort; j++) {
