@@ -11,7 +11,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -223,7 +222,7 @@ public class CourseScreensTest {
                 .findViewHolderForAdapterPosition(0).itemView;
         int[] at = new int[2];
         card.getLocationInWindow(at);
-        touch(activity, at[0] + card.getWidth() / 2, at[1] + card.getHeight() / 2);
+        touch(activity.getWindow().getDecorView(), at[0] + card.getWidth() / 2, at[1] + card.getHeight() / 2);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(CourseDetailActivity.class.getName(), started.getComponent().getClassName());
@@ -440,18 +439,14 @@ public class CourseScreensTest {
 
     /** A finger tap: a view that is not clickable lets it pass. */
     private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
-        idle();
+        touch(view, 1, 1);
     }
 
-    /** A finger down and up at a point of the activity's window. */
-    private static void touch(Activity activity, float x, float y) {
-        View window = activity.getWindow().getDecorView();
+    /** A finger down and up at a point of a view (an activity's window: its decor view). */
+    private static void touch(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 
