@@ -193,6 +193,7 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
 
         previewLayout.setOnClickListener(this);
         live_tx_play_btn.setOnClickListener(this);
+        view.findViewById(R.id.switch_screen).setOnClickListener(this);
 
         if (timeExecutor != null) {
             timeExecutor.onStart();
