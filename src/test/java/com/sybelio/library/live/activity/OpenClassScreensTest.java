@@ -21,6 +21,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -29,6 +31,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.altemex.edu.oraleval.sdk.sep15.TestMicrophone;
+import com.ksyun.media.player.KSYTextureView;
 import com.sybelio.audio.transcode.TranscodeUtil;
 import com.sybelio.download.CacheManager;
 import com.sybelio.library.live.R;
@@ -390,8 +393,8 @@ public class OpenClassScreensTest {
         assertEquals((board.getHeight() - slide.height) / 2f + 600 * scale, Float.parseFloat(end.group(2)), 2);
     }
 
-    @Test
-    public void playbackSeeksAndReplaysTheChat() throws Exception {
+    /** Opens the playback from the entry screen with one line and two stored chats. */
+    private PlaybackOpenClassActivity openPlayback() throws Exception {
         String host = "http://127.0.0.1:" + httpPort;
         http.answer("/playback/extend-info", 200, "{\"cdn_info\":[{\"cdn\":\"ali\",\"name\":\"Line 1\"}],"
                 + "\"data\":{\"vote_info\":[],\"chat-info\":{\"host\":\"" + host + "\",\"path\":[\"/chat/1.json\"]}}}");
@@ -407,9 +410,25 @@ public class OpenClassScreensTest {
 
         ActivityController<PlaybackOpenClassActivity> controller = Robolectric.buildActivity(PlaybackOpenClassActivity.class, next).setup();
         screen = controller;
-        PlaybackOpenClassActivity activity = controller.get();
         waitFor("the stored chat", () -> ChatInfoDataManager.getDataHelper() != null
                 && ChatInfoDataManager.getDataHelper().count() == 2);
+        return controller.get();
+    }
+
+    /** A finger down and up on a view, sent to the window it shows in. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void playbackSeeksAndReplaysTheChat() throws Exception {
+        PlaybackOpenClassActivity activity = openPlayback();
         View chatList = activity.getFragmentManager().findFragmentByTag("chat_fragment").getView();
 
         // seek to 80 s: what was said before the position is replayed
@@ -421,5 +440,21 @@ public class OpenClassScreensTest {
         activity.onControlVideoTime(100_000L, 10_000L, true);
         activity.onVideoPlayTime(100_000L, 10_000L);
         waitFor("the chat up to 10 s", () -> showsText(chatList, "early words") && !showsText(chatList, "late words"));
+    }
+
+    @Test
+    public void aSpeedChosenInThePlaybackReachesThePlayer() throws Exception {
+        PlaybackOpenClassActivity activity = openPlayback();
+        // the course is ready half a second after the first chat page, and the player starts
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ViewGroup video = activity.findViewById(R.id.kstexture_layout);
+        waitFor("the player", () -> video.getChildAt(0) instanceof KSYTextureView && ((KSYTextureView) video.getChildAt(0)).isPlaying());
+        tap(activity.findViewById(R.id.tv_speed));
+        tap(findText(shadowOf(app).getLatestPopupWindow().getContentView(), "1.5x"));
+        // the player now goes 1.5 s into the class each second
+        KSYTextureView player = (KSYTextureView) video.getChildAt(0);
+        long from = player.getCurrentPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(3000, player.getCurrentPosition() - from);
     }
 }
