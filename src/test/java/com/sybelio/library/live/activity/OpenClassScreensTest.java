@@ -32,6 +32,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.altemex.edu.oraleval.sdk.sep15.TestMicrophone;
+import com.ksyun.media.player.KSYTextureView;
 import com.sybelio.audio.transcode.TranscodeUtil;
 import com.sybelio.download.CacheManager;
 import com.sybelio.library.live.R;
@@ -447,5 +448,21 @@ public class OpenClassScreensTest {
         PlaybackOpenClassActivity activity = openPlayback();
         tap(activity.findViewById(R.id.switch_screen));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
+    }
+
+    @Test
+    public void aSpeedChosenInThePlaybackReachesThePlayer() throws Exception {
+        PlaybackOpenClassActivity activity = openPlayback();
+        // the course is ready half a second after the first chat page, and the player starts
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ViewGroup video = activity.findViewById(R.id.kstexture_layout);
+        waitFor("the player", () -> video.getChildAt(0) instanceof KSYTextureView && ((KSYTextureView) video.getChildAt(0)).isPlaying());
+        tap(activity.findViewById(R.id.tv_speed));
+        tap(findText(shadowOf(app).getLatestPopupWindow().getContentView(), "1.5x"));
+        // the player now goes 1.5 s into the class each second
+        KSYTextureView player = (KSYTextureView) video.getChildAt(0);
+        long from = player.getCurrentPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(3000, player.getCurrentPosition() - from);
     }
 }
