@@ -139,7 +139,7 @@ public class FullScreenChatListView extends LinearLayout implements View.OnClick
     public void appendList(ChatEntity entity) {
         mAdapter.appendList(entity);
         if (mChatListView != null)
-            mChatListView.setSelection(mChatListView.getBottom());
+            mChatListView.setSelection(mAdapter.getCount() - 1);
     }
 
     public boolean isShowChatView() {
