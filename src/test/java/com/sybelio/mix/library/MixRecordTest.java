@@ -153,19 +153,7 @@ public class MixRecordTest {
 
     @Test
     public void theMicrophoneIsRecordedToARawPcmFileUntilStoppedWhenStorageIsMounted() throws Exception {
-        // the microphone gives the byte sequence 0, 1, 2, ... 250, 0, 1, ...
-        ShadowAudioRecord.AudioRecordSource microphone = new ShadowAudioRecord.AudioRecordSource() {
-            int next = 0;
-
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean isBlocking) {
-                for (int i = 0; i < size; i++) {
-                    data[offset + i] = (byte) next;
-                    next = (next + 1) % 251;
-                }
-                return size;
-            }
-        };
+        Microphone microphone = new Microphone();
         ShadowAudioRecord.setSourceProvider(recorder -> microphone);
         File file = new File(folder.getRoot(), "take.pcm");
         Recorded recorded = new Recorded();
@@ -182,11 +170,7 @@ public class MixRecordTest {
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         manager.onClickRecordStart(file.getPath());
-        long end = System.currentTimeMillis() + 10000;
-        while (file.length() < CommonAudioContent.RecordDataNumberInOneSecond && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+        recordOneSecond(file);
         manager.onClickRecordStop();
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
@@ -194,12 +178,75 @@ public class MixRecordTest {
         assertTrue(recorded.started);
         assertEquals(file.getPath(), recorded.stoppedPath);
         assertNull(recorded.error);
+        assertWholeTake(file, 0);
+    }
+
+    @Test
+    public void aTakeStartedWhileAnotherRecordsEndsAtItsStopAndTheNextTakeRecords() throws Exception {
+        Microphone microphone = new Microphone();
+        ShadowAudioRecord.setSourceProvider(recorder -> microphone);
+        File first = new File(folder.getRoot(), "0.pcm");
+        File second = new File(folder.getRoot(), "1.pcm");
+        File third = new File(folder.getRoot(), "2.pcm");
+        Recorded recorded = new Recorded();
+        CommonAudioTrackManager manager = CommonAudioTrackManager.getInstance();
+        manager.setAudioRecordListener(recorded);
+        manager.prapare(44100, 1, 16);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+
+        manager.onClickRecordStart(first.getPath());
+        recordOneSecond(first);
+        // another line's record key while the first take records
+        manager.onClickRecordStart(second.getPath());
+        recordOneSecond(second);
+        manager.onClickRecordStop();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(second.getPath(), recorded.stoppedPath);
+        assertNull(recorded.error);
+        // each take goes on where the one before it ended, so each file holds all that was read
+        byte[] firstTake = Files.readAllBytes(first.toPath());
+        byte[] secondTake = assertWholeTake(second, (firstTake[firstTake.length - 1] & 0xff) + 1);
+
+        manager.onClickRecordStart(third.getPath());
+        recordOneSecond(third);
+        manager.onClickRecordStop();
+        Thread.sleep(300);
+        assertNull(recorded.error);
+        assertWholeTake(third, (secondTake[secondTake.length - 1] & 0xff) + 1);
+    }
+
+    /** Gives the byte sequence 0, 1, 2, ... 250, 0, 1, ... */
+    static class Microphone implements ShadowAudioRecord.AudioRecordSource {
+        int next = 0;
+
+        @Override
+        public int readInByteArray(byte[] data, int offset, int size, boolean isBlocking) {
+            for (int i = 0; i < size; i++) {
+                data[offset + i] = (byte) next;
+                next = (next + 1) % 251;
+            }
+            return size;
+        }
+    }
+
+    private static void recordOneSecond(File file) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (file.length() < CommonAudioContent.RecordDataNumberInOneSecond && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+    }
+
+    /** The file holds one second or more of the microphone from the value from on, whole; returns its bytes. */
+    private static byte[] assertWholeTake(File file, int from) throws IOException {
+        assertTrue(file.length() >= CommonAudioContent.RecordDataNumberInOneSecond);
         byte[] pcm = Files.readAllBytes(file.toPath());
-        assertTrue(pcm.length >= CommonAudioContent.RecordDataNumberInOneSecond);
         byte[] expected = new byte[pcm.length];
         for (int i = 0; i < expected.length; i++) {
-            expected[i] = (byte) (i % 251);
+            expected[i] = (byte) ((from + i) % 251);
         }
         assertTrue(Arrays.equals(expected, pcm));
+        return pcm;
     }
 }

@@ -188,6 +188,9 @@ public class CommonAudioTrackManager implements CommonAudioRecordEngine {
 			// that releaseRecord below stops.
 			mRecordTask.cancel(true);
 		}
+		// Cleared here, not in releaseRecord: a task also runs that as it ends, when a later start
+		// may already have stored its own task here.
+		mRecordTask = null;
 		if (mOnEnginerBridge != null) {
 			if (stopCallBack) {
 				// The path is copied out before the callback and cleared afterwards, so the
@@ -216,7 +219,6 @@ public class CommonAudioTrackManager implements CommonAudioRecordEngine {
 	 */
 	private void releaseRecord() {
 		try {
-			mRecordTask = null;
 			if (mAudioRecord != null) {
 				mAudioRecord.stop();
 				mAudioRecord.release();
