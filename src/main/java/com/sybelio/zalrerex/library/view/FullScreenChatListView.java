@@ -139,7 +139,7 @@ public class FullScreenChatListView extends LinearLayout implements View.OnClick
     public void appendList(ChatEntity entity) {
         mAdapter.appendList(entity);
         if (mChatListView != null)
-            mChatListView.setSelection(mAdapter.getCount() - 1);
+            mChatListView.setSelection(mChatListView.getBottom());
     }
 
     public boolean isShowChatView() {
