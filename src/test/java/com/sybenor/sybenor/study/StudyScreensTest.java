@@ -274,14 +274,13 @@ public class StudyScreensTest {
         waitFor(new Condition() {
             @Override
             public boolean met() {
-                return !calls(TASK_LIST).isEmpty();
+                boolean askedForHomework = false;
+                for (ApiStandInServer.Call call : calls(TASK_LIST)) {
+                    askedForHomework |= "2".equals(call.param("taskType")) && "1".equals(call.param("page"));
+                }
+                return askedForHomework;
             }
         });
-        boolean askedForHomework = false;
-        for (ApiStandInServer.Call call : calls(TASK_LIST)) {
-            askedForHomework |= "2".equals(call.param("taskType")) && "1".equals(call.param("page"));
-        }
-        assertTrue(askedForHomework);
     }
 
     /** A failed page shows the error view and drops the count from its tab title. */
