@@ -286,8 +286,12 @@ public class DubDetailRecyAdapter extends RecyclerView.Adapter<RecyclerView.View
                             DubingStatisticsRequestLogManager.onEventInfo("m_Q5i7Fy5K", "o_Bi5l6k8d", mCurrentDubingId);
                         }
 
-                        holder.mLinerLayout.initRecordUIStopStatus();
-                        holder.mLinerLayout.initRecordRecordStatusParams();
+                        // The player's thread reports a take's end even after a tap stopped it: only a
+                        // row still playing its take is reset, so a recording started since keeps its timer.
+                        if (holder.mLinerLayout.isRecordPlayingStatus()) {
+                            holder.mLinerLayout.initRecordUIStopStatus();
+                            holder.mLinerLayout.initRecordRecordStatusParams();
+                        }
                     }
                 });
 
