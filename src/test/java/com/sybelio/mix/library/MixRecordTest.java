@@ -153,14 +153,9 @@ public class MixRecordTest {
 
     @Test
     public void theMicrophoneIsRecordedToARawPcmFileUntilStoppedWhenStorageIsMounted() throws Exception {
-        Microphone microphone = new Microphone();
-        ShadowAudioRecord.setSourceProvider(recorder -> microphone);
         File file = new File(folder.getRoot(), "take.pcm");
         Recorded recorded = new Recorded();
-        CommonAudioTrackManager manager = CommonAudioTrackManager.getInstance();
-        manager.setAudioRecordListener(recorded);
-        // mono: Robolectric's minimum buffer for 44.1 kHz stereo is not a whole number of frames
-        manager.prapare(44100, 1, 16);
+        CommonAudioTrackManager manager = monoRecorder(recorded);
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         manager.onClickRecordStart(file.getPath());
@@ -183,15 +178,11 @@ public class MixRecordTest {
 
     @Test
     public void aTakeStartedWhileAnotherRecordsEndsAtItsStopAndTheNextTakeRecords() throws Exception {
-        Microphone microphone = new Microphone();
-        ShadowAudioRecord.setSourceProvider(recorder -> microphone);
         File first = new File(folder.getRoot(), "0.pcm");
         File second = new File(folder.getRoot(), "1.pcm");
         File third = new File(folder.getRoot(), "2.pcm");
         Recorded recorded = new Recorded();
-        CommonAudioTrackManager manager = CommonAudioTrackManager.getInstance();
-        manager.setAudioRecordListener(recorded);
-        manager.prapare(44100, 1, 16);
+        CommonAudioTrackManager manager = monoRecorder(recorded);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
         manager.onClickRecordStart(first.getPath());
@@ -214,6 +205,17 @@ public class MixRecordTest {
         Thread.sleep(300);
         assertNull(recorded.error);
         assertWholeTake(third, (secondTake[secondTake.length - 1] & 0xff) + 1);
+    }
+
+    /** The recorder fed by a new microphone, reporting to recorded. */
+    private static CommonAudioTrackManager monoRecorder(Recorded recorded) {
+        Microphone microphone = new Microphone();
+        ShadowAudioRecord.setSourceProvider(recorder -> microphone);
+        CommonAudioTrackManager manager = CommonAudioTrackManager.getInstance();
+        manager.setAudioRecordListener(recorded);
+        // mono: Robolectric's minimum buffer for 44.1 kHz stereo is not a whole number of frames
+        manager.prapare(44100, 1, 16);
+        return manager;
     }
 
     /** Gives the byte sequence 0, 1, 2, ... 250, 0, 1, ... */
