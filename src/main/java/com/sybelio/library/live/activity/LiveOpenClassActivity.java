@@ -136,6 +136,9 @@ public class LiveOpenClassActivity extends BasePermissionActivity implements Cou
         LiveLog.d(getClass().getSimpleName() + " premissionSuccess:" + permissionState);
         if (permissionState == OpenClassPermissionState.FILE_IN_ACTIVITY_CREATE && !courseStarted) {
             startCourse();
+        } else if (permissionState == OpenClassPermissionState.ALL_IN_FOURCE_STAGE
+                && LiveCourseGlobalConfig.LIVE_INFO.pickHandsUpUserToStageP2p != null) {
+            LiveVideoWorkerFactory.checkWorkerAndJoin(this, LiveCourseGlobalConfig.LIVE_INFO.info);
         }
     }
 
@@ -301,6 +304,7 @@ public class LiveOpenClassActivity extends BasePermissionActivity implements Cou
         LiveSocketManager.INSTANCE.exitRoom();
         LiveSocketManager.INSTANCE.onDestory();
         LiveVideoWorkerFactory.onDestroy();
+        LiveVideoWorkerFactory.stopVideoWorkerSupport();
         ChatInfoDataManager.onDestory();
         LiveCourseGlobalConfig.onDestroy();
     }

@@ -47,12 +47,16 @@ import com.sybelio.library.live.socket.kodec.Cmd;
 import com.sybelio.library.live.socket.kodec.MsgType;
 import com.sybelio.library.live.socket.kodec.Pencil;
 import com.sybelio.library.live.socket.kodec.Point;
+import com.sybelio.library.live.socket.kodec.PublicClassLetUserStageDown;
+import com.sybelio.library.live.socket.kodec.PublicClassStartStageUp;
+import com.sybelio.library.live.socket.kodec.RequestMessage;
 import com.sybelio.library.live.socket.kodec.ResponseMessage;
 import com.sybelio.library.live.socket.kodec.VoteOption;
 import com.sybelio.library.live.socket.kodec.VoteType;
 import com.sybelio.library.live.socket.manager.LiveSocketManager;
 import com.sybelio.library.live.utils.HttpCheckUpgrade;
 import com.sybelio.library.live.utils.LiveCourseManager;
+import com.sybelio.library.live.webrtc.agora.engin.AgoraWorkerManager;
 import com.sybelio.library.live.widget.common.LiveCommonDialog;
 import com.sybelio.library.live.widget.tips.vote.OpenClassVoteView;
 import com.sybelio.library.live.widget.whiteboard.PPTView;
@@ -72,6 +76,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import io.agora.rtc.Constants;
+import io.agora.rtc.video.VideoCanvas;
 
 import java.io.File;
 import java.time.Duration;
@@ -275,6 +283,41 @@ public class OpenClassScreensTest {
         LiveRoomStandIn.Received chat = room.next(MsgType.STUDENT_CHAT_REQ, 5000);
         assertNotNull("the message reached the room", chat);
         assertEquals("Page 41 please", chat.message.chat.content);
+    }
+
+    /** A field the Agora stand-in keeps for the engine the open class made. */
+    private static <T> T engine(String field) {
+        return ReflectionHelpers.getField(AgoraWorkerManager.getInstance().getRtcEngine(), field);
+    }
+
+    @Test
+    public void aPickedStudentJoinsTheClassChannelOnStageAndLeavesItOnStageDown() throws Exception {
+        LiveOpenClassActivity activity = openLiveClass();
+        shadowOf(app).grantPermissions(OpenClassPermissionState.ALL_IN_FOURCE_STAGE.getPermission());
+        room.broadcast(MsgType.PUBLIC_CLASS_START_STAGE_UP_BROADCAST, new ResponseMessage.Builder()
+                .public_class_start_stage_up_broadcast(new PublicClassStartStageUp.Builder().stage_id("s-1").build()).build());
+        waitFor("the stage-up prompt", () -> activity.findViewById(R.id.btn_link_mic_confirm) != null);
+        activity.findViewById(R.id.btn_link_mic_confirm).performClick();
+        assertEquals("s-1", awaitRequest(MsgType.PUBLIC_CLASS_HANDS_UP_REQ).message.public_class_hands_up_req.stage_id);
+
+        // the teacher picks this student; the permissions are granted, so the pick goes on stage
+        room.broadcast(MsgType.PUBLIC_CLASS_PICK_HANDS_UP_USER_TO_STAGE_P2P, new ResponseMessage.Builder()
+                .public_class_pick_hands_up_user_to_stage_p2p(new ResponseMessage.PublicClassPickHandsUpUserToStageP2p.Builder()
+                        .stage_id("s-1").teacher_id("t-1").build()).build());
+        RequestMessage.PublicClassUserStageUp stageUp = awaitRequest(MsgType.PUBLIC_CLASS_USER_STAGE_UP_REQ).message.public_class_user_stage_up_req;
+        assertEquals("s-1", stageUp.stage_id);
+        assertEquals("t-1", stageUp.teacher_id);
+        assertEquals(1001, (int) stageUp.channel_user_id);
+        assertEquals("live-1-communication", engine("mChannel"));
+        assertEquals(1001, (int) engine("mUid"));
+        assertEquals(Constants.CLIENT_ROLE_BROADCASTER, (int) engine("mClientRole"));
+        assertTrue("local audio on", !(boolean) engine("mLocalAudioMuted") && engine("mAudioFrameObserver") != null);
+        VideoCanvas local = engine("mLocalCanvas");
+        assertTrue("local video on", !(boolean) engine("mLocalVideoMuted") && local.view != null && local.uid == 1001);
+
+        room.broadcast(MsgType.PUBLIC_CLASS_LET_USER_STAGE_DOWN_BROADCAST, new ResponseMessage.Builder()
+                .public_class_let_user_stage_down_broadcast(new PublicClassLetUserStageDown.Builder().stage_id("s-1").build()).build());
+        waitFor("the channel left", () -> engine("mChannel") == null);
     }
 
     @Test
