@@ -18,15 +18,15 @@ import com.sybelio.library.live.widget.ILiveListView;
 import java.util.List;
 
 /**
- * Rank panel of the older student classroom with two tabs: the star (trophy) rank, type 100, and
- * the answer rank, type 101. Each tab has its own presenter; the shown tab's list is asked for
+ * Rank panel of the older student classroom with two tabs: the star (trophy) rank, type 0, and
+ * the answer rank, type 1. Each tab has its own presenter; the shown tab's list is asked for
  * when it is chosen.
  */
 @Deprecated
 public class RankMainFragment extends Fragment {
 
-    public static final int RANK_TYPE_STAR = 100;
-    public static final int RANK_TYPE_ANSWER = 101;
+    public static final int RANK_TYPE_STAR = 0;
+    public static final int RANK_TYPE_ANSWER = 1;
 
     private TextView tvStarTab;
     private TextView tvAnswerTab;
