@@ -11,7 +11,11 @@ import com.sybelio.library.live.manager.StudentLiveViewManager;
 import com.sybelio.library.live.presenter.LiveStudentActivityPresenter;
 import com.sybelio.library.live.utils.Utils;
 import com.sybelio.library.live.widget.floatview.FloatMenuView;
+import com.sybelio.library.live.widget.floatview.LiveMenuItem;
 import com.sybelio.library.live.widget.whiteboard.PPTAndPaintView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 直播 视频课 学生 主体 Activity
@@ -88,7 +92,52 @@ public class LiveStudentActivity extends BaseLiveActivity {
         pptAndPaintView.setListener(show -> pptAndPaintView.setBackgroundColor(show ? Color.WHITE : Color.TRANSPARENT));
         mPresenter = new LiveStudentActivityPresenter(this);
         viewManager = new StudentLiveViewManager(this);
-        viewManager.showChatView();
+        // The menu opens the panels; the classroom starts with the board clear.
+        List<LiveMenuItem> menuItems = new ArrayList<>();
+        menuItems.add(new LiveMenuItem(R.drawable.hands, FloatMenuView.MenuType.HAND_UP));
+        menuItems.add(new LiveMenuItem(R.drawable.ranking_list, FloatMenuView.MenuType.RANK_LIST));
+        menuItems.add(new LiveMenuItem(R.drawable.chat, FloatMenuView.MenuType.CHAT));
+        menuItems.add(new LiveMenuItem(R.drawable.setting, FloatMenuView.MenuType.SETTING));
+        menuItems.add(new LiveMenuItem(R.drawable.close, FloatMenuView.MenuType.QUIT));
+        floatMenuView = new FloatMenuView(this, menuItems);
+        floatMenuView.setOnMenuItemSelectLinstener(this::onMenuItemSelect);
+        ((RelativeLayout) findViewById(R.id.float_menu_container)).addView(floatMenuView,
+                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+    }
+
+    /** The hand goes up at every touch and the leave asks first; the panels follow their item's selection. */
+    private void onMenuItemSelect(boolean isSelected, FloatMenuView.MenuType menuType) {
+        switch (menuType) {
+            case HAND_UP:
+                mPresenter.handsUp();
+                break;
+            case RANK_LIST:
+                if (isSelected) {
+                    viewManager.showRankListView();
+                } else {
+                    viewManager.dismissRankListView();
+                }
+                break;
+            case CHAT:
+                if (isSelected) {
+                    viewManager.showChatView();
+                } else {
+                    viewManager.dismissChatView();
+                }
+                break;
+            case SETTING:
+                if (isSelected) {
+                    viewManager.showSettingView();
+                } else {
+                    viewManager.dismissSettingView();
+                }
+                break;
+            case QUIT:
+                viewManager.showLogoutView();
+                break;
+            default:
+                break;
+        }
     }
 
     public StudentLiveViewManager getViewManager() {

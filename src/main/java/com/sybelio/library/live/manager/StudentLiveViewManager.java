@@ -29,6 +29,7 @@ import com.sybelio.library.live.utils.LiveLog;
 import com.sybelio.library.live.widget.LiveStarOfAnswerView;
 import com.sybelio.library.live.widget.dialog.RewardAnimationDialog;
 import com.sybelio.library.live.widget.floatview.ContestView;
+import com.sybelio.library.live.widget.floatview.FloatMenuView;
 import com.sybelio.library.live.widget.floatview.VoteView;
 
 import java.util.List;
@@ -153,13 +154,13 @@ public class StudentLiveViewManager {
             }
         }
         activity.getRankListViewContainer().setVisibility(View.VISIBLE);
-        // Tapping the pop layer closes only the rank list; dismissRankListView clears this
-        // listener again.
+        // Tapping the pop layer closes only the rank list, through the menu so its item is
+        // deselected too; dismissRankListView clears this listener again.
         activity.popChatSettingRank.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                dismissRankListView();
+                activity.floatMenuView.hide(FloatMenuView.MenuType.RANK_LIST);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });

@@ -75,7 +75,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -357,9 +360,34 @@ public class OpenClassScreensTest {
     @Test
     public void olderClassroomStartsAfterTheJoin() throws Exception {
         LiveStudentActivity activity = openOlderClassroom();
-        assertEquals(View.VISIBLE, activity.getChatViewContainer().getVisibility());
-        assertNotNull("the chat panel is added",
-                activity.getSupportFragmentManager().findFragmentByTag("chatFragment"));
+        // the board is clear: no panel, no shade over it
+        assertEquals(View.GONE, activity.getChatViewContainer().getVisibility());
+        assertEquals(View.GONE, activity.popChatSettingRank.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w851dp-h393dp-land-xxhdpi")
+    public void olderClassroomsMenuPutsTheHandUpAndOpensAndClosesTheRankList() throws Exception {
+        LiveStudentActivity activity = openOlderClassroom();
+        ViewGroup menu = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.float_menu_container)).getChildAt(0);
+        View handUp = menu.getChildAt(0), rankList = menu.getChildAt(1);
+        tap(handUp);
+        tap(handUp);
+        tap(rankList);
+        // the room gets the requests in the order they were sent: two hands up, then the rank list's
+        List<MsgType> sent = new ArrayList<>();
+        waitFor("the rank list's request", () -> {
+            for (LiveRoomStandIn.Received received; (received = room.requests.poll()) != null; ) {
+                sent.add(received.type());
+            }
+            return sent.contains(MsgType.REWARD_QUERY_REQ);
+        });
+        assertEquals(2, Collections.frequency(sent, MsgType.RTC_HANDS_UP_REQ));
+        assertTrue("the rank list shows", activity.getSupportFragmentManager().findFragmentByTag("rankListFragment").getView().isShown());
+
+        tap(rankList);
+        assertEquals(View.GONE, activity.getRankListViewContainer().getVisibility());
+        assertEquals(View.GONE, activity.popChatSettingRank.getVisibility());
     }
 
     @Test
