@@ -7,6 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.sybelio.library.live.R;
+import com.sybelio.library.live.activity.event.LiveStudentActivityEvent;
+import com.sybelio.library.live.config.LiveCourseGlobalConfig;
 import com.sybelio.library.live.manager.StudentLiveViewManager;
 import com.sybelio.library.live.presenter.LiveStudentActivityPresenter;
 import com.sybelio.library.live.utils.Utils;
@@ -23,6 +25,8 @@ public class LiveStudentActivity extends BaseLiveActivity {
      * Set in onInitView, so onDestroy below finds it.
      */
     private LiveStudentActivityPresenter mPresenter;
+    /** The room events of the classroom (votes, contests, countdown, rewards). */
+    private LiveStudentActivityEvent messageEvent;
 
     /** Count-down text shown over the board (StudentLiveViewManager, PPTAndPaintView). */
     public TextView tvCountDown;
@@ -45,6 +49,10 @@ public class LiveStudentActivity extends BaseLiveActivity {
         pptAndPaintView.onStart();
         // The room was joined before this screen opened, so its live state is known here.
         pptAndPaintView.onStartLiveState();
+        // A join during the class's countdown shows the time left; showing it zeroes waitTime.
+        if (LiveCourseGlobalConfig.LIVE_INFO.waitTime > 0) {
+            viewManager.showCountDownView(LiveCourseGlobalConfig.LIVE_INFO.waitTime);
+        }
     }
 
     @Override
@@ -55,6 +63,7 @@ public class LiveStudentActivity extends BaseLiveActivity {
 
     @Override
     protected void onDestroy() {
+        messageEvent.onDestroy();
         super.onDestroy();
         pptAndPaintView.onDestroy();
         if (viewManager != null) {
@@ -87,6 +96,8 @@ public class LiveStudentActivity extends BaseLiveActivity {
         pptAndPaintView.init(board[0], board[1]);
         pptAndPaintView.setListener(show -> pptAndPaintView.setBackgroundColor(show ? Color.WHITE : Color.TRANSPARENT));
         mPresenter = new LiveStudentActivityPresenter(this);
+        messageEvent = new LiveStudentActivityEvent(mPresenter);
+        messageEvent.registerView(this);
         viewManager = new StudentLiveViewManager(this);
         viewManager.showChatView();
     }

@@ -343,6 +343,31 @@ public class OpenClassScreensTest {
                 toast.getView() instanceof TextView && ((TextView) toast.getView()).getText().toString().equals("31001 : refused")));
     }
 
+    @Test
+    @Config(qualifiers = "w851dp-h393dp-land-xxhdpi")
+    public void aVoteInTheOlderClassroomIsAnsweredByTouchAndGoesAtTheStop() throws Exception {
+        LiveStudentActivity activity = openOlderClassroom();
+        room.broadcast(MsgType.VOTE_START_BROADCAST, new ResponseMessage.Builder().vote_start_broadcast(
+                new ResponseMessage.VoteStartBroadcast.Builder().type(VoteType.SIGNLE_RIGHT_FOUR_CHOICE.getValue())
+                        .question_id("q-3").teacher_id("t-1").options_array(Arrays.asList(
+                                new VoteOption.Builder().option_name("A").is_right(false).build(),
+                                new VoteOption.Builder().option_name("B").is_right(true).build())).build()).build());
+        ViewGroup votes = activity.getVoteViewContainer();
+        waitFor("the vote", () -> showsText(votes, "B") && showsText(votes, "提交"));
+
+        // the option's row takes the touch; 提交 sends the choice to the room
+        ((View) findText(votes, "B").getParent()).performClick();
+        findText(votes, "提交").performClick();
+        LiveRoomStandIn.Received submit = awaitRequest(MsgType.SUBMIT_VOTE_REQ);
+        assertEquals("q-3", submit.message.submit_vote.question_id);
+        assertEquals(Arrays.asList("B"), submit.message.submit_vote.option_names);
+        assertTrue(submit.message.submit_vote.is_right);
+
+        room.broadcast(MsgType.VOTE_STOP_BROADCAST, new ResponseMessage.Builder().vote_stop_broadcast(
+                new ResponseMessage.VoteStopBroadcast("q-3", VoteType.SIGNLE_RIGHT_FOUR_CHOICE, Arrays.asList())).build());
+        waitFor("the vote's removal", () -> votes.getChildCount() == 0);
+    }
+
     /** Opens the older classroom (course type 2) from the entry screen once the room is joined. */
     private LiveStudentActivity openOlderClassroom() throws Exception {
         Activity entry = openEntry(liveCourse(2));
