@@ -25,7 +25,7 @@ public class LiveStudentActivity extends BaseLiveActivity {
      * Set in onInitView, so onDestroy below finds it.
      */
     private LiveStudentActivityPresenter mPresenter;
-    /** The room events of the classroom (votes, contests, countdown, rewards). */
+    /** The room events of the classroom (votes, contests, countdown, rewards, laser pointer). */
     private LiveStudentActivityEvent messageEvent;
 
     /** Count-down text shown over the board (StudentLiveViewManager, PPTAndPaintView). */

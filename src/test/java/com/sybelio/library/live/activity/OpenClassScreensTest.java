@@ -28,6 +28,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,6 +45,7 @@ import com.sybelio.library.live.socket.LiveRoomStandIn;
 import com.sybelio.library.live.socket.kodec.ChangePptPage;
 import com.sybelio.library.live.socket.kodec.Chat;
 import com.sybelio.library.live.socket.kodec.Cmd;
+import com.sybelio.library.live.socket.kodec.Free;
 import com.sybelio.library.live.socket.kodec.MsgType;
 import com.sybelio.library.live.socket.kodec.Pencil;
 import com.sybelio.library.live.socket.kodec.Point;
@@ -74,6 +76,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicLong;
@@ -366,6 +370,36 @@ public class OpenClassScreensTest {
         room.broadcast(MsgType.VOTE_STOP_BROADCAST, new ResponseMessage.Builder().vote_stop_broadcast(
                 new ResponseMessage.VoteStopBroadcast("q-3", VoteType.SIGNLE_RIGHT_FOUR_CHOICE, Arrays.asList())).build());
         waitFor("the vote's removal", () -> votes.getChildCount() == 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w851dp-h393dp-land-xxhdpi")
+    public void theTeachersLaserPointerShowsOnTheOlderClassroomsBoardAndHidesAtZero() throws Exception {
+        LiveStudentActivity activity = openOlderClassroom();
+        ViewGroup board = activity.findViewById(R.id.ppt_and_paint_container);
+        // the board's pointer: the image of the drawable point
+        View[] pointer = new View[1];
+        for (int i = 0; i < board.getChildCount(); i++) {
+            View child = board.getChildAt(i);
+            if (child instanceof ImageView && child.getBackground() != null
+                    && shadowOf(child.getBackground()).getCreatedFromResId() == R.drawable.point) {
+                pointer[0] = child;
+            }
+        }
+        assertNotNull("the board has its pointer", pointer[0]);
+
+        // a quarter across and three quarters down: the pointer's corner is there
+        laser(2500, 7500);
+        waitFor("the pointer", () -> pointer[0].isShown() && pointer[0].getLeft() == board.getWidth() / 4
+                && pointer[0].getTop() == board.getHeight() * 3 / 4);
+        laser(0, 0);
+        waitFor("the pointer hidden", () -> pointer[0].getVisibility() == View.INVISIBLE);
+    }
+
+    /** The room's free LASERPEN frame: x and y in ten-thousandths of the board, little-endian. */
+    private void laser(int x, int y) {
+        byte[] point = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putInt(x).putInt(y).array();
+        room.writeRaw(LiveRoomStandIn.frame(3, Free.ADAPTER.encode(new Free(Free.Type.LASERPEN, 0L, ByteString.of(point)))));
     }
 
     /** Opens the older classroom (course type 2) from the entry screen once the room is joined. */

@@ -1,6 +1,8 @@
 package com.sybelio.library.live.activity.event;
 
+import com.sybelio.library.live.R;
 import com.sybelio.library.live.activity.LiveStudentActivity;
+import com.sybelio.library.live.beans.LaserpenInfo;
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
 import com.sybelio.library.live.entity.LiveVoteOption;
 import com.sybelio.library.live.manager.StudentLiveViewManager;
@@ -15,6 +17,7 @@ import com.sybelio.library.live.socket.kodec.VoteType;
 import com.sybelio.library.live.utils.LiveToolUtils;
 import com.sybelio.library.live.utils.RewardRandomHelper;
 import com.sybelio.library.live.widget.base.BaseMessageEvent;
+import com.sybelio.library.live.widget.whiteboard.PPTAndPaintView;
 import com.sybelio.manager.EventCenterManager;
 
 import java.util.ArrayList;
@@ -24,12 +27,12 @@ import java.util.List;
  * Room events the older classroom (LiveStudentActivity) handles: votes (60046, 60094, 60129 start,
  * 60073 stop, 60020 result), quick-answer contests (60053 open, 60054 close, 60034 submit reply),
  * the class countdown (60009 start, 60058 and 60076 end), rewards (60126 come to class, 60064,
- * 60047, 60069, 60077 end). Answers go to the presenter.
+ * 60047, 60069, 60077 end) and the teacher's laser pointer (60137). Answers go to the presenter.
  */
 public class LiveStudentActivityEvent extends BaseMessageEvent<LiveStudentActivity> {
 
     private static final int[] EVENTS = {60046, 60094, 60129, 60073, 60020, 60053, 60054, 60034,
-            60009, 60058, 60076, 60126, 60064, 60047, 60069, 60077};
+            60009, 60058, 60076, 60126, 60064, 60047, 60069, 60077, 60137};
 
     private final LiveStudentActivityPresenter presenter;
 
@@ -140,6 +143,11 @@ public class LiveStudentActivityEvent extends BaseMessageEvent<LiveStudentActivi
                 break;
             case 60077:
                 viewManager.dismissRewardAnimationDialog();
+                break;
+            case 60137:
+                if (data instanceof LaserpenInfo) {
+                    ((PPTAndPaintView) activity.findViewById(R.id.ppt_and_paint_container)).showLaserpenInfo((LaserpenInfo) data);
+                }
                 break;
             default:
                 break;
