@@ -28,6 +28,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,6 +45,7 @@ import com.sybelio.library.live.socket.LiveRoomStandIn;
 import com.sybelio.library.live.socket.kodec.ChangePptPage;
 import com.sybelio.library.live.socket.kodec.Chat;
 import com.sybelio.library.live.socket.kodec.Cmd;
+import com.sybelio.library.live.socket.kodec.Free;
 import com.sybelio.library.live.socket.kodec.MsgType;
 import com.sybelio.library.live.socket.kodec.Pencil;
 import com.sybelio.library.live.socket.kodec.Point;
@@ -82,6 +84,8 @@ import io.agora.rtc.Constants;
 import io.agora.rtc.video.VideoCanvas;
 
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -387,6 +391,61 @@ public class OpenClassScreensTest {
         assertNull("no classroom opens", shadowOf(entry).getNextStartedActivity());
         waitFor("the error toast", () -> shadowOf(app).getShownToasts().stream().anyMatch(toast ->
                 toast.getView() instanceof TextView && ((TextView) toast.getView()).getText().toString().equals("31001 : refused")));
+    }
+
+    @Test
+    @Config(qualifiers = "w851dp-h393dp-land-xxhdpi")
+    public void aVoteInTheOlderClassroomIsAnsweredByTouchAndGoesAtTheStop() throws Exception {
+        LiveStudentActivity activity = openOlderClassroom();
+        room.broadcast(MsgType.VOTE_START_BROADCAST, new ResponseMessage.Builder().vote_start_broadcast(
+                new ResponseMessage.VoteStartBroadcast.Builder().type(VoteType.SIGNLE_RIGHT_FOUR_CHOICE.getValue())
+                        .question_id("q-3").teacher_id("t-1").options_array(Arrays.asList(
+                                new VoteOption.Builder().option_name("A").is_right(false).build(),
+                                new VoteOption.Builder().option_name("B").is_right(true).build())).build()).build());
+        ViewGroup votes = activity.getVoteViewContainer();
+        waitFor("the vote", () -> showsText(votes, "B") && showsText(votes, "提交"));
+
+        // the option's row takes the touch; 提交 sends the choice to the room
+        ((View) findText(votes, "B").getParent()).performClick();
+        findText(votes, "提交").performClick();
+        LiveRoomStandIn.Received submit = awaitRequest(MsgType.SUBMIT_VOTE_REQ);
+        assertEquals("q-3", submit.message.submit_vote.question_id);
+        assertEquals(Arrays.asList("B"), submit.message.submit_vote.option_names);
+        assertTrue(submit.message.submit_vote.is_right);
+
+        room.broadcast(MsgType.VOTE_STOP_BROADCAST, new ResponseMessage.Builder().vote_stop_broadcast(
+                new ResponseMessage.VoteStopBroadcast("q-3", VoteType.SIGNLE_RIGHT_FOUR_CHOICE, Arrays.asList())).build());
+        waitFor("the vote's removal", () -> votes.getChildCount() == 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w851dp-h393dp-land-xxhdpi")
+    public void theTeachersLaserPointerShowsOnTheOlderClassroomsBoardAndHidesAtZero() throws Exception {
+        LiveStudentActivity activity = openOlderClassroom();
+        ViewGroup board = activity.findViewById(R.id.ppt_and_paint_container);
+        // the board's pointer: the image of the drawable point
+        View[] pointer = new View[1];
+        for (int i = 0; i < board.getChildCount(); i++) {
+            View child = board.getChildAt(i);
+            if (child instanceof ImageView && child.getBackground() != null
+                    && shadowOf(child.getBackground()).getCreatedFromResId() == R.drawable.point) {
+                pointer[0] = child;
+            }
+        }
+        assertNotNull("the board has its pointer", pointer[0]);
+
+        // a quarter across and three quarters down: the pointer's corner is there
+        laser(2500, 7500);
+        waitFor("the pointer", () -> pointer[0].isShown() && pointer[0].getLeft() == board.getWidth() / 4
+                && pointer[0].getTop() == board.getHeight() * 3 / 4);
+        laser(0, 0);
+        waitFor("the pointer hidden", () -> pointer[0].getVisibility() == View.INVISIBLE);
+    }
+
+    /** The room's free LASERPEN frame: x and y in ten-thousandths of the board, little-endian. */
+    private void laser(int x, int y) {
+        byte[] point = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putInt(x).putInt(y).array();
+        room.writeRaw(LiveRoomStandIn.frame(3, Free.ADAPTER.encode(new Free(Free.Type.LASERPEN, 0L, ByteString.of(point)))));
     }
 
     /** Opens the older classroom (course type 2) from the entry screen once the room is joined. */
