@@ -44,6 +44,7 @@ import com.sybelio.library.live.socket.LiveRoomStandIn;
 import com.sybelio.library.live.socket.kodec.ChangePptPage;
 import com.sybelio.library.live.socket.kodec.Chat;
 import com.sybelio.library.live.socket.kodec.Cmd;
+import com.sybelio.library.live.socket.kodec.CountDown;
 import com.sybelio.library.live.socket.kodec.MsgType;
 import com.sybelio.library.live.socket.kodec.Pencil;
 import com.sybelio.library.live.socket.kodec.Point;
@@ -307,6 +308,20 @@ public class OpenClassScreensTest {
             pcm.delete();
             ShadowAudioRecord.clearSource();
         }
+    }
+
+    @Test
+    public void theTeachersCountdownShowsAtItsStartAndGoesAtItsEnd() throws Exception {
+        LiveOpenClassActivity activity = openLiveClass();
+        room.broadcast(MsgType.COUNT_DOWN_START_BROADCAST, new ResponseMessage.Builder().count_down_start_broadcast(
+                new CountDown.Builder().wait_time(90).time_id("c-1").build()).build());
+        waitFor("the countdown at 01 30", () -> activity.findViewById(R.id.tv_count_down_min) != null
+                && activity.findViewById(R.id.tv_count_down_min).isShown()
+                && "01".equals(((TextView) activity.findViewById(R.id.tv_count_down_min)).getText().toString())
+                && "30".equals(((TextView) activity.findViewById(R.id.tv_count_down_second)).getText().toString()));
+        room.broadcast(MsgType.COUNT_DOWN_END_BROADCAST, new ResponseMessage.Builder().count_down_end_broadcast(
+                new CountDown.Builder().time_id("c-1").build()).build());
+        waitFor("the countdown gone", () -> activity.findViewById(R.id.tv_count_down_min) == null);
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.sybelio.library.live.constant.LiveStatisticsManager;
 import com.sybelio.library.live.permission.v2.OpenClassPermissionState;
 import com.sybelio.library.live.permission.v2.OpenClassPermissionsDispatcher;
 import com.sybelio.library.live.socket.kodec.Contest;
+import com.sybelio.library.live.socket.kodec.CountDown;
 import com.sybelio.library.live.socket.kodec.PublicClassStartStageUp;
 import com.sybelio.library.live.socket.kodec.ReadSentenceStop;
 import com.sybelio.library.live.socket.kodec.ResponseMessage;
@@ -261,6 +262,17 @@ public class OpenClassTipsView extends ObserverRelativeLayout implements ILiveEv
             // payload type, an unboxed null, or a manager that is null. One bad message therefore
             // never reaches EventCenterManager, and the next event is still handled.
             switch (eventMessage.mEvent) {
+                case 60009:
+                    if (eventMessage.mObject instanceof CountDown) {
+                        CountDown countDown = (CountDown) eventMessage.mObject;
+                        countDownManager.showCountDownView(LiveToolUtils.changeIntegerToInt(countDown.wait_time) * 1000L);
+                    }
+                    break;
+                case 60058:
+                case 60076:
+                    countDownManager.stopCountDown();
+                    break;
+
                 case 60046:
                     if (eventMessage.mObject instanceof ResponseMessage.VoteStartBroadcast) {
                         ResponseMessage.VoteStartBroadcast voteStartBroadcast = (ResponseMessage.VoteStartBroadcast) eventMessage.mObject;
