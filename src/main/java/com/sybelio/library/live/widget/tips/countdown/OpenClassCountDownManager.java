@@ -33,6 +33,7 @@ public class OpenClassCountDownManager extends BaseObserverManager {
             }
         });
         viewContainer.addView(countDownView);
+        countDownView.updateViewLayout();
         countDownView.starCountDown();
     }
 
