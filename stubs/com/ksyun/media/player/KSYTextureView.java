@@ -74,6 +74,10 @@ public class KSYTextureView extends FrameLayout implements IMediaPlayer {
         mDataSource = path;
     }
 
+    public String getDataSource() {
+        return mDataSource;
+    }
+
     public void shouldAutoPlay(boolean autoPlay) {
         mAutoPlay = autoPlay;
     }

@@ -5,6 +5,7 @@ import com.sybelio.library.live.socket.kodec.ChangeLiveStatus;
 import com.sybelio.library.live.socket.kodec.Chat;
 import com.sybelio.library.live.socket.kodec.Cmd;
 import com.sybelio.library.live.socket.kodec.CommunicationFrame;
+import com.sybelio.library.live.socket.kodec.LiveConfig;
 import com.sybelio.library.live.socket.kodec.LiveInfo;
 import com.sybelio.library.live.socket.kodec.LiveStatus;
 import com.sybelio.library.live.socket.kodec.MsgType;
@@ -13,11 +14,13 @@ import com.sybelio.library.live.socket.kodec.RequestPackage;
 import com.sybelio.library.live.socket.kodec.ResponseMessage;
 import com.sybelio.library.live.socket.kodec.ResponsePackage;
 import com.sybelio.library.live.socket.kodec.Result;
+import com.sybelio.library.live.socket.kodec.StreamItem;
 import com.sybelio.library.live.socket.kodec.User;
 import com.sybenor.standin.socket.FramedServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -36,12 +39,15 @@ import okio.ByteString;
  * Test stand-in for the live-room server on 127.0.0.1: it speaks the room framing (4-byte length,
  * flag byte with gzip bit and type, a zero byte, then the Wire body), accepts a join from what the
  * client sends, keeps the room's members and chat, answers requests and relays broadcasts to the
- * room. Every request it gets is kept in {@link #requests} for the tests to read.
+ * room, and answers the config with the lines it is given and the teacher list with the members
+ * that joined as teachers. Every request it gets is kept in {@link #requests} for the tests to read.
  */
 public class LiveRoomStandIn {
 
     public static final String COURSE_NAME = "Open class";
     public static final String AGORA_APP_ID = "agora-app";
+    /** The user type a teacher joins with. */
+    public static final int TEACHER = 3;
 
     /** One request the room received. */
     public static final class Received {
@@ -68,10 +74,15 @@ public class LiveRoomStandIn {
     public volatile int joinRefusalCode = 0;
     /** Set: these raw bytes are written instead of the join answer. */
     public volatile byte[] rawJoinAnswer = null;
+    /** The class's status, given on join and rejoin; a status broadcast changes it. */
+    public volatile LiveStatus liveStatus = LiveStatus.LIVE_STATUS_START;
+    /** The video lines the room's config lists, as whoever starts the room gives them. */
+    public final List<StreamItem> lines = new CopyOnWriteArrayList<>();
 
     private final List<Channel> members = new CopyOnWriteArrayList<>();
     private final Map<Channel, String> userOfChannel = new ConcurrentHashMap<>();
     private final Map<String, String> userOfToken = new ConcurrentHashMap<>();
+    private final Map<Channel, Integer> userTypeOfChannel = new ConcurrentHashMap<>();
     private final FramedServer server = new FramedServer();
 
     public int start() throws InterruptedException {
@@ -80,6 +91,10 @@ public class LiveRoomStandIn {
 
     public void stop() {
         server.stop();
+    }
+
+    public int port() {
+        return server.port();
     }
 
     /** The next request of the given type, skipping others; null after the timeout. */
@@ -185,6 +200,7 @@ public class LiveRoomStandIn {
                 RequestMessage.JoinRoom join = message.join_room;
                 String token = "token-" + join.user_id + "-" + UUID.randomUUID();
                 userOfToken.put(token, join.user_id);
+                userTypeOfChannel.put(channel, join.user_type);
                 enter(channel, join.user_id);
                 long now = System.currentTimeMillis();
                 LiveInfo liveInfo = new LiveInfo.Builder()
@@ -199,7 +215,7 @@ public class LiveRoomStandIn {
                         .live_info(liveInfo)
                         .is_forbidden(false)
                         .chat_disabled(false)
-                        .live_status(LiveStatus.LIVE_STATUS_START)
+                        .live_status(liveStatus)
                         .date(now)
                         .adornment_url("")
                         .build();
@@ -217,7 +233,7 @@ public class LiveRoomStandIn {
                         .token(message.token)
                         .is_forbidden(false)
                         .chat_disabled(false)
-                        .live_status(LiveStatus.LIVE_STATUS_START)
+                        .live_status(liveStatus)
                         .date(System.currentTimeMillis())
                         .build();
                 send(channel, MsgType.RE_JOIN_RES, new ResponseMessage.Builder().re_join(reJoin).build(), 0, null);
@@ -268,6 +284,28 @@ public class LiveRoomStandIn {
                         new ResponseMessage.Builder().public_class_user_stage_up_broadcast(stageUp).build());
                 break;
             }
+            case GET_LIVE_CONFIG_REQ: {
+                if (!isMember(channel, message)) {
+                    return;
+                }
+                send(channel, MsgType.GET_LIVE_CONFIG_RES, new ResponseMessage.Builder()
+                        .get_live_config_res(new LiveConfig.Builder().stream_items(lines).build()).build(), 0, null);
+                break;
+            }
+            case GET_TEACHER_ONLINE_LIST_REQ: {
+                if (!isMember(channel, message)) {
+                    return;
+                }
+                List<String> teachers = new ArrayList<>();
+                for (Channel member : members) {
+                    if (Integer.valueOf(TEACHER).equals(userTypeOfChannel.get(member))) {
+                        teachers.add(userOfChannel.get(member));
+                    }
+                }
+                send(channel, MsgType.GET_TEACHER_ONLINE_LIST_RES, new ResponseMessage.Builder()
+                        .get_teacher_online_list_res(new ResponseMessage.GetTeacherOnlineList(teachers)).build(), 0, null);
+                break;
+            }
             case QUESTIONNAIRE_ANSWER_REQ: {
                 if (!isMember(channel, message)) {
                     return;
@@ -301,6 +339,7 @@ public class LiveRoomStandIn {
 
     /** Sends a status change to the room, large enough to go out gzipped. */
     public void broadcastLiveStatus(LiveStatus status) {
+        liveStatus = status;
         broadcast(MsgType.LIVE_STATUS_CHANGE_BROADCAST,
                 new ResponseMessage.Builder().live_status_change(new ChangeLiveStatus(status)).build());
     }
