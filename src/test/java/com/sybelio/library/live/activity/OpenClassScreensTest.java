@@ -41,6 +41,7 @@ import com.sybelio.library.live.entity.ChatInfo;
 import com.sybelio.library.live.http.HttpStandIn;
 import com.sybelio.library.live.permission.v2.OpenClassPermissionState;
 import com.sybelio.library.live.socket.LiveRoomStandIn;
+import com.sybelio.library.live.socket.RoomMember;
 import com.sybelio.library.live.socket.kodec.ChangePptPage;
 import com.sybelio.library.live.socket.kodec.Chat;
 import com.sybelio.library.live.socket.kodec.Cmd;
@@ -48,6 +49,7 @@ import com.sybelio.library.live.socket.kodec.MsgType;
 import com.sybelio.library.live.socket.kodec.Pencil;
 import com.sybelio.library.live.socket.kodec.Point;
 import com.sybelio.library.live.socket.kodec.ResponseMessage;
+import com.sybelio.library.live.socket.kodec.StreamItem;
 import com.sybelio.library.live.socket.kodec.VoteOption;
 import com.sybelio.library.live.socket.kodec.VoteType;
 import com.sybelio.library.live.socket.manager.LiveSocketManager;
@@ -258,6 +260,36 @@ public class OpenClassScreensTest {
         assertEquals(Arrays.asList("A"), submit.message.submit_vote.option_names);
         assertTrue(submit.message.submit_vote.is_right);
         assertTrue("the vote view is gone", !showsVoteView(activity.openClassTipsView));
+    }
+
+    /** The source of the player the video area plays, or null when none plays. */
+    private static String playing(ViewGroup video) {
+        for (int i = 0; i < video.getChildCount(); i++) {
+            if (video.getChildAt(i) instanceof KSYTextureView && ((KSYTextureView) video.getChildAt(i)).isPlaying()) {
+                return ((KSYTextureView) video.getChildAt(i)).getDataSource();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aStartedClassWithItsTeacherPlaysTheFirstLineAndLineTwoSwitchesIt() throws Exception {
+        room.lines.add(new StreamItem.Builder().name("线路一").rtmp_play_url("rtmp://127.0.0.1/live/live-1").line_type("ali").build());
+        room.lines.add(new StreamItem.Builder().name("线路二").rtmp_play_url("rtmp://127.0.0.1/live/live-1-tx").line_type("tx").build());
+        RoomMember teacher = new RoomMember(room.port());
+        try {
+            teacher.join("t-1");
+            room.requests.clear();
+            LiveOpenClassActivity activity = openLiveClass();
+            ViewGroup video = activity.findViewById(R.id.kstexture_layout);
+            waitFor("the first line playing", () -> "rtmp://127.0.0.1/live/live-1".equals(playing(video)));
+
+            tap(activity.findViewById(R.id.ll_switch_line));
+            tap(findText(shadowOf(app).getLatestPopupWindow().getContentView(), "线路二"));
+            waitFor("the second line playing", () -> "rtmp://127.0.0.1/live/live-1-tx".equals(playing(video)));
+        } finally {
+            teacher.close();
+        }
     }
 
     @Test

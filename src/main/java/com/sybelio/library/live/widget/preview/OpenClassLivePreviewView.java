@@ -109,6 +109,9 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
     // 是否暂停
     private boolean isPause = false;
 
+    // 暂停前的直播状态
+    private LiveStatus statusBeforePause;
+
     private boolean isFristEntry = true;
 
     // 屏幕预览 handler
@@ -391,8 +394,10 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
             timeExecutor.onStart();
         }
         // A new preview always starts on the main teacher's stream. The stream list is requested
-        // from the server, and its arrival is what drives playback.
+        // from the server, and its arrival is what drives playback. The teacher list is asked for
+        // first, so its answer has set the teacher's state when the config arrives.
         CURENT_TEACHER_TYPE = TeacherType.TEACHERS;
+        LiveSocketManager.INSTANCE.getTeacherOnlineList();
         // 请求服务器地址
         LiveSocketManager.INSTANCE.getLiveConfig();
     }
@@ -580,9 +585,12 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
         if (LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportPlayerLog()) {
             LiveLog.d(TAG, "退出或暂停");
         }
+        isPause = true;
         releaseVideoView();
         showLiveStateView(LiveCourseGlobalConfig.LIVE_INFO.liveStatus);
-        // The view state is drawn from the status before it is overwritten with PAUSED.
+        // The view state is drawn from the status before it is overwritten with PAUSED; resume
+        // puts that status back.
+        statusBeforePause = LiveCourseGlobalConfig.LIVE_INFO.liveStatus;
         LiveCourseGlobalConfig.LIVE_INFO.liveStatus = LiveStatus.LIVE_STATUS_PAUSED;
     }
 
@@ -590,14 +598,17 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
      * Activity恢复
      */
     public void onActivityResume() {
-        // Resume acts only when isPause is set. It then replays the stored live status as if it
-        // had just arrived.
+        // Resume acts only when isPause is set. It then replays the live status from before the
+        // pause (or one the room sent since) as if it had just arrived.
         if (!isPause) {
             return;
         }
         isPause = false;
         if (LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportPlayerLog()) {
             LiveLog.d(TAG, "启动或恢复");
+        }
+        if (LiveStatus.LIVE_STATUS_PAUSED.equals(LiveCourseGlobalConfig.LIVE_INFO.liveStatus)) {
+            LiveCourseGlobalConfig.LIVE_INFO.liveStatus = statusBeforePause;
         }
         changeLiveStatus(LiveCourseGlobalConfig.LIVE_INFO.liveStatus);
     }

@@ -2,12 +2,14 @@ package com.sybelio.library.live.socket.manager.handler;
 
 import android.util.Log;
 
+import com.sybelio.library.live.beans.meta.LiveTeacherState;
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
 import com.sybelio.library.live.socket.kodec.ChangeRtcRoomWindowList;
 import com.sybelio.library.live.socket.kodec.ForbidMicAll;
 import com.sybelio.library.live.socket.kodec.ForbidRtcMic;
 import com.sybelio.library.live.socket.kodec.ForbidRtcVideo;
 import com.sybelio.library.live.socket.kodec.LiveConfig;
+import com.sybelio.library.live.socket.kodec.LiveStatus;
 import com.sybelio.library.live.socket.kodec.MediaLocation;
 import com.sybelio.library.live.socket.kodec.MediaStatus;
 import com.sybelio.library.live.socket.kodec.MediaStatusAndLocation;
@@ -377,7 +379,14 @@ public class MsgHandler extends AbsSocketHandler {
             }
 
             case LIVE_STATUS_CHANGE_BROADCAST: {
+                LiveCourseGlobalConfig.LIVE_INFO.liveStatus = response.logical_frame.live_status_change.status;
                 EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60062, response.logical_frame.live_status_change));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60147));
+                if (LiveStatus.LIVE_STATUS_STOP.equals(LiveCourseGlobalConfig.LIVE_INFO.liveStatus)) {
+                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60130, response.logical_frame.live_status_change));
+                } else if (LiveStatus.LIVE_STATUS_START.equals(LiveCourseGlobalConfig.LIVE_INFO.liveStatus)) {
+                    liveSocketManager.getTeacherOnlineList();
+                }
                 break;
             }
 
@@ -444,6 +453,7 @@ public class MsgHandler extends AbsSocketHandler {
 
             case GET_LIVE_CONFIG_RES: {
                 LiveConfig liveConfig = response.logical_frame.get_live_config_res;
+                LiveCourseGlobalConfig.LIVE_INFO.liveConfig = liveConfig;
                 EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60084,
                         liveConfig));
                 break;
@@ -451,6 +461,7 @@ public class MsgHandler extends AbsSocketHandler {
 
             case GET_TEACHER_ONLINE_LIST_RES: {
                 ResponseMessage.GetTeacherOnlineList teacherOnlineList = response.logical_frame.get_teacher_online_list_res;
+                LiveCourseGlobalConfig.LIVE_INFO.teacherState = teacherOnlineList.teacher_ids.isEmpty() ? LiveTeacherState.OFFLINE : LiveTeacherState.ONLINE;
                 EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60085,
                         teacherOnlineList));
                 break;

@@ -23,6 +23,7 @@ public class OpenClassLivePreviewEvent extends BaseMessageEvent<OpenClassLivePre
         super.addEventListener();
         EventCenterManager.addEventListener(60071, this);
         EventCenterManager.addEventListener(60147, this);
+        EventCenterManager.addEventListener(60084, this);
         EventCenterManager.addEventListener(60157, this);
         EventCenterManager.addEventListener(60158, this);
         EventCenterManager.addEventListener(60156, this);
@@ -40,6 +41,7 @@ public class OpenClassLivePreviewEvent extends BaseMessageEvent<OpenClassLivePre
         super.removeEventListener();
         EventCenterManager.deleteEventListener(60071, this);
         EventCenterManager.deleteEventListener(60147, this);
+        EventCenterManager.deleteEventListener(60084, this);
         EventCenterManager.deleteEventListener(60157, this);
         EventCenterManager.deleteEventListener(60158, this);
         EventCenterManager.deleteEventListener(60156, this);
@@ -85,8 +87,8 @@ public class OpenClassLivePreviewEvent extends BaseMessageEvent<OpenClassLivePre
                 controller.teacherStartCourseCountDown();
         }
 
-        // 改变直播状态
-        if (msg.mEvent == 60147) {
+        // 改变直播状态; the config's arrival (60084) runs it too
+        if (msg.mEvent == 60147 || msg.mEvent == 60084) {
             if (controller != null) {
                 // The new status is read from the global live info, not from the message, so that
                 // state must already be updated when 60147 is posted.
