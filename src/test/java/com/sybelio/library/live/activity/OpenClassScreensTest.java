@@ -232,9 +232,13 @@ public class OpenClassScreensTest {
         screen = controller;
         LiveRoomStandIn.Received join = awaitRequest(MsgType.JOIN_ROOM_REQ);
         assertEquals("1001", join.message.join_room.user_id);
-        // the app has read the join answer once it pings; the loading then ends after its delay
+        // the app has read the join answer once it pings; the loading then ends after its delay,
+        // which may be posted a little after the ping, so the clock runs on until the history is asked for
         assertNotNull(room.nextCmd(Cmd.Type.PING, 5000));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor("the loading's end", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return room.requests.stream().anyMatch(received -> received.type() == MsgType.GET_CHAT_RECORD_REQ);
+        });
         awaitRequest(MsgType.GET_CHAT_RECORD_REQ);
         return controller.get();
     }
@@ -631,9 +635,11 @@ public class OpenClassScreensTest {
     public void aSpeedChosenInThePlaybackReachesThePlayer() throws Exception {
         PlaybackOpenClassActivity activity = openPlayback();
         // the course is ready half a second after the first chat page, and the player starts
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         ViewGroup video = activity.findViewById(R.id.kstexture_layout);
-        waitFor("the player", () -> video.getChildAt(0) instanceof KSYTextureView && ((KSYTextureView) video.getChildAt(0)).isPlaying());
+        waitFor("the player", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return video.getChildAt(0) instanceof KSYTextureView && ((KSYTextureView) video.getChildAt(0)).isPlaying();
+        });
         tap(activity.findViewById(R.id.tv_speed));
         tap(findText(shadowOf(app).getLatestPopupWindow().getContentView(), "1.5x"));
         // the player now goes 1.5 s into the class each second
