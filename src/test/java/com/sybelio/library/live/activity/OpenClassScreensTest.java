@@ -23,6 +23,7 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -331,6 +332,46 @@ public class OpenClassScreensTest {
         assertEquals("http://127.0.0.1/app.apk", shadowOf(controller.get()).getNextStartedActivity().getDataString());
         assertTrue("the class closes", controller.get().isFinishing());
         assertNotNull("the upgrade is reported", http.next(HttpCheckUpgrade.UPGRADE_LOG_PATH));
+    }
+
+    @Test
+    public void theForcedUpgradesExitPromptOffersCancelAndConfirmByTouch() throws Exception {
+        http.answer(HttpCheckUpgrade.UPGRADE_PATH, 200, "{\"data\":{\"mode\":1,\"update_id\":\"u-1\","
+                + "\"update_text\":\"new version\",\"version_url\":\"http://127.0.0.1/app.apk\"}}");
+        Intent next = shadowOf(openEntry(liveCourse(3))).getNextStartedActivity();
+        ActivityController<LiveOpenClassActivity> controller = Robolectric.buildActivity(LiveOpenClassActivity.class, next).setup();
+        screen = controller;
+        waitFor("the upgrade dialog", () -> shownCommonDialog(null) != null);
+        Dialog upgrade = shownCommonDialog(null);
+        // the back key on the forced-update prompt asks whether to leave the class
+        for (int round = 0; round < 2; round++) {
+            upgrade.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog exit = shownCommonDialog(upgrade);
+            assertNotNull("the exit prompt", exit);
+            TextView cancel = exit.findViewById(R.id.live_cancel), confirm = exit.findViewById(R.id.live_submit);
+            assertEquals("取消", cancel.getText().toString());
+            assertEquals("确定", confirm.getText().toString());
+            assertTrue("both keys have width", cancel.getWidth() > 0 && confirm.getWidth() > 0);
+            if (round == 0) {
+                tap(cancel);
+                assertTrue("cancel leaves the update prompt up", !exit.isShowing() && upgrade.isShowing());
+                assertTrue(!controller.get().isFinishing());
+            } else {
+                tap(confirm);
+                assertTrue("confirm closes the class", !exit.isShowing() && controller.get().isFinishing());
+            }
+        }
+    }
+
+    /** The shown live dialog other than the one given. */
+    private static Dialog shownCommonDialog(Dialog other) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof LiveCommonDialog && dialog != other && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     @Test
