@@ -34,7 +34,7 @@ public class LiveStudentActivity extends BaseLiveActivity {
 
     /** Count-down text shown over the board (StudentLiveViewManager, PPTAndPaintView). */
     public TextView tvCountDown;
-    /** Shade behind the chat, rank and setting panels; a touch on it closes them. */
+    /** Shade behind the chat, rank and setting panels; a touch on it closes the rank list. */
     public View popChatSettingRank;
     /** The float menu, when one is shown; PPTAndPaintView keeps clear of it. */
     public FloatMenuView floatMenuView;
