@@ -394,12 +394,12 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
             timeExecutor.onStart();
         }
         // A new preview always starts on the main teacher's stream. The stream list is requested
-        // from the server, and its arrival is what drives playback. The teacher list is asked for
-        // first, so its answer has set the teacher's state when the config arrives.
+        // from the server, then the teacher list, whose answer (the teacher's state changing the
+        // class, 60147) thus finds the stream list stored and drives playback.
         CURENT_TEACHER_TYPE = TeacherType.TEACHERS;
-        LiveSocketManager.INSTANCE.getTeacherOnlineList();
         // 请求服务器地址
         LiveSocketManager.INSTANCE.getLiveConfig();
+        LiveSocketManager.INSTANCE.getTeacherOnlineList();
     }
 
     /**

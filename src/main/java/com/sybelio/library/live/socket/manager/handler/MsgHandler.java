@@ -461,7 +461,12 @@ public class MsgHandler extends AbsSocketHandler {
 
             case GET_TEACHER_ONLINE_LIST_RES: {
                 ResponseMessage.GetTeacherOnlineList teacherOnlineList = response.logical_frame.get_teacher_online_list_res;
+                LiveTeacherState teacherState = LiveCourseGlobalConfig.LIVE_INFO.teacherState;
                 LiveCourseGlobalConfig.LIVE_INFO.teacherState = teacherOnlineList.teacher_ids.isEmpty() ? LiveTeacherState.OFFLINE : LiveTeacherState.ONLINE;
+                // The teacher coming or going changes the class, as the room's status does
+                if (!LiveCourseGlobalConfig.LIVE_INFO.teacherState.equals(teacherState)) {
+                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60147));
+                }
                 EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60085,
                         teacherOnlineList));
                 break;
