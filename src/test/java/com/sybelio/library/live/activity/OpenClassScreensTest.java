@@ -20,6 +20,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.media.AudioRecord;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -79,6 +82,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -582,6 +587,71 @@ public class OpenClassScreensTest {
         tap(rankList);
         assertEquals(View.GONE, activity.getRankListViewContainer().getVisibility());
         assertEquals(View.GONE, activity.popChatSettingRank.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w851dp-h393dp-land-xxhdpi", shadows = WholeFramesRecorder.class)
+    public void olderClassroomsSettingAndRankPanelsReadOnTheirBackground() throws Exception {
+        LiveStudentActivity activity = openOlderClassroom();
+        ViewGroup menu = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.float_menu_container)).getChildAt(0);
+        View rankList = menu.getChildAt(1), setting = menu.getChildAt(3);
+        tap(setting);
+        waitFor("the settings", () -> showsText(activity.getSettingViewContainer(), "去开启"));
+        assertEquals(4, assertTextsRead(activity.getSettingViewContainer()));
+        tap(setting);
+        assertEquals(View.GONE, activity.getSettingViewContainer().getVisibility());
+
+        tap(rankList);
+        waitFor("the rank panel", () -> showsText(activity.getRankListViewContainer(), "暂无排行"));
+        assertEquals(3, assertTextsRead(activity.getRankListViewContainer()));
+        // the room answers the rank request (the stand-in leaves it to the test): three students, and this student's own row first
+        room.broadcast(MsgType.REWARD_QUERY_RES, new ResponseMessage.Builder().reward_query_res(new ResponseMessage.RewardQueryRes(
+                Arrays.asList(new ResponseMessage.RewardUser("2", "Tom", "", "", 9, 1), new ResponseMessage.RewardUser("3", "Max", "", "", 7, 2),
+                        new ResponseMessage.RewardUser("4", "Ann", "", "", 5, 4)), 5, 3)).build());
+        waitFor("the rank rows", () -> showsText(activity.getRankListViewContainer(), "Ann"));
+        assertEquals(2 + 4 * 3, assertTextsRead(activity.getRankListViewContainer()));
+        tap(rankList);
+        assertEquals(View.GONE, activity.getRankListViewContainer().getVisibility());
+    }
+
+    /**
+     * Robolectric's recorder gives 44.1 kHz 16-bit a minimum buffer of 22050 bytes whatever the channels, not a whole
+     * number of stereo frames, so the settings panel's microphone probe would throw; this one gives whole frames.
+     */
+    @Implements(AudioRecord.class)
+    public static class WholeFramesRecorder {
+        @Implementation
+        protected static int native_get_min_buff_size(int sampleRate, int channels, int format) {
+            return sampleRate / 10 * channels * 2;
+        }
+    }
+
+    /** Asserts each shown text reads at 3:1 or more on the first solid colour under it; returns how many it read. */
+    private static int assertTextsRead(View view) {
+        if (view instanceof ViewGroup) {
+            int count = 0;
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                count += assertTextsRead(((ViewGroup) view).getChildAt(i));
+            }
+            return count;
+        }
+        if (!(view instanceof TextView) || !view.isShown() || ((TextView) view).getText().length() == 0) {
+            return 0;
+        }
+        int under = Color.BLACK;
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getBackground() instanceof ColorDrawable && Color.alpha(((ColorDrawable) v.getBackground()).getColor()) == 255) {
+                under = ((ColorDrawable) v.getBackground()).getColor();
+                break;
+            }
+        }
+        int text = ((TextView) view).getCurrentTextColor();
+        float a = Color.alpha(text) / 255f;
+        int shown = Color.rgb(Math.round(Color.red(text) * a + Color.red(under) * (1 - a)),
+                Math.round(Color.green(text) * a + Color.green(under) * (1 - a)), Math.round(Color.blue(text) * a + Color.blue(under) * (1 - a)));
+        double ratio = (Math.max(Color.luminance(shown), Color.luminance(under)) + 0.05) / (Math.min(Color.luminance(shown), Color.luminance(under)) + 0.05);
+        assertTrue(((TextView) view).getText() + " reads at " + ratio, ratio >= 3);
+        return 1;
     }
 
     @Test
