@@ -116,7 +116,7 @@ public class LiveStudentActivity extends BaseLiveActivity {
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
-    /** The hand goes up at every touch and the leave asks first; the panels follow their item's selection. */
+    /** The hand goes up at every touch and the leave asks first; the panels follow their item's selection, one at a time. */
     private void onMenuItemSelect(boolean isSelected, FloatMenuView.MenuType menuType) {
         switch (menuType) {
             case HAND_UP:
@@ -124,6 +124,8 @@ public class LiveStudentActivity extends BaseLiveActivity {
                 break;
             case RANK_LIST:
                 if (isSelected) {
+                    floatMenuView.hide(FloatMenuView.MenuType.CHAT);
+                    floatMenuView.hide(FloatMenuView.MenuType.SETTING);
                     viewManager.showRankListView();
                 } else {
                     viewManager.dismissRankListView();
@@ -131,6 +133,8 @@ public class LiveStudentActivity extends BaseLiveActivity {
                 break;
             case CHAT:
                 if (isSelected) {
+                    floatMenuView.hide(FloatMenuView.MenuType.RANK_LIST);
+                    floatMenuView.hide(FloatMenuView.MenuType.SETTING);
                     viewManager.showChatView();
                 } else {
                     viewManager.dismissChatView();
@@ -138,6 +142,8 @@ public class LiveStudentActivity extends BaseLiveActivity {
                 break;
             case SETTING:
                 if (isSelected) {
+                    floatMenuView.hide(FloatMenuView.MenuType.RANK_LIST);
+                    floatMenuView.hide(FloatMenuView.MenuType.CHAT);
                     viewManager.showSettingView();
                 } else {
                     viewManager.dismissSettingView();

@@ -512,6 +512,37 @@ public class OpenClassScreensTest {
 
     @Test
     @Config(qualifiers = "w851dp-h393dp-land-xxhdpi")
+    public void aVoteIsAnsweredByFingerWhileTheOlderClassroomsChatIsOpenAndTheRankListClosesTheChat() throws Exception {
+        LiveStudentActivity activity = openOlderClassroom();
+        ViewGroup menu = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.float_menu_container)).getChildAt(0);
+        View rankList = menu.getChildAt(1), chat = menu.getChildAt(2);
+        tap(chat);
+        room.broadcast(MsgType.VOTE_START_BROADCAST, new ResponseMessage.Builder().vote_start_broadcast(
+                new ResponseMessage.VoteStartBroadcast.Builder().type(VoteType.SIGNLE_RIGHT_FOUR_CHOICE.getValue())
+                        .question_id("q-4").teacher_id("t-1").options_array(Arrays.asList(
+                                new VoteOption.Builder().option_name("A").is_right(false).build(),
+                                new VoteOption.Builder().option_name("B").is_right(true).build(),
+                                new VoteOption.Builder().option_name("C").is_right(false).build(),
+                                new VoteOption.Builder().option_name("D").is_right(false).build())).build()).build());
+        ViewGroup votes = activity.getVoteViewContainer();
+        waitFor("the vote", () -> showsText(votes, "B") && showsText(votes, "提交"));
+
+        // the vote takes its fingers over the shade that the open chat puts on the board
+        tap(findText(votes, "B"));
+        tap(findText(votes, "提交"));
+        assertEquals(Arrays.asList("B"), awaitRequest(MsgType.SUBMIT_VOTE_REQ).message.submit_vote.option_names);
+
+        // 排行榜 closes the chat through the menu, so 聊天 opens it again alone
+        tap(rankList);
+        assertEquals(View.GONE, activity.getChatViewContainer().getVisibility());
+        assertTrue("the rank list shows", activity.getRankListViewContainer().isShown());
+        tap(chat);
+        assertTrue("the chat shows", activity.getChatViewContainer().isShown());
+        assertEquals(View.GONE, activity.getRankListViewContainer().getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w851dp-h393dp-land-xxhdpi")
     public void theTeachersLaserPointerShowsOnTheOlderClassroomsBoardAndHidesAtZero() throws Exception {
         LiveStudentActivity activity = openOlderClassroom();
         ViewGroup board = activity.findViewById(R.id.ppt_and_paint_container);
