@@ -416,25 +416,24 @@ public class OpenClassScreensTest {
         waitFor("the countdown gone", () -> activity.findViewById(R.id.tv_count_down_min) == null);
     }
 
-    @Test
-    public void forcedUpgradeOffersOnlyTheUpgradeAndClosesTheClass() throws Exception {
+    /** Opens the open class with the upgrade check answering a forced update (mode 1). */
+    private ActivityController<LiveOpenClassActivity> openWithForcedUpgrade() throws Exception {
         http.answer(HttpCheckUpgrade.UPGRADE_PATH, 200, "{\"data\":{\"mode\":1,\"update_id\":\"u-1\","
                 + "\"update_text\":\"new version\",\"version_url\":\"http://127.0.0.1/app.apk\"}}");
         Intent next = shadowOf(openEntry(liveCourse(3))).getNextStartedActivity();
         ActivityController<LiveOpenClassActivity> controller = Robolectric.buildActivity(LiveOpenClassActivity.class, next).setup();
         screen = controller;
-        LiveCommonDialog[] upgrade = new LiveCommonDialog[1];
-        waitFor("the upgrade dialog", () -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog instanceof LiveCommonDialog && dialog.isShowing()) {
-                    upgrade[0] = (LiveCommonDialog) dialog;
-                }
-            }
-            return upgrade[0] != null;
-        });
-        assertEquals(View.GONE, upgrade[0].findViewById(R.id.live_cancel).getVisibility());
+        return controller;
+    }
 
-        upgrade[0].findViewById(R.id.live_submit).performClick();
+    @Test
+    public void forcedUpgradeOffersOnlyTheUpgradeAndClosesTheClass() throws Exception {
+        ActivityController<LiveOpenClassActivity> controller = openWithForcedUpgrade();
+        waitFor("the upgrade dialog", () -> shownCommonDialog(null) != null);
+        Dialog upgrade = shownCommonDialog(null);
+        assertEquals(View.GONE, upgrade.findViewById(R.id.live_cancel).getVisibility());
+
+        upgrade.findViewById(R.id.live_submit).performClick();
         assertEquals("http://127.0.0.1/app.apk", shadowOf(controller.get()).getNextStartedActivity().getDataString());
         assertTrue("the class closes", controller.get().isFinishing());
         assertNotNull("the upgrade is reported", http.next(HttpCheckUpgrade.UPGRADE_LOG_PATH));
@@ -442,11 +441,7 @@ public class OpenClassScreensTest {
 
     @Test
     public void theForcedUpgradesExitPromptOffersCancelAndConfirmByTouch() throws Exception {
-        http.answer(HttpCheckUpgrade.UPGRADE_PATH, 200, "{\"data\":{\"mode\":1,\"update_id\":\"u-1\","
-                + "\"update_text\":\"new version\",\"version_url\":\"http://127.0.0.1/app.apk\"}}");
-        Intent next = shadowOf(openEntry(liveCourse(3))).getNextStartedActivity();
-        ActivityController<LiveOpenClassActivity> controller = Robolectric.buildActivity(LiveOpenClassActivity.class, next).setup();
-        screen = controller;
+        ActivityController<LiveOpenClassActivity> controller = openWithForcedUpgrade();
         waitFor("the upgrade dialog", () -> shownCommonDialog(null) != null);
         Dialog upgrade = shownCommonDialog(null);
         // the back key on the forced-update prompt asks whether to leave the class
@@ -490,17 +485,25 @@ public class OpenClassScreensTest {
                 toast.getView() instanceof TextView && ((TextView) toast.getView()).getText().toString().equals("31001 : refused")));
     }
 
+    /** The room starts a single-choice vote whose right option is B; returns the vote layer once B and 提交 show. */
+    private ViewGroup startVoteWithBRight(LiveStudentActivity activity, String questionId, String... options) {
+        List<VoteOption> voteOptions = new ArrayList<>();
+        for (String option : options) {
+            voteOptions.add(new VoteOption.Builder().option_name(option).is_right("B".equals(option)).build());
+        }
+        room.broadcast(MsgType.VOTE_START_BROADCAST, new ResponseMessage.Builder().vote_start_broadcast(
+                new ResponseMessage.VoteStartBroadcast.Builder().type(VoteType.SIGNLE_RIGHT_FOUR_CHOICE.getValue())
+                        .question_id(questionId).teacher_id("t-1").options_array(voteOptions).build()).build());
+        ViewGroup votes = activity.getVoteViewContainer();
+        waitFor("the vote", () -> showsText(votes, "B") && showsText(votes, "提交"));
+        return votes;
+    }
+
     @Test
     @Config(qualifiers = "w851dp-h393dp-land-xxhdpi")
     public void aVoteInTheOlderClassroomIsAnsweredByTouchAndGoesAtTheStop() throws Exception {
         LiveStudentActivity activity = openOlderClassroom();
-        room.broadcast(MsgType.VOTE_START_BROADCAST, new ResponseMessage.Builder().vote_start_broadcast(
-                new ResponseMessage.VoteStartBroadcast.Builder().type(VoteType.SIGNLE_RIGHT_FOUR_CHOICE.getValue())
-                        .question_id("q-3").teacher_id("t-1").options_array(Arrays.asList(
-                                new VoteOption.Builder().option_name("A").is_right(false).build(),
-                                new VoteOption.Builder().option_name("B").is_right(true).build())).build()).build());
-        ViewGroup votes = activity.getVoteViewContainer();
-        waitFor("the vote", () -> showsText(votes, "B") && showsText(votes, "提交"));
+        ViewGroup votes = startVoteWithBRight(activity, "q-3", "A", "B");
 
         // the option's row takes the touch; 提交 sends the choice to the room
         ((View) findText(votes, "B").getParent()).performClick();
@@ -519,18 +522,10 @@ public class OpenClassScreensTest {
     @Config(qualifiers = "w851dp-h393dp-land-xxhdpi")
     public void aVoteIsAnsweredByFingerWhileTheOlderClassroomsChatIsOpenAndTheRankListClosesTheChat() throws Exception {
         LiveStudentActivity activity = openOlderClassroom();
-        ViewGroup menu = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.float_menu_container)).getChildAt(0);
+        ViewGroup menu = activity.floatMenuView;
         View rankList = menu.getChildAt(1), chat = menu.getChildAt(2);
         tap(chat);
-        room.broadcast(MsgType.VOTE_START_BROADCAST, new ResponseMessage.Builder().vote_start_broadcast(
-                new ResponseMessage.VoteStartBroadcast.Builder().type(VoteType.SIGNLE_RIGHT_FOUR_CHOICE.getValue())
-                        .question_id("q-4").teacher_id("t-1").options_array(Arrays.asList(
-                                new VoteOption.Builder().option_name("A").is_right(false).build(),
-                                new VoteOption.Builder().option_name("B").is_right(true).build(),
-                                new VoteOption.Builder().option_name("C").is_right(false).build(),
-                                new VoteOption.Builder().option_name("D").is_right(false).build())).build()).build());
-        ViewGroup votes = activity.getVoteViewContainer();
-        waitFor("the vote", () -> showsText(votes, "B") && showsText(votes, "提交"));
+        ViewGroup votes = startVoteWithBRight(activity, "q-4", "A", "B", "C", "D");
 
         // the vote takes its fingers over the shade that the open chat puts on the board
         tap(findText(votes, "B"));
@@ -599,7 +594,7 @@ public class OpenClassScreensTest {
     @Config(qualifiers = "w851dp-h393dp-land-xxhdpi")
     public void olderClassroomsMenuPutsTheHandUpAndOpensAndClosesTheRankList() throws Exception {
         LiveStudentActivity activity = openOlderClassroom();
-        ViewGroup menu = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.float_menu_container)).getChildAt(0);
+        ViewGroup menu = activity.floatMenuView;
         View handUp = menu.getChildAt(0), rankList = menu.getChildAt(1);
         tap(handUp);
         tap(handUp);
@@ -624,7 +619,7 @@ public class OpenClassScreensTest {
     @Config(qualifiers = "w851dp-h393dp-land-xxhdpi", shadows = WholeFramesRecorder.class)
     public void olderClassroomsSettingAndRankPanelsReadOnTheirBackground() throws Exception {
         LiveStudentActivity activity = openOlderClassroom();
-        ViewGroup menu = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.float_menu_container)).getChildAt(0);
+        ViewGroup menu = activity.floatMenuView;
         View rankList = menu.getChildAt(1), setting = menu.getChildAt(3);
         tap(setting);
         waitFor("the settings", () -> showsText(activity.getSettingViewContainer(), "去开启"));
