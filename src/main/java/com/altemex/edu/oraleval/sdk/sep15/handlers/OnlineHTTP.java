@@ -239,7 +239,13 @@ public class OnlineHTTP implements EngineListener<OnlineHTTP.ExternalEvents> {
                 handler.removeMessages(MSG_SEND_VOICE_POLL);
                 //do remaining send voice thing
                 context.sendPendingVoice();
-                context.finishSending();
+                try {
+                    context.finishSending();
+                } catch (Exception ex) {
+                    context.setLastError(new SDKError(SDKError.Category.Network, ERROR_SEND_VOICE, ex));
+                    context.trigger(Events.getResultFailed);
+                    return;
+                }
                 handler.sendEmptyMessageDelayed(MSG_STOP_POLL, STOP_POLL_INTERVAL_MS);
             }
         });
