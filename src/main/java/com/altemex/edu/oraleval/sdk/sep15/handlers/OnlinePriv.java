@@ -224,11 +224,9 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
                             break;
 
                         case MSG_STOP:
-                            // A false return means the stop frame was only partly written, so the
-                            // write is retried every 200 ms.
-                            if (!context.sendStopFrame()) {
-                                handler.sendEmptyMessageDelayed(MSG_STOP, POLL_INTERVAL_MS);
-                            }
+                            // The last voice packet is flushed before the stop frame. Any partly
+                            // written data is retried every 200 ms.
+                            sendStopAfterVoice();
                             break;
 
                         default:
@@ -330,12 +328,8 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
                 // the send buffer is replaced by the stop frame. Reversing this order would drop
                 // audio.
                 handler.removeMessages(MSG_SEND_VOICE);
-                context.sendVoiceFrames();
-                context.resetSendBuffer();
                 try {
-                    if (!context.sendStopFrame()) {
-                        handler.sendEmptyMessageDelayed(MSG_STOP, POLL_INTERVAL_MS);
-                    }
+                    sendStopAfterVoice();
                     handler.sendEmptyMessageDelayed(MSG_RESULT, POLL_INTERVAL_MS);
                 } catch (Exception e) {
                     context.trigger(Events.getResultFailed);
@@ -439,6 +433,26 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
         context.closeSocket();
     }
 
+    private void sendStopAfterVoice() throws Exception {
+        if (!context._stopFrameQueued) {
+            SDKError sve = context.sendVoiceFrames();
+            if (sve != null) {
+                context.setLastError(sve);
+                context.trigger(Events.getResultFailed);
+                return;
+            }
+            if (!context._lastSendBBDone) {
+                handler.sendEmptyMessageDelayed(MSG_STOP, POLL_INTERVAL_MS);
+                return;
+            }
+            context.resetSendBuffer();
+            context._stopFrameQueued = true;
+        }
+        if (!context.sendStopFrame()) {
+            handler.sendEmptyMessageDelayed(MSG_STOP, POLL_INTERVAL_MS);
+        }
+    }
+
     static final int DNS_POLL_MS = 50;
     static final int CONNECT_POLL_MS = 100;
     static final int POLL_INTERVAL_MS = 200;
@@ -487,6 +501,7 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
         ByteBuffer _lastRecvBody = null;
         ByteBuffer _lastRecvHead = ByteBuffer.wrap(new byte[8]);
         boolean _lastSendBBDone = true;
+        boolean _stopFrameQueued = false;
 
 
         /**
@@ -730,7 +745,7 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
                     _lastSendBB = ByteBuffer.wrap(new Request2(flag, new HashSet<ProtocolField>()).toBytes());
                 }
                 int b = _sc.write(_lastSendBB);
-                if (b != _lastSendBB.limit()) {
+                if (_lastSendBB.hasRemaining()) {
                     Logger.instance.warn(TAG, "short wrote for stop:" + b);
                     _lastSendBBDone = false;
                 } else {
