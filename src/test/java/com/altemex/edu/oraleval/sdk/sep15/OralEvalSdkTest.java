@@ -175,6 +175,18 @@ public class OralEvalSdkTest {
     }
 
     @Test
+    public void aSingleFailedMicrophoneReadIsRetriedAndTheEvaluationStillSucceeds() throws Exception {
+        TestMicrophone.feed(true, 3);
+        server.serveTcp(0, new AtomicReference<>());
+
+        Outcome outcome = evaluate(tcpConfig("Good morning, teacher", server.port()));
+
+        assertNull(String.valueOf(outcome.error), outcome.error);
+        JSONObject result = new JSONObject(outcome.result);
+        assertEquals(outcome.audioBlocks * 10, result.getInt("frames"));
+    }
+
+    @Test
     public void anOnlineEvaluationOverHttpGoesThroughTheConfiguredProxyWithTheRecordedVoice() throws Exception {
         TestMicrophone.feed(true);
         AtomicReference<String> requestLine = new AtomicReference<>();

@@ -17,12 +17,18 @@ public class TestMicrophone {
      * and channels, in about real time. Returns the count of frames fed.
      */
     public static AtomicLong feed(final boolean tone) {
+        return feed(tone, 0);
+    }
+
+    /** As feed(tone), but the recorder's byte read number failingRead (from 1) fails once. */
+    public static AtomicLong feed(final boolean tone, final int failingRead) {
         final AtomicLong fed = new AtomicLong();
         final Map<AudioRecord, ShadowAudioRecord.AudioRecordSource> sources =
                 Collections.synchronizedMap(new WeakHashMap<>());
         ShadowAudioRecord.setSourceProvider(recorder -> sources.computeIfAbsent(recorder,
                 r -> new ShadowAudioRecord.AudioRecordSource() {
                     long sample = 0;
+                    int reads = 0;
 
                     @Override
                     public int readInShortArray(short[] data, int offset, int size, boolean isBlocking) {
@@ -44,6 +50,9 @@ public class TestMicrophone {
 
                     @Override
                     public int readInByteArray(byte[] data, int offset, int size, boolean isBlocking) {
+                        if (++reads == failingRead) {
+                            return AudioRecord.ERROR_INVALID_OPERATION;
+                        }
                         short[] samples = new short[size / 2];
                         int n = readInShortArray(samples, 0, samples.length, isBlocking);
                         for (int i = 0; i < n; i++) {

@@ -165,10 +165,11 @@ public class VoiceSource implements EngineListener<VoiceSource.Events> {
                                 status = audioRecord.getRecordingState();
                                 Logger.instance.warn(TAG, "is audio recording?" + (status == AudioRecord.RECORDSTATE_RECORDING));
                             }
-                            // A failed read blanks the whole buffer, including bytes already read
-                            // this round. Since read is not positive, toRead does not shrink and
-                            // the loop reads again.
-                            System.arraycopy(silence, 0, buffer, 0, buffer.length);
+                            // A failed read blanks only the unread remainder, keeping bytes already
+                            // read this round. read is then counted as 0, so toRead does not change
+                            // and the loop reads again.
+                            System.arraycopy(silence, 0, buffer, buffer.length - toRead, toRead);
+                            read = 0;
 
                         }
 
