@@ -31,8 +31,12 @@ public class Response {
     public Response(ReadableByteChannel readableByteChannel) throws IOException {
         int length;
         ByteBuffer codebuf = ByteBuffer.wrap(new byte[8]);
-        // A single read is assumed to fill all 8 head bytes; a short read leaves the rest zero.
-        readableByteChannel.read(codebuf);
+        // Reads until all 8 head bytes arrive; -1 means the peer closed early.
+        while (codebuf.hasRemaining()) {
+            if (readableByteChannel.read(codebuf) < 0) {
+                throw new IOException("unexpected end of stream");
+            }
+        }
         byte[] head = codebuf.array();
         code = MapUtils.readInt(head, 0);
         length = MapUtils.readInt(head, 4);
@@ -178,7 +182,7 @@ public class Response {
     public void parseHeader(byte[] head) throws NetworkHajackException {
         code = MapUtils.readInt(head, 0);
         bodyLength = MapUtils.readInt(head, 4);
-        if (bodyLength != 0 && bodyLength < 10 * 1024 * 1024) {
+        if (bodyLength > 0 && bodyLength < 10 * 1024 * 1024) {
             return;
         }
         long error = 0;
