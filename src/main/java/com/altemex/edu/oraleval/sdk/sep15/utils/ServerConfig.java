@@ -92,13 +92,13 @@ public class ServerConfig {
 
     /**
      * Retries until the first four characters of host differ from except; with a short host or
-     * except substring throws, and if every host matches it loops forever.
+     * except substring throws, and if every host matches it returns any host of the group.
      */
     public static ServerAddress pickAddress(String except, boolean backup) {
         if (backup) {
             while (true) {
                 int i = random.nextInt(backupAddresses.size());
-                if (except != null) {
+                if (except != null && !allMatch(backupAddresses, except)) {
                     Logger.instance.debug("BackupAddress", "try " + backupAddresses.get(i).host + " with " + except);
                     if (backupAddresses.get(i).host.trim().substring(0, 4).equals(except.trim().substring(0, 4))) {
                         continue;
@@ -109,7 +109,7 @@ public class ServerConfig {
         } else {
             while (true) {
                 int i = random.nextInt(mainAddresses.size());
-                if (except != null) {
+                if (except != null && !allMatch(mainAddresses, except)) {
                     Logger.instance.debug("BackupAddress", "try " + mainAddresses.get(i).host + " with " + except);
                     if (mainAddresses.get(i).host.trim().substring(0, 4).equals(except.trim().substring(0, 4))) {
                         continue;
@@ -119,6 +119,15 @@ public class ServerConfig {
             }
         }
 
+    }
+
+    private static boolean allMatch(ArrayList<ServerAddress> list, String except) {
+        for (ServerAddress a : list) {
+            if (!a.host.trim().substring(0, 4).equals(except.trim().substring(0, 4))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
