@@ -137,6 +137,8 @@ public class Store {
 
             // index of the next frame to read
             int position = 0;
+            // offset inside the current frame for single-byte reads
+            int frameOffset = 0;
             private Consumer consumer;
             public OpusInputStream(Consumer consumer) {
                 this.consumer = consumer;
@@ -154,13 +156,21 @@ public class Store {
 
             @Override
             public int read() throws IOException {
-                byte[] buf = new byte[1];
-                int readed = read(buf);
-                if (readed > 0) {
-                    // Returns the byte sign-extended, so values above 127 come back negative.
-                    return buf[0];
+                while (position < getFrameCount()) {
+                    byte[] frame = getFrame(position, consumer);
+                    if (frameOffset < frame.length) {
+                        // Returns the byte as an unsigned value in 0..255.
+                        int value = frame[frameOffset++] & 0xff;
+                        if (frameOffset == frame.length) {
+                            position++;
+                            frameOffset = 0;
+                        }
+                        return value;
+                    }
+                    position++;
+                    frameOffset = 0;
                 }
-                return readed;
+                return -1;
             }
 
             /**
