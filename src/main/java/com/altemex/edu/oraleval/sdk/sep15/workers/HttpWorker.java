@@ -70,6 +70,10 @@ public class HttpWorker extends ThreadHandler {
 		case MSG_REQUEST:
 			// Marks the buffer finished so later MSG_SEND_VOICE messages are dropped and the
 			// upload can end.
+			if (voiceBuffer == null) {
+				// The connect failure is already recorded in resultMap.
+				break;
+			}
 			voiceBuffer.finish();
 			// 开始上传缓存音频并等待直到上传完毕
 			try {
@@ -120,7 +124,7 @@ public class HttpWorker extends ThreadHandler {
 			break;
 		case MSG_SEND_VOICE:
 			// Voice arriving after the request has started is discarded.
-			if (voiceBuffer.isFinished()) {
+			if (voiceBuffer == null || voiceBuffer.isFinished()) {
 				break;
 			}
 			int r2 = 0;
