@@ -82,6 +82,7 @@ public class OfflineWorker extends ThreadHandler {
 				@SuppressWarnings("unchecked")
 				Map<String, String> map = (Map<String, String>) msg.obj;
 				int r = 0;
+				resultMap.remove(KEY_ERROR);
 				r = oralEdu.start(map.get("mode"), map.get("text"), OfflineConfig.engineOptions);
 				recordError(r);
 
@@ -94,6 +95,7 @@ public class OfflineWorker extends ThreadHandler {
 			// Once an error is recorded, stop and result reads are skipped, so the error is kept.
 			if (!hasError()) {
 				recordError(oralEdu.stop());
+				idle = true;
 				if (!hasError()) {
 					resultMap.put(KEY_RESULT, oralEdu.getResult());
 				}
