@@ -97,8 +97,9 @@ public class ActivityManager {
 
     public void onStop(Activity activity) {
         // When switching between the app's own activities the next one resumes before this one
-        // stops, so only a stop with no resumed activity means the app went to the background.
-        if (mResumedActivity == null && !mIsBackground) {
+        // stops, so only a stop with no resumed activity, outside a configuration change, means
+        // the app went to the background.
+        if (mResumedActivity == null && !mIsBackground && !activity.isChangingConfigurations()) {
             mIsBackground = true;
             for (Callback callback : copyCallbacks()) {
                 callback.onActivityPause(activity);
