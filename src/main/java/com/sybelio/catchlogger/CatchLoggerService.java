@@ -87,10 +87,12 @@ public class CatchLoggerService extends Service{
 		String logfilepath = intent.getStringExtra(LOGGER_PATH);
 		mCurrentSave = new FileLogger(logfilepath,
 				SAVEFILE_CURRENT_PREFIX);
-		mBeginEndSave = new FileLogger(logfilepath,
-				SAVEFILE_BEGINEND_PREFIX);
 		mCurrentSave.setEnableLevel(SAVEFILE_CURREN_LEVEL);
-		mBeginEndSave.setEnableLevel(SAVEFILE_BEGINEND_LEVEL);
+		if(!mBeginEndSaveStatus){
+			mBeginEndSave = new FileLogger(logfilepath,
+					SAVEFILE_BEGINEND_PREFIX);
+			mBeginEndSave.setEnableLevel(SAVEFILE_BEGINEND_LEVEL);
+		}
 	}
 
 	@Override
@@ -105,11 +107,12 @@ public class CatchLoggerService extends Service{
 
 	@Override
 	public void onDestroy() {
-		if(!isGrant()){
+		mHandler.removeMessages(HANDLE_CHECK_ACTIVITY);
+		if(!isGrant() || mLinearLayout == null){
 			return;
 		}
-		// The view was only added if the overlay permission held at creation; removing it when
-		// permission is now missing would throw, so the grant check above returns first.
+		// The view was only added if the overlay permission held at creation or at a later start;
+		// removing it when permission is now missing would throw, so the checks above return first.
 		mWindowsManager.removeView(mLinearLayout);
 		if(mBeginEndSave != null){
 			mBeginEndSave.flush();
@@ -122,6 +125,9 @@ public class CatchLoggerService extends Service{
 		// 获取启动参数
 		if(intent == null || !isGrant()){
 			return START_NOT_STICKY;
+		}
+		if(mLinearLayout == null){
+			createFloatView();
 		}
 		int operation = intent.getIntExtra(OPERATION, OPERATION_SHOW);
 		switch (operation) {
@@ -147,8 +153,8 @@ public class CatchLoggerService extends Service{
 			// 打印信息
 			String message = intent.getStringExtra(LOGINFO_MESSAGE);
 			CatchLoggerItem item = new CatchLoggerItem(level, time, tag, message);
-			// mLogAdapter is only created in createFloatView, so a log intent reaching here
-			// depends on onCreate having built the window under the same permission check.
+			// mLogAdapter is only created in createFloatView, which runs above whenever the
+			// window was not yet built under the same permission check.
 			mLogAdapter.addItem(item);
 			if(mBeginEndSaveStatus){
 				// Entries are written only while recording is on; items received before the start

@@ -94,4 +94,26 @@ public class CatchLoggerServiceTest {
         YrLogger.e("Homework", "after switching off");
         assertNull(shadowOf(mApp).getNextStartedService());
     }
+
+    @Test
+    public void aLineLoggedAfterTheOverlayPermissionIsGrantedLaterIsListed() {
+        ShadowSettings.setCanDrawOverlays(false);
+        mLogger.setEnable(true);
+        Intent show = shadowOf(mApp).getNextStartedService();
+        CatchLoggerService service = Robolectric.buildService(CatchLoggerService.class, show).create().get();
+
+        ShadowSettings.setCanDrawOverlays(true);
+        YrLogger.e("Homework", "submit failed");
+        Intent logged;
+        int startId = 2;
+        while ((logged = shadowOf(mApp).getNextStartedService()) != null) {
+            service.onStartCommand(logged, 0, startId++);
+        }
+
+        WindowManagerImpl windowManager = (WindowManagerImpl) mApp.getSystemService(Context.WINDOW_SERVICE);
+        ShadowWindowManagerImpl shadowWindowManager = Shadow.extract(windowManager);
+        ListView list = (ListView) shadowWindowManager.getViews().get(0).findViewById(R.id.framework_log_listview);
+        int count = list.getAdapter().getCount();
+        assertEquals("submit failed", ((CatchLoggerItem) list.getAdapter().getItem(count - 1)).getMessage());
+    }
 }
