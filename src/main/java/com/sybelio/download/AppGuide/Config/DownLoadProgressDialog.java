@@ -95,8 +95,18 @@ public class DownLoadProgressDialog extends BaseDialog {
         mCancelBtn = (TextView) findViewById(R.id.framework_custom_alert_dialog_negative_button);
         mOkBtn = (TextView) findViewById(R.id.framework_custom_alert_dialog_positive_button);
         mProgressText = (TextView) findViewById(R.id.framework_custom_progress_msg_text);
-        // The cancel button never gets a listener, so tapping it does nothing.
-        mCancelBtn.setOnClickListener(null);
+        // The cancel button closes the dialog and reports the cancel code to the callback.
+        mCancelBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NBSActionInstrumentation.onClickEventEnter(v, this);
+                cancel();
+                if (mBtnDialogCallBack != null) {
+                    mBtnDialogCallBack.onClickBtnListener(BTN_CANCEL, mCurrentIsForce, mDownApkUrl);
+                }
+                NBSActionInstrumentation.onClickEventExit();
+            }
+        });
         mOkBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
