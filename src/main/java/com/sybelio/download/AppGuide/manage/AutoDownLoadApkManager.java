@@ -1,6 +1,8 @@
 package com.sybelio.download.AppGuide.manage;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -46,6 +48,7 @@ public class AutoDownLoadApkManager implements GetResourcesObserver {
     private DownloadTask mDownloadTask = null;
     private File mFile;
     private OperateDialog operateDialog;
+    private Application.ActivityLifecycleCallbacks mLifecycleCallbacks;
 
     public interface OperateDialog {
 
@@ -229,22 +232,22 @@ public class AutoDownLoadApkManager implements GetResourcesObserver {
     public void onResourcesError(String url, StatusMessage statusMessage) {
         logEvent("download_recommend_error", "" + statusMessage.getStatusCode());
         mYrLogger.e("onResourcesError " + url + " " + statusMessage.getStatusCode());
-        // Error text is built only for user-started downloads and uses mActivity, which is set
-        // only by installCheck; background downloads just log the error and clean up.
+        // Error text is built only for user-started downloads, from the application context since
+        // the Activity may be gone; background downloads just log the error and clean up.
         if (!mIsAuto) {
             String errorInfo = "";
             switch (statusMessage.getStatusCode()) {
                 case 2004:
-                    errorInfo = mActivity.getString(R.string.framework_src_file_not_found);
+                    errorInfo = ContextProvider.getApplicationContext().getString(R.string.framework_src_file_not_found);
                     break;
                 case 2002:
-                    errorInfo = mActivity.getString(R.string.framework_update_space_notenough);
+                    errorInfo = ContextProvider.getApplicationContext().getString(R.string.framework_update_space_notenough);
                     break;
                 case 2005:
-                    errorInfo = mActivity.getString(R.string.framework_update_donwload_ioexception);
+                    errorInfo = ContextProvider.getApplicationContext().getString(R.string.framework_update_donwload_ioexception);
                     break;
                 case 2007:
-                    errorInfo = mActivity.getString(R.string.framework_update_connection_timeout);
+                    errorInfo = ContextProvider.getApplicationContext().getString(R.string.framework_update_connection_timeout);
                     break;
                 default:
                     break;
@@ -286,8 +289,8 @@ public class AutoDownLoadApkManager implements GetResourcesObserver {
 
     /**
      * If the target package is installed, it is launched and no request is made; otherwise the
-     * server info is fetched and a dialog is chosen. A null dialog throws because showDialog calls
-     * it without a null check.
+     * server info is fetched and a dialog is chosen. A null dialog throws, as showDialog would
+     * otherwise show nothing.
      */
     public void installCheck(Activity context, String module, OperateDialog dialog) {
         initModule(module);
@@ -296,6 +299,9 @@ public class AutoDownLoadApkManager implements GetResourcesObserver {
         }
         operateDialog = dialog;
         mActivity = context;
+        if (context != null) {
+            watchActivity(context);
+        }
         if (Utils.checkApkExist(ContextProvider.getApplicationContext(), ParamsConfig.getPkgName())) {
             try {
                 PackageManager packageManager = ContextProvider.getApplicationContext().getPackageManager();
@@ -334,9 +340,53 @@ public class AutoDownLoadApkManager implements GetResourcesObserver {
         }
     }
 
+    private void watchActivity(Activity activity) {
+        final Application app = activity.getApplication();
+        if (mLifecycleCallbacks != null) {
+            app.unregisterActivityLifecycleCallbacks(mLifecycleCallbacks);
+        }
+        mLifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle b) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a == mActivity) {
+                    mActivity = null;
+                    operateDialog = null;
+                    app.unregisterActivityLifecycleCallbacks(this);
+                    mLifecycleCallbacks = null;
+                }
+            }
+        };
+        app.registerActivityLifecycleCallbacks(mLifecycleCallbacks);
+    }
+
     protected void showDialog() {
-        // A finishing Activity gets no dialog; a null mActivity does not stop it.
-        if (mActivity != null && mActivity.isFinishing()) {
+        // A finishing Activity, or a dialog callback already released, gets no dialog; a null
+        // mActivity alone does not stop it.
+        if (operateDialog == null || (mActivity != null && mActivity.isFinishing())) {
             return;
         }
         String localurl= SharedPreferencesManager. getString("shared_preferences_set", "guide_app_url", "");
@@ -385,7 +435,7 @@ public class AutoDownLoadApkManager implements GetResourcesObserver {
             SharedPreferencesManager.putString("shared_preferences_set", "guide_app_url", url);
             install(mFile);
         } else {
-            Toast.makeText(mActivity, "下载的应用包不一致", Toast.LENGTH_LONG).show();
+            Toast.makeText(ContextProvider.getApplicationContext(), "下载的应用包不一致", Toast.LENGTH_LONG).show();
             mFile.delete();
         }
     }
