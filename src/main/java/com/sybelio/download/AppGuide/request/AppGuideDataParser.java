@@ -51,7 +51,7 @@ public class AppGuideDataParser<R extends ApiResponseData> implements ApiDataPar
         String result = jsonObject.optString(CommonResponse.RES_RESULT_CODE.mText);
 
         if (Utils.isStringEmpty(result) || !result.equals(RESULT_STATE_SUCCESS)) {
-            responseData.setErrorCode(0);
+            responseData.setErrorCode(jsonObject.optInt(CommonResponse.RES_ERROR_ERROR_CODE.mText, -1));
             return responseData;
         }
         return (R) parseBodyByType(response);
