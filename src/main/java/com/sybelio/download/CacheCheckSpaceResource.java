@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -29,6 +30,8 @@ public class CacheCheckSpaceResource implements GetResourcesObserver {
 	private static Map<String, TaskState> sDownloading = new HashMap<String, TaskState>();
 
 	private final static CacheCheckSpaceResource INSTANCE = new CacheCheckSpaceResource();
+
+	private final static ExecutorService DOWNLOAD_EXECUTOR = Executors.newFixedThreadPool(5);
 
 	private CacheCheckSpaceResource() {
 	}
@@ -127,9 +130,8 @@ public class CacheCheckSpaceResource implements GetResourcesObserver {
 		}
 		DownAndCheckSpaceTask task = new DownAndCheckSpaceTask(this);
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
-			// A new five-thread pool is created per download, so each task runs on its own
-			// executor.
-			task.executeOnExecutor(Executors.newFixedThreadPool(5),
+			// All downloads share one five-thread pool.
+			task.executeOnExecutor(DOWNLOAD_EXECUTOR,
 					new String[] { url });
 		} else {
 			task.execute(new String[] { url });
