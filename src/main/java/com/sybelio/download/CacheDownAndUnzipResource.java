@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -22,6 +23,8 @@ public class CacheDownAndUnzipResource implements GetResourcesObserver {
 	private static CacheManager sCacheManager;
 
 	private static Map<String, TaskState> sDownloading = new HashMap<String, TaskState>();
+
+	private static final ExecutorService sExecutor = Executors.newFixedThreadPool(5);
 
 	private final static CacheDownAndUnzipResource INSTANCE = new CacheDownAndUnzipResource();
 
@@ -123,8 +126,8 @@ public class CacheDownAndUnzipResource implements GetResourcesObserver {
 		}
 		DownloadAndUnzipTask task = new DownloadAndUnzipTask(this);
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
-			// Each call creates its own pool of five threads for this one task.
-			task.executeOnExecutor(Executors.newFixedThreadPool(5),
+			// All tasks share one pool of five threads.
+			task.executeOnExecutor(sExecutor,
 					new String[] { filePath });
 		} else {
 			task.execute(new String[] { filePath });
