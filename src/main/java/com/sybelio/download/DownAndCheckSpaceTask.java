@@ -97,6 +97,7 @@ public class DownAndCheckSpaceTask extends AsyncTask<String, Integer, CompletedR
         RandomAccessFile out = null;
         InputStream in = null;
         CompletedResource result = null;
+        Response response = null;
 
         // mUrl is stored before validation so that callbacks report the URL even when it is empty.
         mUrl = url;
@@ -114,7 +115,7 @@ public class DownAndCheckSpaceTask extends AsyncTask<String, Integer, CompletedR
 
             Request.Builder request = new Request.Builder().url(mUrl);
             request.header("Connection", "close");
-            Response response = HttpManager.execute(request);
+            response = HttpManager.execute(request);
 
             int statusCode = response.code();
 
@@ -183,6 +184,7 @@ public class DownAndCheckSpaceTask extends AsyncTask<String, Integer, CompletedR
                 RequestInfo.addHeader("Range", "bytes=" + downloadContentLength + "-");
                 RequestInfo.header("Connection", "close");
 
+                response.close();
                 response = HttpManager.execute(RequestInfo);
                 statusCode = response.code();
                 if (statusCode != 206) {
@@ -204,9 +206,10 @@ public class DownAndCheckSpaceTask extends AsyncTask<String, Integer, CompletedR
                     }
                 }
             } else {
-                // Without resuming, writing starts at offset zero, but the file is opened in "rw"
-                // mode and is not truncated. Old bytes past the new end can remain.
+                // Without resuming, writing starts at offset zero, and the file is truncated so no
+                // old bytes remain past the new end.
                 downloadContentLength = 0;
+                out.setLength(0);
             }
 
             entity = response.body();
@@ -248,6 +251,9 @@ public class DownAndCheckSpaceTask extends AsyncTask<String, Integer, CompletedR
             // still null.
             IOUtils.closeStream(out);
             IOUtils.closeStream(in);
+            if (response != null) {
+                response.close();
+            }
         }
 
         return result;
@@ -390,6 +396,7 @@ public class DownAndCheckSpaceTask extends AsyncTask<String, Integer, CompletedR
                 // is rejected so that a full body is not appended to the partial file.
                 if (statusCode != 200 || expectedStatusCode != 200) {
                     mLogger.e("Unexpected Http status code " + statusCode + " expected " + expectedStatusCode);
+                    response.close();
                     throw new IOException("Unexpected Http status code " + statusCode + " expected " + expectedStatusCode);
                 }
             } else {

@@ -65,6 +65,7 @@ public class DownloadTask extends DownAndCheckSpaceTask {
             int statusCode = response.code();
 
             if (statusCode == 408) {
+                response.close();
                 throw new SocketTimeoutException("Unexpected Http status code " + statusCode);
             }
             if (statusCode == 200) {
@@ -72,6 +73,7 @@ public class DownloadTask extends DownAndCheckSpaceTask {
                 // starts again at offset zero.
                 downloadContentLength = 0;
             } else if (statusCode != 206) {
+                response.close();
                 throw new IOException("Unexpected Http status code " + statusCode);
             }
 
