@@ -148,6 +148,7 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 		long timeStart = System.currentTimeMillis();
 		int writeByteNum = 0;
 		File cacheFile = null;
+		Response response = null;
 
 		try {
 			if (!NetworkUtils.isNetworkAvailable(ContextProvider.getApplicationContext())) {
@@ -160,7 +161,7 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 
 			Request.Builder builder = new Request.Builder().url(mUrl);
 			builder.header("Connection", "close");
-			Response response = HttpManager.execute(builder);
+			response = HttpManager.execute(builder);
 			int statsCode = response.code();
 
 			// A 408 status is turned into a SocketTimeoutException. The IOException handler then
@@ -168,6 +169,9 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 			if (statsCode == HttpURLConnection.HTTP_CLIENT_TIMEOUT) {
 				throw new SocketTimeoutException(
 						"Unexpected Http status code " + statsCode);
+			}
+			if (!response.isSuccessful()) {
+				throw new IOException("Unexpected Http status code " + statsCode);
 			}
 
 			ResponseBody responseBody = response.body();
@@ -228,12 +232,16 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 				builder.addHeader("Range", "bytes=" + cacheFileSize + "-");
 				builder.header("Connection", "close");
 
+				Response firstResponse = response;
 				response = HttpManager.execute(builder);
 
 				statsCode = response.code();
+				if (statsCode != 416) {
+					firstResponse.close();
+				}
 				// A 206 response appends at cacheFileSize. A 200 or 416 response means the server
 				// sent the whole file or rejected the range, so writing restarts at offset 0 and
-				// the byte count is reset.
+				// the byte count is reset. For 416 the full body of the first request is written.
 				if (statsCode == HttpURLConnection.HTTP_PARTIAL || statsCode == HttpURLConnection.HTTP_OK
 						|| statsCode == 416) {
 					// 服务器未返回部分内容时从头写入
@@ -242,7 +250,11 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 						publishProgress((int) (cacheFileSize / totalSize));
 						writeByteNum = 0;
 					}
-					responseBody = response.body();
+					if (statsCode == 416) {
+						response.close();
+					} else {
+						responseBody = response.body();
+					}
 				} else {
 					if (statsCode == HttpURLConnection.HTTP_CLIENT_TIMEOUT) {
 						throw new SocketTimeoutException(
@@ -293,6 +305,9 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 				distFile = new File(mPath);
 			} else {
 				distFile = CacheManager.getCacheFile(ContextProvider.getApplicationContext(), mUrl, false);
+			}
+			if (distFile.isDirectory()) {
+				deleteRecursively(distFile);
 			}
 			cacheFile.renameTo(distFile);
 
@@ -412,7 +427,7 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 			if (e instanceof UnknownHostException) {
 				mErrorMessage.setStatusCode(2019);
 				mErrorMessage.setStatusMessage("Download resource SC_NOT_FOUND");
-			} else if ((e instanceof SocketException && e.getMessage().contains("TIMEDOUT"))
+			} else if ((e instanceof SocketException && e.getMessage() != null && e.getMessage().contains("TIMEDOUT"))
 					|| e instanceof SocketTimeoutException) {
 				mErrorMessage.setStatusCode(2007);
 				mErrorMessage.setStatusMessage("Download resource TIMEOUT");
@@ -442,6 +457,9 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 			// extraction block are not covered here.
 			IOUtils.closeStream(outPut);
 			IOUtils.closeStream(inPut);
+			if (response != null) {
+				response.close();
+			}
 		}
 
 		return null;
@@ -456,6 +474,16 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 	 */
 	public CompletedResource downloadResource(String url) {
 		return downloadResource(url, null, false);
+	}
+
+	private static void deleteRecursively(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				deleteRecursively(child);
+			}
+		}
+		file.delete();
 	}
 
 	/**
@@ -529,6 +557,7 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 				current = 0;
 			} else if (!(statusCode == HttpURLConnection.HTTP_OK && statsCode == HttpURLConnection.HTTP_PARTIAL)) {
 				mLogger.e("Unexpected Http status code " + statusCode + " expected " + statsCode);
+				response.close();
 				throw new IOException("Unexpected Http status code " + statusCode + " expected " + statsCode);
 			}
 			responseBody = response.body();

@@ -182,6 +182,19 @@ public class DownloadAndUnzipTest {
     }
 
     @Test
+    public void aPackageDownloadedAgainReplacesItsEarlierUnpackedDirectory() throws Exception {
+        mServer.serve("/again.zip", lessonZip());
+        for (int run = 0; run < 2; run++) {
+            Recorder recorder = new Recorder();
+            new DownloadAndUnzipTask(recorder).execute(mServer.url("/again.zip"));
+            recorder.await();
+
+            assertNull("run " + run + " no error: " + describe(recorder.error), recorder.error);
+            assertEquals(200 * 1024, new File(recorder.completed.getCompleteFile(), "audio/word.mp3").length());
+        }
+    }
+
+    @Test
     public void aBrokenZipFailsCleanlyAndLeavesNoUnpackedDirectory() throws Exception {
         byte[] zip = lessonZip();
         mServer.serve("/broken.zip", Arrays.copyOf(zip, zip.length / 2));
