@@ -47,6 +47,11 @@ public class MultiDownEntity implements GetResourcesObserver{
 	private GetResourcesObserver mObserver;
 	
 	/**
+	 * 分部文件下载结果
+	 */
+	private CompletedResource mChildResource;
+	
+	/**
 	 * 实例化
 	 * 
 	 * @param mainUrl 主文件
@@ -70,9 +75,12 @@ public class MultiDownEntity implements GetResourcesObserver{
 		synchronized (mCountCompleted) {
 			mCountCompleted++;
 			mProgressMap.put(url, 100);
+			if(Utils.isStringEquals(url, mChildUrl)){
+				mChildResource = completedResource;
+			}
 			//只有当下载总数等于LOAD_SIZE_CNT时，那就证明全部完成
 			if(mCountCompleted == LOAD_SIZE_CNT && !mIsError){
-				mObserver.onResourcesCompleted(mChildUrl, completedResource);
+				mObserver.onResourcesCompleted(mChildUrl, mChildResource);
 			}
 		}
 	}
