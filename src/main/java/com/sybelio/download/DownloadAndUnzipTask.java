@@ -339,11 +339,7 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 						// 目录
 						zipEntryName = zipEntryName.substring(0, zipEntryName.length() - 1);
 						String tempdirPath = dirPath + File.separator + zipEntryName;
-						// The joined path is re-read as UTF-8 from its ISO-8859-1 bytes, so a
-						// UTF-8 name that was decoded byte by byte comes out correctly.
-						String dirName = new String(tempdirPath.getBytes("ISO-8859-1"), "UTF-8");
-
-						File subDir = new File(dirName);
+						File subDir = new File(tempdirPath);
 						// 拒绝解压到目标目录之外的条目
 						if (!(subDir.getCanonicalPath() + File.separator).startsWith(dirCanonicalPath)) {
 							throw new IOException("Illegal zip entry: " + zipEntryName);

@@ -92,8 +92,7 @@ public class UnZipPackageTask extends AsyncTask<String, Integer, CompletedResour
 						// 去掉末尾的分隔符得到目录名
 						szName = szName.substring(0, szName.length() - 1);
 						String tmpFolderPath = toPath + File.separator + szName;
-						tmpFolderPath = new String(tmpFolderPath
-								.getBytes("8859-1"), "UTF-8");
+
 						File folder = new File(tmpFolderPath);
 						if (!isInsideDir(baseDir, folder)) {
 							continue;
@@ -125,6 +124,7 @@ public class UnZipPackageTask extends AsyncTask<String, Integer, CompletedResour
 							LogHandlerManager.onEvent("ZipInputStream IOException", "filename:" + tmpFile.getName() + "filepath:"
 									+ tmpFile.getAbsolutePath());
 							LogHandlerManager.onEvent("ZipInputStream IOException", "e:" + e.getMessage());
+							throw e;
 						}
 					}
 				}

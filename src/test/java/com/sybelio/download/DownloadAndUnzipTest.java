@@ -225,6 +225,28 @@ public class DownloadAndUnzipTest {
     }
 
     @Test
+    public void aPackageWithAFolderEntryNamedInChineseIsUnpackedUnderThatName() throws Exception {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(bos);
+        zip.putNextEntry(new ZipEntry("课文/"));
+        zip.closeEntry();
+        zip.putNextEntry(new ZipEntry("课文/index.html"));
+        zip.write("<html>lesson 3</html>".getBytes(StandardCharsets.UTF_8));
+        zip.closeEntry();
+        zip.close();
+        File pack = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chinese.zip");
+        Files.write(pack.toPath(), bos.toByteArray());
+        Recorder recorder = new Recorder();
+
+        new UnZipPackageTask(recorder).execute("lesson", pack.getPath());
+        recorder.await();
+
+        assertNotNull(describe(recorder.error), recorder.completed);
+        assertArrayEquals(new String[] {"课文"}, pack.list());
+        assertTrue(new File(pack, "课文/index.html").isFile());
+    }
+
+    @Test
     public void unpackingALocalPackageReportsAMissingFileAndTooLittleSpace() throws Exception {
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
         Recorder missing = new Recorder();
