@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -21,6 +22,8 @@ public class UploadResource implements GetResourcesObserver {
 	 * 上传列表
 	 */
 	private static Map<String, TaskState> sUploading = new HashMap<String, TaskState>();
+
+	private static final ExecutorService sUploadExecutor = Executors.newFixedThreadPool(5);
 
 	@Override
 	public void onResourcesError(String url, StatusMessage statusMessage) {
@@ -112,7 +115,7 @@ public class UploadResource implements GetResourcesObserver {
 		}
 		UploadTask task = new UploadTask(this);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			task.executeOnExecutor(Executors.newFixedThreadPool(5), params);
+			task.executeOnExecutor(sUploadExecutor, params);
 		} else {
 			task.execute(params);
 		}
