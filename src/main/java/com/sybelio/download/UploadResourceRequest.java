@@ -18,6 +18,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
@@ -26,6 +27,7 @@ import java.util.concurrent.Executors;
  */
 public class UploadResourceRequest implements GetResourcesObserver {
 	private static final UploadResourceRequest INSTANCE = new UploadResourceRequest();
+	private static final Executor sUploadExecutor = Executors.newFixedThreadPool(5);
 
 	public interface BaseInfoRequest {
 		public String getBaseHost();
@@ -105,8 +107,10 @@ public class UploadResourceRequest implements GetResourcesObserver {
 		// 添加公共参数 start
 		UploadResourceParams params = uploadApiParameter.buildParameter();
 		url = BaseAppInfoConfig.joinUrl(baseInfoRequest.getBaseHost(), url);
-		params.setmUrl(url);
-		params.setmCookies(baseInfoRequest.getCookies());
+		if (params != null) {
+			params.setmUrl(url);
+			params.setmCookies(baseInfoRequest.getCookies());
+		}
 		// 添加公共参数 end
 		if (params == null || params.isParamsInValid()) {
 			uploadErrorInfo(params);
@@ -136,9 +140,9 @@ public class UploadResourceRequest implements GetResourcesObserver {
 	 */
 	private void requestParameters(BaseInfoRequest baseInfoRequest, UploadResourceParams uploadParams) {
 		List<ContentBodyPair> postData = uploadParams.getPostData();
-		Collections.sort(postData);
 		StringBuffer filedString = new StringBuffer();
 		if (postData != null) {
+			Collections.sort(postData);
 			for (ContentBodyPair buffer : postData) {
 				if (buffer.getContentBody() instanceof FileBody) {
 					continue;
@@ -182,7 +186,7 @@ public class UploadResourceRequest implements GetResourcesObserver {
 		}
 		UploadTask task = new UploadTask(this);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			task.executeOnExecutor(Executors.newFixedThreadPool(5), params);
+			task.executeOnExecutor(sUploadExecutor, params);
 		} else {
 			task.execute(params);
 		}
@@ -208,7 +212,7 @@ public class UploadResourceRequest implements GetResourcesObserver {
 				if (null != uploadResourceParams.getPostData()) {
 					etc += "_postData.size=" + uploadResourceParams.getPostData().size();
 				}
-				etc += "_cookies=" + uploadResourceParams.getCookies();
+				etc += "_hasCookies=" + (null != uploadResourceParams.getCookies());
 			}
 			map.put("etc", etc);
 			LogHandlerManager.onEvent("upload_files", "upload_files_error", map);

@@ -230,7 +230,7 @@ public class AudioRecordUploadRequest implements GetResourcesObserver {
                 if (uploadResourceParams.getPostData() != null) {
                     sb_err.append("_postData.size=" + uploadResourceParams.getPostData().size());
                 }
-                sb_err.append("_cookies=" + uploadResourceParams.getCookies());
+                sb_err.append("_hasCookies=" + (null != uploadResourceParams.getCookies()));
             }
             events.put("etc", sb_err.toString());
             LogHandlerManager.onEvent("upload_files", "upload_files_error", events);// 日志上报
