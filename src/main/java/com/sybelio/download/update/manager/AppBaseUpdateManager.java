@@ -142,9 +142,8 @@ public class AppBaseUpdateManager {
 
     public void showUpdateDialog(final Activity activity) {
         YrLogger.e("force update show", "begin dialog 1");
-        // The dialog is shown for a null activity as well; only an activity that is finishing is
-        // skipped.
-        if (activity == null || !activity.isFinishing()) {
+        // The dialog is skipped for a null activity and for an activity that is finishing.
+        if (activity != null && !activity.isFinishing()) {
             showUpdateDialog(activity, false);
         } else {
             YrLogger.e("force update show", "begin dialog 2");
@@ -306,6 +305,7 @@ public class AppBaseUpdateManager {
         if (mProgressdialog != null && mProgressdialog.isShowing() && mProgressdialog.getOwnerActivity() == activity) {
             return;
         }
+        mProgressdialog = null;
         if (mDialogInterface != null)
             mProgressdialog = mDialogInterface.buildProgressDialog(activity);
         if (mProgressdialog == null)
