@@ -23,7 +23,7 @@ import java.util.Set;
 public class DubBaseActivity extends BaseActivity {
 
 	// 保存通过addActivity登记的Activity实例
-	private static Map<String, Activity> mActivityMap = new HashMap<String, Activity>();
+	static Map<String, Activity> mActivityMap = new HashMap<String, Activity>();
 	/**
 	 * When true, every onResume registers an update listener and tries to show the update dialog.
 	 */
@@ -119,8 +119,11 @@ public class DubBaseActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		// Removes this class's entry from the shared registry; keys are full class names.
-		destoryActivity(getClass().getName());
+		// Removes this class's entry from the shared registry when it refers to this instance;
+		// keys are full class names.
+		if (mActivityMap.get(getClass().getName()) == this) {
+			destoryActivity(getClass().getName());
+		}
 		super.onDestroy();
 	}
 

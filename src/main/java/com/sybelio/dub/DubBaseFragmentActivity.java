@@ -129,8 +129,11 @@ public class DubBaseFragmentActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void onDestroy() {
-		// Uses the registry held by DubBaseActivity, so both base classes share one map.
-		DubBaseActivity.destoryActivity(getClass().getName());
+		// Uses the registry held by DubBaseActivity, so both base classes share one map; only an
+		// entry that refers to this instance is removed.
+		if (DubBaseActivity.mActivityMap.get(getClass().getName()) == this) {
+			DubBaseActivity.destoryActivity(getClass().getName());
+		}
 		super.onDestroy();
 	}
 	
