@@ -169,6 +169,21 @@ public class DubUploadAndHistoryTest {
     }
 
     @Test
+    public void myDubbingDetailWithoutItsDubbingShowsTheErrorAndBeginOpensNothing() throws Exception {
+        server.route("/v1/dubbing/dubbing_history_info.vpage", call -> ApiStandInServer.Reply.json(
+                "{\"result\":\"success\",\"dubbing_history_total_count\":12,\"dubbing_history_count\":3}"));
+        final DubingMyHistoryDetialActivity activity = Robolectric.buildActivity(DubingMyHistoryDetialActivity.class, new Intent()
+                .putExtra("key_history_dub_id", "h1")).setup().get();
+        final TextView error = (TextView) activity.findViewById(R.id.dubing_custom_error_info_info);
+        final String noData = activity.getString(R.string.dubing_error_no_data);
+        waitFor(() -> noData.equals(error.getText().toString()));
+        assertEquals(noData, error.getText().toString());
+
+        click(activity.findViewById(R.id.dubing_history_my_begin_dubing_btn));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void myDubbingDetailShowsItAndBeginDubsTheSameVideo() throws Exception {
         server.route("/v1/dubbing/dubbing_history_info.vpage", call -> ApiStandInServer.Reply.json(
                 "{\"result\":\"success\",\"dubbing_history_total_count\":12,\"dubbing_history_count\":3,\"dubbing_history_info\":"

@@ -71,11 +71,12 @@ public class DubingMyHistoryDetialActivity extends DubVideoDetailActivity {
                 if (isFinishing()) {
                     return;
                 }
-                mHistoryData = ((DubMyDetailHistoryApiResponseData) data).getDubCommonResponseData();
-                if (mHistoryData == null || mHistoryData.getDubbing_history_info() == null) {
+                DubMyDetailHistoryData historyData = ((DubMyDetailHistoryApiResponseData) data).getDubCommonResponseData();
+                if (historyData == null || historyData.getDubbing_history_info() == null) {
                     mErrorInfoView.setState(DubingErrorInfoView.ErrorViewState.ERROR, getString(R.string.dubing_error_no_data));
                     return;
                 }
+                mHistoryData = historyData;
                 mErrorInfoView.setState(DubingErrorInfoView.ErrorViewState.SUCCESS);
                 showHistory(mHistoryData);
             }
