@@ -119,6 +119,19 @@ public class DubVideoFlowTest {
     }
 
     @Test
+    public void anOriginDetailWithoutItsVideoShowsTheErrorAndTheCheckOpensNothing() throws Exception {
+        server.route("/v1/dubbing/dubbing_original_info.vpage", call -> ApiStandInServer.Reply.json("{\"result\":\"success\"}"));
+        final DubingOriginDetailActivity activity = Robolectric.buildActivity(DubingOriginDetailActivity.class,
+                new Intent().putExtra("key_dub_id", "v1")).setup().get();
+        final String noData = activity.getString(R.string.dubing_error_no_data);
+        waitFor(() -> findText(activity.getWindow().getDecorView(), noData));
+        assertTrue(findText(activity.getWindow().getDecorView(), noData));
+
+        click(activity.findViewById(R.id.dubing_origin_check));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void aSentenceNotYetRecordedBlocksTheFinishAndTheMicrophoneRecordsItsTake() throws Exception {
         server.route("/v1/dubbing/dubbing_info.vpage", call -> ApiStandInServer.Reply.json(
                 "{\"result\":\"success\",\"dubbing_info\":{\"dubbing_id\":\"v9\",\"dubbing_name\":\"Frozen\","

@@ -132,7 +132,7 @@ public class DubingOriginDetailActivity extends DubVideoDetailActivity {
     }
 
     public void onCheckBtnClick(View view) {
-        if (mOriginVideoData != null) {
+        if (mOriginVideoData != null && mOriginVideoData.dubbing_info != null) {
             new DubOriginKeysDialogManager().showOriginKeyDialog(this, mOriginVideoData.dubbing_info.dubbing_key_word_list,
                     mOriginVideoData.dubbing_info.dubbing_key_grammar_list);
         }
