@@ -64,7 +64,13 @@ public class DubingVoiceListActivity extends DubBindViewBaseFragmentActivity imp
             @Override
             public void onPageSelected(int position) {
                 if (mIsEdit) {
-                    switchEdit();
+                    mIsEdit = false;
+                    mTitleView.setRightText(getString(R.string.dubing_edit_btn_text));
+                    for (int i = 0; i < mFragments.size(); i++) {
+                        if (i != position && mFragments.get(i).isAdded()) {
+                            mFragments.get(i).edit2RefreshView(false);
+                        }
+                    }
                 }
             }
         });
