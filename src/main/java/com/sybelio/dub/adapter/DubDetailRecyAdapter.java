@@ -160,12 +160,11 @@ public class DubDetailRecyAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Tints the row blue while it is the first visible item and not expanded, and white otherwise.
-     * A new listener is added on every bind and none is removed, so listeners pile up as rows
-     * rebind.
+     * Each holder gets one listener, added on its first bind; it reads the row's current tag.
      */
     public void initItemScrollListener(final ContentHolder holderView, final int position) {
-        if (holderView != null && holderView instanceof ContentHolder && mParentView != null) {
-            mParentView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (holderView != null && holderView instanceof ContentHolder && mParentView != null && holderView.mScrollListener == null) {
+            holderView.mScrollListener = new RecyclerView.OnScrollListener() {
 
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -185,7 +184,8 @@ public class DubDetailRecyAdapter extends RecyclerView.Adapter<RecyclerView.View
                         }
                     }
                 }
-            });
+            };
+            mParentView.addOnScrollListener(holderView.mScrollListener);
         }
     }
 
@@ -331,6 +331,7 @@ public class DubDetailRecyAdapter extends RecyclerView.Adapter<RecyclerView.View
         @BindView(R.id.parent_dubing_item_all_view)
         DubDetailItemView mLinerLayout;
         View mItemView;
+        RecyclerView.OnScrollListener mScrollListener;
 
         public ContentHolder(View itemView) {
             super(itemView);
