@@ -208,7 +208,7 @@ public class CommonAudioTransMananger {
     private static short[] revertLeft(byte[] bRefArr, int iBegLen) {
         // Reads bytes 0 and 1 of each 4-byte frame, the left sample; with 8 bytes the output is 2
         // shorts, from offsets 0 and 4.
-        int length = iBegLen;
+        int length = iBegLen / 4 * 4;
         short[] iDestArr = new short[length / 4];
         for (int i = 0; i < length; i += 4) {
 
@@ -227,7 +227,7 @@ public class CommonAudioTransMananger {
     private static short[] revertRight(byte[] bRefArr, int iBegLen) {
         // Starts at offset 2 so each frame's second sample (right) is read; i / 4 still maps
         // offsets 2, 6, 10 to 0, 1, 2.
-        int length = iBegLen;
+        int length = iBegLen / 4 * 4;
         short[] iDestArr = new short[length / 4];
         for (int i = 2; i < length; i += 4) {
 
