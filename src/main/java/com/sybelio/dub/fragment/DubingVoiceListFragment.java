@@ -115,8 +115,11 @@ public class DubingVoiceListFragment extends DubBindViewBaseFragment implements 
         DubCraftApiListener listener = new DubCraftApiListener() {
             @Override
             public void onApiCompleted(ApiResponseData response) {
-                // There is no isAdded() check here, unlike the delete and publish callbacks.
+                // Like the delete and publish callbacks, this returns when the fragment is not added.
                 // getString() below needs the fragment to be attached.
+                if(!isAdded()){
+                    return;
+                }
                 mPullToRefreshView.onRefreshComplete();
                 // The page advances before the payload is inspected, so an empty page still
                 // counts. mCurrentPage == 1 then means "first page came back empty".
@@ -132,7 +135,7 @@ public class DubingVoiceListFragment extends DubBindViewBaseFragment implements 
                     DubingToast.getCustomToast("暂无更多数据").show();
                     mPullToRefreshView.setPullToRefreshMode(Mode.DISABLED);
                 }
-                if (mCurrentPage == 1) {
+                if (mCurrentPage == 1 && historyListData.getHistoryListData() != null) {
                     // mIsPublish must be non-null here, though onCreate leaves it null when there
                     // are no arguments. Any value other than "1" reads the unpublished count.
                     if (mIsPublish.equals("1")) {
