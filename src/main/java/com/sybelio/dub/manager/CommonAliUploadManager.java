@@ -95,6 +95,8 @@ public class CommonAliUploadManager {
                 mUpploadData = data.getDubVideoListData();
                 if (mUpploadData != null) {
                     requestAliUploadData();
+                } else if (mlistener != null) {
+                    mlistener.requestError(0, UPDATE_ALI_EXCEPTION);
                 }
             }
 
@@ -194,6 +196,9 @@ public class CommonAliUploadManager {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (mlistener != null) {
+                mlistener.requestError(0, UPDATE_ALI_EXCEPTION);
+            }
         }
     }
 
