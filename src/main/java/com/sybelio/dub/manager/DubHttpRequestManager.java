@@ -94,9 +94,9 @@ public class DubHttpRequestManager<P extends ApiParameter, R extends DubApiRespo
 	 */
 	private R getArticlesFromNetOrLocal(final P parameter) {
 		R reaponseData = getArticlesFromNet(parameter);
-		// Any non-zero code, including 1 and 1000, triggers the local fallback here, which is
-		// stricter than respondResult.
-		if (reaponseData == null || reaponseData.getErrorCode() != 0) {
+		// Any code other than 0, 1 and 1000 triggers the local fallback here, matching
+		// respondResult.
+		if (reaponseData == null || !(reaponseData.getErrorCode() == 0 || reaponseData.getErrorCode() == 1 || reaponseData.getErrorCode() == 1000)) {
 			mLogger.i("getArticlesFromNetOrLocal  getArticlesFromLocal");
 			reaponseData = getArticlesFromLocal(parameter);
 		} else {
