@@ -186,11 +186,13 @@ public class DubingInfoManager {
 	}
 
 	/**
-	 * Resets only the in-memory flag. The persisted flag stays, so the next isHomeworkType call
-	 * can read true back from preferences.
+	 * Resets the in-memory flag and the persisted flag, so the next isHomeworkType call reads
+	 * false from preferences.
 	 */
 	public void clearDubbintBaseInfo() {
 		mIsHomework = false;
+		SharedPreferencesManager.putBoolean("shared_preferences_set",
+				"shared_preferences_homework_type", false);
 	}
 	
 	/*
