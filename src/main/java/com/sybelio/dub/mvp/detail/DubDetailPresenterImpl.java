@@ -85,7 +85,7 @@ public class DubDetailPresenterImpl implements GetResourcesObserver, DubBaseMode
 
     @Override
     public void onResourcesError(String resourceUrl, StatusMessage statusMessage) {
-
+        mDubDetailView.setLoadState(DubingErrorInfoView.ErrorViewState.ERROR,"下载数据失败");
     }
 
     @Override
