@@ -127,7 +127,9 @@ public class CommonDubFileUtil {
         if (IsExitsSdcard()) {
             mCommonFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/peiyin";
         }
-        CreateDirectory(mCommonFilePath);
+        if (mCommonFilePath != null) {
+            CreateDirectory(mCommonFilePath);
+        }
     }
 
     /**
