@@ -22,6 +22,8 @@ public class DubDynamicWaveView extends View {
 
     private Paint mWavePaint;
     private DrawFilter mDrawFilter;
+    private Thread mWaveTask;
+    private Thread mWaveThread;
     int frontWaveY = 100;
     int behindWaveY = 200;
 
@@ -65,20 +67,36 @@ public class DubDynamicWaveView extends View {
         mWavePaint.setColor(DEFAULT_BEHIND_WAVE_COLOR);
         // 设置画笔的锯齿效果
         mDrawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-        // Redraws roughly every 30 ms on a thread that never ends and ignores interrupts, so it
-        // keeps running after the view is detached.
-        new Thread() {
+        // Redraws roughly every 30 ms on a thread that runs from attach until detach.
+        mWaveTask = new Thread() {
             public void run() {
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     try {
                         Thread.sleep(30);
                     } catch (InterruptedException e) {
+                        return;
                     }
                     postInvalidate();
                 }
             }
 
-        }.start();
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mWaveThread = new Thread(mWaveTask);
+        mWaveThread.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mWaveThread != null) {
+            mWaveThread.interrupt();
+            mWaveThread = null;
+        }
     }
 
     @Override
@@ -137,6 +155,8 @@ public class DubDynamicWaveView extends View {
         // 记录下view的宽高
         mTotalWidth = w;
         mTotalHeight = h;
+        mXOneOffset = 0;
+        mXTwoOffset = 0;
         // 用于保存原始波纹的y值
         mYPositions = new float[mTotalWidth];
         // 用于保存波纹一的y值
