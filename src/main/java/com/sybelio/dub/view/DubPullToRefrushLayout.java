@@ -45,6 +45,9 @@ public class DubPullToRefrushLayout extends FrameLayout implements RefreshListen
 
     private boolean mIsShowTime = false;
 
+    /** 重试点击 */
+    private OnClickListener mRetryClickListener = null;
+
     /** 是否启用滑动菜单 */
     private boolean mIsSwipeMenu = true;
 
@@ -67,7 +70,7 @@ public class DubPullToRefrushLayout extends FrameLayout implements RefreshListen
         mErrorView = (DubingErrorInfoView) findViewById(R.id.dubing_pull_to_refresh_error_view);
         mPullToRefreshListView.setRefreshListener(this);
         //重试
-        mErrorView.setOnClickListener(new OnClickListener() {
+        mRetryClickListener = new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -79,7 +82,8 @@ public class DubPullToRefrushLayout extends FrameLayout implements RefreshListen
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
-        });
+        };
+        mErrorView.setOnClickListener(mRetryClickListener);
     }
 
     /**
@@ -96,6 +100,7 @@ public class DubPullToRefrushLayout extends FrameLayout implements RefreshListen
      * @param errorViewState
      */
     public void setState(ErrorViewState errorViewState) {
+        mErrorView.setOnClickListener(mRetryClickListener);
         mErrorView.setState(errorViewState);
         if (errorViewState == ErrorViewState.SUCCESS) {
             mPullToRefreshListView.setVisibility(View.VISIBLE);
@@ -108,6 +113,7 @@ public class DubPullToRefrushLayout extends FrameLayout implements RefreshListen
      * @param content
      */
     public void setState(ErrorViewState errorViewState, String content) {
+        mErrorView.setOnClickListener(mRetryClickListener);
         mErrorView.setState(errorViewState, content);
     }
 
@@ -128,8 +134,8 @@ public class DubPullToRefrushLayout extends FrameLayout implements RefreshListen
     public void setStateNullData(ErrorViewState errorViewState, String content, int iconId) {
         mErrorView.setState(errorViewState, content);
         mErrorView.setShowErrorNullIcon(iconId);
-        // Removes the retry click, so an empty-data screen is not reloaded by tapping; only the
-        // onFinishInflate listener sets it, and this method never sets it again.
+        // Removes the retry click, so an empty-data screen is not reloaded by tapping; the other
+        // state setters put it back.
         mErrorView.setOnClickListener(null);
         mPullToRefreshListView.setVisibility(View.GONE);
     }
@@ -140,6 +146,7 @@ public class DubPullToRefrushLayout extends FrameLayout implements RefreshListen
      * @param content
      */
     public void setStateData(ErrorViewState errorViewState, String content, int iconId) {
+        mErrorView.setOnClickListener(mRetryClickListener);
         mErrorView.setState(errorViewState, content);
         mErrorView.setShowErrorIcon(iconId);
     }
