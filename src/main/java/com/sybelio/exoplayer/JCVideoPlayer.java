@@ -206,7 +206,9 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
      * Releases the shared player and returns the view to its normal state.
      */
     public void release() {
-        saveProgress();
+        if (currentState != CURRENT_STATE_AUTO_COMPLETE) {
+            saveProgress();
+        }
         detachPlayer();
         JCMediaManager.getInstance().releaseMediaPlayer();
         setUiWitStateAndScreen(CURRENT_STATE_NORMAL);
