@@ -28,13 +28,30 @@ public class JsAjaxBridge implements IJsAjaxBridgeInterface, ApiListener {
 	@Override
 	public void requestProxy(String data) {
 		// parse returns null for malformed JSON, and the field accesses below would then throw.
-		mRequestBean = JsAppAjaxRequestManager.parse(data);
+		final JsAjaxRequestBean bean = JsAppAjaxRequestManager.parse(data);
+		mRequestBean = bean;
 		// 请求
-		JsAppAjaxRequestManager.jsAjaxRequest(mRequestBean.url,
-				mRequestBean.data, JsAjaxBridge.this,
-				(Utils.isStringEquals(mRequestBean.method, "GET")) ? HttpUtils.HttpMethod.HTTP_METHOD_GET
+		JsAppAjaxRequestManager.jsAjaxRequest(bean.url,
+				bean.data, new ApiListener() {
+					@Override
+					public void onApiCompleted(ApiResponseData response) {
+						if (response instanceof JsAjaxApiResponseData) {
+							callbackAjaxSuccessData(bean.successHandler,
+									bean.callbackId,
+									((JsAjaxApiResponseData) response).getRawData(),
+									response.getErrorCode() + "");
+						}
+					}
+
+					@Override
+					public void onApiError(int error) {
+						callbackAjaxErrorData(bean.errorHandler, bean.callbackId,
+								error + "", JsAppAjaxRequestManager.getErrorMsg(error));
+					}
+				},
+				(Utils.isStringEquals(bean.method, "GET")) ? HttpUtils.HttpMethod.HTTP_METHOD_GET
 						: HttpUtils.HttpMethod.HTTP_METHOD_POST,
-				Utils.isStringEquals(mRequestBean.contentType,
+				Utils.isStringEquals(bean.contentType,
 						"application/x-www-form-urlencoded"));
 	}
 
