@@ -81,9 +81,11 @@ public class AudioPlayManager implements GetResourcesObserver, OnAudioPlayListen
             return;
         }
         AudioPlayerItem item = sAudioMap.get(request);
-        // statusMessage is dereferenced here before the null check below.
+        // Without a status message only the request is reported.
         AudioPlayerStatisticsManager.onEvent("voice", "download_failed", 0,
-                statusMessage.getStatusCode() + "_" + request + "_" + statusMessage.getStatusMessage());
+                statusMessage != null
+                        ? statusMessage.getStatusCode() + "_" + request + "_" + statusMessage.getStatusMessage()
+                        : request);
         if (item != null) {
             AudioPlayStatus mAudioPlayerState = AudioPlayStatus.BufferError;
             if (statusMessage != null) {
@@ -509,7 +511,9 @@ public class AudioPlayManager implements GetResourcesObserver, OnAudioPlayListen
         if (audioPlayerStatus == AudioPlayStatus.Complete || audioPlayerStatus == AudioPlayStatus.Stop
                 || isPlayError(audioPlayerStatus)) {
             synchronized (mCurrentUrl) {
-                mCurrentUrl = "";
+                if (Utils.isStringEquals(url, mCurrentUrl)) {
+                    mCurrentUrl = "";
+                }
             }
             synchronized (sAudioMap) {
                 AudioPlayerItem item = sAudioMap.get(url);

@@ -455,12 +455,14 @@ public class AudioPlay2Manager implements GetResourcesObserver, OnAudioPlayListe
             listener.onPlayState(id, url, audioPlayStatus, duration);
         }
 
-        // Complete, Stop and the play errors are terminal. The current URL is cleared, and the
-        // item is unregistered and removed so the next play builds a fresh item.
+        // Complete, Stop and the play errors are terminal. The current URL is cleared if it is this
+        // one, and the item is unregistered and removed so the next play builds a fresh item.
         if (audioPlayStatus == AudioPlayStatus.Complete || audioPlayStatus == AudioPlayStatus.Stop
                 || isPlayError(audioPlayStatus)) {
             synchronized (mCurrentUrl) {
-                mCurrentUrl = "";
+                if (Utils.isStringEquals(url, mCurrentUrl)) {
+                    mCurrentUrl = "";
+                }
             }
             synchronized (sAudioMap) {
                 if (Utils.isStringEmpty(id)) {
