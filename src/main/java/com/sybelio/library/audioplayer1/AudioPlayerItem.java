@@ -76,7 +76,7 @@ class AudioPlayerItem {
                 mHandler.removeMessages(HANDLER_ID);
                 // 文件不能播放，端错，删除临时文件
                 FileUtils.delFile(mPlayPath);
-                return false;
+                return true;
             }
         });
 
@@ -199,9 +199,11 @@ class AudioPlayerItem {
                 case Null: // 播放前初始状态
                 case PlayError:
                     AudioPlayerStatisticsManager.onEvent("voice", "play2_failure");
+                    mMediaPlayer.reset();
                 case Buffer: // 正在加载资源，加载完毕后立即准备播放
                 case BufferComplete:
                     initPrepareMedia();
+                case Complete:
                 case Pause: // 暂停后播放
                     if (mIsPrepared && !mMediaPlayer.isPlaying()) {
                         mMediaPlayer.start();
