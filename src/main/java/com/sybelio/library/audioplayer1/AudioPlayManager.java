@@ -317,6 +317,7 @@ public class AudioPlayManager implements GetResourcesObserver, OnAudioPlayListen
             // Set before playback starts so the next playAndStopPre call stops this URL.
             mCurrentUrl = url;
         }
+        setItemPreStatus(url, AudioPlayStatus.Null);
         synchronized (sAudioMap) {
             AudioPlayerItem item = sAudioMap.get(url);
             if (item == null) {

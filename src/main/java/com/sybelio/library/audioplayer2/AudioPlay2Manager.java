@@ -95,8 +95,9 @@ public class AudioPlay2Manager implements GetResourcesObserver, OnAudioPlayListe
             for (String k : key) {
                 String itemKey = Utils.isStringEmpty(k) ? downloadId : k;
                 AudioPlayerItem item = sAudioMap.get(itemKey);
-                AudioPlayerStatisticsManager.onEvent("voice", "download_failed", 0, message.getStatusCode() + "_"
-                        + downloadId + "_" + message.getStatusMessage());
+                AudioPlayerStatisticsManager.onEvent("voice", "download_failed", 0, message != null
+                        ? message.getStatusCode() + "_" + downloadId + "_" + message.getStatusMessage()
+                        : "_" + downloadId + "_");
                 if (item != null) {
                     AudioPlayStatus audioPlayStatus = AudioPlayStatus.DownloadError;
                     // Only these four status codes mark the item as failed. Any other code falls
@@ -241,6 +242,7 @@ public class AudioPlay2Manager implements GetResourcesObserver, OnAudioPlayListe
             mCurrentUrl = url;
         }
 
+        setItemPreStatus(url, AudioPlayStatus.Null);
         init2(url, url, noCache, volume);
 
         play2(url, false);
