@@ -64,7 +64,7 @@ class AudioPlayerItem {
 
 	public AudioPlayerItem(String playUrl, String playPath, boolean isCycle) {
 		mPlayUrl = playUrl;
-		mPlayPath = playUrl;
+		mPlayPath = playPath;
 		mIsCycle = isCycle;
 
 		mMediaPlayer
@@ -103,7 +103,7 @@ class AudioPlayerItem {
 						getDuration());
 				mHandler.removeMessages(HANDLER_ID);
 				FileUtils.delFile(mPlayPath);
-				return false;
+				return true;
 			}
 		});
 
@@ -257,6 +257,7 @@ class AudioPlayerItem {
 				AudioPlayerStatisticsManager.onEvent(
 						"voice",
 						"play2_failure");
+				mMediaPlayer.reset();
 			case Download:
 			case DownloadComplete:
 				initPrepareMedia();
