@@ -150,6 +150,8 @@ public class CheckNetUtils {
 	protected void buildCdnList() {
 		String cdnList = SharedPreferencesManager.getString("shared_preferences_set", "cdn_list_path", "");
 		if (Utils.isStringEmpty(cdnList)) {
+			staticResource = new String[] { CDN_BSY, CDN_ALI, CDN_CNC };
+			staticResourceDomain = new String[] { DOMAIN_CDN_BSY, DOMAIN_CDN_ALI, DOAMIN_CDN_CNC };
 			return;
 		}
 		try {
