@@ -292,8 +292,8 @@ public final class DialogFactory {
     public static synchronized Toast getCustomToast(Context context, int layoutId, int imageViewId,
             int imageResId, int textViewId, String textString, int duration, boolean isCenterToast) {
         // Same reuse rule as the text-only variant; imageViewId, imageResId and textViewId are not
-        // compared, so a cached toast with the same layout keeps its old image even if a different
-        // imageResId is passed.
+        // compared, so a cached toast with the same layout is reused and its image is set again
+        // below.
         if (sCustomToast == null
                 || DialogFactory.sCustomToastLayout != layoutId
                 || isCenterToast == (sCustomToast.getGravity() != Gravity.CENTER)) {
@@ -309,6 +309,12 @@ public final class DialogFactory {
             sCustomToastLayout = layoutId;
             if (isCenterToast) {
                 sCustomToast.setGravity(Gravity.CENTER, 0, 0);
+            }
+        }
+        if (sCustomToast instanceof CustomToast) {
+            CustomToast customToast = (CustomToast) sCustomToast;
+            if (customToast.image != null && imageResId != 0) {
+                customToast.image.setImageResource(imageResId);
             }
         }
         // setText and setDuration run on every call, so each caller overwrites what an earlier
