@@ -297,9 +297,14 @@ public abstract class AbstractJsBridgeWebViewFragment extends Fragment implement
                         }
 
                         if (backStackCount > 0 && index < backStackCount - 1) {//反栈到之前的页面，传递加载参数
-                            Bundle bundle = new Bundle();
-                            bundle.putInt("index", index);
-                            Fragment fragment = getFragmentManager().getFragment(bundle, "index");
+                            // 回退栈第index项对应容器中第index个页面（页面可无name）
+                            Fragment fragment = null;
+                            int position = 0;
+                            for (Fragment page : getFragmentManager().getFragments()) {
+                                if (page.getId() == getBindFragmentId() && position++ == index) {
+                                    fragment = page;
+                                }
+                            }
                             if (fragment instanceof AbstractJsBridgeWebViewFragment) {
                                 ((AbstractJsBridgeWebViewFragment) fragment).setLoadParams(url, actionInitParams);
                             }
@@ -777,7 +782,7 @@ public abstract class AbstractJsBridgeWebViewFragment extends Fragment implement
             String currentNetType = NetworkUtils.getCurrentNetType(ContextProvider.getApplicationContext());
             initParams.put("network", Utils.isStringEmpty(currentNetType) ? "none" : currentNetType);
             initParams.put("app_product_id", AppBaseLayoutConfig.getProductId());
-            initParams.put("channel", Utils.getMetaData(ContextProvider.getApplicationContext(), Utils.getMetaData(ContextProvider.getApplicationContext(), "UMENG_CHANNEL")));
+            initParams.put("channel", Utils.getMetaData(ContextProvider.getApplicationContext(), "UMENG_CHANNEL"));
             initParams.put("imei", DeviceInfoManager.getDeviceInfo().getDeviceId());
             initParams.put("cpu_architecture", Utils.getCpuArchitecture());
             initParams.put("total_memory", Utils.getTotalMemory(ContextProvider.getApplicationContext()));

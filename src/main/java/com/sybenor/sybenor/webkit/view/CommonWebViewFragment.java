@@ -604,9 +604,14 @@ public class CommonWebViewFragment extends AbstractJsBridgeWebViewFragment
                     }
 
                     if (entryCount > 0 && index < entryCount - 1) {
-                        Bundle bundle = new Bundle();
-                        bundle.putInt("index", index);
-                        Fragment fragment = getFragmentManager().getFragment(bundle, "index");
+                        // 回退栈第index项对应容器中第index个页面（页面可无name）
+                        Fragment fragment = null;
+                        int position = 0;
+                        for (Fragment page : getFragmentManager().getFragments()) {
+                            if (page.getId() == getBindFragmentId() && position++ == index) {
+                                fragment = page;
+                            }
+                        }
                         if (fragment instanceof AbstractJsBridgeWebViewFragment) {
                             ((CommonWebViewFragment) fragment).setLoadParams(url, mergedInitParams);
                         }

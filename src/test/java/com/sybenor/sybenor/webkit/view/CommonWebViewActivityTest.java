@@ -86,6 +86,31 @@ public class CommonWebViewActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** A page opened and closed, then two more opened without names; pageQueueBack {"step":1} with a url
+     *  loads it in the page returned to. */
+    @Test
+    public void goingBackAStepLoadsTheGivenUrlInThePageReturnedTo() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonWebViewActivity.start(from, "http://127.0.0.1/m/one.vpage");
+        CommonWebViewActivity activity = Robolectric.buildActivity(CommonWebViewActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        external(page(activity)).pageQueueNew("{\"url\":\"http://127.0.0.1/m/closed.vpage\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.common_web_back).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        external(page(activity)).pageQueueNew("{\"url\":\"http://127.0.0.1/m/two.vpage\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonWebViewFragment second = page(activity);
+        external(second).pageQueueNew("{\"url\":\"http://127.0.0.1/m/three.vpage\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        external(page(activity)).pageQueueBack("{\"step\":1,\"url\":\"http://127.0.0.1/m/two-again.vpage\"}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertSame(second, page(activity));
+        assertEquals("http://127.0.0.1/m/two-again.vpage", shadowOf(second.getWebView()).getLastLoadedUrl());
+    }
+
     private static CommonWebViewFragment page(CommonWebViewActivity activity) {
         return (CommonWebViewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
     }
