@@ -211,6 +211,7 @@ public class YIMBridgeManager implements IMResListener {
                     YIMValueCallBack sendChatCallBack = sendChatCallBackMap.get(uuID);
                     if (sendChatCallBack != null) {
                         sendChatCallBack.onSuccess(builder.build());
+                        sendChatCallBackMap.remove(uuID);
                     }
                 }
                 break;
@@ -221,6 +222,7 @@ public class YIMBridgeManager implements IMResListener {
                     YIMValueCallBack sendPrivateCallBack = sendChatCallBackMap.get(uuID);
                     if (sendPrivateCallBack != null) {
                         sendPrivateCallBack.onSuccess(privateMsgRes);
+                        sendChatCallBackMap.remove(uuID);
                     }
                 }
                 break;
