@@ -423,8 +423,8 @@ public class YIMGroupManager {
 
 
     /**
-     * Option 1 removes the profile from the cached member list and option 0 adds it; either way
-     * the user is then dropped from the stored member list.
+     * Option 1 removes the profile from the cached member list and option 0 adds it; the stored
+     * member list is updated the same way.
      */
     public void optionUserInGroup(YIMFriendProfile profile, int option) {
 
@@ -439,6 +439,14 @@ public class YIMGroupManager {
         }
 
         updateUserInGroup(profile);
+
+        if(option == 0){
+            YIMGroupProfile groupProfile = YIMGroupHelper.getInstance().getGroupProfileById(identifier, profile.getGroupId());
+            if(groupProfile != null && groupProfile.getUserList() != null){
+                groupProfile.getUserList().add(new YIMGroupUser(profile.getUserId(), profile.getForbid()));
+                YIMGroupHelper.getInstance().insertGroupProfile(groupProfile);
+            }
+        }
 
     }
 
