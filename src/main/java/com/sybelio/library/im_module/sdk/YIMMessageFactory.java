@@ -25,10 +25,11 @@ public class YIMMessageFactory {
 		msg.setPeer(conversation.getPeer());
 		msg.setIdentifer(conversation.getIdentifer());
 		msg.setContent(str);
-		// The new message reuses the msgId of the conversation's last message, so a conversation
-		// with no last message throws here; text creation has no catch, so the exception reaches
-		// the caller.
-		msg.setMsgId(conversation.getLastMessage().getMsgId());
+		// The new message reuses the msgId of the conversation's last message when there is one;
+		// a conversation with no messages yet leaves msgId at its default.
+		if (conversation.getLastMessage() != null) {
+			msg.setMsgId(conversation.getLastMessage().getMsgId());
+		}
 		msg.setUniqueId(msg.getIdentifer() + "_" + msg.getPeer() + "_" + msg.getMsgId() + "_" + SystemClock.elapsedRealtime());
 		msg.setType(YIMMsgType.TEXT);
 		// Only C2C conversations get an explicit receiver; other types address the message through
@@ -48,7 +49,9 @@ public class YIMMessageFactory {
 		msg.setPeer(conversation.getPeer());
 		msg.setIdentifer(conversation.getIdentifer());
 		msg.setContent(str);
-		msg.setMsgId(conversation.getLastMessage().getMsgId());
+		if (conversation.getLastMessage() != null) {
+			msg.setMsgId(conversation.getLastMessage().getMsgId());
+		}
 		msg.setUniqueId(msg.getIdentifer() + "_" + msg.getPeer() + "_" + msg.getMsgId() + "_" + SystemClock.elapsedRealtime());
 		msg.setType(YIMMsgType.TEXT);
 		msg.setAtUserIds(atUserIds);
@@ -69,7 +72,9 @@ public class YIMMessageFactory {
 			msg.setIdentifer(conversation.getIdentifer());
 			msg.setContent(" ");
 			msg.setExtendContent(path);
-			msg.setMsgId(conversation.getLastMessage().getMsgId());
+			if (conversation.getLastMessage() != null) {
+				msg.setMsgId(conversation.getLastMessage().getMsgId());
+			}
 			msg.setUniqueId(msg.getIdentifer() + "_" + msg.getPeer() + "_" + msg.getMsgId());
 			msg.setType(YIMMsgType.IMAGE);
 			BitmapFactory.Options options = new BitmapFactory.Options();
@@ -102,7 +107,9 @@ public class YIMMessageFactory {
 			msg.setContent("当前版本不支持查看此消息，请升级为最新版查看。");
 			msg.setExtendContent(path);
 			msg.setAudioSeconds(duration);
-			msg.setMsgId(conversation.getLastMessage().getMsgId());
+			if (conversation.getLastMessage() != null) {
+				msg.setMsgId(conversation.getLastMessage().getMsgId());
+			}
 			msg.setUniqueId(msg.getIdentifer() + "_" + msg.getPeer() + "_" + msg.getMsgId());
 			msg.setType(YIMMsgType.AUDIO);
 			if (conversation.getType() == YIMConversationType.C2C) {
@@ -124,9 +131,9 @@ public class YIMMessageFactory {
 		YIMFriendProfile me = YIMFriendManager.getInstance().getUserInfo();
 		msg.setStatus(YIMMsgStatus.SENDING);
 		msg.setCreatedTime(System.currentTimeMillis());
-		// This overwrites every uniqueId set by the create methods, so the elapsedRealtime suffix
-		// added for text messages never survives; the final id is identifier_peer_msgId.
-		msg.setUniqueId(msg.getIdentifer() + "_" + msg.getPeer() + "_" + msg.getMsgId());
+		// This overwrites every uniqueId set by the create methods; the final id is
+		// identifier_peer_msgId_elapsedRealtime.
+		msg.setUniqueId(msg.getIdentifer() + "_" + msg.getPeer() + "_" + msg.getMsgId() + "_" + SystemClock.elapsedRealtime());
 		msg.setSender(me.getIdentifer());
 		msg.setSendType(me.getUserType());
 		msg.setAvatar(me.getUser() != null ? me.getUser().avatar : "");
