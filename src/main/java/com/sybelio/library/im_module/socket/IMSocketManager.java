@@ -151,7 +151,8 @@ public enum IMSocketManager {
 			case WHAT_CMD:
 				disconnect();
 				Cmd cmd = (Cmd) msg.obj;
-				imResListener.kickOut();
+				if (imResListener != null)
+					imResListener.kickOut();
 				token = "";
 				SharedPreferencesManager.putString(
 						"shared_preferences_set",
