@@ -11,7 +11,7 @@ import java.io.Serializable;
 public class LiveVoteOption implements Serializable {
 	private String option;
 	private boolean isSelected;
-	private View view;
+	private transient View view;
 
 	public void setOption(String option){
 		this.option=option;
