@@ -84,7 +84,7 @@ public class LoginCourseData implements Serializable {
     }
 
     /**
-     * groupId and token are accepted but never stored, so they stay null after this constructor.
+     * groupId and token are stored along with the other fields.
      */
     public LoginCourseData(String nickname, String userId, String avatarUrl, String liveId, int userType,
                            int roomIndex, String appId, long timestamp, int courseType, String groupId, String token, String sign) {
@@ -97,6 +97,8 @@ public class LoginCourseData implements Serializable {
         this.appId = appId;
         this.timestamp = timestamp;
         this.courseType = courseType;
+        this.groupId = groupId;
+        this.token = token;
         this.sign = sign;
     }
 
