@@ -85,15 +85,17 @@ public class LiveCourseInfo implements ICourseInfo {
         this.pptBoardStatus = message.ppt_board_status;
         LiveCourseGlobalConfig.COURSE_DATA.adornmentUrl = message.adornment_url;
         LiveCourseGlobalConfig.COURSE_DATA.timestamp = message.date;
-        // This reads message.live_info directly, so a null live_info throws here even though
-        // parseJoinRoomLiveInfo tolerates it.
-        long begin_time = message.live_info.begin_time;
-        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
-        long end_time = message.live_info.end_time;
-        LiveCourseGlobalConfig.COURSE_DATA.courseType = message.live_info.type;
-        // Both times are formatted as epoch milliseconds in the device's default time zone, e.g.
-        // "19:00 - 20:00".
-        liveDuration = timeFormat.format(begin_time) + " - " + timeFormat.format(end_time);
+        // These fields are read from message.live_info only when it is present, as
+        // parseJoinRoomLiveInfo tolerates a missing one.
+        if (message.live_info != null) {
+            long begin_time = message.live_info.begin_time;
+            SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+            long end_time = message.live_info.end_time;
+            LiveCourseGlobalConfig.COURSE_DATA.courseType = message.live_info.type;
+            // Both times are formatted as epoch milliseconds in the device's default time zone, e.g.
+            // "19:00 - 20:00".
+            liveDuration = timeFormat.format(begin_time) + " - " + timeFormat.format(end_time);
+        }
 
         ResponseMessage.CountDownStatus countDownStatus = message.count_down;
         if (countDownStatus != null) {
