@@ -81,7 +81,9 @@ public class GreenDaoDataHelper extends ChatInfoDataHelper {
     public void onDestory() {
         // Closes through the manager directly, so this is reached even when chatInfoDao was never
         // set.
-        DatabaseManager.getDatabaseManager().closeDatabase();
+        if (DatabaseManager.getDatabaseManager() != null) {
+            DatabaseManager.getDatabaseManager().closeDatabase();
+        }
     }
 
 }
