@@ -188,10 +188,10 @@ public class OpenClassChatFragment extends BaseFragment implements View.OnClickL
 
     // 当直播状态刷新后，去获取聊天列表
     public void onStartChat() {
-        // If the view is not attached or not visible yet, the start is only remembered.
+        // If the fragment is not attached or its views do not exist yet, the start is only remembered.
         // onViewCreated replays it once the views exist, so a live-status update that arrives
         // early is not lost.
-        if (!isAdded() || !isVisible()) {
+        if (!isAdded() || mListView == null) {
             autoStarted = true;
             return;
         }
@@ -249,6 +249,9 @@ public class OpenClassChatFragment extends BaseFragment implements View.OnClickL
         mListView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mAdapter == null || !isAdded()) {
+                    return;
+                }
                 // After a pull-down load that added rows, keep the reader's place at the old first
                 // row, offset by the dimen value. Otherwise, as on first load or when nothing was
                 // added, jump to the last message.
@@ -338,6 +341,9 @@ public class OpenClassChatFragment extends BaseFragment implements View.OnClickL
                 mListView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mAdapter == null || !isAdded()) {
+                            return;
+                        }
                         ((ListView) mListView.getRefreshableView()).setSelection(mAdapter.getCount() - 1);
                     }
                 }, 400);
