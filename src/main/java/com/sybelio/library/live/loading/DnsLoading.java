@@ -86,16 +86,13 @@ public class DnsLoading {
 
                         @Override
                         public void onFailure(Exception e) {
-                            // Any single response, good or bad, disarms the timeout for all the
-                            // remaining hosts.
-                            handler.removeMessages(MSG_TIMEOUT);
+                            // The timeout stays armed until checkFinished reports completion.
                             errorList.add(host);
                             checkFinished();
                         }
 
                         @Override
                         public void onSuccess(JSONObject object) {
-                            handler.removeMessages(MSG_TIMEOUT);
                             if (success) {
                                 return;
                             }
@@ -127,9 +124,10 @@ public class DnsLoading {
     }
 
     private void checkFinished() {
-        // errorList can never exceed dnsList, so this holds on the first finish of any kind;
+        // Finishes on the first success, on timeout, or once every host has failed;
         // callBack is cleared so onFinished runs once.
-        if ((success || errorList.size() <= dnsList.size()) && callBack != null) {
+        if ((success || isCanceled || errorList.size() >= dnsList.size()) && callBack != null) {
+            handler.removeMessages(MSG_TIMEOUT);
             callBack.onFinished();
             callBack = null;
         }
