@@ -36,10 +36,9 @@ public class PlaybackCourseLoading extends BaseCourseLoading {
     private ChatInfoDataHelper chatInfoDataHelper;
 
     /**
-     * Static, so it is shared by every instance; ending any loader stops the chat chain of all of
-     * them.
+     * Per instance, so ending a loader stops only its own chat chain.
      */
-    private static boolean isLoading;
+    private boolean isLoading;
 
     public PlaybackCourseLoading(Activity activity, CourseLoadingListener loadingListener, LoginCourseData loginCourseData) {
         super(activity, loadingListener, loginCourseData);
@@ -158,9 +157,9 @@ public class PlaybackCourseLoading extends BaseCourseLoading {
 
                     // Note the hyphenated key "chat-info", unlike the underscored keys around it.
                     JSONObject chatInfo = dataObject.optJSONObject("chat-info");
-                    if (chatInfoDataHelper != null) {
-                        // If "chat-info" is absent this throws; the outer catch then posts 15003
-                        // without starting image loading.
+                    if (chatInfoDataHelper != null && chatInfo != null) {
+                        // If "chat-info" is absent the no-chat branch below posts 15003 and
+                        // starts image loading.
                         String host = chatInfo.optString("host");
                         JSONArray paths = chatInfo.optJSONArray("path");
                         if (LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportLoadingLog()) {

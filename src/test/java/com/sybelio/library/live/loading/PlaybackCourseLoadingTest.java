@@ -138,6 +138,20 @@ public class PlaybackCourseLoadingTest {
     }
 
     @Test
+    public void aPlaybackWithoutChatStillLoadsItsPreviewImages() throws Exception {
+        String host = "http://127.0.0.1:" + port;
+        http.answer("/playback/extend-info", 200, "{\"data\":{\"image_info\":{\"host\":\"" + host
+                + "\",\"path\":[\"/image/1.jpg\"],\"interval\":1000}}}");
+        http.answer("/image/1.jpg", 200, "jpg");
+
+        loading = new PlaybackCourseLoading(null, listener, playback());
+        loading.startCourseLoading();
+
+        runUntil("playback loaded", () -> loaded);
+        assertNotNull("the preview images are fetched", http.next("/image/1.jpg"));
+    }
+
+    @Test
     public void anUnreadablePlaybackAnswerFailsTheLoading() throws Exception {
         http.answer("/playback/extend-info", 500, "<html>busy</html>");
 
