@@ -28,8 +28,8 @@ public class CountDownManager {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 // Ticks stop once tempTime drops below zero. If time is not a multiple of the
-                // interval, zero is never hit, so onFinish is skipped: for example, 2500 with 1000
-                // ticks 2500, 1500, 500.
+                // interval, the last step is clamped to zero so onFinish still runs: for example,
+                // 2500 with 1000 ticks 2500, 1500, 500, 0.
                 if (msg.what == TICK && tempTime >= 0) {
                     if (onTickListener != null) {
                         onTickListener.onTick(tempTime);
@@ -37,7 +37,7 @@ public class CountDownManager {
                     if (tempTime == 0 && onFinishListener != null) {
                         onFinishListener.onFinish();
                     }
-                    tempTime = tempTime - repeatTime;
+                    tempTime = tempTime > 0 ? Math.max(0, tempTime - repeatTime) : tempTime - repeatTime;
                     // The handler is null after onDestroy, which stops rescheduling from inside a
                     // callback.
                     if (handler != null) {
