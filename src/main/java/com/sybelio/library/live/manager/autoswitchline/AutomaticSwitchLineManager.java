@@ -89,9 +89,9 @@ public class AutomaticSwitchLineManager {
                 if (indexOf > streamItems.size() - 1) {
                     currentPosition = 0;
                 } else {
-                    // Advances from the previous position, not from indexOf, so repeated calls
-                    // step 0, 1, 2 whatever the matched item's index is.
-                    currentPosition++;
+                    // Steps one line on from the matched (last stored) line, wrapping round to
+                    // stay within the list.
+                    currentPosition = (indexOf + 1) % streamItems.size();
                 }
             }
             return currentPosition;
