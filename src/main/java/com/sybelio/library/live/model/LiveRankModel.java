@@ -47,8 +47,8 @@ public class LiveRankModel {
             if (lastInfo != null && lastInfo.mCount == user.count) {
                 item.mRank = lastInfo.mRank;
             } else {
-                // Overwrites the value set just above with the raw Integer.
-                item.mRank = user.rank;
+                // Otherwise keep the rank from the response.
+                item.mRank = LiveToolUtils.changeIntegerToInt(user.rank);
             }
             //将自己的放到首位
             if (Utils.isStringEquals(user.user_id, LiveCourseGlobalConfig.COURSE_DATA.userId)) {
