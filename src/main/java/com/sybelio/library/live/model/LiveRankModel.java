@@ -44,7 +44,7 @@ public class LiveRankModel {
             item.mRank = LiveToolUtils.changeIntegerToInt(user.rank);
             // Equal counts share the rank of the previous entry, so counts 50, 50, 40 ranked 1, 2,
             // 3 show as 1, 1, 3.
-            if (lastInfo != null && lastInfo.mCount == user.count) {
+            if (lastInfo != null && lastInfo.mCount == item.mCount) {
                 item.mRank = lastInfo.mRank;
             } else {
                 // Otherwise keep the rank from the response.
@@ -89,7 +89,7 @@ public class LiveRankModel {
             item.mCount = LiveToolUtils.changeIntegerToInt(user.count);
             item.mNickName = user.nickname;
             item.mUserId = user.user_id;
-            if (lastInfo != null && lastInfo.mCount == user.count) {
+            if (lastInfo != null && lastInfo.mCount == item.mCount) {
                 item.mRank = lastInfo.mRank;
             } else {
                 // Rank is the position in the list, one based, when no tie applies.

@@ -43,18 +43,18 @@ public class OpenClassRankModel {
             LiveRankItemInfo mRankBean = new LiveRankItemInfo();
             mRankBean.mAvatarUrl = tmpItem.avatar_url;
             mRankBean.mDecorateUrl = tmpItem.adornment_url;
-            // A null count in any entry throws in the tie check below, since count.intValue() is
-            // called directly there.
+            // A null count in any entry is read as 0, and the tie check below compares that
+            // converted value.
             mRankBean.mCount = LiveToolUtils.changeIntegerToInt(tmpItem.count);
             mRankBean.mNickName = tmpItem.nickname;
             mRankBean.mUserId = tmpItem.user_id;
             // Overwritten just below; the rank that sticks is either the previous entry's or
-            // tmpItem.rank unboxed directly, so a null rank in a non-tied entry throws.
+            // tmpItem.rank converted the same way, so a null rank is read as 0.
             mRankBean.mRank = LiveToolUtils.changeIntegerToInt(tmpItem.rank);
-            if (lastRankItemInfo != null && lastRankItemInfo.mCount == tmpItem.count.intValue()) {
+            if (lastRankItemInfo != null && lastRankItemInfo.mCount == mRankBean.mCount) {
                 mRankBean.mRank = lastRankItemInfo.mRank;
             } else {
-                mRankBean.mRank = tmpItem.rank;
+                mRankBean.mRank = LiveToolUtils.changeIntegerToInt(tmpItem.rank);
             }
             // The current user is pulled out of the list but still becomes lastRankItemInfo, so a
             // neighbour with the same count still takes the user's rank.
@@ -99,7 +99,7 @@ public class OpenClassRankModel {
             mRankBean.mCount = LiveToolUtils.changeIntegerToInt(mTmpBean.count);
             mRankBean.mNickName = mTmpBean.nickname;
             mRankBean.mUserId = mTmpBean.user_id;
-            if (lastRankItemInfo != null && lastRankItemInfo.mCount == mTmpBean.count.intValue()) {
+            if (lastRankItemInfo != null && lastRankItemInfo.mCount == mRankBean.mCount) {
                 mRankBean.mRank = lastRankItemInfo.mRank;
             } else {
                 mRankBean.mRank = i + 1;
