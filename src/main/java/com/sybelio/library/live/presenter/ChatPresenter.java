@@ -186,6 +186,8 @@ public class ChatPresenter extends BasePresenter implements EventCenterManager.O
             // 直播房间聊天模块的三种状态，全部禁言，单个禁言，可正常聊天（服务端对应的 req 为 get_forbid_list_with_info）
             ResponseMessage.GetForbidListWithInfoRes data = (ResponseMessage.GetForbidListWithInfoRes)eventMessage.mObject;
 
+            LiveCourseGlobalConfig.LIVE_INFO.sIsForBidden = false;
+            LiveCourseGlobalConfig.LIVE_INFO.sForBiddenTip = "";
             for (ForbidChat forbidChat : data.forbid_list) {
                 if (forbidChat.user_id.equals(LiveCourseGlobalConfig.COURSE_DATA.userId)) {
                     // expired is an absolute epoch-millisecond time, so the remaining time is its

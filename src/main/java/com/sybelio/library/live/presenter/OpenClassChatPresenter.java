@@ -265,8 +265,10 @@ public class OpenClassChatPresenter extends BasePresenter
 			else if (msg.mEvent == 60125)
 			{
 				ResponseMessage.GetForbidListWithInfoRes res = (ResponseMessage.GetForbidListWithInfoRes) msg.mObject;
-				// Only entries for the current user matter. An already expired entry leaves the
-				// flags as they were.
+				// Only entries for the current user matter. The flags are cleared first, so a user
+				// no longer listed, or whose entry has expired, is not banned.
+				LiveCourseGlobalConfig.LIVE_INFO.sIsForBidden = false;
+				LiveCourseGlobalConfig.LIVE_INFO.sForBiddenTip = "";
 				for(ForbidChat forbidChat : res.forbid_list)
 				{
 					if (forbidChat.user_id.equals(LiveCourseGlobalConfig.COURSE_DATA.userId))
