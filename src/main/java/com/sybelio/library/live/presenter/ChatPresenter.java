@@ -196,9 +196,9 @@ public class ChatPresenter extends BasePresenter implements EventCenterManager.O
                     if (time > 0) {
                         // 自己被禁言
                         LiveCourseGlobalConfig.LIVE_INFO.sIsForBidden = true;
-                        // Casting to int wraps for very long bans; getForbidStr treats anything
-                        // over one hour as having no duration.
-                        LiveCourseGlobalConfig.LIVE_INFO.sForBiddenTip = getForbidStr((int)time);
+                        // Capped before the int cast so very long bans do not wrap; getForbidStr
+                        // treats anything over one hour as having no duration.
+                        LiveCourseGlobalConfig.LIVE_INFO.sForBiddenTip = getForbidStr((int)Math.min(time, Integer.MAX_VALUE));
                     }
                 }
             }

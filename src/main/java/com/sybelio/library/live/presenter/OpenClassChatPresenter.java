@@ -279,7 +279,7 @@ public class OpenClassChatPresenter extends BasePresenter
 						if(leftTime > 0)
 						{
 							LiveCourseGlobalConfig.LIVE_INFO.sIsForBidden = true;
-							LiveCourseGlobalConfig.LIVE_INFO.sForBiddenTip = getForbidStr((int)leftTime);
+							LiveCourseGlobalConfig.LIVE_INFO.sForBiddenTip = getForbidStr((int)Math.min(leftTime, Integer.MAX_VALUE));
 						}
 					}
 				}
