@@ -43,6 +43,9 @@ public class PPTPresenter extends BasePresenter implements LiveJsCallNativeInter
             ((Activity) mContext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (mILiveWebView == null) {
+                        return;
+                    }
                     // Unknown type strings, and pptSlideChange, produce no callback.
                     if (Utils.isStringEquals(type, "pptLoadingStart")) {
                         mILiveWebView.onPPTLoadingStart();
