@@ -87,6 +87,9 @@ public class NettyTcpClient implements INettyClientInterface, OnNettyClientState
 			this.mPort = port;
 			// A fresh event loop group is created per attempt and shut down when the attempt
 			// fails.
+			if (mLoopGroup != null) {
+				mLoopGroup.shutdownGracefully();
+			}
 			mLoopGroup = new NioEventLoopGroup();
 			try {
 				Bootstrap bootstrap = new Bootstrap();

@@ -79,6 +79,9 @@ public class NettyTcpClient implements INettyClientInterface, OnNettyClientState
         this.mHost = url;
         this.mPort = port;
         try {
+            if (mLoopGroup != null) {
+                mLoopGroup.shutdownGracefully();
+            }
             mLoopGroup = new NioEventLoopGroup();
             Bootstrap mBootstrap = new Bootstrap();
             mBootstrap = mBootstrap.group(mLoopGroup);
