@@ -93,9 +93,11 @@ public class ClientDeviceStatusReportUtil {
         try {
             boolean newEnableCamera = checkCameraPermission();
             boolean newEnableMic = checkMicPermission();
-            // The baseline is never updated here, so every later check after one change keeps
-            // reporting until a new start report.
+            // The baseline is moved to the new state before sending, so the report carries it and
+            // later checks compare against it.
             if (newEnableCamera != enableCamera || enableMic != newEnableMic) {
+                enableCamera = newEnableCamera;
+                enableMic = newEnableMic;
                 sendReport(REQ_TYPE_CHANGE);
             }
         } catch (Exception e) {
