@@ -285,6 +285,11 @@ public class LiveCourseManager {
 			roomIndex = jsonObject.optInt("roomIndex");
 		}
 		String sign = jsonObject.optString("sign");
+		String groupId = jsonObject.optString("group_id");
+		if (StringUtil.isEmpty(groupId)) {
+			groupId = jsonObject.optString("groupId");
+		}
+		String token = jsonObject.optString("token");
 		int userType = jsonObject.optInt("user_type");
 		// With this fallback, a user_type of 0 (audit) can still be replaced by a positive
 		// userType if both keys are present.
@@ -320,6 +325,8 @@ public class LiveCourseManager {
 		loginCourseData.setAppId(appId);
 		loginCourseData.setTimestamp(timestamp);
 		loginCourseData.setSign(sign);
+		loginCourseData.setGroupId(groupId);
+		loginCourseData.setToken(token);
 		loginCourseData.setCourseType(courseType);
 		loginCourseData.setRecommendText(recommendText);
 		loginCourseData.setRecommendUrl(recommendUrl);
