@@ -28,12 +28,12 @@ public class Utils {
                 size[1] = (int) (maxWidth/proportion);
             }
         }else {
-            // Below 1 the result keeps full maxWidth and maxHeight when this fits, without
-            // applying the proportion.
+            // Below 1 the result keeps full maxWidth with height maxWidth/proportion when this
+            // fits maxHeight.
             int width = (int) (maxWidth/proportion);
             if (width <= maxHeight){
                 size[0] = maxWidth;
-                size[1] = maxHeight;
+                size[1] = width;
             }else {
                 size[1] = maxHeight;
                 size[0] = (int) (maxHeight * proportion);
