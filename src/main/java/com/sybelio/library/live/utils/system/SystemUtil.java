@@ -258,7 +258,7 @@ public class SystemUtil {
                 versionMajorNo = Integer.parseInt(splitArray[splitArray.length - 4]);
             }
             versionCode = Long.parseLong(String.format("%02d%02d%02d%04d", versionMajorNo, versionMinorNo, versionReleaseNo, versionBj));
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException | NumberFormatException e) {
             e.printStackTrace();
         }
 
