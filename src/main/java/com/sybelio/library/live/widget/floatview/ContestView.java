@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -98,6 +99,9 @@ public class ContestView {
 
         // setContentView is called after show, because the AlertDialog window is set up by show.
         contestDialog.show();
+        if (contentView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
+        }
         contestDialog.setContentView(contentView);
         countDownManager.startTimer();
     }
@@ -123,14 +127,16 @@ public class ContestView {
     }
 
     /**
-     * tvContest is set only by showContestView, so calling this before any show throws a null
-     * pointer.
+     * tvContest is set only by showContestView, so before any show there is no callback to
+     * remove.
      */
     public void onDestroy() {
         if (countDownManager != null) {
             countDownManager.CancelTimer();
         }
-        tvContest.removeCallbacks(runnable);
+        if (tvContest != null) {
+            tvContest.removeCallbacks(runnable);
+        }
     }
 
     public interface OnContestSubmitListener {
