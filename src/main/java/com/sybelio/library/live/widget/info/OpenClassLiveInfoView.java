@@ -99,6 +99,7 @@ public class OpenClassLiveInfoView extends BaseEventObserverRelativeLayout imple
      */
     public void onStartInfoView() {
         resetToChat();
+        activity.getFragmentManager().executePendingTransactions();
         // onStartChat is only called while the chat fragment is visible.
         if (chatFragment.isVisible()) {
             chatFragment.onStartChat();
