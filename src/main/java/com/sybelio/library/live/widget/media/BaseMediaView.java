@@ -293,12 +293,12 @@ public abstract class BaseMediaView extends RelativeLayout implements IMediaView
 
     @Override
     public boolean isPause() {
-        return textureView.isPlayable() && textureView.isPlaying();
+        return textureView.isPlayable() && !textureView.isPlaying();
     }
 
     @Override
     public boolean isStop() {
-        return !textureView.isPlayable() && textureView.isPlaying();
+        return !textureView.isPlayable() && !textureView.isPlaying();
     }
 
     public void setPauseTime(Long pauseTime) {
