@@ -52,6 +52,9 @@ import com.sybelio.library.live.socket.kodec.Chat;
 import com.sybelio.library.live.socket.kodec.Cmd;
 import com.sybelio.library.live.socket.kodec.CountDown;
 import com.sybelio.library.live.socket.kodec.Free;
+import com.sybelio.library.live.socket.kodec.MediaStatus;
+import com.sybelio.library.live.socket.kodec.MediaStatusType;
+import com.sybelio.library.live.socket.kodec.MediaType;
 import com.sybelio.library.live.socket.kodec.MsgType;
 import com.sybelio.library.live.socket.kodec.Pencil;
 import com.sybelio.library.live.socket.kodec.Point;
@@ -67,6 +70,7 @@ import com.sybelio.library.live.utils.HttpCheckUpgrade;
 import com.sybelio.library.live.utils.LiveCourseManager;
 import com.sybelio.library.live.webrtc.agora.engin.AgoraWorkerManager;
 import com.sybelio.library.live.widget.common.LiveCommonDialog;
+import com.sybelio.library.live.widget.media.BaseMediaView;
 import com.sybelio.library.live.widget.tips.vote.OpenClassVoteView;
 import com.sybelio.library.live.widget.whiteboard.PPTView;
 import com.sybelio.library.pulltorefresh.PullToRefreshListView;
@@ -588,6 +592,20 @@ public class OpenClassScreensTest {
         // the board is clear: no panel, no shade over it
         assertEquals(View.GONE, activity.getChatViewContainer().getVisibility());
         assertEquals(View.GONE, activity.popChatSettingRank.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w851dp-h393dp-land-xxhdpi")
+    public void theTeachersAudioInTheOlderClassroomPlaysAtItsStartAndStopsAtItsStop() throws Exception {
+        LiveStudentActivity activity = openOlderClassroom();
+        ViewGroup media = activity.findViewById(R.id.media_controller_view);
+        room.broadcast(MsgType.SET_MEDIA_STATUS_BROADCAST, new ResponseMessage.Builder().set_media_status_broadcast(
+                new MediaStatus.Builder().type(MediaType.MEDIA_AUDIO).status(MediaStatusType.MEDIA_START)
+                        .src_url("http://127.0.0.1/song.mp3").media_name("song").build()).build());
+        waitFor("the audio playing", () -> media.getChildCount() == 1 && ((BaseMediaView) media.getChildAt(0)).isPlaying());
+        room.broadcast(MsgType.SET_MEDIA_STATUS_BROADCAST, new ResponseMessage.Builder().set_media_status_broadcast(
+                new MediaStatus.Builder().type(MediaType.MEDIA_AUDIO).status(MediaStatusType.MEDIA_STOP).build()).build());
+        waitFor("the audio stopped", () -> !((BaseMediaView) media.getChildAt(0)).isPlaying());
     }
 
     @Test

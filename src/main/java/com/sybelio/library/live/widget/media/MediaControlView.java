@@ -241,7 +241,7 @@ public class MediaControlView extends RelativeLayout implements IWidgetView, Eve
                                 currentMediaView.seek(seekTime);
                                 break;
                             case MEDIA_PAUSE:
-                                if (currentMediaView.isPause()) {
+                                if (!currentMediaView.isPause()) {
                                     currentMediaView.pause();
                                     Log.e("11111111111", "pause");
                                 }
@@ -310,6 +310,7 @@ public class MediaControlView extends RelativeLayout implements IWidgetView, Eve
                                     return;
                                 }
                                 Log.e("11111111111", "pause");
+                                currentMediaView.pause();
                                 break;
                         }
                     }
