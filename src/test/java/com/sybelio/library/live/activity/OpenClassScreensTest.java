@@ -56,6 +56,7 @@ import com.sybelio.library.live.socket.kodec.MediaStatus;
 import com.sybelio.library.live.socket.kodec.MediaStatusType;
 import com.sybelio.library.live.socket.kodec.MediaType;
 import com.sybelio.library.live.socket.kodec.MsgType;
+import com.sybelio.library.live.socket.kodec.Notice;
 import com.sybelio.library.live.socket.kodec.Pencil;
 import com.sybelio.library.live.socket.kodec.Point;
 import com.sybelio.library.live.socket.kodec.PublicClassLetUserStageDown;
@@ -290,6 +291,16 @@ public class OpenClassScreensTest {
         assertEquals(Arrays.asList("A"), submit.message.submit_vote.option_names);
         assertTrue(submit.message.submit_vote.is_right);
         assertTrue("the vote view is gone", !showsVoteView(activity.openClassTipsView));
+    }
+
+    @Test
+    public void aNoticeQueryAnsweredWithoutANoticeHidesTheNoticeBar() throws Exception {
+        LiveOpenClassActivity activity = openLiveClass();
+        room.broadcast(MsgType.NOTICE_PUBLISH_BROADCAST, new ResponseMessage.Builder().notice_publish_broadcast(
+                new Notice.Builder().notice_content("Page 40 today").build()).build());
+        waitFor("the notice", () -> activity.openClassNoticeView.getVisibility() != View.GONE);
+        room.broadcast(MsgType.NOTICE_QUERY_RES, new ResponseMessage.Builder().build());
+        waitFor("the notice bar gone", () -> activity.openClassNoticeView.getVisibility() == View.GONE);
     }
 
     /** The source of the player the video area plays, or null when none plays. */

@@ -105,12 +105,12 @@ public class OpenClassNoticeView extends BaseEventObserverRelativeLayout impleme
     }
 
     /**
-     * Reads notice without a null check, so callers must make sure LIVE_INFO.notice is set.
-     * onStart checks this, but the event path does not.
+     * Reads LIVE_INFO.notice and hides the bar when it is null or has no content.
+     * Both onStart and the event path may call this.
      */
     public void showNotice() {
         Notice notice = LiveCourseGlobalConfig.LIVE_INFO.notice;
-        if(!TextUtils.isEmpty(notice.notice_content)){
+        if(notice != null && !TextUtils.isEmpty(notice.notice_content)){
             // In portrait the bar is INVISIBLE rather than GONE. It keeps its space, and
             // onSwitchScreenOrientation can bring it back.
             if(openClassLayoutData.getOrientation().equals(ScreenOrientation.PORTRAIT)){
