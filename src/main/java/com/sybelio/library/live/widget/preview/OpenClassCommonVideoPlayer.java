@@ -328,6 +328,9 @@ public class OpenClassCommonVideoPlayer {
 
 
     protected void startPlayer(String url) {
+        if (mKsyTextureView == null) {
+            return;
+        }
         this.url = url;
         try {
             mKsyTextureView.setVolume(1.0f, 1.0f);
@@ -342,11 +345,17 @@ public class OpenClassCommonVideoPlayer {
     }
 
     protected void innerPausePlayer() {
+        if (mKsyTextureView == null) {
+            return;
+        }
         mKsyTextureView.pause();
         changeState(State.PLAY_INNER_PAUSE);
     }
 
     protected void pausePlayer(boolean fromActivity) {
+        if (mKsyTextureView == null) {
+            return;
+        }
         mKsyTextureView.pause();
         if(fromActivity){
             changeState(State.PLAY_ACTIVITY_PAUSE);
@@ -357,7 +366,7 @@ public class OpenClassCommonVideoPlayer {
 
     protected void resumeIfNeedRestartPlayer(boolean restart) {
         // Once playback has finished or failed, resume does nothing. The restart flag is not used.
-        if (!isFinished()) {
+        if (!isFinished() && mKsyTextureView != null) {
             mKsyTextureView.start();
             changeState(State.PLAYING);
         }
