@@ -562,6 +562,9 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
                     } else {
                         endDnsTrack(sourceUrl, ip);
                     }
+                    if (handler == null) {
+                        return;
+                    }
                     Message msg = handler.obtainMessage();
                     msg.obj = new VideoData(playUrl, sourceUrl, ip);
                     msg.what = MSG_PLAY_VIDEO;
@@ -721,7 +724,7 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
                             if (LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportPlayerLog()) {
                                 LiveLog.d(TAG, "异常重新载入播放");
                             }
-                            mKsyTextureView.reload(OpenClassLivePreviewView.this.playUrl, true);
+                            reloadVideo();
                         }
                         break;
                 }
