@@ -80,6 +80,7 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
     public boolean isLoading = false;
     public boolean isUserPause = false; // 用户点击引起的暂停
     public boolean isActivityPause = false; // activity引起的暂停
+    private boolean timeoutPausedByActivity = false;
 
     public PreviewViewListener getListener() {
         return listener;
@@ -223,6 +224,8 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
         //视频播放完毕，直接返回，不接受activity生命周期管理
         if (isFinished) return;
         isActivityPause = true;
+        timeoutPausedByActivity = handler.hasMessages(MSG_PLAY_VIDEO);
+        stopTimeoutTimer();
         if (mKsyTextureView != null) {
             pausePlayTrack(false, mKsyTextureView.getCurrentPosition());
             mKsyTextureView.pause();
@@ -244,6 +247,10 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
             // Below Lollipop the player is rebuilt instead of restarted, and playback begins from
             // the start unless seekTime is set.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                if (timeoutPausedByActivity) {
+                    timeoutPausedByActivity = false;
+                    startTimeoutTimer();
+                }
                 mKsyTextureView.start();
             } else {
                 onStart();
@@ -492,6 +499,7 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
                         // Buffering ended within its window, so the pending restart from
                         // startBufferTimeoutTimer is cancelled.
                         stopTimeoutTimer();
+                        seekTime = -1;
                         finishLoadingBufferTrack(mKsyTextureView.getCurrentPosition());
                         live_loading_progressBar.setVisibility(GONE);
                         kstextureScreenshot.setVisibility(GONE);
@@ -602,6 +610,7 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
             timeExecutor.onStop();
         }
         kstextureScreenshot.setVisibility(GONE);
+        stopTimeoutTimer();
         releaseVideoView();
     }
 
@@ -790,6 +799,7 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
 
         if (mKsyTextureView != null) {
             seekTime = seekTimeInMs;
+            isUserPause = false;
             seekStartTrack();
             startTimeoutTimer();
             // seekTime is held until onSeekComplete. If the seek stalls past the timeout, the
