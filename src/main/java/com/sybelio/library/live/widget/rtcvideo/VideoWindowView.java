@@ -236,7 +236,9 @@ public class VideoWindowView extends RelativeLayout {
 			LiveVideoWorkerFactory.getVideoWorker().enableVideo(liveItemInfo, surfaceV);
 		} else {
 			LiveVideoWorkerFactory.getVideoWorker().disabledVideo(liveItemInfo, surfaceV);
-			surfaceV.refreshDrawableState();
+			if (surfaceV != null) {
+				surfaceV.refreshDrawableState();
+			}
 		}
 
 		//Audio
