@@ -254,7 +254,7 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 		for (StageWindowInfo stageWindowInfo : copyStagewindowlist) {
 			int index = findIndexByStageList(backgroundWindowList, stageWindowInfo.user_id);
 			if (index != -1) {
-				stageWindowList.remove(index);
+				stageWindowList.remove(stageWindowInfo);
 			}
 		}
 		filterLiveItemInfo(stageWindowList, backgroundWindowList);
@@ -271,7 +271,7 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 		for (StageWindowInfo stageWindowInfo : copyStagewindowlist) {
 			int index = findIndexByStageList(backgroundWindowList, stageWindowInfo.user_id);
 			if (index != -1) {
-				stageWindowList.remove(index);
+				stageWindowList.remove(stageWindowInfo);
 			}
 		}
 		filterLiveItemInfo(stageWindowList, backgroundWindowList);
