@@ -225,15 +225,12 @@ public class OpenClassPlaybackStateView extends ObserverRelativeLayout implement
     }
 
     public void updateLine(int index) {
-	// Out-of-range, unchanged or popup-less requests are ignored. Because of the popup check, the
-	// automatic switch in notification() has no effect while the line popup is closed.
+	// Out-of-range or unchanged requests are ignored. The automatic switch in notification() also
+	// applies while the line popup is closed.
 	if (LiveCourseGlobalConfig.PAYBACK_INFO.playbackLineInfoList.size() <= index) {
 	    return;
 	}
 	if (currntUrlIndex == index) {
-	    return;
-	}
-	if (linePopupWindow == null) {
 	    return;
 	}
 
@@ -638,11 +635,14 @@ public class OpenClassPlaybackStateView extends ObserverRelativeLayout implement
     public void notification() {
 	if (automaticSwitchLineManager.isEndForCycle()) {
 	    int nextLineIndex = automaticSwitchLineManager.getLineIndex();
+	    int previousLineIndex = currntUrlIndex;
 	    updateLine(nextLineIndex);
 
-	    Toast.makeText(getActivity(),
-		    getResources().getString(R.string.line_tip) + automaticSwitchLineManager.getLineName(nextLineIndex),
-		    Toast.LENGTH_LONG).show();
+	    if (currntUrlIndex != previousLineIndex) {
+		Toast.makeText(getActivity(),
+			getResources().getString(R.string.line_tip) + automaticSwitchLineManager.getLineName(nextLineIndex),
+			Toast.LENGTH_LONG).show();
+	    }
 	}
     }
 
