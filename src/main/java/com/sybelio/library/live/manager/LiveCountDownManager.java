@@ -7,7 +7,7 @@ import com.sybelio.library.live.R;
 import com.sybelio.library.live.utils.LiveLog;
 import com.sybelio.manager.EventCenterManager;
 
-import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 /**
  * Wraps a CountDownTimer whose text and finish event depend on which view id the TextView has.
@@ -35,9 +35,9 @@ public class LiveCountDownManager {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (textView.getId() == R.id.live_tx_countdown) {
-                    // Formats the remaining milliseconds as minutes:seconds, e.g. 125000 shows
-                    // "02:05". The default time zone applies to this format.
-                    String timeStr = new SimpleDateFormat("mm:ss").format(millisUntilFinished);
+                    // Formats the remaining milliseconds as whole minutes:seconds, e.g. 125000 shows
+                    // "02:05" and 3725000 shows "62:05", independent of the time zone.
+                    String timeStr = String.format(Locale.US, "%02d:%02d", millisUntilFinished / 60000, (millisUntilFinished / 1000) % 60);
                     textView.setText(timeStr);
                 } else if (textView.getId() == R.id.live_btn_get_reward) {
                     String str = "收取（" + millisUntilFinished / 1000 + "s）";

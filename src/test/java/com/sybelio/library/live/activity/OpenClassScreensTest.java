@@ -431,6 +431,16 @@ public class OpenClassScreensTest {
         waitFor("the countdown gone", () -> activity.findViewById(R.id.tv_count_down_min) == null);
     }
 
+    @Test
+    public void aCountdownOfOverAnHourShowsItsWholeMinutes() throws Exception {
+        LiveOpenClassActivity activity = openLiveClass();
+        room.broadcast(MsgType.COUNT_DOWN_START_BROADCAST, new ResponseMessage.Builder().count_down_start_broadcast(
+                new CountDown.Builder().wait_time(3725).time_id("c-2").build()).build());
+        waitFor("the countdown at 62 05", () -> activity.findViewById(R.id.tv_count_down_min) != null
+                && "62".equals(((TextView) activity.findViewById(R.id.tv_count_down_min)).getText().toString())
+                && "05".equals(((TextView) activity.findViewById(R.id.tv_count_down_second)).getText().toString()));
+    }
+
     /** Opens the open class with the upgrade check answering a forced update (mode 1). */
     private ActivityController<LiveOpenClassActivity> openWithForcedUpgrade() throws Exception {
         http.answer(HttpCheckUpgrade.UPGRADE_PATH, 200, "{\"data\":{\"mode\":1,\"update_id\":\"u-1\","

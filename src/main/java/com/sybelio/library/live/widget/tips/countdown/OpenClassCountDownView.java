@@ -11,13 +11,11 @@ import com.sybelio.library.live.activity.LiveOpenClassActivity;
 import com.sybelio.library.live.beans.meta.ScreenOrientation;
 import com.sybelio.library.live.widget.tips.BaseObserverView;
 
-import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 public class OpenClassCountDownView extends BaseObserverView {
     private TextView tvMin;
     private TextView tvSec;
-    private SimpleDateFormat formatterMin = new SimpleDateFormat("mm");
-    private SimpleDateFormat formatterSec = new SimpleDateFormat("ss");
     private CountDownTimer timer;
     private long millisInFuture;
     private OnFinishListener onFinishListener;
@@ -66,12 +64,10 @@ public class OpenClassCountDownView extends BaseObserverView {
         timer = new CountDownTimer(millisInFuture, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // Formatting the remaining millis as a date pattern shows minutes 0 to 59 only.
-                // For example 125000 ms shows "02" and "05". The hour part is dropped, so 3725000
-                // ms also shows "02" and "05". The result also depends on the default time zone,
-                // because only zones with a whole-hour offset leave the minutes untouched.
-                tvMin.setText(formatterMin.format(millisUntilFinished));
-                tvSec.setText(formatterSec.format(millisUntilFinished));
+                // The remaining millis are split into whole minutes and seconds, so 125000 ms shows
+                // "02" and "05" and 3725000 ms shows "62" and "05", independent of the time zone.
+                tvMin.setText(String.format(Locale.US, "%02d", millisUntilFinished / 60000));
+                tvSec.setText(String.format(Locale.US, "%02d", (millisUntilFinished / 1000) % 60));
             }
 
             @Override
