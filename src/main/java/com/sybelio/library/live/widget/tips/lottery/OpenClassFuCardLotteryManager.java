@@ -21,18 +21,21 @@ public class OpenClassFuCardLotteryManager extends BaseObserverManager {
         if (sysPushCommodity == null || TextUtils.isEmpty(sysPushCommodity.reward_image)){
             return;
         }
-        openClassFuCardLotteryView = new OpenClassFuCardLotteryView(context);
+        final OpenClassFuCardLotteryView lotteryView = new OpenClassFuCardLotteryView(context);
+        openClassFuCardLotteryView = lotteryView;
         openClassFuCardLotteryView.setFuCardDisplayListener(new OpenClassFuCardLotteryView.FuCardDisplayListener() {
             @Override
             public void onSuccess() {
                 // Adding happens only on image success, so a failed load never attaches the view.
-                viewContainer.addView(openClassFuCardLotteryView);
+                if (openClassFuCardLotteryView == lotteryView && lotteryView.getParent() == null){
+                    viewContainer.addView(lotteryView);
+                }
             }
 
             @Override
             public void dismissView() {
                 if (openClassFuCardLotteryView != null){
-                    viewContainer.removeView(openClassFuCardLotteryView);
+                    viewContainer.removeView(lotteryView);
                 }
             }
         });
