@@ -12,10 +12,14 @@ public class OpenClassLotteryManager extends BaseObserverManager implements Open
     }
 
     /**
-     * Each call adds a new view without removing an earlier one. modelView(true) is paired with
-     * modelView(false) in close.
+     * Each call removes an earlier view that is still shown before adding a new one.
+     * modelView(true) is paired with modelView(false) in close.
      */
     public void showLotteryView(){
+        if (openClassLotteryView != null && openClassLotteryView.getParent() == viewContainer){
+            openClassLotteryView.onDestroy();
+            viewContainer.removeView(openClassLotteryView);
+        }
         openClassLotteryView = new OpenClassLotteryView(context);
         viewContainer.addView(openClassLotteryView);
         openClassLotteryView.updateViewLayout();
