@@ -19,10 +19,11 @@ public class OpenClassQuicklyAnswerManager extends BaseObserverManager {
     }
 
     /**
-     * Unlike the pendant, an existing view is not dismissed first; a second call leaves the
-     * earlier view attached and unreferenced.
+     * Like the pendant, an existing view is dismissed first; a second call replaces the
+     * earlier view.
      */
     public void showQuicklyAnswerView(String questionId) {
+        dismissQuicklyAnswerView();
         quicklyAnswerView = new OpenClassQuicklyAnswerView(context, questionId, this);
         viewContainer.addView(quicklyAnswerView);
         quicklyAnswerView.updateViewLayout();

@@ -108,12 +108,14 @@ public class OpenClassQuicklyAnswerView extends BaseObserverView {
                 tvQuicklyAnswer.setText("抢答");
                 tvQuicklyAnswer.setEnabled(true);
                 tvQuicklyAnswerBtn.setEnabled(true);
-                // The answer window stays open three seconds; the dismiss is harmless if a click
-                // already removed the view.
+                // The answer window stays open three seconds; nothing is dismissed if a click or a
+                // newer question already removed this view.
                 tvQuicklyAnswer.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        quicklyAnswerManager.dismissQuicklyAnswerView();
+                        if (getParent() != null) {
+                            quicklyAnswerManager.dismissQuicklyAnswerView();
+                        }
                     }
                 }, 3000);
             }
