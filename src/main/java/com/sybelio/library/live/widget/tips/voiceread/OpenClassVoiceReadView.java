@@ -465,6 +465,10 @@ public class OpenClassVoiceReadView extends BaseObserverView {
     public void showReadSentenceView(String readSentenceContent, final long millisInFuture) {
 
         this.millisInFuture = millisInFuture;
+        if (buttonType.equals(ButtonType.SUBMITING_FINISHED)) {
+            buttonType = ButtonType.NO_START;
+            updateBtn();
+        }
         // The listeners are attached again each time a sentence starts, so they always read the
         // current millisInFuture. The submit button sends mRecordVoicePath together with the
         // click-measured recordTime.
