@@ -36,6 +36,9 @@ public class OpenClassVoiceScoreManager extends BaseObserverManager implements F
 	 */
 	public void startVoice(EventCenterManager.EventMessage eventMessage) {
 		if (voiceScoreView != null) {
+			voiceScoreView.onDestroy();
+			// A late result of the old view must not close the new one.
+			voiceScoreView.setScoreViewListener(null);
 			viewContainer.removeView(voiceScoreView);
 			voiceScoreView = null;
 		}
@@ -51,9 +54,9 @@ public class OpenClassVoiceScoreManager extends BaseObserverManager implements F
 	public void voiceReadStop(VoiceReadStop stop) {
 		if (voiceScoreView != null) {
 			voiceScoreView.voiceReadStop(stop);
-			// This clears every child of the container, including any reward view still showing.
-			// voiceRewardView keeps its reference, though, and is not destroyed here.
-			viewContainer.removeAllViews();
+			// Only the recording view is removed; any reward view still showing stays in place
+			// and keeps its own lifecycle.
+			viewContainer.removeView(voiceScoreView);
 			voiceScoreView.onDestroy();
 			voiceScoreView = null;
 		}
