@@ -431,6 +431,7 @@ public class OpenClassVoiceScoreView extends BaseObserverView implements IEngine
                         // 请求录音结束
                         isRecording = false;
                         handler.removeMessages(RECORD_TIME_MESSAGE);
+                        handler.removeMessages(RECORD_TIMEOUT_MESSAGE);
                         // Measured again from a new clock read. A hold of 500 ms or less is not
                         // submittable: the pending timeout is removed and the field recordTime is
                         // set to 0.
@@ -518,13 +519,13 @@ public class OpenClassVoiceScoreView extends BaseObserverView implements IEngine
                 // recordCancel is set after a voiceReadStop, so a result that arrives after the
                 // question is stopped is dropped.
                 try {
-                    if (recordCancel) {
+                    if (recordCancel || result == null) {
                         return;
                     }
                     JSONObject jsonObject = NBSJSONObjectInstrumentation.init(result);
-                    JSONArray jsonArray = jsonObject.optJSONArray("lines");
+                    JSONArray jsonArray = jsonObject.getJSONArray("lines");
                     // Takes the score from the first element of "lines". A missing "lines" array
-                    // would make jsonArray null here, which this catch does not handle.
+                    // throws a JSONException here, which this catch handles.
                     JSONObject contentObject = jsonArray.getJSONObject(0);
                     int standardScore = contentObject.getInt("standardScore");
                     Log.e("<ding>", "standardScore:" + standardScore);
