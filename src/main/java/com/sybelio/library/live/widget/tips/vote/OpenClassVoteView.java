@@ -405,7 +405,7 @@ public class OpenClassVoteView extends OpenClassBaseVoteView {
                 option.setView(view);
                 TextView tx = (TextView) view.findViewById(R.id.tv_option);
                 if (option.isSelected()) {
-                    tx.setTextColor(Color.parseColor("##592D13"));
+                    tx.setTextColor(Color.parseColor("#592D13"));
                     tx.setBackgroundResource(R.drawable.open_class_vote_btn_press);
                 } else {
                     tx.setTextColor(Color.parseColor("#999999"));
