@@ -105,6 +105,7 @@ public class PPTView extends BaseWebView implements ILiveEvent, IWidgetView, ILi
         }
 
         mPageNum = changePptPage.page_num;
+        mStep = changePptPage.page_step;
 
         // A different id reloads the whole document. The same id only moves within the loaded one,
         // saving the current drawing first so it can be restored for that page.
