@@ -94,8 +94,17 @@ public abstract class AbstractLiveVideoActivity extends LiveBaseActivity impleme
         if(Build.VERSION.SDK_INT >= 23) {
             checkPermission(Manifest.permission.CAMERA,3);
         }
-        //录音权限
-        if(Build.VERSION.SDK_INT >= 23) {
+        //录音权限（相机权限未授予时，在相机权限结果返回后再申请）
+        if(Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this,
+            Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            checkPermission(Manifest.permission.RECORD_AUDIO,2);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 3 && Build.VERSION.SDK_INT >= 23) {
             checkPermission(Manifest.permission.RECORD_AUDIO,2);
         }
     }
