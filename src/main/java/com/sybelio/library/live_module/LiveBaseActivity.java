@@ -118,6 +118,10 @@ public abstract class LiveBaseActivity extends BaseFragmentActivity implements
             return;
         }
 
+        if (isFinishing()) {
+            return;
+        }
+
         if (updateDialog == null) {
             updateDialog = new LiveCommonDialog(LiveBaseActivity.this);
         }
@@ -137,8 +141,8 @@ public abstract class LiveBaseActivity extends BaseFragmentActivity implements
         updateDialog.setOnCloseListener(new LiveCommonDialog.OnCloseListener() {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
-                // This dismisses mCommonDialog, not updateDialog.
-                mCommonDialog.dismiss();
+                // This dismisses updateDialog.
+                dialog.dismiss();
                 if (confirm) {
                     // 记录日志
                     logUpdate(LiveInfoManager.sUserId, data.update_id, LiveInfoManager.courseType);
@@ -259,6 +263,7 @@ public abstract class LiveBaseActivity extends BaseFragmentActivity implements
                 // 网络超时
             } else if (msg.errorCode == 31001) {
                 mCommonDialog.setTitle(getString(R.string.live_network_time_out));
+                mCommonDialog.show();
                 //课程超时
             } else if (msg.errorCode == 3004) {
                 YQZYToast.getCustomToast("课程信息已过期").show();
