@@ -84,6 +84,7 @@ public class OpenClassChatModel {
 
     public void clearChatList() {
         mLastChatId = null;
+        mPullTotalNum = 0;
         mChatList.clear();
     }
 

@@ -58,6 +58,7 @@ public class LiveChatModel {
      */
     public void clearChatList() {
         mLastChatId = null;
+        mPullTotalNum = 0;
         mChatList.clear();
     }
 
@@ -147,10 +148,12 @@ public class LiveChatModel {
      */
     public List<Chat> getOnlySeeTeacher() {
         List<Chat> onlySeeTeacers = new ArrayList<Chat>();
-        for (Chat chat : mChatList) {
-            if (chat.user_type == 3
-                    || Utils.isStringEquals(chat.user_id, LiveInfoManager.sUserId)) {
-                onlySeeTeacers.add(chat);
+        synchronized (mChatList) {
+            for (Chat chat : mChatList) {
+                if (chat.user_type == 3
+                        || Utils.isStringEquals(chat.user_id, LiveInfoManager.sUserId)) {
+                    onlySeeTeacers.add(chat);
+                }
             }
         }
 
@@ -180,12 +183,14 @@ public class LiveChatModel {
      */
     public void setForBidByUserId(String userId) {
         List<Chat> datas = new ArrayList<Chat>();
-        for (Chat chat : mChatList) {
-            if (Utils.isStringEquals(chat.user_id, userId)) {
-                datas.add(chat);
+        synchronized (mChatList) {
+            for (Chat chat : mChatList) {
+                if (Utils.isStringEquals(chat.user_id, userId)) {
+                    datas.add(chat);
+                }
             }
+            mChatList.removeAll(datas);
         }
-        mChatList.removeAll(datas);
     }
 
 }
