@@ -45,7 +45,7 @@ public class LiveRankModel {
             if (firstUser != null && firstUser.mCount == user.count.intValue()) {
                 oneRankBeen.mRank = firstUser.mRank;
             } else {
-                oneRankBeen.mRank = user.rank;
+                oneRankBeen.mRank = LiveToolUtils.changeIntegetToInt(user.rank);
             }
             if (Utils.isStringEquals(user.user_id, LiveInfoManager.sUserId)) {
                 myRank = oneRankBeen;
