@@ -25,11 +25,11 @@ import java.util.TimerTask;
 public class NettyTcpClient implements INettyClientInterface,
 		OnNettyClientStateListener {
 	public Channel mChannel;
-	private boolean isDisContentFromUser = false;
+	private volatile boolean isDisContentFromUser = false;
 	private static final String TIME_OUT = "ETIMEDOUT";
 	private static final String NETUNREACH = "NETUNREACH";
 	private NioEventLoopGroup mLoopGroup;
-	private Timer timer = null;
+	private volatile Timer timer = null;
 	private static final int DEFAULT_SECONDS = 1000;
 	private String mHost;
 	private int mPort;
@@ -129,6 +129,9 @@ public class NettyTcpClient implements INettyClientInterface,
 		}
 		mHost = host;
 		mPort = port;
+		if (mLoopGroup != null) {
+			mLoopGroup.shutdownGracefully();
+		}
 		mLoopGroup = new NioEventLoopGroup();
 		try {
 			Bootstrap b = new Bootstrap();
@@ -231,15 +234,23 @@ public class NettyTcpClient implements INettyClientInterface,
 	 * The delay is 1000 ms times the configured seconds, 3000 ms by default.
 	 */
 	private void tryConnect() {
+		Timer t = timer;
+		if (isDisContentFromUser || t == null) {
+			return;
+		}
 		mTryCount++;
-		timer.schedule(new TimerTask() {
-			public void run() {
-				if (isDisContentFromUser) {
-					return;
+		try {
+			t.schedule(new TimerTask() {
+				public void run() {
+					if (isDisContentFromUser) {
+						return;
+					}
+					connect(mHost, mPort);
 				}
-				connect(mHost, mPort);
-			}
-		}, DEFAULT_SECONDS * NettyClientConfig.getTimeOutTryConnentFirst());
+			}, DEFAULT_SECONDS * NettyClientConfig.getTimeOutTryConnentFirst());
+		} catch (IllegalStateException e) {
+			// timer was cancelled by disconect()
+		}
 	}
 
 	public int getTryCount() {
