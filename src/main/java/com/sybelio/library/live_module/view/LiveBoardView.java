@@ -90,6 +90,8 @@ public class LiveBoardView extends ImageView {
 
     private String mBoardId = "";
 
+    private String mBoardKey = "board_";
+
     /**
      * Stored but not read within this class.
      */
@@ -260,8 +262,10 @@ public class LiveBoardView extends ImageView {
         List<Point> points = boardPencil.shape_pencil.points;
         // Eraser width scales against the 748 base width rather than mRate; for example, with a
         // 1122 px view, a width of 10 becomes 15.
-        float width = boardPencil.shape_pencil.line_width * (view_width / BASE_WEBVIEW_WIDTH);
-        mPaint.setStrokeWidth(width);
+        if (boardPencil.shape_pencil.line_width != null) {
+            float width = boardPencil.shape_pencil.line_width * (view_width / BASE_WEBVIEW_WIDTH);
+            mPaint.setStrokeWidth(width);
+        }
 
         // With DST_IN and zero alpha, the pixels under the stroke are made transparent, which
         // erases them.
@@ -409,7 +413,7 @@ public class LiveBoardView extends ImageView {
         int arrX2 = (int) (-H * awrad1 + L * awrad2);
         int arrY2 = (int) (-L * awrad1 - H * awrad2);
         int endPoint2x = (int) (endPoint.x * mRate) + arrX2;
-        int endPoint2y = (int) (endPoint.y * mRate) - arrY2;
+        int endPoint2y = (int) (endPoint.y * mRate) + arrY2;
         android.graphics.Point endPoint2 = new android.graphics.Point(endPoint2x, endPoint2y);
 
         Path path1 = new Path();
@@ -427,7 +431,7 @@ public class LiveBoardView extends ImageView {
         android.graphics.Point miniArr1 = new android.graphics.Point(miniArrX1, miniArrY1);
 
         int miniArrX2 = (int) (endPoint.x * mRate) + arrX2 - (int) ((H * awrad2) / de);
-        int miniArrY2 = (int) (endPoint.y * mRate) - arrY2 + (int) ((H * awrad1) / de);
+        int miniArrY2 = (int) (endPoint.y * mRate) + arrY2 + (int) ((H * awrad1) / de);
 
         android.graphics.Point miniArr2 = new android.graphics.Point(miniArrX2, miniArrY2);
 
@@ -509,7 +513,7 @@ public class LiveBoardView extends ImageView {
         if (cacheBitmap == null && Utils.isStringEmpty(mBoardId)) {
             return;
         }
-        String boardKey = "board_" + mBoardId;
+        String boardKey = Utils.isStringEmpty(mBoardId) ? mBoardKey : "board_" + mBoardId;
         try {
             // A copy is cached because the same cacheBitmap keeps being cleared and drawn on
             // afterwards.
@@ -573,6 +577,9 @@ public class LiveBoardView extends ImageView {
         // allow for this.
         if (!needReload && listSoftReference != null) {
             pencilList = listSoftReference.get();
+            if (pencilList != null) {
+                mAllPencilList.addAll(pencilList);
+            }
             drawPaints(pencilList);
         }
         Integer pencilId = null;
@@ -585,8 +592,8 @@ public class LiveBoardView extends ImageView {
         if (!Utils.isStringEmpty(mBoardId)) {
             // The board id must be numeric here, because Integer.valueOf throws on any other text.
             LiveSocketManager.INSTANCE.getBoardPencilList(Integer.valueOf(mBoardId), pencilId);
-            // Nulling the id stops a second request, but a later saveBitmap then keys under
-            // "board_null".
+            mBoardKey = boardKey;
+            // Nulling the id stops a second request; a later saveBitmap keys under mBoardKey.
             mBoardId = null;
         }
 

@@ -218,8 +218,10 @@ public class LivePaintView extends ImageView {
 		}
 		List<Point> points = pencil.shape_pencil.points;
 		// 橡皮擦宽度按Webview基准宽度换算
-		float width = pencil.shape_pencil.line_width.intValue() * (view_width / BASE_WEBVIEW_WIDTH);
-		mPaint.setStrokeWidth(width);
+		if (pencil.shape_pencil.line_width != null) {
+			float width = pencil.shape_pencil.line_width.intValue() * (view_width / BASE_WEBVIEW_WIDTH);
+			mPaint.setStrokeWidth(width);
+		}
 		mPaint.setAlpha(0);
 		mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 		// Two equal points mean a tap, drawn as a dot, because a zero-length path would draw
@@ -559,10 +561,12 @@ public class LivePaintView extends ImageView {
 		// 增量方式重建缓存画布，未考虑缩放
 		List<Pencil> paintInfoList = new ArrayList<>();
 		// Stored strokes are redrawn only when the bitmap was recreated; a cached bitmap already
-		// holds them. They are not put back in mAllPencilList, so the next save on this page
-		// caches only newer strokes.
+		// holds them. They are put back in mAllPencilList, so the next save on this page keeps them.
 		if (!isDrawFromBitmap && softRef != null) {
 			paintInfoList = softRef.get();
+			if (paintInfoList != null) {
+				mAllPencilList.addAll(paintInfoList);
+			}
 			drawPaints(paintInfoList);
 		}
 

@@ -751,6 +751,31 @@ public class OpenClassScreensTest {
         assertEquals((board.getHeight() - slide.height) / 2f + 600 * scale, Float.parseFloat(end.group(2)), 2);
     }
 
+    @Test
+    @Config(qualifiers = "w851dp-h393dp-land-xxhdpi")
+    public void teachersEraserWithoutAWidthLeavesTheBoardInking() throws Exception {
+        LiveStudentActivity activity = openOlderClassroom();
+        awaitRequest(MsgType.GET_PPT_INFO_REQ);
+        for (int page = 1; page <= 2; page++) {
+            room.broadcast(MsgType.CHANGE_PPT_PAGE_BROADCAST, new ResponseMessage.Builder().change_ppt_page_broadcast(
+                    new ChangePptPage.Builder().ppt_id("ppt-1").page_num(page).original_width(1024).original_height(768).build()).build());
+        }
+        awaitRequest(MsgType.GET_PENCIL_LIST_REQ);
+        // the teacher erases with a record that gives no line width, then inks a stroke
+        List<Point> points = Arrays.asList(new Point(100, 100, 1f, 1L), new Point(800, 600, 1f, 2L));
+        room.broadcast(MsgType.PENCIL_BROADCAST, new ResponseMessage.Builder().pencil_broadcast(new Pencil.Builder().page_num(2)
+                .ppt_id("ppt-1").type(2).width(1024).height(768).shape_pencil(new Pencil.ShapePencil(null, points, false)).build()).build());
+        room.broadcast(MsgType.PENCIL_BROADCAST, new ResponseMessage.Builder().pencil_broadcast(new Pencil.Builder().page_num(2)
+                .ppt_id("ppt-1").type(3).width(1024).height(768).color(ByteString.decodeHex("ff0000ff"))
+                .shape_pencil(new Pencil.ShapePencil(8, points, false)).build()).build());
+        ViewGroup board = activity.findViewById(R.id.ppt_and_paint_container);
+        waitFor("the stroke", () -> {
+            Bitmap shown = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
+            board.draw(new Canvas(shown));
+            return shadowOf(shown).getDescription().contains("LINE_TO");
+        });
+    }
+
     /** Opens the playback from the entry screen with one line and two stored chats. */
     private PlaybackOpenClassActivity openPlayback() throws Exception {
         String host = "http://127.0.0.1:" + httpPort;

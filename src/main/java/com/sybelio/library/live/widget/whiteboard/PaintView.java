@@ -377,8 +377,10 @@ public class PaintView extends ImageView
 
         // Eraser width is scaled against the fixed web base width, not against mRate. With
         // view_width = 1496 and line_width = 10 the stroke is 10 * (1496 / 748) = 20 px.
-        float paintWidth = pencil.shape_pencil.line_width * (view_width / BASE_WEBVIEW_WIDTH);
-        mPaint.setStrokeWidth(paintWidth);
+        if (pencil.shape_pencil.line_width != null) {
+            float paintWidth = pencil.shape_pencil.line_width * (view_width / BASE_WEBVIEW_WIDTH);
+            mPaint.setStrokeWidth(paintWidth);
+        }
 
         mPaint.setAlpha(0);
         // DST_IN keeps the destination only where the source has alpha. With alpha 0 the stroke
@@ -772,6 +774,9 @@ public class PaintView extends ImageView
         // 如果没有保存过
         if (!isExist && temp != null) {
             allPencilList = temp.get();// 覆盖allPencilList
+            if (allPencilList != null) {
+                mAllPencilList.addAll(allPencilList);
+            }
             drawPaints(allPencilList);
         }
 
