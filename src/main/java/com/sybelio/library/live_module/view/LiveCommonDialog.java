@@ -3,7 +3,6 @@ package com.sybelio.library.live_module.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -139,7 +138,7 @@ public class LiveCommonDialog extends Dialog implements android.view.View.OnClic
 	
 	public void setSubmitTxtColor(int color){
 		if(submitTxt!=null){
-			submitTxt.setTextColor(Color.parseColor("#23CDEE"));
+			submitTxt.setTextColor(color);
 		}
 	}
 

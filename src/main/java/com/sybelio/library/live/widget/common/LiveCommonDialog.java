@@ -3,7 +3,6 @@ package com.sybelio.library.live.widget.common;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -149,12 +148,9 @@ public class LiveCommonDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    /**
-     * The color argument is ignored; the text always becomes the fixed color parsed below.
-     */
     public void setSubmitTxtColor(int color) {
         if (submitTxt != null) {
-            submitTxt.setTextColor(Color.parseColor("#23CDEE"));
+            submitTxt.setTextColor(color);
         }
     }
 
