@@ -52,7 +52,7 @@ public class LiveCommonToast extends Toast {
     public static synchronized Toast getCustomToast(Context context, int imgId, String message, int showTime,
             boolean isCenter) {
         // A cached toast is rebuilt only when the wanted centring differs from its current
-        // gravity; otherwise the old one is reused with new text and duration.
+        // gravity; otherwise the old one is reused with new image, text and duration.
         if (sCustomImgToast == null || isCenter != ((sCustomImgToast.getGravity() == Gravity.CENTER) ? true : false)) {
             // The application context is kept so the static toast does not hold an activity.
             sCustomImgToast = new LiveCommonToast(context.getApplicationContext(), imgId);
@@ -60,6 +60,12 @@ public class LiveCommonToast extends Toast {
                 sCustomImgToast.setGravity(Gravity.CENTER, 0, 0);
             }
 
+        } else if (((LiveCommonToast) sCustomImgToast).image != null) {
+            ImageView cachedImage = ((LiveCommonToast) sCustomImgToast).image;
+            cachedImage.setVisibility(imgId != 0 ? View.VISIBLE : View.GONE);
+            if (imgId != 0) {
+                cachedImage.setImageResource(imgId);
+            }
         }
         sCustomImgToast.setText(message);
         sCustomImgToast.setDuration(showTime);
