@@ -51,14 +51,15 @@ public class LiveDotView {
 	}
 	
 	/**
-	 * Calling this again while running adds a second tick chain, so updates come twice as often;
-	 * call stop() first.
+	 * Calling this again while running, or right after stop(), clears the queue and restarts the
+	 * tick chain.
 	 */
 	public void drawDotView(TextView dotView , String loadingTxt , long interval){
 		temp = 0;
 		this.dotView = dotView;
 		this.loadingTxt = loadingTxt;
 		this.interval = interval;
+		handler.removeCallbacksAndMessages(null);
 		handler.sendEmptyMessage(START_UPDATE_DOT_VIEW);
 	}	
 }
