@@ -3,6 +3,7 @@ package com.sybelio.library.live_module.view;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
@@ -29,8 +30,7 @@ public class LiveEditTextView extends RelativeLayout implements View.OnClickList
     private final int HANDLER_COUNTER_WHAT = 1;
 
     /**
-     * Cool-down after a send through the button; the keyboard action path sends without starting
-     * it.
+     * Cool-down after a send through the button or the keyboard action path.
      */
     private final int COUNTER_TIME_DELAY = 1000 * 5;
     
@@ -55,6 +55,8 @@ public class LiveEditTextView extends RelativeLayout implements View.OnClickList
     private boolean mForbidSelf;
 
     private boolean mForbidAll;
+
+    private long mForbidEndTime;
 
     private Context mContext;
 
@@ -84,8 +86,11 @@ public class LiveEditTextView extends RelativeLayout implements View.OnClickList
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				String str = mInputEdit.getText().toString();
-	            if (!Utils.isStringEmpty(str)) {
+	            if (!Utils.isStringEmpty(str) && !mForbidSelf && !mForbidAll && mCounter.isTimeOut) {
 	                sendMsg(str);
+	                mCounter.isTimeOut = false;
+	                mHandler.removeMessages(HANDLER_COUNTER_WHAT);
+	                mHandler.sendEmptyMessageDelayed(HANDLER_COUNTER_WHAT, COUNTER_TIME_DELAY);
 	            } 
 				// Returning false lets the default editor action also run.
 				return false;
@@ -160,6 +165,7 @@ public class LiveEditTextView extends RelativeLayout implements View.OnClickList
      */
     public void setChatForbid(boolean forbidden) {
         mForbidSelf = forbidden;
+        mForbidEndTime = 0;
         if (mMaskView != null) {
             boolean isForbid = mForbidSelf || mForbidAll;
             mMaskView.setVisibility(isForbid ? View.VISIBLE : View.GONE);
@@ -167,7 +173,7 @@ public class LiveEditTextView extends RelativeLayout implements View.OnClickList
             String str = mForbidAll ? getResources().getString(R.string.live_chat_all_forbid) : getResources()
                     .getString(R.string.live_chat_forbid);
             mMaskView.setText(str);
-            // Only the send button is disabled; the keyboard action still sends while muted.
+            // The send button is disabled; the keyboard action checks the flags itself.
             mSendMsgView.setClickable(!isForbid);
         }
     }
@@ -178,6 +184,7 @@ public class LiveEditTextView extends RelativeLayout implements View.OnClickList
     public void setChatForbid(ForbidChat forbid) {
         // Operation 1 means the user is muted; any other value lifts the self mute.
         mForbidSelf = forbid.operation == 1;
+        mForbidEndTime = 0;
         if (mMaskView != null) {
             boolean isForbid = mForbidSelf || mForbidAll;
             mMaskView.setVisibility(isForbid ? View.VISIBLE : View.GONE);
@@ -196,6 +203,7 @@ public class LiveEditTextView extends RelativeLayout implements View.OnClickList
                 }
                 //添加定时器
                 if (forbid.timeout.intValue() > 0){
+                    mForbidEndTime = SystemClock.uptimeMillis() + forbid.timeout.intValue();
                     mHandler.sendEmptyMessageDelayed(CHAT_FORBID_TIME_FINISH, forbid.timeout.intValue());
                 }
             }
@@ -251,12 +259,22 @@ public class LiveEditTextView extends RelativeLayout implements View.OnClickList
     }
     
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mHandler != null && mForbidSelf && mForbidEndTime > 0) {
+            mHandler.removeMessages(CHAT_FORBID_TIME_FINISH);
+            mHandler.sendEmptyMessageAtTime(CHAT_FORBID_TIME_FINISH, mForbidEndTime);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (mHandler != null) {
             // Drops the pending cool-down and mute-end messages so they do not touch the view
-            // after it is detached; a pending cool-down reset is lost too.
+            // after it is detached; the cool-down is ended and the mute end is rescheduled on attach.
             mHandler.removeCallbacksAndMessages(null);
+            mCounter.isTimeOut = true;
         }
     }
 }
