@@ -154,6 +154,7 @@ public class LivePPTView extends RelativeLayout implements ILiveWebView {
 		// 如果新的PPT ID与当前PPT不一致，则加载新的PPT
 		if (!Utils.isStringEquals(changePptPage.ppt_id, mPPTId)) {
 			mPPTId = changePptPage.ppt_id;
+			mStep = changePptPage.page_step;
 			changePPT();
 			return;
 		}
