@@ -286,7 +286,18 @@ public class LiveViewManager {
         }
     }
 
+    private void stopReadSentenceRecording() {
+        if (isHasEndRecord) {
+            isHasEndRecord = false;
+            if (countDownManager != null) {
+                countDownManager.CancelTimer();
+            }
+            mLiveRecordUtil.discardRecording();
+        }
+    }
+
     public void cancelReadSentenceDialog() {
+        stopReadSentenceRecording();
         if (readSentenceDailog != null) {
             readSentenceDailog.cancel();
         }
@@ -451,10 +462,11 @@ public class LiveViewManager {
                         @Override
                         public void onCountDownFinish() {
                             // When the countdown runs out, recordTime is measured from
-                            // mMotionEvenDownTime. isHasEndRecord stays true and the recorder
-                            // keeps running, so the user's next click still goes through the stop
-                            // branch and calls stopRecord().
+                            // mMotionEvenDownTime and the recording is stopped, so the user's
+                            // next click starts a new recording.
                             recordTime = System.currentTimeMillis() - mMotionEvenDownTime;
+                            isHasEndRecord = false;
+                            stopRecord();
                             recordCountdown.setVisibility(View.GONE);
                             if(null != mWaterWaveView){
                                 mWaterWaveView.stopAnimation();
@@ -501,7 +513,7 @@ public class LiveViewManager {
      */
     public void showLandscapeReadSentenceDailog(String tip, final long readSentenceTime, final LiveReadCallBack callBack) {
         // Same flow as the portrait read-sentence dialog, but centered with the landscape size. A
-        // touch outside closes it without stopping any recording in progress.
+        // touch outside closes it and stops any recording in progress.
         isHasEndRecord = false;
         readSentenceDailog = new Builder(mContext, R.style.dialog).create();
         View view = View.inflate(mContext, R.layout.live_read_sentence_land, null);
@@ -546,6 +558,12 @@ public class LiveViewManager {
         window.setAttributes(lp);
         unenable = false;
         readSentenceDailog.setCanceledOnTouchOutside(true);
+        readSentenceDailog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                stopReadSentenceRecording();
+            }
+        });
         readSentenceDailog.setCancelable(false);
         readSentenceDailog.setOnKeyListener(new OnKeyListener() {
             @Override
@@ -586,6 +604,8 @@ public class LiveViewManager {
                         @Override
                         public void onCountDownFinish() {
                             recordTime = System.currentTimeMillis() - mMotionEvenDownTime;
+                            isHasEndRecord = false;
+                            stopRecord();
                             recordCountdown.setVisibility(View.GONE);
                             if(null != mWaterWaveView){
                                 mWaterWaveView.stopAnimation();
