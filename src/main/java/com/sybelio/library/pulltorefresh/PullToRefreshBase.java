@@ -215,6 +215,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			mCurrentMode = mMode;
 		}
 		requestLayout();
+		if (getWidth() > 0 && getHeight() > 0) {
+			// The loading layouts are measured again in the pass requested above.
+			post(new Runnable() {
+				@Override
+				public void run() {
+					refreshLoadingViewsSize(getWidth(), getHeight());
+					requestLayout();
+				}
+			});
+		}
 	}
 
 	@Override

@@ -86,6 +86,18 @@ public class PullToRefreshListViewTest {
     }
 
     @Test
+    public void aModeChangedAfterLayoutHidesOnlyTheShownHeader() {
+        assertTrue("the header is hidden above the list", mList.getPaddingTop() < 0);
+        mList.setMode(Mode.DISABLED);
+        settle();
+        assertEquals("no header left to hide, so the list is not cut off", 0, mList.getPaddingTop());
+
+        mList.setMode(Mode.BOTH);
+        settle();
+        assertTrue("the header is hidden again", mList.getPaddingTop() < 0);
+    }
+
+    @Test
     public void aShortPullADisabledListAndARefreshStartedInCodeDoNotCallTheListener() {
         // Released before passing the header's own height: it springs back.
         pull(20);
