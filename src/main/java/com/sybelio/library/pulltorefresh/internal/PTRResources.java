@@ -108,11 +108,11 @@ public class PTRResources {
 	 */
 	private int getColor(String attrName) {
 		try {
-			// Eight hex digits with a high alpha exceed the int range and fail to parse, giving
-			// white.
-			int intColor = Integer.parseInt(mPTRAttributeSet.getAttributeValue(attrName).replace("#", ""), 16);
+			// Eight hex digits with a high alpha exceed the int range, so the text is parsed as a
+			// long.
+			long intColor = Long.parseLong(mPTRAttributeSet.getAttributeValue(attrName).replace("#", ""), 16);
 			// Colors given without alpha get full opacity
-			return intColor > 0xFFFFFF ? intColor : intColor + 0xFF000000;
+			return intColor > 0xFFFFFF ? (int) intColor : (int) intColor + 0xFF000000;
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
