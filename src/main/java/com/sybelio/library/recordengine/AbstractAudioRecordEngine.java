@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.media.AudioFormat;
 import android.media.AudioManager;
-import android.media.AudioRecord;
 import android.media.AudioTrack;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
@@ -166,15 +165,10 @@ public abstract class AbstractAudioRecordEngine implements AudioRecordEngine, IE
             final AudioTrack mPlayAudioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate,
                     playChannel, playFormat, packLen, AudioTrack.MODE_STREAM);
             mPlayAudioTrack.setStereoVolume(1.0f, 1.0f);
-            try {
-                while (true) {
-                    if (mPlayAudioTrack.getState() == AudioRecord.STATE_INITIALIZED) {
-                        break;
-                    } else {
-                        Thread.sleep(100);
-                    }
-                }
-            } catch (Exception e) {
+            if (mPlayAudioTrack.getState() != AudioTrack.STATE_INITIALIZED) {
+                mPlayAudioTrack.release();
+                onCallBackPalyRecordStop("");
+                return;
             }
             new Thread(new Runnable() {
 
@@ -186,6 +180,9 @@ public abstract class AbstractAudioRecordEngine implements AudioRecordEngine, IE
                         do {
                             final int i = mPlayAudioTrack.write(pcm, pos,
                                     pos + packLen > pcm.length ? pcm.length - pos : packLen);
+                            if (i < 0) {
+                                break;
+                            }
                             pos += i;
                         } while (pos < pcm.length);
                         if (pos == pcm.length) {
@@ -358,6 +355,7 @@ public abstract class AbstractAudioRecordEngine implements AudioRecordEngine, IE
                         opsStream.close();
                     } catch (IOException e) {
                         RecordEngineStaticsManager.onEventInfo("recording_component", "op_write_file_error", e.toString());
+                        mCacheFile = "";
                         e.printStackTrace();
                     }
                 }

@@ -382,14 +382,14 @@ public class CommonAudioTrackManager implements CommonAudioRecordEngine {
 			final AudioTrack audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 44100, mChannelConfig,
 					mAudioFormat, tackBufferSize * 2, AudioTrack.MODE_STREAM);
 
-			try {
-				// The loop has no timeout; if the track never reaches STATE_INITIALIZED this call
-				// blocks forever.
-				while (audioTrack.getState() != AudioTrack.STATE_INITIALIZED) {
-					Thread.sleep(100);
+			// A track that never reached STATE_INITIALIZED is released and the stop reported,
+			// instead of waiting for it without end.
+			if (audioTrack.getState() != AudioTrack.STATE_INITIALIZED) {
+				audioTrack.release();
+				if (mOnEnginerBridge != null) {
+					mOnEnginerBridge.onCallBackPalyRecordStop("30900");
 				}
-			} catch (Exception e) {
-
+				return;
 			}
 
 			// 使用线程播放
