@@ -235,7 +235,9 @@ public abstract class AbstractAudioRecordEngine implements AudioRecordEngine, IE
 
     @Override
     public boolean isNeedUpdateEngie() {
-        return !Utils.isStringEquals(mEngineMode, AudioRecordManager.sRecordType);
+        // "Self" is only made on request and never becomes sRecordType, so it is kept.
+        return !Utils.isStringEquals(mEngineMode, "Self")
+                && !Utils.isStringEquals(mEngineMode, AudioRecordManager.sRecordType);
     }
 
     protected abstract void startRecordEngine();

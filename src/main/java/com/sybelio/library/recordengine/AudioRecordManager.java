@@ -247,10 +247,11 @@ public class AudioRecordManager {
      * @return AudioRecordEngine
      */
     public static AudioRecordEngine createAudioRecordEngine(Activity context, IEngineCallBack listener, boolean isUseYZS) {
+        String recordType = sRecordType;
         if (isUseYZS) {
-            sRecordType = "Self";
+            recordType = "Self";
         }
-        return RecordEngineFactory.create(context, sRecordType, listener);
+        return RecordEngineFactory.create(context, recordType, listener);
     }
 
     /**
@@ -263,10 +264,11 @@ public class AudioRecordManager {
      * @return AudioRecordEngine
      */
     public static AudioRecordEngine createAudioRecordEngine(Activity context, Fragment fragment, IEngineCallBack listener, boolean isUseYZS) {
+        String recordType = sRecordType;
         if (isUseYZS) {
-            sRecordType = "Self";
+            recordType = "Self";
         }
-        return RecordEngineFactory.create(context, fragment, sRecordType, listener);
+        return RecordEngineFactory.create(context, fragment, recordType, listener);
     }
 
 }

@@ -172,6 +172,18 @@ public class AudioRecordBridgeTest {
     }
 
     @Test
+    public void aServerEngineAskedForElsewhereLeavesJsOnTheSdk() throws Exception {
+        // the homework screen asks for the server engine; the H5 page does not
+        AudioRecordManager.createAudioRecordEngine(activity, new AudioRecordBridge(activity, new Js()), true);
+        Js js = new Js();
+        AudioRecordBridge bridge = new AudioRecordBridge(activity, js);
+        bridge.oralStartRecord(start("empty", ""));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(js.score);
+        assertEquals("-3004", new JSONObject(js.score).getString("errCode"));
+    }
+
+    @Test
     public void theSdksRefusalsReachJsWithTheirCodes() throws Exception {
         Js js = new Js();
         AudioRecordBridge bridge = new AudioRecordBridge(activity, js);
