@@ -11,6 +11,8 @@ public class AudioRecordSelfMix extends AudioRecordSelf {
 	 */
 	private String mLocalPath = "";
 
+	private boolean mReuploaded = false;
+
 	public AudioRecordSelfMix(Activity activity,Fragment fragment,IEngineCallBack engineCallBack) {
 		super(activity,fragment,engineCallBack);
 		mEngineMode = "Self_Mix" ;
@@ -25,6 +27,7 @@ public class AudioRecordSelfMix extends AudioRecordSelf {
 	public void onResourcesCompleted(String resId, CompletedResource completedResource) {
 		// Remembered before uploading, because onUploadError needs it to retry.
 		mLocalPath = resId ;
+		mReuploaded = false;
 		AudioRecordManager.requestOpusToSelfServer(resId, mVoiceText, mMode,
 				mVocieCoefficient,mVoiceType,mExpandMap,AudioRecordSelfMix.this);
 	}
@@ -32,7 +35,8 @@ public class AudioRecordSelfMix extends AudioRecordSelf {
 	@Override
 	public void onUploadError(int errorCode, String errorMessage) {
 		// 上传失败码 30404 时重新上传本地文件
-		if (errorCode == 30404) {
+		if (errorCode == 30404 && !mReuploaded) {
+			mReuploaded = true;
 			AudioRecordManager.requestOpusToSelfServer(mLocalPath, mVoiceText, mMode,
 					mVocieCoefficient,mVoiceType,mExpandMap,AudioRecordSelfMix.this);
         } else {
