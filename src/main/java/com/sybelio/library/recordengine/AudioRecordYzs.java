@@ -159,8 +159,9 @@ public class AudioRecordYzs extends AbstractAudioRecordEngine implements
 	 */
 	@Override
 	public void releaseEngine() {
-		// Only the reference is dropped; the SDK's stop method is not called here.
+		// The SDK session is stopped before the reference is dropped.
 		if (mYZSOESdk != null) {
+			mYZSOESdk.a();
 			mYZSOESdk = null;
 		}
 	}
