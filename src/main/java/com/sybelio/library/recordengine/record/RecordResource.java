@@ -113,6 +113,7 @@ public class RecordResource implements GetResourcesObserver {
 
 		// Set before validation so the error paths below can report through onResourcesError to
 		// this observer.
+		GetResourcesObserver previousObserver = mGetResourcesObserver;
 		mGetResourcesObserver = resourcesObserver;
 
 		File recordFile = null;
@@ -124,6 +125,7 @@ public class RecordResource implements GetResourcesObserver {
 			StatusMessage errorMessage = new StatusMessage();
 			errorMessage.setStatusCode(10);
 			onResourcesError(recordPath, errorMessage);
+			mGetResourcesObserver = previousObserver;
 			return;
 		}
 
@@ -139,6 +141,7 @@ public class RecordResource implements GetResourcesObserver {
 			StatusMessage errorMessage = new StatusMessage();
 			errorMessage.setStatusCode(11);
 			onResourcesError(recordPath, errorMessage);
+			mGetResourcesObserver = previousObserver;
 			return;
 		}
 
