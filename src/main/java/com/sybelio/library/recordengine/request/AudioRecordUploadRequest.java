@@ -17,6 +17,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -28,6 +29,11 @@ public class AudioRecordUploadRequest implements GetResourcesObserver {
      * 正在上传的资源对象列表
      */
     private static Map<String, TaskState> sUploading = new HashMap<String, TaskState>();
+
+    /**
+     * 上传任务共用的线程池
+     */
+    private static final ExecutorService sUploadExecutor = Executors.newFixedThreadPool(5);
 
     /**
      * 上传请求对象的单例
@@ -114,7 +120,9 @@ public class AudioRecordUploadRequest implements GetResourcesObserver {
     public void getUploadResource(String url, GetResourcesObserver observer, UploadApiParameter uploadParams, Map<String, String> headerParams) {
         // Errors are reported with an empty url and status 5001, not the requested url.
         UploadResourceParams uploadResourceParams = uploadParams.buildParameter();
-        uploadResourceParams.setmUrl(url);
+        if (uploadResourceParams != null) {
+            uploadResourceParams.setmUrl(url);
+        }
         if (uploadResourceParams == null || uploadResourceParams.isParamsInValid()) {
             uploadErrorInfo(uploadResourceParams);
             observer.onResourcesError("", new StatusMessage(5001));
@@ -147,10 +155,10 @@ public class AudioRecordUploadRequest implements GetResourcesObserver {
         // trailing '&' is cut.
         List<ContentBodyPair> nameValuePairs = null;
         nameValuePairs = uploadResourceParams.getPostData();
-        Collections.sort(nameValuePairs);
 
         StringBuffer postParams = new StringBuffer();
         if (nameValuePairs != null) {
+            Collections.sort(nameValuePairs);
             for (ContentBodyPair contentBodyPair : nameValuePairs) {
                 if (contentBodyPair.getContentBody() instanceof String) {
                     try {
@@ -164,7 +172,9 @@ public class AudioRecordUploadRequest implements GetResourcesObserver {
                     }
                 }
             }
-            postParams.deleteCharAt(postParams.length() - 1);
+            if (postParams.length() > 0) {
+                postParams.deleteCharAt(postParams.length() - 1);
+            }
         }
         // The parameters are built from the url and the post data only; postParams is not passed
         // on.
@@ -207,7 +217,7 @@ public class AudioRecordUploadRequest implements GetResourcesObserver {
         // Below API 11 the plain execute() is used, since executeOnExecutor exists only from API
         // level 11.
         if (Build.VERSION.SDK_INT >= 11) {
-            uploadTask.executeOnExecutor(Executors.newFixedThreadPool(5), audioUploadParams);
+            uploadTask.executeOnExecutor(sUploadExecutor, audioUploadParams);
         } else {
             uploadTask.execute(audioUploadParams);
         }
