@@ -96,7 +96,12 @@ public class SourceLoader {
         }
 
         String path = Uri.parse(url).getPath();
-        return getInputStreamForLocal(path) != null;
+        InputStream localStream = getInputStreamForLocal(path);
+        if (localStream == null) {
+            return false;
+        }
+        IOUtils.closeStream(localStream);
+        return true;
     }
 
     /**
