@@ -63,11 +63,12 @@ public class SourceUnZipTask extends UnZipPackageTask {
                     // 压缩文件没找到
                     throw new FileNotFoundException("File not Found");
                 }
-                mZipInputStream = new ZipInputStream(new FileInputStream(path));
+                mFileInputStream = new FileInputStream(path);
+                mZipInputStream = new ZipInputStream(mFileInputStream);
             }
 
             // 解压前检查空间：SD卡和系统空间都不足时不解压
-            long availableSize = mZipInputStream.available();
+            long availableSize = mFileInputStream.available();
             // Fails only if both stores are short; the test is equivalent to free space <= 4 ×
             // estimate on each.
             if (sdCardSize - availableSize <= 3 * availableSize && systemSize - availableSize <= 3 * availableSize) {
