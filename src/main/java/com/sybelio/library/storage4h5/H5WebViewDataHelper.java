@@ -152,11 +152,10 @@ public class H5WebViewDataHelper {
 		int rows = -1;
 		try {
 			String tableName = H5MyOpenHelper.H5_DATA_TABLE_NAME;
-			String whereClause = QUERY_WHERECLAUSE_CATEGORY + "?";
-			// LIKE treats "_" and "%" in the category as wildcards, and "_" also matches any one
-			// character, so "a" matches ids like "ab…" as well as "a_…"; SQLite LIKE is
-			// case-insensitive for ASCII.
-			String[] whereArgs = { category + "_%" };
+			String whereClause = QUERY_WHERECLAUSE_CATEGORY + "? escape '\\'";
+			// "\", "_" and "%" in the category and the "_" separator are escaped so they match
+			// literally; SQLite LIKE is case-insensitive for ASCII.
+			String[] whereArgs = { escapeLike(category) + "\\_%" };
 			if (!(mDatabase instanceof SQLiteDatabase)) {
 				rows = mDatabase.delete(tableName, whereClause, whereArgs);
 			} else {
@@ -169,6 +168,11 @@ public class H5WebViewDataHelper {
 			e.printStackTrace();
 		}
 		return rows != -1;
+	}
+
+	private static String escapeLike(String value) {
+		// A null category stays "null", as the ids of set and get spell it.
+		return String.valueOf(value).replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
 	}
 
 	/**

@@ -42,4 +42,15 @@ public class H5StorageBridgeTest {
         assertEquals("", new JSONObject(mBridge.localStorageGet("{\"category\":\"hw\",\"key\":\"k2\"}")).getString("value"));
         assertEquals("keep", new JSONObject(mBridge.localStorageGet("{\"category\":\"other\",\"key\":\"k1\"}")).getString("value"));
     }
+
+    /** Clearing a category keeps a category whose name only starts with it. */
+    @Test
+    public void clearingACategoryKeepsALongerCategory() throws Exception {
+        mBridge.localStorageSet("{\"category\":\"hw\",\"key\":\"k1\",\"value\":\"v1\"}");
+        mBridge.localStorageSet("{\"category\":\"hw2\",\"key\":\"k1\",\"value\":\"keep\"}");
+
+        assertTrue(new JSONObject(mBridge.localStorageClear("{\"category\":\"hw\"}")).getBoolean("success"));
+        assertEquals("", new JSONObject(mBridge.localStorageGet("{\"category\":\"hw\",\"key\":\"k1\"}")).getString("value"));
+        assertEquals("keep", new JSONObject(mBridge.localStorageGet("{\"category\":\"hw2\",\"key\":\"k1\"}")).getString("value"));
+    }
 }
