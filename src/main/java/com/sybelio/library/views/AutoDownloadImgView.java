@@ -394,7 +394,7 @@ public class AutoDownloadImgView extends ImageView implements GetResourcesObserv
                                 mUrlBitmap.setBitmap(bitmap);
                             }
                             //开始虚化
-                            if (mImageRadis > 1) {
+                            if (mImageRadis > 1 && bitmap != null) {
                                 // 模糊化处理
                                 Bitmap blurBitmap = StackBlur.blurNativelyPixels(bitmap, mImageRadis, false);
                                 mUrlBitmap.setBlurBitmap(blurBitmap);
@@ -640,7 +640,8 @@ public class AutoDownloadImgView extends ImageView implements GetResourcesObserv
                 // enough.
                 bitmap = Bitmap.createBitmap(COLORDRAWABLE_DIMENSION, COLORDRAWABLE_DIMENSION, BITMAP_CONFIG);
             } else {
-                bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), BITMAP_CONFIG);
+                bitmap = Bitmap.createBitmap(Math.max(COLORDRAWABLE_DIMENSION, drawable.getIntrinsicWidth()),
+                        Math.max(COLORDRAWABLE_DIMENSION, drawable.getIntrinsicHeight()), BITMAP_CONFIG);
             }
 
             Canvas canvas = new Canvas(bitmap);
