@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -56,6 +57,9 @@ public class CustomImageView extends ImageView implements GetResourcesObserver {
 
     @Override
     public void onResourcesCompleted(String url, CompletedResource completedResource) {
+        if (!TextUtils.equals(url, mUrl)) {
+            return;
+        }
 
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
@@ -103,7 +107,7 @@ public class CustomImageView extends ImageView implements GetResourcesObserver {
     }
 
     /**
-     * Completion is delivered to this view as the observer; mUrl is only stored here.
+     * Completion is delivered to this view as the observer; mUrl identifies the current request.
      */
     public void setUrl(String url){
         mUrl = url;
