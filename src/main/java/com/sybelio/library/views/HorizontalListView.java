@@ -231,6 +231,13 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             mMaxX = Integer.MAX_VALUE;
             mDataChanged = false;
         }
+        // 高度变了或条目请求重新布局时重新测量已有条目
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (changed || child.isLayoutRequested()) {
+                measureChild(child, MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY));
+            }
+        }
         layoutChildren();
     }
 
