@@ -124,9 +124,15 @@ public class PictureClipManager {
                 if (intent.resolveActivity(activity.getPackageManager()) != null) {
                     intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
                     mCameraUri = getOutputMediaUriAbove24(activity);
+                    if (null == mCameraUri){
+                        return PictureClipStatus.enPictureClipStatus_Open_Failed;
+                    }
                 }
             } else {
                 mCameraUri = getOutputMediaFileUri();
+                if (null == mCameraUri){
+                    return PictureClipStatus.enPictureClipStatus_Open_Failed;
+                }
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mCameraUri); // set the image file name
             try {
@@ -259,6 +265,9 @@ public class PictureClipManager {
 
     private Uri getOutputMediaUriAbove24(Context context){
         File image = getOutputMediaFileAbove24(context);
+        if (null == image){
+            return null;
+        }
         // The authority must match the provider declared in the manifest, or getUriForFile throws
         // IllegalArgumentException.
         return FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".fileProvider", image);
@@ -266,12 +275,16 @@ public class PictureClipManager {
 
     private File getOutputMediaFileAbove24(Context context){
         File mediaFile = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (null == mediaFile){
+            return null;
+        }
         mediaFile = new File(mediaFile+"/" + createImgFileName());
         return mediaFile;
     }
 
     private Uri getOutputMediaFileUri() {
-        return Uri.fromFile(getOutputMediaFile());
+        File mediaFile = getOutputMediaFile();
+        return null == mediaFile ? null : Uri.fromFile(mediaFile);
     }
 
     /**
