@@ -152,7 +152,7 @@ public class PCMEncoder {
         switch (m2Type) {
             case 2:
             case 3:
-                new Thread(pcm2MP4()).run();
+                new Thread(pcm2MP4()).start();
                 break;
             default:
                 break;
@@ -166,6 +166,7 @@ public class PCMEncoder {
                 if (mInputPath == null) {
                     if (mPCMEncoderListener != null) {
                         mPCMEncoderListener.onEncodeException(1, "File not exists");
+                        return;
                     } else {
                         throw new IllegalArgumentException("File not exists");
                     }
@@ -198,6 +199,7 @@ public class PCMEncoder {
         if (mOutputPath == null) {
             if (mPCMEncoderListener != null) {
                 mPCMEncoderListener.onEncodeException(1, "File not exists");
+                return;
             } else {
                 throw new IllegalArgumentException("File not exists");
             }
