@@ -250,11 +250,13 @@ public class WavFPcmMix {
         // 缓冲区系数
         float bufferLengthRatio = getBufferLengthRatio(BGMFormat, AddFormat);
 
-        // Only this check calls the listener without a null test, so a null listener with
-        // differing sample rates throws here instead of returning quietly. The check runs after
-        // the ratio is computed, but nothing is opened or allocated before it.
+        // Like the checks above, a null listener with differing sample rates returns quietly
+        // here. The check runs after the ratio is computed, but nothing is opened or allocated
+        // before it.
         if (BGMFormat.getSampleRate() != AddFormat.getSampleRate()) {
-            mPcmMixListener.onMixException(5, "PCM-Files sampleRate different");
+            if (mPcmMixListener != null) {
+                mPcmMixListener.onMixException(5, "PCM-Files sampleRate different");
+            }
             return;
         }
 
@@ -289,11 +291,14 @@ public class WavFPcmMix {
             outputStream.setLength(new File(mInputBGMPath).length());
 
             inputAddStream = new RandomAccessFile(mInputAddPath, "r");
-            // The header takes its data size from the BGM and its RIFF size as data size + 36
-            // (44-byte header minus the 8-byte RIFF tag and size). Its rate, channels and width
-            // are all the BGM's.
-            writeWaveFileHeader(outputStream, BGMFormat.getDataSize(), BGMFormat.getDataSize() + 36, BGMFormat.getSampleRate(),
-                    BGMFormat.getChannels(), BGMFormat.getBitsPerSample());
+            // The header takes its data size from the BGM, scaled to the mixed layout, and its RIFF
+            // size as data size + 36 (44-byte header minus the 8-byte RIFF tag and size). Its rate
+            // is the BGM's; channels and width are the wider of the two files.
+            int outChannels = Math.max(BGMFormat.getChannels(), AddFormat.getChannels());
+            int outBits = Math.max(BGMFormat.getBitsPerSample(), AddFormat.getBitsPerSample());
+            long outDataSize = (long) BGMFormat.getDataSize() * outChannels * outBits / (BGMFormat.getChannels() * BGMFormat.getBitsPerSample());
+            writeWaveFileHeader(outputStream, outDataSize, outDataSize + 36, BGMFormat.getSampleRate(),
+                    outChannels, outBits);
 
             // 将输入流移动到文件的数据段（去除文件头）
             inputBGMStream.skip(BGMFormat.getDataStartIndex());
@@ -306,6 +311,9 @@ public class WavFPcmMix {
 
             while (isBgmEnd > 0) {
                 // 待添加音频不足时从其数据段开头循环补齐
+                if (isAddEnd < 0) {
+                    isAddEnd = 0;
+                }
                 if (isAddEnd * bufferLengthRatio < isBgmEnd) {
                     inputAddStream.seek(AddFormat.getDataStartIndex());
                     inputAddStream.read(byte_m, isAddEnd, (int) (isBgmEnd / bufferLengthRatio - isAddEnd));
@@ -827,10 +835,10 @@ public class WavFPcmMix {
             int tempIntA = 0;
             int tempIntB = 0;
             for (int i = 0; i < byteBuffLen; i++) {
-                // Each byte is taken as a signed value from -128 to 127. The 8-bit path uses the
+                // Each unsigned byte is shifted by 128 to a signed value from -128 to 127. The 8-bit path uses the
                 // same formulas as the 16-bit path with a shift of 7 and a midpoint of 128.
-                tempIntA = byData1[i];
-                tempIntB = byData2[i];
+                tempIntA = (byData1[i] & 0xFF) - 128;
+                tempIntB = (byData2[i] & 0xFF) - 128;
 
                 if (tempIntA > 0 && tempIntB > 0) {
                     // 对于重叠区域
@@ -858,7 +866,7 @@ public class WavFPcmMix {
                         m = (m / Math.abs(m)) * 127;
                     }
                 }
-                shortMixByte = (short) m;
+                shortMixByte = (short) (m + 128);
                 byte[] tempByte = convertShortToByte(shortMixByte);
                 // 8位样本只占一个字节
                 retBuffer[byteIndex++] = tempByte[0];
@@ -876,6 +884,9 @@ public class WavFPcmMix {
      */
     public WavFormat wavAnalysis(String FilePath) {
         FileInputStream fis = null;
+        if (FilePath == null) {
+            return null;
+        }
         try {
             fis = new FileInputStream(FilePath);
             byte[] byteBuf = new byte[26];
@@ -1224,14 +1235,15 @@ public class WavFPcmMix {
 
     private short scaleByteToShort(byte a) {
         short b = 0;
+        int v = (a & 0xFF) - 128;
 
-        if (a > 0) {
-            // Positive values scale by 32767/127 and negative values by 32768/128, so 127 maps to
-            // 32767 and -128 maps to -32768. Example: 64 maps to (short)(32767 * 64 / 127.0) =
-            // 16512.
-            b = (short) (Short.MAX_VALUE * (a / 127.0));
-        } else if (a < 0) {
-            b = (short) (Short.MIN_VALUE * (a / -128.0));
+        if (v > 0) {
+            // The unsigned byte is first centred on 128. Positive values scale by 32767/127 and
+            // negative values by 32768/128, so 127 maps to 32767 and -128 maps to -32768. Example:
+            // a centred 64 maps to (short)(32767 * 64 / 127.0) = 16512.
+            b = (short) (Short.MAX_VALUE * (v / 127.0));
+        } else if (v < 0) {
+            b = (short) (Short.MIN_VALUE * (v / -128.0));
         }
 
         return b;
