@@ -177,6 +177,30 @@ public class MixRecordTest {
     }
 
     @Test
+    public void theStopCallbackFindsTheWholeTakeInTheFile() throws Exception {
+        File file = new File(folder.getRoot(), "whole.pcm");
+        final long[] lengthAtStop = {-1};
+        Recorded recorded = new Recorded() {
+            @Override
+            public void onCallBackRecordStop(String recordFilePath, String recordDuration, String recordVolume,
+                    String extra, AudioRecordStatus recordStatus) {
+                super.onCallBackRecordStop(recordFilePath, recordDuration, recordVolume, extra, recordStatus);
+                lengthAtStop[0] = new File(recordFilePath).length();
+            }
+        };
+        CommonAudioTrackManager manager = monoRecorder(recorded);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        manager.onClickRecordStart(file.getPath());
+        recordOneSecond(file);
+        manager.onClickRecordStop();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(file.getPath(), recorded.stoppedPath);
+        assertEquals(file.length(), lengthAtStop[0]);
+    }
+
+    @Test
     public void aTakeStartedWhileAnotherRecordsEndsAtItsStopAndTheNextTakeRecords() throws Exception {
         File first = new File(folder.getRoot(), "0.pcm");
         File second = new File(folder.getRoot(), "1.pcm");

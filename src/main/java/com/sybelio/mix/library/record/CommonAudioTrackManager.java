@@ -182,7 +182,12 @@ public class CommonAudioTrackManager implements CommonAudioRecordEngine {
 		if (mAudioRecord != null) {
 
 		}
+		boolean stopDeferred = false;
 		if ((mRecordTask != null) && (mRecordTask.getStatus() == AsyncTask.Status.RUNNING)) {
+			if (stopCallBack && (mOnEnginerBridge != null)) {
+				mRecordTask.mStopPath = mCurrentRecordFilePath;
+				stopDeferred = true;
+			}
 			// cancel(true) only sets the cancelled flag and interrupts the thread; the read loop
 			// notices isCancelled on its next pass, reading from its own reference to the recorder
 			// that releaseRecord below stops.
@@ -196,7 +201,9 @@ public class CommonAudioTrackManager implements CommonAudioRecordEngine {
 				// The path is copied out before the callback and cleared afterwards, so the
 				// listener receives the file that was just finished.
 				String tempPath = mCurrentRecordFilePath;
-				mOnEnginerBridge.onCallBackRecordStop(tempPath, "", "", "", AudioRecordStatus.RecordStop);
+				if (!stopDeferred) {
+					mOnEnginerBridge.onCallBackRecordStop(tempPath, "", "", "", AudioRecordStatus.RecordStop);
+				}
 				mCurrentRecordFilePath = "";
 			}
 		}
@@ -233,6 +240,15 @@ public class CommonAudioTrackManager implements CommonAudioRecordEngine {
 	 * 开始录音...
 	 */
 	private class RecordTask extends AsyncTask<Void, Integer, Void> {
+		private String mStopPath;
+
+		@Override
+		protected void onCancelled() {
+			if ((mStopPath != null) && (mOnEnginerBridge != null)) {
+				mOnEnginerBridge.onCallBackRecordStop(mStopPath, "", "", "", AudioRecordStatus.RecordStop);
+			}
+		}
+
 		@Override
 		protected Void doInBackground(Void... params) {
 			BufferedOutputStream output = null;
@@ -266,6 +282,7 @@ public class CommonAudioTrackManager implements CommonAudioRecordEngine {
 								output.write(audioRecordBuffer[j]);
 							} catch (IOException e) {
 								e.printStackTrace();
+								throw e;
 							}
 							totalReadBytes++;
 						}
@@ -373,13 +390,13 @@ public class CommonAudioTrackManager implements CommonAudioRecordEngine {
 			final byte[] pcm = b.toByteArray();
 
 			// 实例化AudioTrack
-			int tackBufferSize = AudioTrack.getMinBufferSize(44100, mChannelConfig, mAudioFormat);
+			int tackBufferSize = AudioTrack.getMinBufferSize(mCurrentSampleRate, mChannelConfig, mAudioFormat);
 
 			final int audioTrackBufferSize = tackBufferSize;
 			// The track gets twice the minimum buffer while the writer thread pushes at most one
 			// minimum buffer per write, so each write fits in the space that the previous one left
 			// free.
-			final AudioTrack audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 44100, mChannelConfig,
+			final AudioTrack audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, mCurrentSampleRate, mChannelConfig,
 					mAudioFormat, tackBufferSize * 2, AudioTrack.MODE_STREAM);
 
 			// A track that never reached STATE_INITIALIZED is released and the stop reported,
