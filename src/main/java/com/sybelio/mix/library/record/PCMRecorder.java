@@ -232,56 +232,56 @@ public class PCMRecorder {
                             // below -1 are held at -1.
                             mWaveData.wave0 = curSample * 1.0f / Max_Amplitude;
                             if (mWaveData.wave0 > 1.0f) {
-                                mWaveData.wave0 = 0f;
+                                mWaveData.wave0 = 1.0f;
                             } else if (mWaveData.wave0 < -1.0f) {
                                 mWaveData.wave0 = -1.0f;
                             }
                         } else if (1 == (pointer / per_wave_len) && 0 == pointer % per_wave_len) {
                             mWaveData.wave1 = curSample * 1.0f / Max_Amplitude;
                             if (mWaveData.wave1 > 1.0f) {
-                                mWaveData.wave1 = 0f;
+                                mWaveData.wave1 = 1.0f;
                             } else if (mWaveData.wave1 < -1.0f) {
                                 mWaveData.wave1 = -1.0f;
                             }
                         } else if (2 == (pointer / per_wave_len) && 0 == pointer % per_wave_len) {
                             mWaveData.wave2 = curSample * 1.0f / Max_Amplitude;
                             if (mWaveData.wave2 > 1.0f) {
-                                mWaveData.wave2 = 0f;
+                                mWaveData.wave2 = 1.0f;
                             } else if (mWaveData.wave2 < -1.0f) {
                                 mWaveData.wave2 = -1.0f;
                             }
                         } else if (3 == (pointer / per_wave_len) && 0 == pointer % per_wave_len) {
                             mWaveData.wave3 = curSample * 1.0f / Max_Amplitude;
                             if (mWaveData.wave3 > 1.0f) {
-                                mWaveData.wave3 = 0f;
+                                mWaveData.wave3 = 1.0f;
                             } else if (mWaveData.wave3 < -1.0f) {
                                 mWaveData.wave3 = -1.0f;
                             }
                         } else if (4 == (pointer / per_wave_len) && 0 == pointer % per_wave_len) {
                             mWaveData.wave4 = curSample * 1.0f / Max_Amplitude;
                             if (mWaveData.wave4 > 1.0f) {
-                                mWaveData.wave4 = 0f;
+                                mWaveData.wave4 = 1.0f;
                             } else if (mWaveData.wave4 < -1.0f) {
                                 mWaveData.wave4 = -1.0f;
                             }
                         } else if (5 == (pointer / per_wave_len) && 0 == pointer % per_wave_len) {
                             mWaveData.wave5 = curSample * 1.0f / Max_Amplitude;
                             if (mWaveData.wave5 > 1.0f) {
-                                mWaveData.wave5 = 0f;
+                                mWaveData.wave5 = 1.0f;
                             } else if (mWaveData.wave5 < -1.0f) {
                                 mWaveData.wave5 = -1.0f;
                             }
                         } else if (6 == (pointer / per_wave_len) && 0 == pointer % per_wave_len) {
                             mWaveData.wave6 = curSample * 1.0f / Max_Amplitude;
                             if (mWaveData.wave6 > 1.0f) {
-                                mWaveData.wave6 = 0f;
+                                mWaveData.wave6 = 1.0f;
                             } else if (mWaveData.wave6 < -1.0f) {
                                 mWaveData.wave6 = -1.0f;
                             }
                         } else if (7 == (pointer / per_wave_len) && 0 == pointer % per_wave_len) {
                             mWaveData.wave7 = curSample * 1.0f / Max_Amplitude;
                             if (mWaveData.wave7 > 1.0f) {
-                                mWaveData.wave7 = 0f;
+                                mWaveData.wave7 = 1.0f;
                             } else if (mWaveData.wave7 < -1.0f) {
                                 mWaveData.wave7 = -1.0f;
                             }
