@@ -126,12 +126,13 @@ public class CommonAudioCodecMp3ToPcm {
      */
     public void srcAudioFormatToPCM() {
         long startMs = System.currentTimeMillis();
+        FileOutputStream fout = null;
 
         try {
             boolean sawEOS = false;
             boolean sawInputEOS = false;
             // The stream is opened here, not in mOutputStream, so release() never closes it.
-            FileOutputStream fout = new FileOutputStream(mOutputPath);
+            fout = new FileOutputStream(mOutputPath);
             while (!sawEOS) {
                 if (!sawInputEOS) {
                     // Waits at most 5000 microseconds; on a negative index no input is fed this
@@ -222,6 +223,14 @@ public class CommonAudioCodecMp3ToPcm {
         } catch (Exception e) {
             if (onCompleteListener != null) {
                 onCompleteListener.composeFail(e.getMessage());
+            }
+        } finally {
+            if (fout != null) {
+                try {
+                    fout.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
