@@ -106,6 +106,16 @@ public class MixRecordTest {
     }
 
     @Test
+    public void tracksEndingInsideABlockAddNoStaleBytes() throws IOException {
+        File bg = pcmFile(folder.newFile("short-bg.pcm"), 1000, (short) 10000);
+        File voice = pcmFile(folder.newFile("short-voice.pcm"), 1000, (short) 20000);
+        assertEquals(1000, mix(bg, voice, folder.newFile("short.pcm"), 0, 10, 0.3f, 0.7f).length);
+
+        File longBg = pcmFile(folder.newFile("long-bg.pcm"), 8292, (short) 10000);
+        assertEquals(8292, mix(longBg, voice, folder.newFile("long.pcm"), 0, 10, 0.3f, 0.7f).length);
+    }
+
+    @Test
     public void loudTracksAreClippedInsteadOfWrappingAround() throws IOException {
         File bg = pcmFile(folder.newFile("bg.pcm"), 2048, (short) 30000);
         File voice = pcmFile(folder.newFile("voice.pcm"), 1024, (short) 30000);

@@ -206,7 +206,7 @@ public class CommonAudioCodecPcmMixer {
 
                         if(maxDataLength > 0){
                             byte []mixBytes = CommonMixFunction.GetByteBuffer(notifyData, false);
-                            mixOs.write(mixBytes,0,mixBytes.length);
+                            mixOs.write(mixBytes,0,(maxDataLength / 2) * 2);
                         }
                     }
 
@@ -229,7 +229,7 @@ public class CommonAudioCodecPcmMixer {
                         distanceTimeOffset -= length;
                         if(pack_size > 0){
                             byte []mixBytes  = CommonMixFunction.GetByteBuffer(notifyData,false);
-                            mixOs.write(mixBytes,0,mixBytes.length);
+                            mixOs.write(mixBytes,0,pack_size * 2);
                         }
                         if(distanceTimeOffset <= 0 || length <= 0){
                             break;
@@ -266,7 +266,7 @@ public class CommonAudioCodecPcmMixer {
 
                 if(pack_size > 0){
                     byte []mixBytes = CommonMixFunction.GetByteBuffer(notifyData, false);
-                    mixOs.write(mixBytes,0,mixBytes.length);
+                    mixOs.write(mixBytes,0,pack_size * 2);
                 }
             }
         } catch (IOException ex) {
