@@ -88,7 +88,7 @@ public class CommonAudioCodecPcmToAcc{
      * false with the exception message. Each wait for a codec buffer lasts at most 10 ms.
      */
     public void encodeToAAC(){
-        MediaCodec mediaCodec;
+        MediaCodec mediaCodec = null;
 
         FileInputStream pcmInputStream;
         FileOutputStream aacOutputStream;
@@ -247,6 +247,10 @@ public class CommonAudioCodecPcmToAcc{
             if (onCompleteListener != null) {
                 onCompleteListener.completedStatus(false,e.getMessage());
             }
+        } finally {
+            if (mediaCodec != null) {
+                mediaCodec.release();
+            }
         }
     }
 
@@ -320,8 +324,9 @@ public class CommonAudioCodecPcmToAcc{
         }
 
         Container audioOnlyMp4 = new DefaultMp4Builder().build(audioOnly);
-        // Mode "rw" creates the file if absent and writes from its start without truncating it.
+        // Mode "rw" creates the file if absent; any old content is cleared before writing.
         RandomAccessFile destFile = new RandomAccessFile(String.format(targetPath), "rw");
+        destFile.setLength(0);
         FileChannel audioFc = destFile.getChannel();
 
         audioOnlyMp4.writeContainer(audioFc);
