@@ -108,16 +108,16 @@ public class MultiDexManager {
 	}
 
 	/**
-	 * 判断第二个dex是否还没有安装过（SHA1为空或与记录的不一致）
+	 * 判断第二个dex是否还没有安装过（SHA1与记录的不一致）
 	 * 
 	 * @return
 	 */
 	private boolean needWait(Context context) {
 		String sha1 = get2thDexSHA1(context);
 		String dexSHA = getDexSHA(context);
-		// True when the APK lists no classes2.dex (empty SHA1) or the stored SHA1 differs, e.g.
-		// after an update ships a new second dex.
-		return Utils.isStringEmpty(sha1) || !Utils.isStringEquals(sha1, dexSHA);
+		// True when the stored SHA1 differs from the current one, e.g. after an update ships a
+		// new second dex.
+		return !Utils.isStringEquals(sha1, dexSHA);
 	}
 
 	/**
@@ -149,9 +149,9 @@ public class MultiDexManager {
 			if (classesDex2 == null) {
 				return "";
 			}
-			Log.e(LOG_TAG, classesDex2.getValue("SHA1-Digest"));
+			Log.e(LOG_TAG, "" + classesDex2.getValue("SHA1-Digest"));
 			String sha1 = classesDex2.getValue("SHA1-Digest");
-			return sha1;
+			return sha1 == null ? "" : sha1;
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
@@ -163,8 +163,7 @@ public class MultiDexManager {
 				}
 			}
 		}
-		// Reached after an IOException, so read failures count as "not installed" and make callers
-		// wait.
+		// Reached after an IOException, so a read failure counts like an APK without a second dex.
 		return "";
 
 	}
@@ -190,7 +189,7 @@ public class MultiDexManager {
 	// 记录已安装的第二个dex的SHA1
 	public synchronized void installFinish(Context context) {
 		String sha1 = get2thDexSHA1(context);
-		// An empty SHA1 is stored as "", which needWait still treats as needing to wait.
+		// An empty SHA1 is stored as "", which needWait compares like any other value.
 		MultiDataHelper.getInstance(context).insertOrReplace(MultiConfig.SHARED_PREFERENCES_MULTI_DEX, sha1);
 	}
 
