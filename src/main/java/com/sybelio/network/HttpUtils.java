@@ -56,8 +56,9 @@ public class HttpUtils {
 
     /**
      * Builds and runs one request and returns the body on status 200. IllegalArgumentException
-     * maps to HTTP_ERROR_ILLEGAL_ARGUMENT and IOException to HTTP_ERROR_IO_EXCEPTION. Any other
-     * exception, including a null formBody on a POST path, maps to HTTP_ERROR_OTHER. For
+     * maps to HTTP_ERROR_ILLEGAL_ARGUMENT and IOException to HTTP_ERROR_IO_EXCEPTION. A non-200
+     * status is thrown as is with API_REQUEST_ERROR_HAS_RESPONSE. Any other exception, including a
+     * null formBody on a POST path, maps to HTTP_ERROR_OTHER. For
      * HTTP_METHOD_NULL the builder stays null, so the cookie or execute step fails with an
      * exception.
      */
@@ -149,6 +150,8 @@ public class HttpUtils {
                 return mNetworkResponse;
             }
 
+        } catch (NetworkError e) {
+            throw e;
         } catch (IllegalArgumentException e) {
             sLogger.i(e.getMessage());
             e.printStackTrace();
@@ -173,7 +176,7 @@ public class HttpUtils {
     }
 
     /**
-     * Returns null for a null stream or on a copy failure.
+     * Returns null for a null stream. A copy failure throws IllegalStateException.
      */
     private static String convertStreamToString(InputStream is) {
         if (is == null) {
@@ -185,7 +188,7 @@ public class HttpUtils {
             IOUtils.copy(is, out);
         } catch (IOException e) {
             IOUtils.closeStream(out);
-            return null;
+            throw new IllegalStateException(e.getMessage(), e);
         }
         // toString() decodes with the platform default charset, not the charset the response
         // declares.
