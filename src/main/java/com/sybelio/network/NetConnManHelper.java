@@ -121,9 +121,8 @@ public class NetConnManHelper {
                 // below never becomes true.
                 String domain = entry.getKey().trim();
                 String ips = entry.getValue().trim();
-                // Writing back to domainNameIpsMap through put() with a trimmed key changes the
-                // map while it is being iterated. That is safe only when the key already exists,
-                // in which case it counts as a value update and not a structural change.
+                // The merged list is written back through the entry, so the caller's map is not
+                // structurally changed while it is being iterated.
                 if (DEFAULT_DOMAIN_IPS_MAP.containsKey(domain)) {
                     StringBuilder builder = new StringBuilder();
                     String[] trustIps = DEFAULT_DOMAIN_IPS_MAP.get(domain);
@@ -152,12 +151,14 @@ public class NetConnManHelper {
                         // non-empty.
                         builder.deleteCharAt(builder.length() - 1);
                     }
-                    domainNameIpsMap.put(domain, builder.toString());
+                    entry.setValue(builder.toString());
                 }
             }
-            // Copies entries in the caller's map order first. The built-in domains that are not
-            // already present are then added after them.
-            finalDomainIps.putAll(domainNameIpsMap);
+            // Copies entries with trimmed keys in the caller's map order first. The built-in
+            // domains that are not already present are then added after them.
+            for (Map.Entry<String, String> entry : domainNameIpsMap.entrySet()) {
+                finalDomainIps.put(entry.getKey().trim(), entry.getValue());
+            }
         }
         // 补充客户端必备域名
         Iterator<Map.Entry<String, String[]>> entryDefaultIterator = DEFAULT_DOMAIN_IPS_MAP.entrySet().iterator();
@@ -165,8 +166,7 @@ public class NetConnManHelper {
             Map.Entry<String, String[]> entry = entryDefaultIterator.next();
             String domain = entry.getKey();
             String[] ips = entry.getValue();
-            // The lookup uses the untrimmed caller keys. A caller key with surrounding spaces was
-            // trimmed above, but putAll stores the map's original keys.
+            // The lookup uses the trimmed caller keys copied above.
             if (!finalDomainIps.containsKey(domain) && ips != null) {
                 StringBuilder builder = new StringBuilder();
                 for (String trustIp : ips) {
