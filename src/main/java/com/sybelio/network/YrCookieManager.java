@@ -190,10 +190,10 @@ public final class YrCookieManager {
         int start = 0;
         int end = -1;
         String value = null;
-        if (cookie.contains(key)) {
-            // The +1 skips the '=' after the key. For example, key "uid" in "uid=42; a=1" gives
+        start = findCookieValueStart(cookie, key);
+        if (start != -1) {
+            // The start skips the '=' after the key. For example, key "uid" in "uid=42; a=1" gives
             // start 4 and end 6, so the value is "42".
-            start = cookie.indexOf(key) + key.length() + 1;
             end = cookie.indexOf(COOKIE_SEPARATOR, start);
             if (end != -1) {
                 value = cookie.substring(start, end);
@@ -222,8 +222,8 @@ public final class YrCookieManager {
         int start = 0;
         int end = -1;
         String value = null;
-        if (cookie.contains(key)) {
-            start = cookie.indexOf(key) + key.length() + 1;
+        start = findCookieValueStart(cookie, key);
+        if (start != -1) {
             end = cookie.indexOf(COOKIE_SEPARATOR, start);
             if (end != -1) {
                 value = cookie.substring(start, end);
@@ -375,6 +375,23 @@ public final class YrCookieManager {
             d = d.substring(1);
         }
         return d.length() > 0 && (host.equals(d) || host.endsWith("." + d));
+    }
+
+    private static int findCookieValueStart(String cookie, String key) {
+        int pos = 0;
+        while (pos <= cookie.length()) {
+            int end = cookie.indexOf(COOKIE_SEPARATOR, pos);
+            if (end == -1) {
+                end = cookie.length();
+            }
+            String part = cookie.substring(pos, end);
+            int eq = part.indexOf('=');
+            if (eq != -1 && part.substring(0, eq).trim().equals(key)) {
+                return pos + eq + 1;
+            }
+            pos = end + 1;
+        }
+        return -1;
     }
 
     public static void processHttpHeader(String responseHeaders, String url) {
