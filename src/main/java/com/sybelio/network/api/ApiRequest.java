@@ -97,6 +97,7 @@ public abstract class ApiRequest<P extends ApiParameter, R extends ApiResponseDa
 	public void request(P parameter, boolean needCookies,
 			HttpUtils.HttpMethod httpMethod) {
 		mHttpMethod = httpMethod;
+		mPostDataBuilder = new FormBody.Builder();
 		try {
 			mRequestUrl = getUri(parameter);
 			sLogger.i("request url = " + mRequestUrl);
@@ -321,6 +322,8 @@ public abstract class ApiRequest<P extends ApiParameter, R extends ApiResponseDa
 		R data = null;
 
 		String url = null;
+		mHttpMethod = methodType;
+		mPostDataBuilder = new FormBody.Builder();
 		try {
 			url = getUri(parameter);
 			sLogger.i("request url = " + url);
