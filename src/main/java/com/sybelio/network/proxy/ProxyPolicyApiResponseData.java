@@ -105,7 +105,7 @@ public class ProxyPolicyApiResponseData extends ApiResponseData{
     }
 
     /**
-     * 解析代理策略数据，签名校验失败时清空dns配置
+     * 解析代理策略数据，签名校验失败时清空dns配置、扩展配置和代理开关
      */
     public static ProxyPolicyApiResponseData parseRawData(String response) {
         if (!Utils.isStrValid(response)) {
@@ -120,6 +120,8 @@ public class ProxyPolicyApiResponseData extends ApiResponseData{
                 data.mProxyPolicy.settings = new ProxyPolicyDns();
                 data.mProxyPolicy.settings.dnstcp = "";
                 data.mProxyPolicy.settings.dnsudp = "";
+                data.mProxyPolicy.extensions = new ProxyPolicyExtensions();
+                data.mProxyPolicy.use_proxy = false;
             }
             data.setErrorCode(0);//解析成功设置标记
         } catch (Exception e) {
