@@ -88,7 +88,8 @@ public class ProxyPolicyManager implements ActivityManager.Callback {
                 };
                 ProxyPolicyRequest<ProxyPolicyApiParameter, ProxyPolicyApiResponseData> proxyPolicyRequest = new ProxyPolicyRequest<ProxyPolicyApiParameter, ProxyPolicyApiResponseData>(proxyPolicyRequestListener);
                 proxyPolicyRequest.request(new ProxyPolicyApiParameter(AppBaseLayoutConfig.getProductId()));
-                mHandler.sendEmptyMessageDelayed(MESSAGE_GET_PROXY_ERROR, DELAY_MILLIS_UPDATE_PROXY_ERROR);
+                mHandler.removeMessages(MESSAGE_UPDATE_PROXY_POLICY);
+                mHandler.sendEmptyMessageDelayed(MESSAGE_UPDATE_PROXY_POLICY, DELAY_MILLIS_UPDATE_PROXY_POLICY);
             } else if (msg.what == MESSAGE_GET_PROXY_ERROR) {
                 String errorString = NetConnManHelper.proxyGetErrorLog();
                 if (!Utils.isStringEmpty(errorString)) {
@@ -175,6 +176,7 @@ public class ProxyPolicyManager implements ActivityManager.Callback {
         activateNetConnManLocalProxy();
 
         mHandler.sendEmptyMessage(MESSAGE_UPDATE_PROXY_POLICY);
+        mHandler.sendEmptyMessageDelayed(MESSAGE_GET_PROXY_ERROR, DELAY_MILLIS_UPDATE_PROXY_ERROR);
 
         mInit = true;
     }
