@@ -102,7 +102,6 @@ public class BaseWebChromeClient extends WebChromeClient {
 	}
 
 	// For Android > 4.1.1
-	@Override
 	public void openFileChooser(ValueCallback<Uri> uploadMsg,
 			String acceptType, String capture) {
 		mLogger.i("openFileChooser  For Android > 4.1.1");
