@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
+import android.webkit.MimeTypeMap;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -149,7 +150,7 @@ public class BaseWebView extends WebView implements OnLocalJsCallBack, IHydraWeb
         }
 
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager cookieManager = CookieManager.getInstance();
             // 允许第三方 Cookie
             cookieManager.setAcceptThirdPartyCookies(BaseWebView.this, true);
@@ -207,14 +208,17 @@ public class BaseWebView extends WebView implements OnLocalJsCallBack, IHydraWeb
                             InputStream inputStream = getLocalInputStream(url);
                             YrLogger.i(this.getClass().getName(), "inputStream========>" + inputStream + "===" + url.getPath());
                             if (inputStream != null) {
-                                request.getRequestHeaders().put("Access-Control-Allow-Origin", "*");
-                                if (Utils.isStringEmpty(headers.get("Accept"))) {
+                                Map<String, String> responseHeaders = new HashMap<String, String>();
+                                responseHeaders.put("Access-Control-Allow-Origin", "*");
+                                String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                                        MimeTypeMap.getFileExtensionFromUrl(url.toString()));
+                                if (Utils.isStringEmpty(mime)) {
                                     accept = "*/*";
                                 } else {
-                                    accept = headers.get("Accept");
+                                    accept = mime;
                                 }
                                 WebResourceResponse response = new WebResourceResponse(
-                                        accept, "UTF-8", 200, "OK", request.getRequestHeaders(), inputStream);
+                                        accept, "UTF-8", 200, "OK", responseHeaders, inputStream);
                                 return response;
                             }
                         }
