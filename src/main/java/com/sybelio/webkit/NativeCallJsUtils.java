@@ -103,7 +103,7 @@ public final class NativeCallJsUtils {
                 paramString = paramString + argArray[0];
             }
             for (int i = 1; i < argArray.length; ++i) {
-                if (argArray[0] instanceof String) {
+                if (argArray[i] instanceof String) {
                     paramString = paramString + "," + Utils.quote(argArray[i].toString());
                 } else {
                     paramString = paramString + "," + argArray[i];
