@@ -79,7 +79,9 @@ public class WebViewJumpFilter {
 					// 遍历过滤url的数组集合
 					for (int i = 0; i < urlArray.length; i++) {
 						String filterUrl = urlArray[i];
-						if (host.toLowerCase().contains(filterUrl.toLowerCase())) {
+						// 按整段域名匹配，如 ".example-school." 匹配 www.example-school.com
+						String label = filterUrl.toLowerCase().replaceAll("^\\.+|\\.+$", "");
+						if (("." + host.toLowerCase() + ".").contains("." + label + ".")) {
 							return false;
 						}
 
