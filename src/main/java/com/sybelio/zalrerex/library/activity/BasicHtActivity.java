@@ -106,8 +106,10 @@ public abstract class BasicHtActivity extends FragmentActivity implements View.O
     protected void onResume() {
         super.onResume();
 
-        // Acquired on each resume without an isHeld check. The matching release happens in onStop.
-        wakeLock.acquire();
+        // Acquired on resume only if not already held. The matching release happens in onStop.
+        if (!wakeLock.isHeld()) {
+            wakeLock.acquire();
+        }
     }
 
     @Override
@@ -132,6 +134,7 @@ public abstract class BasicHtActivity extends FragmentActivity implements View.O
 
     @Override
     protected void onDestroy() {
+        stopDismissTitleBar();
         super.onDestroy();
     }
 
