@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -176,6 +177,15 @@ public class LiveNativeActivity extends BasicHtActivity implements ChatListener,
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (item instanceof ChatFragment) chatFragment = (ChatFragment) item;
+                else if (item instanceof QuestionFragment) questionFragment = (QuestionFragment) item;
+                else if (item instanceof NoticeFragment) noticeFragment = (NoticeFragment) item;
+                return item;
+            }
+
+            @Override
             public int getCount() {
                 return pages.length;
             }
@@ -208,7 +218,9 @@ public class LiveNativeActivity extends BasicHtActivity implements ChatListener,
             public void onMessage(JSONObject object) {
                 JSONObject args = object.optJSONObject("args");
                 if (args != null && !isFinishing()) {
-                    VoteBaseDialogFragment.newInstance(args.toString()).show(getSupportFragmentManager(), "vote");
+                    getSupportFragmentManager().beginTransaction()
+                            .add(VoteBaseDialogFragment.newInstance(args.toString()), "vote")
+                            .commitAllowingStateLoss();
                 }
             }
         });

@@ -176,6 +176,15 @@ public class PlaybackNativeActivity extends BasicHtActivity implements ChatListe
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (item instanceof ChatFragment) chatFragment = (ChatFragment) item;
+                else if (item instanceof QuestionFragment) questionFragment = (QuestionFragment) item;
+                else if (item instanceof SectionFragment) sectionFragment = (SectionFragment) item;
+                return item;
+            }
+
+            @Override
             public int getCount() {
                 return pages.length;
             }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -114,6 +115,22 @@ public class ClassroomScreensTest {
 
         controller.pause().stop().destroy();
         assertEquals(0, screen.pptContainer.getChildCount());
+    }
+
+    @Test
+    public void aVoteArrivingWhileTheLiveScreenIsStoppedDoesNotCrashIt() {
+        ActivityController<LiveNativeActivity> controller = Robolectric.buildActivity(LiveNativeActivity.class, intent(LiveNativeActivity.class)).setup();
+        final LiveNativeActivity screen = controller.get();
+        await("the room page", () -> String.valueOf(shadowOf(pageView(screen)).getLastLoadedUrl()).contains("/room.php?access_token=token-1"));
+        page("live:start", "{}");
+
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        page("broadcast", "{\"cmd\":\"vote:new\",\"args\":{\"vid\":\"v1\",\"title\":\"Pick one\",\"op\":[\"a\",\"b\"]}}");
+
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("vote") != null);
+        controller.pause().stop().destroy();
     }
 
     @Test
