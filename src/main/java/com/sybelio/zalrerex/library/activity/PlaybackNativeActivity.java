@@ -140,6 +140,7 @@ public class PlaybackNativeActivity extends BasicHtActivity implements ChatListe
     private String className;
     private int speedIndex = 0;
     private boolean tracking = false;
+    private boolean ended = false;
 
     @Override
     public int getLayoutId() {
@@ -278,6 +279,13 @@ public class PlaybackNativeActivity extends BasicHtActivity implements ChatListe
         if (position == TAB_SECTION) noticeRedDot.setVisibility(View.GONE);
     }
 
+    private void hideEndedOverlay() {
+        if (ended) {
+            ended = false;
+            mllNoLive.setVisibility(View.GONE);
+        }
+    }
+
     private void markNew(int tab, ImageView redDot) {
         if (viewPager.getCurrentItem() != tab) {
             redDot.setVisibility(View.VISIBLE);
@@ -289,6 +297,7 @@ public class PlaybackNativeActivity extends BasicHtActivity implements ChatListe
      * time.
      */
     private void seekTo(int millis) {
+        hideEndedOverlay();
         chatFragment.clear();
         questionFragment.clear();
         b_2.a().seekTo(millis);
@@ -338,6 +347,7 @@ public class PlaybackNativeActivity extends BasicHtActivity implements ChatListe
         if (sdk.isPlaying()) {
             sdk.pause();
         } else {
+            hideEndedOverlay();
             sdk.play();
         }
         controlIv.setImageResource(sdk.isPlaying() ? R.drawable.ht_vertical_pause_btn : R.drawable.ht_vertical_play_btn);
@@ -446,6 +456,7 @@ public class PlaybackNativeActivity extends BasicHtActivity implements ChatListe
         if (status == 3) {
             controlIv.setImageResource(R.drawable.ht_vertical_play_btn);
             showNoLive(R.string.play_back_stop_title, R.drawable.ht_on_live_stop);
+            ended = true;
         } else if (status == 4) {
             StringUtils.tip(this, msg);
         }

@@ -158,6 +158,25 @@ public class ClassroomScreensTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void aPlaybackSeekedBackFromItsEndHidesTheStopMessage() {
+        ActivityController<PlaybackNativeActivity> controller = Robolectric.buildActivity(PlaybackNativeActivity.class, intent(PlaybackNativeActivity.class)).setup();
+        final PlaybackNativeActivity screen = controller.get();
+        await("the playback page", () -> String.valueOf(shadowOf(pageView(screen)).getLastLoadedUrl()).contains("/playback.html?access_token=token-1"));
+        page("live:video:sections", "{\"videoList\":[{\"name\":\"video\",\"st\":0,\"et\":120,\"duration\":120,"
+                + "\"url\":\"http://cdn.example.com/v1.mp4\",\"allUrl\":[\"http://cdn.example.com/v1.mp4\"]}]}");
+        page("live:info", "{\"duration\":120}");
+
+        screen.seekBar.setProgress(120000);
+        shadowOf(screen.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(screen.seekBar);
+        assertEquals(View.VISIBLE, screen.mllNoLive.getVisibility());
+
+        screen.seekBar.setProgress(30000);
+        shadowOf(screen.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(screen.seekBar);
+        assertEquals(View.GONE, screen.mllNoLive.getVisibility());
+        controller.pause().stop().destroy();
+    }
+
     /** The local server's answer for url, asked as an HTTP proxy (it tries https itself). */
     private static byte[] fromLocalServer(String url) throws Exception {
         return new URL(url.replaceFirst("^https:", "http:")).openConnection(
