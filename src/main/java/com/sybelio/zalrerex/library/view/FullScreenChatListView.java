@@ -69,6 +69,9 @@ public class FullScreenChatListView extends LinearLayout implements View.OnClick
         if (chatMessages != null) {
             chatMessageEntityList.clear();
             chatMessageEntityList.addAll(chatMessages);
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
 
         InputBarView.addDispatchChatMessage(this);
