@@ -28,9 +28,10 @@ import com.sybelio.zalrerex.library.util.ExpressionUtil;
 import com.sybelio.zalrerex.library.util.ScreenSwitchUtils;
 import com.sybelio.zalrerex.library.util.StringUtils;
 
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Chat input bar for landscape full screen, with an expression popup and the send action.
@@ -53,9 +54,10 @@ public class FullScreenInputBarView extends LinearLayout implements OnExpression
     private boolean isFullLandInputShow = false;
     /**
      * Static, so listeners registered from any instance receive successful sends from every
-     * instance; entries are never removed.
+     * instance; entries are held weakly and drop out once a listener is no longer referenced.
      */
-    private static Set<DispatchChatMessage> mDisPatchLintenerSet = new HashSet<>();
+    private static Set<DispatchChatMessage> mDisPatchLintenerSet =
+            Collections.newSetFromMap(new WeakHashMap<DispatchChatMessage, Boolean>());
 
     public FullScreenInputBarView(Context context, AttributeSet attrs,
                                   int defStyleAttr) {
