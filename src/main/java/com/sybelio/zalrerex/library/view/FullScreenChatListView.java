@@ -62,8 +62,8 @@ public class FullScreenChatListView extends LinearLayout implements View.OnClick
     }
 
     /**
-     * A null list keeps the current messages. Registration goes into static sets, so repeated
-     * calls add nothing new, but the view stays referenced after it leaves the screen.
+     * A null list keeps the current messages. Registration goes into static weak sets, so repeated
+     * calls add nothing new and the view is not kept after it leaves the screen.
      */
     public void refreshChatData(ArrayList<HtBaseMessageEntity> chatMessages) {
         if (chatMessages != null) {

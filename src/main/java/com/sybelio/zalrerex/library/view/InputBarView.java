@@ -27,9 +27,10 @@ import com.sybelio.zalrerex.library.interfaces.DispatchChatMessage;
 import com.sybelio.zalrerex.library.util.ExpressionUtil;
 import com.sybelio.zalrerex.library.util.StringUtils;
 
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Chat input bar under the tabs (portrait and windowed landscape), with an expression popup and
@@ -49,7 +50,8 @@ public class InputBarView extends LinearLayout implements OnExpressionListener {
      * Static like FullScreenInputBarView's: every registered list gets the messages sent from any
      * bar.
      */
-    private static Set<DispatchChatMessage> mDisPatchLintenerSet = new HashSet<>();
+    private static Set<DispatchChatMessage> mDisPatchLintenerSet =
+            Collections.newSetFromMap(new WeakHashMap<DispatchChatMessage, Boolean>());
 
     public InputBarView(Context context) {
         this(context, null);
