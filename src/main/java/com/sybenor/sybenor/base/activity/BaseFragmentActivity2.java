@@ -230,9 +230,8 @@ public abstract class BaseFragmentActivity2 extends AbstractBaseActivity {
     @Override
     public void startActivityFromFragment(Fragment fragment, Intent intent,
                                           int requestCode) {
-        // This ignores requestCode and the fragment and launches a plain startActivity, so
-        // onActivityResult will not fire for it.
-        super.startActivity(intent);
+        // Passes the fragment and requestCode on, so the fragment's onActivityResult fires.
+        super.startActivityFromFragment(fragment, intent, requestCode);
         overrideStartAnimation();
     }
 
