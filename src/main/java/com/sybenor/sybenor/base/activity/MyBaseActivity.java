@@ -139,11 +139,13 @@ public class MyBaseActivity extends com.sybelio.activity.BaseActivity {
         }
         Iterator<String> it = keySet.iterator();
         try {
-            // This finishes every stored activity whatever the tag, but removes only the tag
+            // This finishes only the activity stored under the tag, then removes the tag
             // entry. A null value throws and stops the loop before that removal.
             while (it.hasNext()) {
                 String key = (String) it.next();
-                ActivityMap.get(key).finish();
+                if (key == tag || (key != null && key.equals(tag))) {
+                    ActivityMap.get(key).finish();
+                }
             }
             ActivityMap.remove(tag);
         }catch (Exception e) {
