@@ -286,12 +286,11 @@ public abstract class BaseRequestFragment<MODEL> extends BaseFragment implements
             }
             if (error != null) {
                 setLoadingVisible(false);
+                setErrorVisible(true);
                 if (forceRefresh) {
                     forceRefresh = false;
                 }
-                if (loadFailed) {
-                    loadFailed = false;
-                }
+                loadFailed = true;
             } else {
                 setLoadingVisible(false);
 
