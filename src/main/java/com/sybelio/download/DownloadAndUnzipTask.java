@@ -148,6 +148,7 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 		long timeStart = System.currentTimeMillis();
 		int writeByteNum = 0;
 		File cacheFile = null;
+		Response response = null;
 
 		try {
 			if (!NetworkUtils.isNetworkAvailable(ContextProvider.getApplicationContext())) {
@@ -160,7 +161,7 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 
 			Request.Builder builder = new Request.Builder().url(mUrl);
 			builder.header("Connection", "close");
-			Response response = HttpManager.execute(builder);
+			response = HttpManager.execute(builder);
 			int statsCode = response.code();
 
 			// A 408 status is turned into a SocketTimeoutException. The IOException handler then
@@ -168,6 +169,9 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 			if (statsCode == HttpURLConnection.HTTP_CLIENT_TIMEOUT) {
 				throw new SocketTimeoutException(
 						"Unexpected Http status code " + statsCode);
+			}
+			if (!response.isSuccessful()) {
+				throw new IOException("Unexpected Http status code " + statsCode);
 			}
 
 			ResponseBody responseBody = response.body();
@@ -228,12 +232,16 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 				builder.addHeader("Range", "bytes=" + cacheFileSize + "-");
 				builder.header("Connection", "close");
 
+				Response firstResponse = response;
 				response = HttpManager.execute(builder);
 
 				statsCode = response.code();
+				if (statsCode != 416) {
+					firstResponse.close();
+				}
 				// A 206 response appends at cacheFileSize. A 200 or 416 response means the server
 				// sent the whole file or rejected the range, so writing restarts at offset 0 and
-				// the byte count is reset.
+				// the byte count is reset. For 416 the full body of the first request is written.
 				if (statsCode == HttpURLConnection.HTTP_PARTIAL || statsCode == HttpURLConnection.HTTP_OK
 						|| statsCode == 416) {
 					// 服务器未返回部分内容时从头写入
@@ -242,7 +250,11 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 						publishProgress((int) (cacheFileSize / totalSize));
 						writeByteNum = 0;
 					}
-					responseBody = response.body();
+					if (statsCode == 416) {
+						response.close();
+					} else {
+						responseBody = response.body();
+					}
 				} else {
 					if (statsCode == HttpURLConnection.HTTP_CLIENT_TIMEOUT) {
 						throw new SocketTimeoutException(
@@ -294,6 +306,9 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 			} else {
 				distFile = CacheManager.getCacheFile(ContextProvider.getApplicationContext(), mUrl, false);
 			}
+			if (distFile.isDirectory()) {
+				deleteRecursively(distFile);
+			}
 			cacheFile.renameTo(distFile);
 
 			mLogger.d("Time:" + ((System.currentTimeMillis() - timeStart)) / 1000.00f);
@@ -324,11 +339,7 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 						// 目录
 						zipEntryName = zipEntryName.substring(0, zipEntryName.length() - 1);
 						String tempdirPath = dirPath + File.separator + zipEntryName;
-						// The joined path is re-read as UTF-8 from its ISO-8859-1 bytes, so a
-						// UTF-8 name that was decoded byte by byte comes out correctly.
-						String dirName = new String(tempdirPath.getBytes("ISO-8859-1"), "UTF-8");
-
-						File subDir = new File(dirName);
+						File subDir = new File(tempdirPath);
 						// 拒绝解压到目标目录之外的条目
 						if (!(subDir.getCanonicalPath() + File.separator).startsWith(dirCanonicalPath)) {
 							throw new IOException("Illegal zip entry: " + zipEntryName);
@@ -412,7 +423,7 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 			if (e instanceof UnknownHostException) {
 				mErrorMessage.setStatusCode(2019);
 				mErrorMessage.setStatusMessage("Download resource SC_NOT_FOUND");
-			} else if ((e instanceof SocketException && e.getMessage().contains("TIMEDOUT"))
+			} else if ((e instanceof SocketException && e.getMessage() != null && e.getMessage().contains("TIMEDOUT"))
 					|| e instanceof SocketTimeoutException) {
 				mErrorMessage.setStatusCode(2007);
 				mErrorMessage.setStatusMessage("Download resource TIMEOUT");
@@ -442,6 +453,9 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 			// extraction block are not covered here.
 			IOUtils.closeStream(outPut);
 			IOUtils.closeStream(inPut);
+			if (response != null) {
+				response.close();
+			}
 		}
 
 		return null;
@@ -456,6 +470,16 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 	 */
 	public CompletedResource downloadResource(String url) {
 		return downloadResource(url, null, false);
+	}
+
+	private static void deleteRecursively(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				deleteRecursively(child);
+			}
+		}
+		file.delete();
 	}
 
 	/**
@@ -529,6 +553,7 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 				current = 0;
 			} else if (!(statusCode == HttpURLConnection.HTTP_OK && statsCode == HttpURLConnection.HTTP_PARTIAL)) {
 				mLogger.e("Unexpected Http status code " + statusCode + " expected " + statsCode);
+				response.close();
 				throw new IOException("Unexpected Http status code " + statusCode + " expected " + statsCode);
 			}
 			responseBody = response.body();

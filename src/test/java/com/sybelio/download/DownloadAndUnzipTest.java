@@ -182,6 +182,19 @@ public class DownloadAndUnzipTest {
     }
 
     @Test
+    public void aPackageDownloadedAgainReplacesItsEarlierUnpackedDirectory() throws Exception {
+        mServer.serve("/again.zip", lessonZip());
+        for (int run = 0; run < 2; run++) {
+            Recorder recorder = new Recorder();
+            new DownloadAndUnzipTask(recorder).execute(mServer.url("/again.zip"));
+            recorder.await();
+
+            assertNull("run " + run + " no error: " + describe(recorder.error), recorder.error);
+            assertEquals(200 * 1024, new File(recorder.completed.getCompleteFile(), "audio/word.mp3").length());
+        }
+    }
+
+    @Test
     public void aBrokenZipFailsCleanlyAndLeavesNoUnpackedDirectory() throws Exception {
         byte[] zip = lessonZip();
         mServer.serve("/broken.zip", Arrays.copyOf(zip, zip.length / 2));
@@ -209,6 +222,28 @@ public class DownloadAndUnzipTest {
 
         assertEquals(2002, recorder.error.getStatusCode());
         assertTrue(recorder.progress.isEmpty());
+    }
+
+    @Test
+    public void aPackageWithAFolderEntryNamedInChineseIsUnpackedUnderThatName() throws Exception {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(bos);
+        zip.putNextEntry(new ZipEntry("课文/"));
+        zip.closeEntry();
+        zip.putNextEntry(new ZipEntry("课文/index.html"));
+        zip.write("<html>lesson 3</html>".getBytes(StandardCharsets.UTF_8));
+        zip.closeEntry();
+        zip.close();
+        File pack = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chinese.zip");
+        Files.write(pack.toPath(), bos.toByteArray());
+        Recorder recorder = new Recorder();
+
+        new UnZipPackageTask(recorder).execute("lesson", pack.getPath());
+        recorder.await();
+
+        assertNotNull(describe(recorder.error), recorder.completed);
+        assertArrayEquals(new String[] {"课文"}, pack.list());
+        assertTrue(new File(pack, "课文/index.html").isFile());
     }
 
     @Test

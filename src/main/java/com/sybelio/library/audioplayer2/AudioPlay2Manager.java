@@ -95,8 +95,9 @@ public class AudioPlay2Manager implements GetResourcesObserver, OnAudioPlayListe
             for (String k : key) {
                 String itemKey = Utils.isStringEmpty(k) ? downloadId : k;
                 AudioPlayerItem item = sAudioMap.get(itemKey);
-                AudioPlayerStatisticsManager.onEvent("voice", "download_failed", 0, message.getStatusCode() + "_"
-                        + downloadId + "_" + message.getStatusMessage());
+                AudioPlayerStatisticsManager.onEvent("voice", "download_failed", 0, message != null
+                        ? message.getStatusCode() + "_" + downloadId + "_" + message.getStatusMessage()
+                        : "_" + downloadId + "_");
                 if (item != null) {
                     AudioPlayStatus audioPlayStatus = AudioPlayStatus.DownloadError;
                     // Only these four status codes mark the item as failed. Any other code falls
@@ -241,6 +242,7 @@ public class AudioPlay2Manager implements GetResourcesObserver, OnAudioPlayListe
             mCurrentUrl = url;
         }
 
+        setItemPreStatus(url, AudioPlayStatus.Null);
         init2(url, url, noCache, volume);
 
         play2(url, false);
@@ -455,12 +457,14 @@ public class AudioPlay2Manager implements GetResourcesObserver, OnAudioPlayListe
             listener.onPlayState(id, url, audioPlayStatus, duration);
         }
 
-        // Complete, Stop and the play errors are terminal. The current URL is cleared, and the
-        // item is unregistered and removed so the next play builds a fresh item.
+        // Complete, Stop and the play errors are terminal. The current URL is cleared if it is this
+        // one, and the item is unregistered and removed so the next play builds a fresh item.
         if (audioPlayStatus == AudioPlayStatus.Complete || audioPlayStatus == AudioPlayStatus.Stop
                 || isPlayError(audioPlayStatus)) {
             synchronized (mCurrentUrl) {
-                mCurrentUrl = "";
+                if (Utils.isStringEquals(url, mCurrentUrl)) {
+                    mCurrentUrl = "";
+                }
             }
             synchronized (sAudioMap) {
                 if (Utils.isStringEmpty(id)) {

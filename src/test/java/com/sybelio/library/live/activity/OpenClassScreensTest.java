@@ -52,7 +52,11 @@ import com.sybelio.library.live.socket.kodec.Chat;
 import com.sybelio.library.live.socket.kodec.Cmd;
 import com.sybelio.library.live.socket.kodec.CountDown;
 import com.sybelio.library.live.socket.kodec.Free;
+import com.sybelio.library.live.socket.kodec.MediaStatus;
+import com.sybelio.library.live.socket.kodec.MediaStatusType;
+import com.sybelio.library.live.socket.kodec.MediaType;
 import com.sybelio.library.live.socket.kodec.MsgType;
+import com.sybelio.library.live.socket.kodec.Notice;
 import com.sybelio.library.live.socket.kodec.Pencil;
 import com.sybelio.library.live.socket.kodec.Point;
 import com.sybelio.library.live.socket.kodec.PublicClassLetUserStageDown;
@@ -67,6 +71,7 @@ import com.sybelio.library.live.utils.HttpCheckUpgrade;
 import com.sybelio.library.live.utils.LiveCourseManager;
 import com.sybelio.library.live.webrtc.agora.engin.AgoraWorkerManager;
 import com.sybelio.library.live.widget.common.LiveCommonDialog;
+import com.sybelio.library.live.widget.media.BaseMediaView;
 import com.sybelio.library.live.widget.tips.vote.OpenClassVoteView;
 import com.sybelio.library.live.widget.whiteboard.PPTView;
 import com.sybelio.library.pulltorefresh.PullToRefreshListView;
@@ -288,6 +293,16 @@ public class OpenClassScreensTest {
         assertTrue("the vote view is gone", !showsVoteView(activity.openClassTipsView));
     }
 
+    @Test
+    public void aNoticeQueryAnsweredWithoutANoticeHidesTheNoticeBar() throws Exception {
+        LiveOpenClassActivity activity = openLiveClass();
+        room.broadcast(MsgType.NOTICE_PUBLISH_BROADCAST, new ResponseMessage.Builder().notice_publish_broadcast(
+                new Notice.Builder().notice_content("Page 40 today").build()).build());
+        waitFor("the notice", () -> activity.openClassNoticeView.getVisibility() != View.GONE);
+        room.broadcast(MsgType.NOTICE_QUERY_RES, new ResponseMessage.Builder().build());
+        waitFor("the notice bar gone", () -> activity.openClassNoticeView.getVisibility() == View.GONE);
+    }
+
     /** The source of the player the video area plays, or null when none plays. */
     private static String playing(ViewGroup video) {
         for (int i = 0; i < video.getChildCount(); i++) {
@@ -414,6 +429,16 @@ public class OpenClassScreensTest {
         room.broadcast(MsgType.COUNT_DOWN_END_BROADCAST, new ResponseMessage.Builder().count_down_end_broadcast(
                 new CountDown.Builder().time_id("c-1").build()).build());
         waitFor("the countdown gone", () -> activity.findViewById(R.id.tv_count_down_min) == null);
+    }
+
+    @Test
+    public void aCountdownOfOverAnHourShowsItsWholeMinutes() throws Exception {
+        LiveOpenClassActivity activity = openLiveClass();
+        room.broadcast(MsgType.COUNT_DOWN_START_BROADCAST, new ResponseMessage.Builder().count_down_start_broadcast(
+                new CountDown.Builder().wait_time(3725).time_id("c-2").build()).build());
+        waitFor("the countdown at 62 05", () -> activity.findViewById(R.id.tv_count_down_min) != null
+                && "62".equals(((TextView) activity.findViewById(R.id.tv_count_down_min)).getText().toString())
+                && "05".equals(((TextView) activity.findViewById(R.id.tv_count_down_second)).getText().toString()));
     }
 
     /** Opens the open class with the upgrade check answering a forced update (mode 1). */
@@ -592,6 +617,20 @@ public class OpenClassScreensTest {
 
     @Test
     @Config(qualifiers = "w851dp-h393dp-land-xxhdpi")
+    public void theTeachersAudioInTheOlderClassroomPlaysAtItsStartAndStopsAtItsStop() throws Exception {
+        LiveStudentActivity activity = openOlderClassroom();
+        ViewGroup media = activity.findViewById(R.id.media_controller_view);
+        room.broadcast(MsgType.SET_MEDIA_STATUS_BROADCAST, new ResponseMessage.Builder().set_media_status_broadcast(
+                new MediaStatus.Builder().type(MediaType.MEDIA_AUDIO).status(MediaStatusType.MEDIA_START)
+                        .src_url("http://127.0.0.1/song.mp3").media_name("song").build()).build());
+        waitFor("the audio playing", () -> media.getChildCount() == 1 && ((BaseMediaView) media.getChildAt(0)).isPlaying());
+        room.broadcast(MsgType.SET_MEDIA_STATUS_BROADCAST, new ResponseMessage.Builder().set_media_status_broadcast(
+                new MediaStatus.Builder().type(MediaType.MEDIA_AUDIO).status(MediaStatusType.MEDIA_STOP).build()).build());
+        waitFor("the audio stopped", () -> !((BaseMediaView) media.getChildAt(0)).isPlaying());
+    }
+
+    @Test
+    @Config(qualifiers = "w851dp-h393dp-land-xxhdpi")
     public void olderClassroomsMenuPutsTheHandUpAndOpensAndClosesTheRankList() throws Exception {
         LiveStudentActivity activity = openOlderClassroom();
         ViewGroup menu = activity.floatMenuView;
@@ -710,6 +749,31 @@ public class OpenClassScreensTest {
         float scale = slide.height / 768f;
         assertEquals(800 * scale, Float.parseFloat(end.group(1)), 2);
         assertEquals((board.getHeight() - slide.height) / 2f + 600 * scale, Float.parseFloat(end.group(2)), 2);
+    }
+
+    @Test
+    @Config(qualifiers = "w851dp-h393dp-land-xxhdpi")
+    public void teachersEraserWithoutAWidthLeavesTheBoardInking() throws Exception {
+        LiveStudentActivity activity = openOlderClassroom();
+        awaitRequest(MsgType.GET_PPT_INFO_REQ);
+        for (int page = 1; page <= 2; page++) {
+            room.broadcast(MsgType.CHANGE_PPT_PAGE_BROADCAST, new ResponseMessage.Builder().change_ppt_page_broadcast(
+                    new ChangePptPage.Builder().ppt_id("ppt-1").page_num(page).original_width(1024).original_height(768).build()).build());
+        }
+        awaitRequest(MsgType.GET_PENCIL_LIST_REQ);
+        // the teacher erases with a record that gives no line width, then inks a stroke
+        List<Point> points = Arrays.asList(new Point(100, 100, 1f, 1L), new Point(800, 600, 1f, 2L));
+        room.broadcast(MsgType.PENCIL_BROADCAST, new ResponseMessage.Builder().pencil_broadcast(new Pencil.Builder().page_num(2)
+                .ppt_id("ppt-1").type(2).width(1024).height(768).shape_pencil(new Pencil.ShapePencil(null, points, false)).build()).build());
+        room.broadcast(MsgType.PENCIL_BROADCAST, new ResponseMessage.Builder().pencil_broadcast(new Pencil.Builder().page_num(2)
+                .ppt_id("ppt-1").type(3).width(1024).height(768).color(ByteString.decodeHex("ff0000ff"))
+                .shape_pencil(new Pencil.ShapePencil(8, points, false)).build()).build());
+        ViewGroup board = activity.findViewById(R.id.ppt_and_paint_container);
+        waitFor("the stroke", () -> {
+            Bitmap shown = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
+            board.draw(new Canvas(shown));
+            return shadowOf(shown).getDescription().contains("LINE_TO");
+        });
     }
 
     /** Opens the playback from the entry screen with one line and two stored chats. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -117,6 +118,22 @@ public class ClassroomScreensTest {
     }
 
     @Test
+    public void aVoteArrivingWhileTheLiveScreenIsStoppedDoesNotCrashIt() {
+        ActivityController<LiveNativeActivity> controller = Robolectric.buildActivity(LiveNativeActivity.class, intent(LiveNativeActivity.class)).setup();
+        final LiveNativeActivity screen = controller.get();
+        await("the room page", () -> String.valueOf(shadowOf(pageView(screen)).getLastLoadedUrl()).contains("/room.php?access_token=token-1"));
+        page("live:start", "{}");
+
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        page("broadcast", "{\"cmd\":\"vote:new\",\"args\":{\"vid\":\"v1\",\"title\":\"Pick one\",\"op\":[\"a\",\"b\"]}}");
+
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("vote") != null);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void thePlaybackScreenPlaysListsItsChaptersAndSeeksFromTheSeekBar() {
         ActivityController<PlaybackNativeActivity> controller = Robolectric.buildActivity(PlaybackNativeActivity.class, intent(PlaybackNativeActivity.class)).setup();
         final PlaybackNativeActivity screen = controller.get();
@@ -138,6 +155,25 @@ public class ClassroomScreensTest {
 
         screen.controlIv.performClick();
         assertTrue(!b_2.a().isPlaying());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPlaybackSeekedBackFromItsEndHidesTheStopMessage() {
+        ActivityController<PlaybackNativeActivity> controller = Robolectric.buildActivity(PlaybackNativeActivity.class, intent(PlaybackNativeActivity.class)).setup();
+        final PlaybackNativeActivity screen = controller.get();
+        await("the playback page", () -> String.valueOf(shadowOf(pageView(screen)).getLastLoadedUrl()).contains("/playback.html?access_token=token-1"));
+        page("live:video:sections", "{\"videoList\":[{\"name\":\"video\",\"st\":0,\"et\":120,\"duration\":120,"
+                + "\"url\":\"http://cdn.example.com/v1.mp4\",\"allUrl\":[\"http://cdn.example.com/v1.mp4\"]}]}");
+        page("live:info", "{\"duration\":120}");
+
+        screen.seekBar.setProgress(120000);
+        shadowOf(screen.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(screen.seekBar);
+        assertEquals(View.VISIBLE, screen.mllNoLive.getVisibility());
+
+        screen.seekBar.setProgress(30000);
+        shadowOf(screen.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(screen.seekBar);
+        assertEquals(View.GONE, screen.mllNoLive.getVisibility());
         controller.pause().stop().destroy();
     }
 
