@@ -64,15 +64,7 @@ public class CatchLoggerServiceTest {
 
         YrLogger.d("Homework", "page opened");
         YrLogger.e("Homework", "submit failed");
-        Intent logged;
-        int startId = 2;
-        while ((logged = shadowOf(mApp).getNextStartedService()) != null) {
-            service.onStartCommand(logged, 0, startId++);
-        }
-
-        WindowManagerImpl windowManager = (WindowManagerImpl) mApp.getSystemService(Context.WINDOW_SERVICE);
-        ShadowWindowManagerImpl shadowWindowManager = Shadow.extract(windowManager);
-        View window = shadowWindowManager.getViews().get(0);
+        View window = deliverLoggedLines(service);
         ListView list = (ListView) window.findViewById(R.id.framework_log_listview);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("submit failed", ((CatchLoggerItem) list.getAdapter().getItem(1)).getMessage());
@@ -104,16 +96,20 @@ public class CatchLoggerServiceTest {
 
         ShadowSettings.setCanDrawOverlays(true);
         YrLogger.e("Homework", "submit failed");
+        ListView list = (ListView) deliverLoggedLines(service).findViewById(R.id.framework_log_listview);
+        int count = list.getAdapter().getCount();
+        assertEquals("submit failed", ((CatchLoggerItem) list.getAdapter().getItem(count - 1)).getMessage());
+    }
+
+    /** Hands every logged line's start to the service, then returns the window it shows. */
+    private View deliverLoggedLines(CatchLoggerService service) {
         Intent logged;
         int startId = 2;
         while ((logged = shadowOf(mApp).getNextStartedService()) != null) {
             service.onStartCommand(logged, 0, startId++);
         }
-
         WindowManagerImpl windowManager = (WindowManagerImpl) mApp.getSystemService(Context.WINDOW_SERVICE);
         ShadowWindowManagerImpl shadowWindowManager = Shadow.extract(windowManager);
-        ListView list = (ListView) shadowWindowManager.getViews().get(0).findViewById(R.id.framework_log_listview);
-        int count = list.getAdapter().getCount();
-        assertEquals("submit failed", ((CatchLoggerItem) list.getAdapter().getItem(count - 1)).getMessage());
+        return shadowWindowManager.getViews().get(0);
     }
 }
