@@ -17,9 +17,8 @@ import org.json.JSONObject;
  * 
  * @className JsAjaxBridge
  */
-public class JsAjaxBridge implements IJsAjaxBridgeInterface, ApiListener {
+public class JsAjaxBridge implements IJsAjaxBridgeInterface {
 	private IJsAjaxBridgeCallBack mCallBack = null;
-	private JsAjaxRequestBean mRequestBean = null;
 
 	public JsAjaxBridge(IJsAjaxBridgeCallBack callBack) {
 		mCallBack = callBack;
@@ -29,24 +28,18 @@ public class JsAjaxBridge implements IJsAjaxBridgeInterface, ApiListener {
 	public void requestProxy(String data) {
 		// parse returns null for malformed JSON, and the field accesses below would then throw.
 		final JsAjaxRequestBean bean = JsAppAjaxRequestManager.parse(data);
-		mRequestBean = bean;
 		// 请求
+		// Each request gets its own listener, so its answer reaches its own handlers.
 		JsAppAjaxRequestManager.jsAjaxRequest(bean.url,
 				bean.data, new ApiListener() {
 					@Override
 					public void onApiCompleted(ApiResponseData response) {
-						if (response instanceof JsAjaxApiResponseData) {
-							callbackAjaxSuccessData(bean.successHandler,
-									bean.callbackId,
-									((JsAjaxApiResponseData) response).getRawData(),
-									response.getErrorCode() + "");
-						}
+						JsAjaxBridge.this.onApiCompleted(bean, response);
 					}
 
 					@Override
 					public void onApiError(int error) {
-						callbackAjaxErrorData(bean.errorHandler, bean.callbackId,
-								error + "", JsAppAjaxRequestManager.getErrorMsg(error));
+						JsAjaxBridge.this.onApiError(bean, error);
 					}
 				},
 				(Utils.isStringEquals(bean.method, "GET")) ? HttpUtils.HttpMethod.HTTP_METHOD_GET
@@ -61,15 +54,13 @@ public class JsAjaxBridge implements IJsAjaxBridgeInterface, ApiListener {
 	 * @param data
 	 *            JsAjax响应数据对象
 	 */
-	@Override
-	public void onApiCompleted(ApiResponseData data) {
+	private void onApiCompleted(JsAjaxRequestBean requestBean, ApiResponseData data) {
 		// Responses of any other ApiResponseData type are dropped silently, so the JS success
 		// handler is never called for them.
 		if (data instanceof JsAjaxApiResponseData) {
-			// Handler and callbackId are read from mRequestBean when the response arrives; a
-			// second requestProxy call made before the response replaces them.
-			callbackAjaxSuccessData(mRequestBean.successHandler,
-					mRequestBean.callbackId,
+			// Handler and callbackId are those of the request this response answers.
+			callbackAjaxSuccessData(requestBean.successHandler,
+					requestBean.callbackId,
 					((JsAjaxApiResponseData) data).getRawData(),
 					data.getErrorCode() + "");
 		}
@@ -81,11 +72,10 @@ public class JsAjaxBridge implements IJsAjaxBridgeInterface, ApiListener {
 	 * @param error
 	 *            错误代码
 	 */
-	@Override
-	public void onApiError(int error) {
+	private void onApiError(JsAjaxRequestBean requestBean, int error) {
 		// The status is sent to JS as the numeric error code in string form, with a readable
 		// message derived from it.
-		callbackAjaxErrorData(mRequestBean.errorHandler, mRequestBean.callbackId,
+		callbackAjaxErrorData(requestBean.errorHandler, requestBean.callbackId,
 				error + "", JsAppAjaxRequestManager.getErrorMsg(error));
 	}
 
