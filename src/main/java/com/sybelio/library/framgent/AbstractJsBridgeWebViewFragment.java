@@ -297,14 +297,7 @@ public abstract class AbstractJsBridgeWebViewFragment extends Fragment implement
                         }
 
                         if (backStackCount > 0 && index < backStackCount - 1) {//反栈到之前的页面，传递加载参数
-                            // 回退栈第index项对应容器中第index个页面（页面可无name）
-                            Fragment fragment = null;
-                            int position = 0;
-                            for (Fragment page : getFragmentManager().getFragments()) {
-                                if (page.getId() == getBindFragmentId() && position++ == index) {
-                                    fragment = page;
-                                }
-                            }
+                            Fragment fragment = getPageAt(index);
                             if (fragment instanceof AbstractJsBridgeWebViewFragment) {
                                 ((AbstractJsBridgeWebViewFragment) fragment).setLoadParams(url, actionInitParams);
                             }
@@ -889,6 +882,19 @@ public abstract class AbstractJsBridgeWebViewFragment extends Fragment implement
     protected abstract AbstractJsBridgeWebViewFragment choiceFragment(String useNewFragment);
 
     protected abstract int getBindFragmentId();
+
+    /**
+     * 回退栈第index项对应容器中第index个页面（页面可无name），没有时为null
+     */
+    protected Fragment getPageAt(int index) {
+        int position = 0;
+        for (Fragment page : getFragmentManager().getFragments()) {
+            if (page.getId() == getBindFragmentId() && position++ == index) {
+                return page;
+            }
+        }
+        return null;
+    }
 
 
     protected void appendInitParams(JSONObject initParams) {

@@ -604,14 +604,7 @@ public class CommonWebViewFragment extends AbstractJsBridgeWebViewFragment
                     }
 
                     if (entryCount > 0 && index < entryCount - 1) {
-                        // 回退栈第index项对应容器中第index个页面（页面可无name）
-                        Fragment fragment = null;
-                        int position = 0;
-                        for (Fragment page : getFragmentManager().getFragments()) {
-                            if (page.getId() == getBindFragmentId() && position++ == index) {
-                                fragment = page;
-                            }
-                        }
+                        Fragment fragment = getPageAt(index);
                         if (fragment instanceof AbstractJsBridgeWebViewFragment) {
                             ((CommonWebViewFragment) fragment).setLoadParams(url, mergedInitParams);
                         }
