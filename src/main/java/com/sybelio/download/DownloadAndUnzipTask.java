@@ -7,6 +7,7 @@ import com.sybelio.network.HttpManager;
 import com.sybelio.network.NetworkUtils;
 import com.sybelio.statuscode.StatusMessage;
 import com.sybelio.utils.ContextProvider;
+import com.sybelio.utils.FileUtils;
 import com.sybelio.utils.IOUtils;
 import com.sybelio.utils.SpaceNotEnoughException;
 import com.sybelio.utils.Utils;
@@ -307,7 +308,7 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 				distFile = CacheManager.getCacheFile(ContextProvider.getApplicationContext(), mUrl, false);
 			}
 			if (distFile.isDirectory()) {
-				deleteRecursively(distFile);
+				FileUtils.deleteDirectory(distFile);
 			}
 			cacheFile.renameTo(distFile);
 
@@ -470,16 +471,6 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 	 */
 	public CompletedResource downloadResource(String url) {
 		return downloadResource(url, null, false);
-	}
-
-	private static void deleteRecursively(File file) {
-		File[] children = file.listFiles();
-		if (children != null) {
-			for (File child : children) {
-				deleteRecursively(child);
-			}
-		}
-		file.delete();
 	}
 
 	/**
