@@ -46,9 +46,6 @@ public class LiveRankModel {
             // 3 show as 1, 1, 3.
             if (lastInfo != null && lastInfo.mCount == item.mCount) {
                 item.mRank = lastInfo.mRank;
-            } else {
-                // Otherwise keep the rank from the response.
-                item.mRank = LiveToolUtils.changeIntegerToInt(user.rank);
             }
             //将自己的放到首位
             if (Utils.isStringEquals(user.user_id, LiveCourseGlobalConfig.COURSE_DATA.userId)) {

@@ -48,13 +48,10 @@ public class OpenClassRankModel {
             mRankBean.mCount = LiveToolUtils.changeIntegerToInt(tmpItem.count);
             mRankBean.mNickName = tmpItem.nickname;
             mRankBean.mUserId = tmpItem.user_id;
-            // Overwritten just below; the rank that sticks is either the previous entry's or
-            // tmpItem.rank converted the same way, so a null rank is read as 0.
+            // A tie below replaces it with the previous entry's rank; a null rank is read as 0.
             mRankBean.mRank = LiveToolUtils.changeIntegerToInt(tmpItem.rank);
             if (lastRankItemInfo != null && lastRankItemInfo.mCount == mRankBean.mCount) {
                 mRankBean.mRank = lastRankItemInfo.mRank;
-            } else {
-                mRankBean.mRank = LiveToolUtils.changeIntegerToInt(tmpItem.rank);
             }
             // The current user is pulled out of the list but still becomes lastRankItemInfo, so a
             // neighbour with the same count still takes the user's rank.

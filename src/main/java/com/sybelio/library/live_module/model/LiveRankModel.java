@@ -42,10 +42,8 @@ public class LiveRankModel {
             oneRankBeen.mUserId = user.user_id;
             oneRankBeen.mRank = LiveToolUtils.changeIntegetToInt(user.rank);
             // equal counts share the previous entry's rank
-            if (firstUser != null && firstUser.mCount == user.count.intValue()) {
+            if (firstUser != null && firstUser.mCount == oneRankBeen.mCount) {
                 oneRankBeen.mRank = firstUser.mRank;
-            } else {
-                oneRankBeen.mRank = LiveToolUtils.changeIntegetToInt(user.rank);
             }
             if (Utils.isStringEquals(user.user_id, LiveInfoManager.sUserId)) {
                 myRank = oneRankBeen;
