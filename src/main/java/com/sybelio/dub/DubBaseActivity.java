@@ -23,7 +23,7 @@ import java.util.Set;
 public class DubBaseActivity extends BaseActivity {
 
 	// 保存通过addActivity登记的Activity实例
-	static Map<String, Activity> mActivityMap = new HashMap<String, Activity>();
+	private static Map<String, Activity> mActivityMap = new HashMap<String, Activity>();
 	/**
 	 * When true, every onResume registers an update listener and tries to show the update dialog.
 	 */
@@ -121,9 +121,7 @@ public class DubBaseActivity extends BaseActivity {
 	protected void onDestroy() {
 		// Removes this class's entry from the shared registry when it refers to this instance;
 		// keys are full class names.
-		if (mActivityMap.get(getClass().getName()) == this) {
-			destoryActivity(getClass().getName());
-		}
+		destoryActivity(this);
 		super.onDestroy();
 	}
 
@@ -131,6 +129,16 @@ public class DubBaseActivity extends BaseActivity {
 		// A later activity added under the same name replaces the earlier one without finishing
 		// it.
 		mActivityMap.put(activityName, activity);
+	}
+
+	/**
+	 * Destroys the entry under the activity's full class name only when it refers to that
+	 * activity, so a newer instance registered under the same name stays.
+	 */
+	static void destoryActivity(Activity activity) {
+		if (mActivityMap.get(activity.getClass().getName()) == activity) {
+			destoryActivity(activity.getClass().getName());
+		}
 	}
 
 	public static void destoryActivity(String activityName) {

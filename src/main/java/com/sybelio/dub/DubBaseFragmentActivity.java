@@ -131,9 +131,7 @@ public class DubBaseFragmentActivity extends BaseFragmentActivity {
 	protected void onDestroy() {
 		// Uses the registry held by DubBaseActivity, so both base classes share one map; only an
 		// entry that refers to this instance is removed.
-		if (DubBaseActivity.mActivityMap.get(getClass().getName()) == this) {
-			DubBaseActivity.destoryActivity(getClass().getName());
-		}
+		DubBaseActivity.destoryActivity(this);
 		super.onDestroy();
 	}
 	
