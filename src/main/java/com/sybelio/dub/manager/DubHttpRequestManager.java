@@ -76,14 +76,21 @@ public class DubHttpRequestManager<P extends ApiParameter, R extends DubApiRespo
 	 */
 	private void respondResult(R reaponseData, DubManagerListener<R> listener) {
 		if (listener != null) {
-			// Error codes 0, 1 and 1000 count as success; a null result or any other code goes to
-			// onDataGetError, which may then receive null.
-			if (reaponseData == null || !(reaponseData.getErrorCode() == 0 || reaponseData.getErrorCode() == 1 || reaponseData.getErrorCode() == 1000)) {
+			// A null result or a failed code goes to onDataGetError, which may then receive null.
+			if (!isSuccess(reaponseData)) {
 				listener.onDataGetError(reaponseData);
 			} else {
 				listener.onDataGetCompleted(reaponseData);
 			}
 		}
+	}
+
+	/**
+	 * Error codes 0, 1 and 1000 count as success.
+	 */
+	private boolean isSuccess(R reaponseData) {
+		return reaponseData != null && (reaponseData.getErrorCode() == 0 || reaponseData.getErrorCode() == 1
+				|| reaponseData.getErrorCode() == 1000);
 	}
 
 	/**
@@ -94,9 +101,8 @@ public class DubHttpRequestManager<P extends ApiParameter, R extends DubApiRespo
 	 */
 	private R getArticlesFromNetOrLocal(final P parameter) {
 		R reaponseData = getArticlesFromNet(parameter);
-		// Any code other than 0, 1 and 1000 triggers the local fallback here, matching
-		// respondResult.
-		if (reaponseData == null || !(reaponseData.getErrorCode() == 0 || reaponseData.getErrorCode() == 1 || reaponseData.getErrorCode() == 1000)) {
+		// A null result or a failed code triggers the local fallback here, as in respondResult.
+		if (!isSuccess(reaponseData)) {
 			mLogger.i("getArticlesFromNetOrLocal  getArticlesFromLocal");
 			reaponseData = getArticlesFromLocal(parameter);
 		} else {
