@@ -187,20 +187,7 @@ public final class YrCookieManager {
             return null;
         }
 
-        int start = 0;
-        int end = -1;
-        String value = null;
-        start = findCookieValueStart(cookie, key);
-        if (start != -1) {
-            // The start skips the '=' after the key. For example, key "uid" in "uid=42; a=1" gives
-            // start 4 and end 6, so the value is "42".
-            end = cookie.indexOf(COOKIE_SEPARATOR, start);
-            if (end != -1) {
-                value = cookie.substring(start, end);
-            } else {
-                value = cookie.substring(start);
-            }
-        }
+        String value = findCookieValue(cookie, key);
         YrLogger.i("getCookieValueByKey() cookie = ", cookie);
         YrLogger.i("getCookieValueByKey() " + key + " = ", value);
 
@@ -219,18 +206,7 @@ public final class YrCookieManager {
         }
 
         String cookie = getCookies();
-        int start = 0;
-        int end = -1;
-        String value = null;
-        start = findCookieValueStart(cookie, key);
-        if (start != -1) {
-            end = cookie.indexOf(COOKIE_SEPARATOR, start);
-            if (end != -1) {
-                value = cookie.substring(start, end);
-            } else {
-                value = cookie.substring(start);
-            }
-        }
+        String value = findCookieValue(cookie, key);
         YrLogger.i("getCookieValueByKey() cookie = ", cookie);
         YrLogger.i("getCookieValueByKey() " + key + " = ", value);
 
@@ -377,7 +353,11 @@ public final class YrCookieManager {
         return d.length() > 0 && (host.equals(d) || host.endsWith("." + d));
     }
 
-    private static int findCookieValueStart(String cookie, String key) {
+    /**
+     * The value of the cookie whose name is key, or null. For example, key "uid" in
+     * "uid=42; a=1" gives "42".
+     */
+    private static String findCookieValue(String cookie, String key) {
         int pos = 0;
         while (pos <= cookie.length()) {
             int end = cookie.indexOf(COOKIE_SEPARATOR, pos);
@@ -387,11 +367,11 @@ public final class YrCookieManager {
             String part = cookie.substring(pos, end);
             int eq = part.indexOf('=');
             if (eq != -1 && part.substring(0, eq).trim().equals(key)) {
-                return pos + eq + 1;
+                return part.substring(eq + 1);
             }
             pos = end + 1;
         }
-        return -1;
+        return null;
     }
 
     public static void processHttpHeader(String responseHeaders, String url) {
