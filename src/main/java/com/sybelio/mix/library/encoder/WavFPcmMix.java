@@ -835,8 +835,9 @@ public class WavFPcmMix {
             int tempIntA = 0;
             int tempIntB = 0;
             for (int i = 0; i < byteBuffLen; i++) {
-                // Each unsigned byte is shifted by 128 to a signed value from -128 to 127. The 8-bit path uses the
-                // same formulas as the 16-bit path with a shift of 7 and a midpoint of 128.
+                // Each unsigned byte is shifted by 128 to a signed value from -128 to 127. The 8-bit
+                // path uses the same formulas as the 16-bit path with a shift of 7 and a midpoint of
+                // 128.
                 tempIntA = (byData1[i] & 0xFF) - 128;
                 tempIntB = (byData2[i] & 0xFF) - 128;
 
