@@ -723,13 +723,8 @@ public class OpenClassScreensTest {
     @Config(qualifiers = "w851dp-h393dp-land-xxhdpi")
     public void teachersPencilIsInkedOnTheSlideWhereTheSlideShowsThePoint() throws Exception {
         LiveStudentActivity activity = openOlderClassroom();
-        awaitRequest(MsgType.GET_PPT_INFO_REQ);
         // the teacher opens a 1024 × 768 deck and turns to page 2: the board asks for that page's pencils
-        for (int page = 1; page <= 2; page++) {
-            room.broadcast(MsgType.CHANGE_PPT_PAGE_BROADCAST, new ResponseMessage.Builder().change_ppt_page_broadcast(
-                    new ChangePptPage.Builder().ppt_id("ppt-1").page_num(page).original_width(1024).original_height(768).build()).build());
-        }
-        assertEquals(Integer.valueOf(2), awaitRequest(MsgType.GET_PENCIL_LIST_REQ).message.get_pencil_list.page_num);
+        assertEquals(Integer.valueOf(2), turnTheDeckToPageTwo().message.get_pencil_list.page_num);
         // a stroke on that page's 1024-wide canvas that ends at (800, 600)
         Pencil stroke = new Pencil.Builder().page_num(2).ppt_id("ppt-1").type(3).width(1024).height(768)
                 .color(ByteString.decodeHex("ff0000ff")).shape_pencil(new Pencil.ShapePencil(8,
@@ -755,12 +750,7 @@ public class OpenClassScreensTest {
     @Config(qualifiers = "w851dp-h393dp-land-xxhdpi")
     public void teachersEraserWithoutAWidthLeavesTheBoardInking() throws Exception {
         LiveStudentActivity activity = openOlderClassroom();
-        awaitRequest(MsgType.GET_PPT_INFO_REQ);
-        for (int page = 1; page <= 2; page++) {
-            room.broadcast(MsgType.CHANGE_PPT_PAGE_BROADCAST, new ResponseMessage.Builder().change_ppt_page_broadcast(
-                    new ChangePptPage.Builder().ppt_id("ppt-1").page_num(page).original_width(1024).original_height(768).build()).build());
-        }
-        awaitRequest(MsgType.GET_PENCIL_LIST_REQ);
+        turnTheDeckToPageTwo();
         // the teacher erases with a record that gives no line width, then inks a stroke
         List<Point> points = Arrays.asList(new Point(100, 100, 1f, 1L), new Point(800, 600, 1f, 2L));
         room.broadcast(MsgType.PENCIL_BROADCAST, new ResponseMessage.Builder().pencil_broadcast(new Pencil.Builder().page_num(2)
@@ -774,6 +764,16 @@ public class OpenClassScreensTest {
             board.draw(new Canvas(shown));
             return shadowOf(shown).getDescription().contains("LINE_TO");
         });
+    }
+
+    /** The teacher opens the 1024 × 768 deck "ppt-1" and turns to page 2; returns the board's pencil-list request. */
+    private LiveRoomStandIn.Received turnTheDeckToPageTwo() {
+        awaitRequest(MsgType.GET_PPT_INFO_REQ);
+        for (int page = 1; page <= 2; page++) {
+            room.broadcast(MsgType.CHANGE_PPT_PAGE_BROADCAST, new ResponseMessage.Builder().change_ppt_page_broadcast(
+                    new ChangePptPage.Builder().ppt_id("ppt-1").page_num(page).original_width(1024).original_height(768).build()).build());
+        }
+        return awaitRequest(MsgType.GET_PENCIL_LIST_REQ);
     }
 
     /** Opens the playback from the entry screen with one line and two stored chats. */
