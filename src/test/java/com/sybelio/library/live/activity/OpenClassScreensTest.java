@@ -90,6 +90,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -420,6 +421,10 @@ public class OpenClassScreensTest {
     @Test
     public void theTeachersCountdownShowsAtItsStartAndGoesAtItsEnd() throws Exception {
         LiveOpenClassActivity activity = openLiveClass();
+        // Robolectric moves the clock 15 ms for each frame asked for (by a heartbeat's user count, the
+        // chat's scroll), which could come between the timer's start and its first tick: frames take
+        // no time here, so the first tick shows the whole wait
+        ShadowChoreographer.setFrameDelay(Duration.ZERO);
         room.broadcast(MsgType.COUNT_DOWN_START_BROADCAST, new ResponseMessage.Builder().count_down_start_broadcast(
                 new CountDown.Builder().wait_time(90).time_id("c-1").build()).build());
         waitFor("the countdown at 01 30", () -> activity.findViewById(R.id.tv_count_down_min) != null
@@ -434,6 +439,8 @@ public class OpenClassScreensTest {
     @Test
     public void aCountdownOfOverAnHourShowsItsWholeMinutes() throws Exception {
         LiveOpenClassActivity activity = openLiveClass();
+        // frames take no time, as in the test above
+        ShadowChoreographer.setFrameDelay(Duration.ZERO);
         room.broadcast(MsgType.COUNT_DOWN_START_BROADCAST, new ResponseMessage.Builder().count_down_start_broadcast(
                 new CountDown.Builder().wait_time(3725).time_id("c-2").build()).build());
         waitFor("the countdown at 62 05", () -> activity.findViewById(R.id.tv_count_down_min) != null
