@@ -298,6 +298,13 @@ public abstract class BaseRequestListFragment<Model, Extra> extends BaseRequestF
     public void requestPage(String token) {
         final boolean firstLoad = token == null;
         // At most one page request at a time: a refresh and a load-more never overlap.
+        if (firstLoad && loadingMore && !refreshing) {
+            if (loadMoreRequest != null) {
+                loadMoreRequest.cancel(true);
+            }
+            loadMoreRequest = null;
+            loadingMore = false;
+        }
         if (refreshing || loadingMore) {
             return;
         }
@@ -421,6 +428,8 @@ public abstract class BaseRequestListFragment<Model, Extra> extends BaseRequestF
                     updateFooterState();
                     updateEmptyState();
                 }
+            } else if (adapter != null) {
+                adapter.showErrorFooter();
             }
         }
     }
