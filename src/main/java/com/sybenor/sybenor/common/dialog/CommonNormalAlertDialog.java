@@ -171,9 +171,9 @@ public class CommonNormalAlertDialog extends BaseDialog{
         // Every findViewById below depends on this layout; a custom layout without the button,
         // message and title ids throws NullPointerException.
         super.setContentView(mLayout);
-        if(mContext!=null) {
-            // A separate copy of the layout is inflated here, and it replaces any view passed to
-            // setBgRelativeLayout; onAttachedToWindow animates this copy, not the views the dialog
+        if(mContext!=null && mDilaogBglayout == null) {
+            // When no view was passed to setBgRelativeLayout, a separate copy of the layout is
+            // inflated here; onAttachedToWindow animates this copy, not the views the dialog
             // shows.
             mDilaogBglayout = LayoutInflater.from(mContext).inflate(mLayout, null, false);
         }
