@@ -75,7 +75,9 @@ public class NetworkOpeningDialog extends BaseDialogFragment {
             TaskHelper.execZForSDK(new TaskHelper.UITask(), 5000L, new TaskHelper.TaskListener() {
                 @Override
                 public void taskCallback(TaskHelper.Task task, XueError err, Object result) {
-                    dialog.dismiss();
+                    if (dialog.isAdded()) {
+                        dialog.dismissAllowingStateLoss();
+                    }
                 }
             });
         }
