@@ -51,6 +51,11 @@ public abstract class PtrPageRecyclerView extends FrameLayout implements EventCe
 
     private TaskExecutor.Task pendingTask;
 
+    /**
+     * The last page whose items are shown.
+     */
+    private int shownPage = 1;
+
     private boolean loaded;
 
     public PtrPageRecyclerView(Context context) {
@@ -106,7 +111,7 @@ public abstract class PtrPageRecyclerView extends FrameLayout implements EventCe
         adapter.setFooterRetryListener(new HeaderFooterRecyclerAdapter.FooterRetryListener<Integer>() {
             @Override
             public void onFooterRetry(BaseRecyclerViewHolder<Integer> holder, Integer item) {
-                loadPage(false);
+                loadNextPage();
             }
         });
         recyclerView.setAdapter(adapter);
@@ -209,10 +214,14 @@ public abstract class PtrPageRecyclerView extends FrameLayout implements EventCe
             if (!isRefresh && currentPage > 1) {
                 currentPage--;
             }
+            if (isRefresh) {
+                currentPage = shownPage;
+            }
             return;
         }
         List list = parseData(result, isRefresh);
         adapter.updateData(list, isRefresh);
+        shownPage = currentPage;
         if (isSectioned()) {
             recyclerView.invalidateItemDecorations();
         }
