@@ -59,6 +59,7 @@ public class RoundedDrawable extends Drawable {
         // setter.
         if (width != 0) {
             this.borderWidth = width;
+            cachedBitmap = null;
         }
     }
 
@@ -72,6 +73,7 @@ public class RoundedDrawable extends Drawable {
                 borderPaint.setAntiAlias(true);
             }
             borderPaint.setColor(color);
+            cachedBitmap = null;
         }
     }
 
@@ -88,6 +90,7 @@ public class RoundedDrawable extends Drawable {
             // A non-zero outer color always means a 1px ring, and it is drawn only when
             // borderWidth is also non-zero.
             outerBorderWidth = 1;
+            cachedBitmap = null;
         }
     }
 
@@ -100,11 +103,13 @@ public class RoundedDrawable extends Drawable {
      */
     public void setCornerRadius(float radius){
         this.cornerRadius = radius;
+        cachedBitmap = null;
     }
 
     @Override
     public void setBounds(int left, int top, int right, int bottom) {
         super.setBounds(left, top, right, bottom);
+        cachedBitmap = null;
         width = right - left;
         height = bottom - top;
         // Scales so the image covers the bounds (center-crop). For example, a 200x100 bitmap in
@@ -141,8 +146,7 @@ public class RoundedDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        // Rendered once and cached. Later changes to bounds, radius, border or alpha are not
-        // redrawn into this instance.
+        // Rendered once and cached until bounds, radius, border or alpha change.
         cachedBitmap = cachedBitmap == null ? createRoundBitmap():cachedBitmap;
         if(cachedBitmap != null){
             // Drawn at 0,0 regardless of the bounds offset.
@@ -161,7 +165,7 @@ public class RoundedDrawable extends Drawable {
         // A radius of 0 means a circle inscribed in the top-left diameter square, not a
         // sharp-cornered rectangle.
         if(cornerRadius == 0){
-            if(borderWidth != 0){
+            if(borderWidth != 0 && borderPaint != null){
                 if(outerBorderWidth != 0){
                     canvas.drawCircle(diameter / 2, diameter / 2, diameter / 2, outerBorderPaint);
                 }
@@ -171,7 +175,7 @@ public class RoundedDrawable extends Drawable {
             }
             canvas.drawCircle(diameter / 2, diameter / 2, diameter / 2 - borderWidth, bitmapPaint);
         }else{
-            if(borderWidth != 0){
+            if(borderWidth != 0 && borderPaint != null){
                 if(outerBorderWidth != 0){
                     canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, outerBorderPaint);
                 }
@@ -200,6 +204,7 @@ public class RoundedDrawable extends Drawable {
     @Override
     public void setAlpha(int alpha) {
         bitmapPaint.setAlpha(alpha);
+        cachedBitmap = null;
     }
 
     @Override
