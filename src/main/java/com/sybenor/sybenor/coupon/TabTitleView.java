@@ -102,6 +102,9 @@ public class TabTitleView extends FrameLayout {
                     }
 
                 }
+                if (selectedView == null) {
+                    return;
+                }
                 // Scroll distance puts the child's centre at screeMid; e.g. x=700, width=200,
                 // mid=540 scrolls by 700-(540-100)=260.
                 selectedX = (int) (selectedView.getX());
