@@ -22,6 +22,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -411,6 +412,26 @@ public class CourseScreensTest {
         ApiStandInServer.Call call = calls(COURSE_LIST).get(0);
         assertEquals("SN-1", call.param("couponCode"));
         assertEquals("5", call.param("grade"));
+    }
+
+    /** A card that showed an expired coupon and is bound again to an unused one loses the stamp. */
+    @Test
+    public void aCardReboundFromAnExpiredToAnUnusedCouponShowsNoStamp() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CouponInfo.Coupon coupon = new CouponInfo().new Coupon();
+        coupon.name = "满减券";
+        coupon.couponStatusType = 3;
+        MyCouponAdapter adapter = new MyCouponAdapter();
+        adapter.setData(new ArrayList<>(Arrays.asList(coupon)));
+        BaseRecyclerViewHolder holder = (BaseRecyclerViewHolder) adapter.onCreateViewHolder(new FrameLayout(host), 0);
+        adapter.onBindViewHolder(holder, 0);
+        ImageView stamp = (ImageView) holder.itemView.findViewById(R.id.coupon_disable_icon);
+        assertNotNull(stamp.getDrawable());
+
+        coupon.couponStatusType = 1;
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("去使用", ((TextView) holder.itemView.findViewById(R.id.coupon_status)).getText().toString());
+        assertNull(stamp.getDrawable());
     }
 
     // ---------------------------------------------------------------- helpers

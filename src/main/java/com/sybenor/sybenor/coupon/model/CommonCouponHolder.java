@@ -74,11 +74,12 @@ public class CommonCouponHolder extends BaseRecyclerViewHolder<CouponInfo.Coupon
         String end = endDateFormat.format(item.useEndDate);
         validityText.setText("有效期：" + start + "-" + end);
         // Status values outside 1..3 leave the text, clickability and icon as a recycled row last
-        // set them; case 1 also never clears the disable icon.
+        // set them; case 1 clears the disable icon.
         switch (item.couponStatusType) {
             case 1:
                 statusText.setText("去使用");
                 cardLayout.setClickable(true);
+                disableIcon.setImageDrawable(null);
                 break;
             case 2:
                 statusText.setText("已经使用");
