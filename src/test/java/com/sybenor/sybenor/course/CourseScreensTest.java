@@ -146,6 +146,15 @@ public class CourseScreensTest {
                 ((TextView) tab.getView().findViewById(R.id.tv_grade)).getText().toString());
     }
 
+    /** A grade the cached tabs name no subjects for gets the eight fixed subject tabs, not none. */
+    @Test
+    public void aGradeWithoutCachedSubjectsShowsTheFixedSubjectTabs() {
+        GradeHelper.saveCourseGrade(4);
+        MainActivity main = startMain();
+        ViewPager pager = (ViewPager) currentTabFragment(main).getView().findViewById(R.id.view_pager);
+        assertEquals(8, pager.getAdapter().getCount());
+    }
+
     @Test
     public void customServiceButtonAsksForTheServicePageAndOpensNothingWithoutAUrl() {
         MainActivity main = startMain();

@@ -65,10 +65,18 @@ public class MainCourseTabAdapter extends FragmentStatePagerAdapter {
         // 根据课程年级和学科树，创建相应的TAB和Fragment
         fragments.clear();
         tabTitles.clear();
-        // Cached tab info with grade subjects wins; otherwise the passed list is used.
+        // Cached tab info with subjects for the grade wins; otherwise the passed list is used.
         tabInfo = CourseListHelper.loadCachedTabInfo();
         if (tabInfo != null && tabInfo.gradeSubjects != null && tabInfo.gradeSubjects.size() > 0) {
             buildSubjectTabs();
+            if (tabTitles.isEmpty()) {
+                createFragments(subjectList);
+            } else {
+                notifyDataSetChanged();
+                if (listener != null) {
+                    listener.onDataChanged();
+                }
+            }
         } else {
             createFragments(subjectList);
         }
