@@ -58,12 +58,12 @@ public class SelfAdapterViewPager extends ViewPager {
         int mode = MeasureSpec.getMode(spec);
         int specHeight = MeasureSpec.getSize(spec);
         int result = specHeight;
-        // EXACTLY keeps the given height; AT_MOST takes the larger of page and limit; UNSPECIFIED
+        // EXACTLY keeps the given height; AT_MOST takes the smaller of page and limit; UNSPECIFIED
         // uses the page height, or 0 without a page.
         if (mode != MeasureSpec.EXACTLY) {
             int h = tab != null ? tab.getMeasuredHeight() : 0;
             if (mode == MeasureSpec.AT_MOST) {
-                result = Math.max(h, specHeight);
+                result = Math.min(h, specHeight);
             } else {
                 result = h;
             }
