@@ -196,9 +196,12 @@ public class CourseDetailFragment extends BaseFragment<CourseCard> implements Vi
         TaskHelper.execZForSDK(RequestManager.getInstance().getCourseDetailTask(courseId), new TaskHelper.TaskListener<JSONObject>() {
             @Override
             public void taskCallback(TaskHelper.Task task, XueError error, JSONObject jo) {
-                // The loading dialog is dismissed only when a response object arrives.
+                // The loading dialog is dismissed whether or not a response object arrives.
+                LoadingDialogHelper.dismiss();
+                if (jo == null && error != null && !TextUtils.isEmpty(error.mErrorMessage)) {
+                    ToastHelper.show(error.mErrorMessage);
+                }
                 if (jo != null) {
-                    LoadingDialogHelper.dismiss();
                     mDetailInfo = (CourseDetailInfo) NBSGsonInstrumentation.fromJson(GsonUtils.getGsson(), NBSJSONObjectInstrumentation.toString(jo), CourseDetailInfo.class);
                     // Positions are looked up by card identity on every use, not cached. Earlier
                     // branches may have removed cards, which shifts the index of each card after
@@ -209,7 +212,7 @@ public class CourseDetailFragment extends BaseFragment<CourseCard> implements Vi
                     mAdapter.notifyItemChanged(cardPosition);
 
                     // 显示客服按钮
-                    if (mDetailInfo.course.onlineService) {
+                    if (mDetailInfo.course != null && mDetailInfo.course.onlineService) {
                         mRlCustomService.setVisibility(View.VISIBLE);
                     } else {
                         mRlCustomService.setVisibility(View.INVISIBLE);
@@ -398,7 +401,7 @@ public class CourseDetailFragment extends BaseFragment<CourseCard> implements Vi
                     }
                     // freeCourse hides all three price views even after they were filled above. A
                     // free course shows only the button.
-                    if (mDetailInfo.course.freeCourse) {
+                    if (mDetailInfo.course != null && mDetailInfo.course.freeCourse) {
                         mTvCourrentPrice.setVisibility(View.GONE);
                         mTvOriginalPrice.setVisibility(View.GONE);
                         mTvUnit.setVisibility(View.GONE);
@@ -410,7 +413,7 @@ public class CourseDetailFragment extends BaseFragment<CourseCard> implements Vi
                     int bgColor = 0, tvColor = 0, tvSize = 16;
                     String text = "";
                     boolean clickable = false;
-                    switch (mDetailInfo.course.buttonStatus) {
+                    switch (mDetailInfo.course != null ? mDetailInfo.course.buttonStatus : 0) {
                         case 1://立即购买
                             bgColor = Color.parseColor("#F95862");
                             tvColor = Color.parseColor("#FFFFFF");
