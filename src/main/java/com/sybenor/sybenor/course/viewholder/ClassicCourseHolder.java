@@ -231,16 +231,14 @@ public class ClassicCourseHolder extends BaseRecyclerViewHolder<CourseListInfo> 
             mTvCoursePeopleNumber.setVisibility(View.GONE);
             mTvCoursePeopleNumber.setText(itemData.applyNum + "人报名");
         }
-        // This runs after the price comparison, so for paid courses the old price is always made
-        // VISIBLE, overriding the earlier equal-price hiding. For free courses both prices are
-        // replaced by the free label.
+        // This runs after the price comparison, so for paid courses the old price keeps the
+        // visibility set there. For free courses both prices are replaced by the free label.
         if (itemData.freeCourse) {
             mTvCoursePriceOld.setVisibility(View.GONE);
             mTvCoursePriceNew.setVisibility(View.GONE);
             mTvCourseFree.setVisibility(View.VISIBLE);
         } else {
             mTvCourseFree.setVisibility(View.GONE);
-            mTvCoursePriceOld.setVisibility(View.VISIBLE);
             mTvCoursePriceNew.setVisibility(View.VISIBLE);
         }
         // The context is taken from a child view so the click listener below can start the
