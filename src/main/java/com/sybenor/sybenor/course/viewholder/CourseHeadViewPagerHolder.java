@@ -69,8 +69,11 @@ public class CourseHeadViewPagerHolder extends BaseRecyclerViewHolder<ADListMode
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // resources is set only in bind, so a scroll before the first bind, or with an
-                // empty list, fails here (null or modulo by zero).
+                // resources is set only in bind, so nothing is logged before the first bind or
+                // while the list is empty.
+                if (resources == null || resources.isEmpty()) {
+                    return;
+                }
                 StatsUtil.logEventWithParams("COURSE_BANNER_SLIDE", true,
                         true, "" + resources.get(viewPager.getCurrentItem() % resources.size()).id,
                         "" + resources.get(viewPager.getCurrentItem() % resources.size()).id);
@@ -83,6 +86,9 @@ public class CourseHeadViewPagerHolder extends BaseRecyclerViewHolder<ADListMode
 
             @Override
             public void onPageScrollStateChanged(int state) {
+                if (resources == null || resources.isEmpty()) {
+                    return;
+                }
                 HashMap<String, String> param = new HashMap<>();
                 param.put("s0", "" + viewPager.getCurrentItem() % resources.size());
                 param.put("s1", "" + resources.get(viewPager.getCurrentItem() % resources.size()).id);
