@@ -51,8 +51,12 @@ public class NotificationHolder extends BaseRecyclerViewHolder<CourseNotificatio
         if (itemData.courses != null && itemData.courses.size() > 0) {
             mTvNotificationContent .setText(itemData.courses.get(0).courseName);
         }
-        // Only ParseException is caught here; an empty or null course list still reaches get(0)
-        // and throws.
+        // Only ParseException is caught here; an empty or null course list leaves the card
+        // without a click action.
+        if (itemData.courses == null || itemData.courses.isEmpty()) {
+            mRlNotificationItem.setOnClickListener(null);
+            return;
+        }
         try {
             // The start time is formatted as month, day, hour and minute, followed by a suffix
             // saying the course is about to start.
@@ -86,10 +90,10 @@ public class NotificationHolder extends BaseRecyclerViewHolder<CourseNotificatio
                 @Override
                 public void taskCallback(TaskHelper.Task task, XueError e, Object result) {
                     LoadingDialogHelper.dismiss();
-                    if (result == null && e != null) {
+                    if (result == null) {
                         // Error codes 10030 and 10031 are dropped silently; every other error
                         // message is shown as a toast.
-                        if (e.mErrorCode != 10030 && e.mErrorCode != 10031) {
+                        if (e != null && e.mErrorCode != 10030 && e.mErrorCode != 10031) {
                             ToastHelper.show(e.mErrorMessage);
                         }
                         return;
