@@ -15,7 +15,7 @@ import com.sybenor.sybenor.widget.dialogfragment.BaseCenterDialogFragment;
 @NBSInstrumented
 public class SelectPhotoDialogFragment extends BaseCenterDialogFragment implements View.OnClickListener {
     /**
-     * Must be set before any button is tapped, because onClick calls it without a null check.
+     * May be null after the dialog is recreated; onClick then only dismisses.
      */
     private SelectPhotoListener listener;
     public void setListener(SelectPhotoDialogFragment.SelectPhotoListener listener) {
@@ -40,7 +40,7 @@ public class SelectPhotoDialogFragment extends BaseCenterDialogFragment implemen
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The dialog can only be closed through its buttons, so every exit reports one of the
-        // three listener callbacks.
+        // three listener callbacks when a listener is available.
         getDialog().setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
     }
@@ -48,6 +48,11 @@ public class SelectPhotoDialogFragment extends BaseCenterDialogFragment implemen
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
+        if (listener == null) {
+            dismiss();
+            NBSActionInstrumentation.onClickEventExit();
+            return;
+        }
         // A click on any other view id falls through without calling the listener or dismissing.
         switch (v.getId()){
             case R.id.js_img_select_camera:

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcel;
+import android.support.v4.app.DialogFragment;
 import android.util.Base64;
 import android.view.ViewGroup;
 
@@ -220,6 +221,23 @@ public class CommonWebViewBridgeTest {
         view.findViewById(R.id.parent_video_close).performClick();
         assertTrue(player.get().isFinishing());
         player.pause().stop().destroy();
+    }
+
+    /** The page's photo chooser, recreated by a rotation, closes on a tap in it. */
+    @Test
+    public void photoChooserRecreatedByARotationClosesOnATap() {
+        ActivityController<CommonWebViewActivity> page = Robolectric.buildActivity(CommonWebViewActivity.class,
+                activity.getIntent()).setup();
+        CommonWebView view = (CommonWebView) page.get().findViewById(R.id.webview);
+        shadowOf(view).getWebChromeClient().onShowFileChooser(view, value -> { }, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment chooser = (DialogFragment) page.get().getSupportFragmentManager()
+                .findFragmentById(R.id.fragment).getChildFragmentManager().findFragmentByTag("SelectPhotoDialogFragment");
+        chooser.getDialog().findViewById(R.id.js_img_select_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(chooser.isRemoving() || !chooser.isAdded());
     }
 
     private HomeWorkTakeImageActivity pickPhoto() throws Exception {
