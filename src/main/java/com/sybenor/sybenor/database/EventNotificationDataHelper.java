@@ -41,7 +41,12 @@ public class EventNotificationDataHelper {
     private EventNotificationDataHelper(int type) {
         MyOpenHelper openHelper = MyOpenHelper.getInstance(type);
         mDatabase = openHelper.getWritableDatabase();
-        // The user id is read once, when the singleton is built, so it must not change afterwards.
+        // The user id is read here and again before each operation, so a change of login is picked up.
+        mUserId = SharedPreferencesManager.getString("shared_preferences_set",
+                "login_user_id", "");
+    }
+
+    private void refreshUserId() {
         mUserId = SharedPreferencesManager.getString("shared_preferences_set",
                 "login_user_id", "");
     }
@@ -65,6 +70,7 @@ public class EventNotificationDataHelper {
     }
 
     public long insertOrReplace(int id, String status) {
+        refreshUserId();
         // 以 用户id_事件id 为主键，冲突时替换原记录
         ContentValues values = new ContentValues();
         // The key prefixes the event id with the user id, so the same event id is stored
@@ -88,6 +94,7 @@ public class EventNotificationDataHelper {
     }
 
     public boolean deleteItemById(int id) {
+        refreshUserId();
         // True only if at least one row for this user and event was removed.
         return (!(mDatabase instanceof SQLiteDatabase)?mDatabase.delete(MyOpenHelper.EVENT_NOTIFICATION,
                 QUERY_WHERECLAUSE_ID, new String[] { mUserId + "_" + id }):NBSSQLiteInstrumentation.delete((SQLiteDatabase) mDatabase,MyOpenHelper.EVENT_NOTIFICATION,
@@ -95,6 +102,7 @@ public class EventNotificationDataHelper {
     }
 
     public EventNotificationManager.EventNotification queryItemById(int id) {
+        refreshUserId();
         Cursor cursor = null;
         EventNotificationManager.EventNotification result = null;
         try {
@@ -121,6 +129,7 @@ public class EventNotificationDataHelper {
     }
 
     public List<EventNotificationManager.EventNotification> queryItemList() {
+        refreshUserId();
         List<EventNotificationManager.EventNotification> result = new ArrayList<>();
         Cursor cursor = null;
         EventNotificationManager.EventNotification item = null;
