@@ -52,8 +52,7 @@ public class EventNotificationDao {
     };
 
     /**
-     * The login user ID is read once when the singleton is built. A later login change does not
-     * update it, so rows keep the old user's prefix.
+     * The login user ID is read again on each access, so a later login change is picked up.
      */
     private String userIdPrefix = "";
 
@@ -62,13 +61,19 @@ public class EventNotificationDao {
         userIdPrefix = SharedPreferencesManager.getString("shared_preferences_set", "login_user_id", "");
     }
 
+    private String currentUserIdPrefix() {
+        String prefix = SharedPreferencesManager.getString("shared_preferences_set", "login_user_id", "");
+        userIdPrefix = prefix;
+        return prefix;
+    }
+
     /**
      * The key is "<userId>_<id>", for example user 42 and id 7 give "42_7". CONFLICT_REPLACE
      * overwrites an existing row for the same key. Returns the row ID, or -1 on any failure.
      */
     public long insertStatus(int id, String status) {
         ContentValues values = new ContentValues();
-        values.put(EventNotificationKeys.EVENT_NOTIFICATION_ID, userIdPrefix + "_" + id);
+        values.put(EventNotificationKeys.EVENT_NOTIFICATION_ID, currentUserIdPrefix() + "_" + id);
         values.put(EventNotificationKeys.EVENT_NOTIFICATION_STATUS, status);
 
         try {
@@ -88,7 +93,7 @@ public class EventNotificationDao {
     public boolean deleteStatus(int id) {
         int count = database.delete(EventNotificationDbHelper.TABLE_NAME,
                 SELECTION_BY_ID,
-                new String[]{userIdPrefix + "_" + id});
+                new String[]{currentUserIdPrefix() + "_" + id});
         return count > 0;
     }
 
@@ -103,7 +108,7 @@ public class EventNotificationDao {
             cursor = database.query(EventNotificationDbHelper.TABLE_NAME,
                     STATUS_COLUMNS,
                     SELECTION_BY_ID,
-                    new String[]{userIdPrefix + "_" + id},
+                    new String[]{currentUserIdPrefix() + "_" + id},
                     null,
                     null,
                     null,
@@ -134,7 +139,7 @@ public class EventNotificationDao {
             cursor = database.query(EventNotificationDbHelper.TABLE_NAME,
                     ALL_COLUMNS,
                     LIKE_SELECTION + "?",
-                    new String[]{userIdPrefix + "%"},
+                    new String[]{currentUserIdPrefix() + "%"},
                     null,
                     null,
                     null,
