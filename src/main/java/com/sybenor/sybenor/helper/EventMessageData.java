@@ -109,10 +109,9 @@ public class EventMessageData {
     public static final int EVENT_MESSAGE_LOGIN = 4013;
 
     /**
-     * Same value, 4014, as EVENT_MESSAGE_PERSON_PROFILE, so a receiver matching on 4014 gets both
-     * events.
+     * Own code, 4037, kept apart from EVENT_MESSAGE_PERSON_PROFILE at 4014.
      */
-    public static final int EVENT_MESSAGE_COURSE_DETAIL_NONET = 4014;
+    public static final int EVENT_MESSAGE_COURSE_DETAIL_NONET = 4037;
 
     /**
      * 删除群成员
@@ -221,7 +220,7 @@ public class EventMessageData {
     public static final int EVENT_MESSAGE_REFRESH_MESSAGE_LIST_STATUS = 5014;
 
     /**
-     * Codes 5000 to 5020 plus 5025 are used in this class; 5013 appears twice.
+     * Codes 5000 to 5021 plus 5025 are used in this class.
      */
     public static final int EVENT_MESSAGE_REFRESH_USER_ISOLAGE_STATUS = 5015;
 
@@ -249,7 +248,7 @@ public class EventMessageData {
     public static final int EVENT_MESSAGE_REFRESH_USER_STATUS = 5012;
 
     /*** 刷新消息首页页签数量标记 **/
-    public static final int EVENT_MESSAGE_REFRESH_NEWS_TAB_RED_COUNT = 5013;
+    public static final int EVENT_MESSAGE_REFRESH_NEWS_TAB_RED_COUNT = 5021;
 
     /*** 更新tab页用户红点 想学页面tab点击红点小时 状态 **/
     public static final int EVENT_MESSAGE_REFRESH_TAB_USER_STATUS = 5016;
@@ -325,10 +324,9 @@ public class EventMessageData {
     public static final int EVENT_MESSAGE_REFRESH_USER_RED_HOT_VIEW = 1300;
 
     /**
-     * Same value, 1300, as EVENT_MESSAGE_REFRESH_USER_RED_HOT_VIEW, so receivers see the two
-     * events as one code.
+     * Own code, 1311, just past the 1300 to 1310 range.
      */
-    public static final int EVENT_MESSAGE_FOLLOW_READ_UNIT_CLICK = 1300;
+    public static final int EVENT_MESSAGE_FOLLOW_READ_UNIT_CLICK = 1311;
 
     //更新成功 失败页面跳转
     public static final int EVENT_MESSAGE_POINT_READ_UPDATE_BOOK_SUCCESS = 1100;
