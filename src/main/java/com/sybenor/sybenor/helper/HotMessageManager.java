@@ -34,14 +34,13 @@ public class HotMessageManager {
     }
 
     /**
-     * The value passed in messageLength is what gets stored as the request time, while req_time
-     * itself is never used.
+     * The value passed in req_time is what gets stored as the request time.
      */
     public synchronized void updateHotMessageJsonInfo(String req_time, String messageLength, List<HotMessageInfo.HotMessage> mQuestList) {
         try {
             // Runs before the empty-list check, so the time is updated even when there are no
             // messages.
-            updateRequestRedNumTime(messageLength);
+            updateRequestRedNumTime(req_time);
             // An empty or null list leaves the stored badges untouched.
             if (mQuestList == null || mQuestList.size() == 0) {
                 return;
