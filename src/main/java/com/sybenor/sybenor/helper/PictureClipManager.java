@@ -61,8 +61,8 @@ public class PictureClipManager {
     }
 
     /**
-     * Returns an empty string rather than null when no crop has been prepared; on API 24+ this is
-     * the path part of the content URI, not a file path.
+     * Returns an empty string rather than null when no crop has been prepared; otherwise the file
+     * path of the crop output.
      */
     public String getCropPath() {
         if (null != cropUri) {
@@ -167,17 +167,21 @@ public class PictureClipManager {
             intent.putExtra("outputX", maxSize);
             intent.putExtra("outputY", minSize);
         }
+        Uri outputUri;
         if (Build.VERSION.SDK_INT >= 24) {
             // Replaces any earlier cropUri, so getCropPath always reflects the most recent crop
             // request.
             cropUri = createCacheUri();
+            outputUri = cropUri;
             if (cropUri != null) {
-                cropUri = FileProvider.getUriForFile(context, "com.sybenor.sybenor.file.path.share", new File(cropUri.getPath()));
+                outputUri = FileProvider.getUriForFile(context, "com.sybenor.sybenor.file.path.share", new File(cropUri.getPath()));
             }
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } else {
             cropUri = createCacheUri();
+            outputUri = cropUri;
         }
+        intent.putExtra("output", outputUri);
 
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG);
         intent.putExtra("noFaceDetection", true); // no face detection
