@@ -335,16 +335,15 @@ public class StatisticsRequestManager {
     }
 
     /**
-     * Zero means "not loaded yet", so the profile is read again on each call until a nonzero id is
-     * found. Once nonzero, the value is cached and returned for the rest of the process without
-     * checking login again. It stays 0 while logged out or while the profile is null.
+     * The profile is read again on each call, so a logout or account switch is picked up at once.
+     * It is 0 while logged out or while the profile is null.
      */
     private static long getStudentId() {
-        if (studentId == 0 && LoginUtils.isLogin()) {
+        if (LoginUtils.isLogin()) {
             StorageProfile profile = LoginUtils.getStorageProfile();
-            if (profile != null) {
-                studentId = profile.studentId;
-            }
+            studentId = profile != null ? profile.studentId : 0;
+        } else {
+            studentId = 0;
         }
         return studentId;
     }
@@ -409,7 +408,7 @@ public class StatisticsRequestManager {
 
         // Same first-'=' split as onEvent: "k=v=w" becomes key "k" and value "v=w". A key named
         // like a common param, such as "time", is replaced by addCommonParams below.
-        if (!Utils.isStringEmpty(info)) {
+        if (!Utils.isStringEmpty(info) && info.indexOf("=") >= 0) {
             int index = info.indexOf("=");
             String str[] = new String[]{info.substring(0, index), info.substring(index + 1, info.length())};
             params.put(str[0], str[1]);
@@ -485,7 +484,7 @@ public class StatisticsRequestManager {
         if (!TextUtils.isEmpty(token)) {
             params.put("token", token);
         }
-        // stuid and userid both carry the same cached id, which is 0 when nothing is logged in.
+        // stuid and userid both carry the same current id, which is 0 when nothing is logged in.
         params.put(CURRENT_STUDENT, getStudentId());
         params.put("userid", getStudentId());
         // The time is taken when the event is built, not when LogHandlerManager uploads it.
