@@ -175,10 +175,12 @@ public class ChangePwdFragment extends LoginRegBaseFragment implements View.OnCl
             @Override
             public void onComplete(TaskExecutor.Task task, XueError error, JSONObject jsonObject) {
                 dismissDialog();
-                // An error with an empty message is treated like success and reaches the JSON
-                // parsing, where jsonObject may be null.
-                if (error != null && !TextUtils.isEmpty(error.mErrorMessage)) {
-                    ToastUtils.showShortToast(error.mErrorMessage);
+                // Any error stops here and never reaches the JSON parsing; an error with an empty
+                // message shows no toast.
+                if (error != null) {
+                    if (!TextUtils.isEmpty(error.mErrorMessage)) {
+                        ToastUtils.showShortToast(error.mErrorMessage);
+                    }
                 } else {
                     // Finishes login only if saving the session succeeds; otherwise the screen
                     // stays open with no message.
