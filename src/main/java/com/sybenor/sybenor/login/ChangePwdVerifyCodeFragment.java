@@ -144,8 +144,10 @@ public class ChangePwdVerifyCodeFragment extends LoginRegBaseFragment implements
                     logVerifyCodeResult("ChangePwd", mobile, code, true);
                 } else {
                     // Also reached when error is null but jsonObject is null, so
-                    // error.mErrorMessage can throw here.
-                    ToastUtils.showShortToast(error.mErrorMessage);
+                    // the toast is shown only when an error exists.
+                    if (error != null) {
+                        ToastUtils.showShortToast(error.mErrorMessage);
+                    }
                     logVerifyCodeResult("ChangePwd", mobile, code, false);
                 }
             }
