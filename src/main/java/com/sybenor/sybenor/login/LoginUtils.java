@@ -79,9 +79,11 @@ public class LoginUtils {
         TaskHelper.execZForSDK(task, new TaskHelper.TaskListener<JSONObject>() {
             @Override
             public void taskCallback(TaskHelper.Task task, XueError xueError, JSONObject jsonObject) {
-                // The response is read with no check of the error, so a failed request with a null
-                // body would throw here.
+                // The session key is stored only when the request returned a body.
                 LoadingDialogHelper.dismiss();
+                if (jsonObject == null) {
+                    return;
+                }
                 SharedPreferencesManager.putString("shared_preferences_set", "login_session_key",
                         jsonObject.optString("sessionKey"));
             }
