@@ -148,9 +148,11 @@ public class LoginVerifyCodeFragment extends LoginRegBaseFragment {
             @Override
             public void onComplete(TaskExecutor.Task task, XueError error, JSONObject result) {
                 dismissDialog();
-                // Errors without a message fall through to the success handling below.
-                if (error != null && !TextUtils.isEmpty(error.mErrorMessage)) {
-                    ToastUtils.showShortToast(error.mErrorMessage);
+                // Any error ends here; a toast is shown only when it carries a message.
+                if (error != null) {
+                    if (!TextUtils.isEmpty(error.mErrorMessage)) {
+                        ToastUtils.showShortToast(error.mErrorMessage);
+                    }
                     logVerifyCodeResult("Login", mobile, code, false);
                     return;
                 }
