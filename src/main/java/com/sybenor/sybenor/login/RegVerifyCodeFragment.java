@@ -107,7 +107,7 @@ public class RegVerifyCodeFragment extends LoginRegBaseFragment implements View.
                 // a toast.
                 if (xerr != null && !TextUtils.isEmpty(xerr.mErrorMessage)) {
                     ToastUtils.showShortToast(xerr.mErrorMessage);
-                } else {
+                } else if (xerr == null && result != null) {
                     String json = NBSJSONObjectInstrumentation.toString(result);
                     if (LoginManager.saveLogin(json, result.optString("token"), false)) {
                         StorageProfile profile = LoginManager.getProfile();
