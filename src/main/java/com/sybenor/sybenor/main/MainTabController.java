@@ -93,6 +93,10 @@ public abstract class MainTabController implements android.widget.TabHost.OnTabC
         // Clamps to a valid index; anything out of range falls back to the first tab.
         currentTabIndex = (tabIndex >= tabHost.getTabWidget().getTabCount() || tabIndex < 0) ?
                 0 : tabIndex;
+        if (currentTabIndex == tabHost.getCurrentTab()) {
+            // The preset index matches the restored tab; clear it so the switch still fires.
+            setCurrentTabField(-1);
+        }
         setCurrentTab(currentTabIndex);
     }
 

@@ -208,6 +208,17 @@ public class StartTest {
         assertTrue(currentTabFragment(main) instanceof MainStudyTabFragment);
     }
 
+    /** The last tab is also the index the tab host is preset to before its tabs are added. */
+    @Test
+    public void startWithTheMineTabIndexShowsTheMineTab() {
+        logIn();
+        MainActivity.start(app, 3);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        assertTrue(currentTabFragment(main) instanceof MainMineTabFragment);
+    }
+
     @Test
     public void aPushClickOnALiveAddressOpensMainAndAsksForTheRoom() throws Exception {
         PushInfo push = new PushInfo();
