@@ -195,8 +195,10 @@ public class AnimatedMainTabController extends MainTabController implements TabH
         ObjectAnimator alpha3 = ObjectAnimator.ofFloat(outerIcon, "scaleX", 0.8F, 0.9F, 1.0F);
         ObjectAnimator alpha4 = ObjectAnimator.ofFloat(outerIcon, "scaleY", 0.8F, 0.9F, 1.0F);
 
-        // One shared set is reused, so a new selection restarts it on the new views; the old tab's
+        // The previous set is cancelled and a new one is built for the new views; the old tab's
         // icons are hidden by then.
+        indicatorAnimator.cancel();
+        indicatorAnimator = new AnimatorSet();
         indicatorAnimator.playTogether(alpha1, alpha2, alpha3, alpha4);
         indicatorAnimator.setDuration(500L);
         indicatorAnimator.start();
