@@ -201,7 +201,9 @@ public class TabViewController extends BaseTabViewController implements
     ObjectAnimator changeToMaxOutter_x = ObjectAnimator.ofFloat(mTabImageView_outer, "scaleX", 0.8f, 0.9f, 1.0f);
     ObjectAnimator changeToMaxOutter_y = ObjectAnimator.ofFloat(mTabImageView_outer, "scaleY", 0.8f, 0.9f, 1.0f);
 
-    // The same AnimatorSet is reused, so a new selection restarts it with the newly chosen views.
+    // A new selection ends the previous animation and starts a fresh set with the newly chosen views.
+    animatorSet.end();
+    animatorSet = new AnimatorSet();
     animatorSet.playTogether(changeToMinInner_x, changeToMinInner_y, changeToMaxOutter_x, changeToMaxOutter_y);
     animatorSet.setDuration(1000);
     animatorSet.start();
