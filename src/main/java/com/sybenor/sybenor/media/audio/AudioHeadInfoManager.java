@@ -28,17 +28,15 @@ public class AudioHeadInfoManager {
             try {
                 JSONObject jsonObject = NBSJSONObjectInstrumentation.init(headInfo);
                 Iterator<String> iter = jsonObject.keys();
-                // Stays empty if no user-agent key appears, so the later fallback then puts under
-                // the empty key.
+                // Stays empty if no user-agent key appears.
                 String userAgent = "";
                 boolean hasShowUrlHost = false;
                 while (iter.hasNext()) {
                     String key = iter.next();
                     String value = jsonObject.getString(key);
                     if (!Utils.isStringEmpty(key) && key.toLowerCase().equals("user-agent")) {
-                        // Stores the key name itself, not its value, and the pair is kept out of
-                        // the map.
-                        userAgent = key;
+                        // Stores the header value, and the pair is kept out of the map.
+                        userAgent = value;
                     } else {
                         headInfoMap.put(key, value);
                     }
@@ -49,9 +47,8 @@ public class AudioHeadInfoManager {
                     }
                 }
                 if (!hasShowUrlHost) {
-                    // Without a host header, a fallback host value is put under whatever userAgent
-                    // holds.
-                    headInfoMap.put(userAgent, "v.media.example");
+                    // Without a host header, a fallback host value is put under the host key.
+                    headInfoMap.put("Host", "v.media.example");
                 }
                 JCMediaManager.updateHeadInfo(userAgent, headInfoMap);
 
