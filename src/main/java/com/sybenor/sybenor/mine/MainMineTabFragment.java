@@ -254,8 +254,9 @@ public class MainMineTabFragment extends BaseFragment implements View.OnClickLis
             return;
         }
         final StorageProfile storageProfile = LoginManager.getProfile();
-        // With no stored profile no request is sent, so a pull spinner is not stopped here.
+        // With no stored profile no request is sent, so a pull spinner is stopped here.
         if (null == storageProfile) {
+            stopRefresh();
             return;
         }
 
