@@ -221,7 +221,9 @@ public class CourseDateDialog extends Dialog implements View.OnClickListener {
                     populateMonthRange(minMonth, maxMonth);
                     selectedMonth="" +baseMonth;
                     if (baseMonth==Integer.valueOf(selectedMonth)){
+                        updateMaxDay(baseYear, baseMonth);
                         populateDayRange(minDay,maxDay);
+                        selectedDay="" +minDay;
                         dayWheel.setVisibility(View.VISIBLE);
                         if (!"1".equals(selectedDay)){
                             descText.setText("首月开课无月最低销课，其余课时需在有效期内上完");
@@ -497,7 +499,7 @@ public class CourseDateDialog extends Dialog implements View.OnClickListener {
      * 选中当前年月日
      */
     public void setToday() {
-        setDate(getMaxYear(), getTodayMonth(), getTodayDay());
+        setDate(Calendar.getInstance().get(Calendar.YEAR), getTodayMonth(), getTodayDay());
     }
 
     /**
