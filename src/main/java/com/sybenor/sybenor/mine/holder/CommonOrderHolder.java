@@ -123,8 +123,8 @@ public class CommonOrderHolder extends BaseRecyclerViewHolder<MyOrderInfo.Order>
     }
 
     private void fillCourseInfo(MyOrderInfo.Order order) {
-        // Only 1 or 2 products are laid out; with 3 or more, the course views keep whatever a
-        // recycled row showed, and the price is still updated.
+        // One product is laid out alone; with 2 or more, the first two are shown along with the
+        // total course count, and the price is still updated.
         if (order.products != null && order.products.size() > 0) {
             if (order.products.size() == 1) {
                 courseOneView.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public class CommonOrderHolder extends BaseRecyclerViewHolder<MyOrderInfo.Order>
                 courseNumberView.setVisibility(View.VISIBLE);
                 // 一两个课程
                 courseNumberView.setText("共1个课程");
-            } else if (order.products.size() == 2) {
+            } else {
                 courseOneView.setVisibility(View.VISIBLE);
                 if (!StringUtils2.isBlank(order.products.get(0).productName)) {
                     orderDetailView.setText(order.products.get(0).productName);
@@ -158,7 +158,7 @@ public class CommonOrderHolder extends BaseRecyclerViewHolder<MyOrderInfo.Order>
                     otherCourseTimeView.setText(order.products.get(1).segmentName);
                 }
                 courseNumberView.setVisibility(View.VISIBLE);
-                courseNumberView.setText("共2个课程");
+                courseNumberView.setText("共" + order.products.size() + "个课程");
             }
             // price + "" is never blank for a non-null price ("null" when null), so this only
             // falls to the else branch for an empty or whitespace price string.
