@@ -115,8 +115,11 @@ public class SwitchChildrenPresenter {
 
 
                             StorageProfile userInfo = LoginUtils.getStorageProfile();
-                            // This assumes a stored profile exists, because it is dereferenced
-                            // without a null check.
+                            // With no stored profile a new one is started, so the chosen child
+                            // is saved either way.
+                            if (userInfo == null) {
+                                userInfo = new StorageProfile();
+                            }
                             userInfo.studentId = obj.studentId;
                             userInfo.avatar = obj.avatar;
                             userInfo.grade = obj.grade;
