@@ -13,10 +13,12 @@ import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.sybelio.manager.EventCenterManager;
 import com.sybenor.standin.api.ApiStandInServer;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.constants.ServerConfig;
 import com.sybenor.sybenor.login.LoginManager;
+import com.sybenor.sybenor.mine.model.JsAddressModel;
 import com.sybenor.sybenor.mine.model.RespReceiveGoodsAddressBody;
 import com.sybenor.sybenor.mine.modifyname.ModifyStudentNameActivity;
 import com.sybenor.sybenor.mine.receiveaddress.ReceiveGoodsActivity;
@@ -29,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The save button in the title bar of the name and delivery-address editors: what reaches the
@@ -116,6 +121,38 @@ public class ProfileEditSaveTest {
     }
 
     @Test
+    public void anUnchangedAddressFromAnH5PageGoesBackToItsJsCallback() throws Exception {
+        RespReceiveGoodsAddressBody body = new RespReceiveGoodsAddressBody();
+        body.address = new RespReceiveGoodsAddressBody.ReceiveGoodsAddress();
+        body.address.name = "Xiao Ming";
+        body.address.mobile = "13800138000";
+        body.address.provinceCode = 11;
+        body.address.provinceName = "北京";
+        body.address.cityName = "";
+        body.address.countryName = "";
+        body.address.detailAddress = "1 Main Street";
+        final List<JsAddressModel> answers = new ArrayList<>();
+        EventCenterManager.OnHandleEventListener listener = message -> answers.add((JsAddressModel) message.mObject);
+        EventCenterManager.addEventListener(4100, listener);
+        ReceiveGoodsActivity activity = Robolectric.buildActivity(ReceiveGoodsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReceiveGoodsActivity.class)
+                        .putExtra(ReceiveGoodsActivity.KEY_ADDRESS, body)
+                        .putExtra(ReceiveGoodsActivity.KEY_FROM, true)
+                        .putExtra(ReceiveGoodsActivity.KEY_JS_FUNCTION, "onAddress")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        saveAndConfirm(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        EventCenterManager.deleteEventListener(4100, listener);
+
+        assertEquals(1, answers.size());
+        assertEquals("onAddress", answers.get(0).functionName);
+        assertEquals("1 Main Street", answers.get(0).address.detailAddress);
+        assertTrue(activity.isFinishing());
+        assertNull(findCall(ADDRESS_PATH));
+    }
+
+    @Test
     public void anAddressWithoutReceiverIsRefusedWithItsToast() throws Exception {
         ReceiveGoodsActivity activity = Robolectric.buildActivity(ReceiveGoodsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -128,6 +165,14 @@ public class ProfileEditSaveTest {
         Fragment form = activity.getSupportFragmentManager().findFragmentById(R.id.content_container);
         assertNull(form.getChildFragmentManager().findFragmentByTag("confirmReceiveGoodsPhone"));
         assertNull(findCall(ADDRESS_PATH));
+    }
+
+    private void saveAndConfirm(ReceiveGoodsActivity activity) {
+        activity.findViewById(R.id.right_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment form = activity.getSupportFragmentManager().findFragmentById(R.id.content_container);
+        Fragment confirm = form.getChildFragmentManager().findFragmentByTag("confirmReceiveGoodsPhone");
+        confirm.getView().findViewById(R.id.quit_ok).performClick();
     }
 
     private ApiStandInServer.Call findCall(String path) {

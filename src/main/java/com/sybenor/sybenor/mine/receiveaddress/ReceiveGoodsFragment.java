@@ -289,7 +289,7 @@ public class ReceiveGoodsFragment extends BaseFragment implements View.OnClickLi
             // this path.
             if (activity instanceof ReceiveGoodsActivity) {
                 LoadingDialogHelper.dismiss();
-                ((ReceiveGoodsActivity) activity).onAddressSaved(address);
+                returnAddress(address);
             }
             return;
         }
@@ -312,23 +312,28 @@ public class ReceiveGoodsFragment extends BaseFragment implements View.OnClickLi
                             if (response != null) {
                                 if (activity instanceof ReceiveGoodsActivity) {
                                     ToastUtils.showShortToast("地址保存成功");
-                                    // When opened from JS, the result goes back through event 4100
-                                    // together with the callback name, and the activity closes.
-                                    // Otherwise the host activity is notified directly.
-                                    if (openedFromJs) {
-                                        JsAddressModel jsAddressModel = new JsAddressModel();
-                                        jsAddressModel.address = address;
-                                        jsAddressModel.functionName = jsFunctionName;
-                                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4100, jsAddressModel));
-                                        activity.finish();
-                                    } else {
-                                        ((ReceiveGoodsActivity) activity).onAddressSaved(address);
-                                    }
+                                    returnAddress(address);
                                 }
                             }
                         }
                     }
                 });
+    }
+
+    /**
+     * When opened from JS, the result goes back through event 4100 together with the callback
+     * name, and the activity closes. Otherwise the host activity is notified directly.
+     */
+    private void returnAddress(RespReceiveGoodsAddressBody.ReceiveGoodsAddress address) {
+        if (openedFromJs) {
+            JsAddressModel jsAddressModel = new JsAddressModel();
+            jsAddressModel.address = address;
+            jsAddressModel.functionName = jsFunctionName;
+            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4100, jsAddressModel));
+            activity.finish();
+        } else {
+            ((ReceiveGoodsActivity) activity).onAddressSaved(address);
+        }
     }
 
     /**
