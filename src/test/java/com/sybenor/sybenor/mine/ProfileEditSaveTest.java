@@ -21,6 +21,7 @@ import com.sybenor.sybenor.login.LoginManager;
 import com.sybenor.sybenor.mine.model.JsAddressModel;
 import com.sybenor.sybenor.mine.model.RespReceiveGoodsAddressBody;
 import com.sybenor.sybenor.mine.modifyname.ModifyStudentNameActivity;
+import com.sybenor.sybenor.mine.personprofile.PersonalProfileFragment;
 import com.sybenor.sybenor.mine.receiveaddress.ReceiveGoodsActivity;
 
 import org.junit.After;
@@ -149,6 +150,28 @@ public class ProfileEditSaveTest {
         assertEquals("onAddress", answers.get(0).functionName);
         assertEquals("1 Main Street", answers.get(0).address.detailAddress);
         assertTrue(activity.isFinishing());
+        assertNull(findCall(ADDRESS_PATH));
+    }
+
+    @Test
+    public void anUnchangedAddressWithoutCityAndCountyJustGoesBack() throws Exception {
+        // The server left out the city and county names of this address.
+        RespReceiveGoodsAddressBody body = new RespReceiveGoodsAddressBody();
+        body.address = new RespReceiveGoodsAddressBody.ReceiveGoodsAddress();
+        body.address.name = "Xiao Ming";
+        body.address.mobile = "13800138000";
+        body.address.provinceCode = 11;
+        body.address.provinceName = "北京";
+        body.address.detailAddress = "1 Main Street";
+        ReceiveGoodsActivity activity = Robolectric.buildActivity(ReceiveGoodsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReceiveGoodsActivity.class)
+                        .putExtra(ReceiveGoodsActivity.KEY_ADDRESS, body)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        saveAndConfirm(activity);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(PersonalProfileFragment.RESULT_MODIFY_ADDRESS, shadowOf(activity).getResultCode());
         assertNull(findCall(ADDRESS_PATH));
     }
 

@@ -32,24 +32,31 @@ public class RespReceiveGoodsAddressBody extends BaseObject{
             if (o == this) return true;
             if (!(o instanceof RespReceiveGoodsAddressBody.ReceiveGoodsAddress)) return false;
             ReceiveGoodsAddress another = (RespReceiveGoodsAddressBody.ReceiveGoodsAddress)o;
-            // Name fields are compared with this side's equals, so a null provinceName, cityName,
-            // countryName, detailAddress, mobile or name on this object throws
-            // NullPointerException.
+            // Name fields are compared null-safely, so a null provinceName, cityName,
+            // countryName, detailAddress, mobile or name only equals another null.
             return
                     this.provinceCode == another.provinceCode &&
                     this.cityCode == another.cityCode &&
                     this.countryCode == another.countryCode &&
-                    this.provinceName.equals(another.provinceName) &&
-                    this.cityName.equals(another.cityName) &&
-                    this.countryName.equals(another.countryName) &&
-                    this.detailAddress.equals(another.detailAddress) &&
-                    this.mobile.equals(another.mobile) &&
-                    this.name.equals(another.name);
+                    eq(this.provinceName, another.provinceName) &&
+                    eq(this.cityName, another.cityName) &&
+                    eq(this.countryName, another.countryName) &&
+                    eq(this.detailAddress, another.detailAddress) &&
+                    eq(this.mobile, another.mobile) &&
+                    eq(this.name, another.name);
+        }
+
+        private static boolean eq(String a, String b) {
+            return a == null ? b == null : a.equals(b);
+        }
+
+        private static int hash(String s) {
+            return s == null ? 0 : s.hashCode();
         }
 
         /**
-         * Built from the same nine fields as equals so equal addresses hash equally; any null
-         * string field throws here.
+         * Built from the same nine fields as equals so equal addresses hash equally; a null
+         * string field hashes as 0.
          */
         @Override
         public int hashCode() {
@@ -57,12 +64,12 @@ public class RespReceiveGoodsAddressBody extends BaseObject{
             result = 31 * result + provinceCode;
             result = 31 * result + cityCode;
             result = 31 * result + countryCode;
-            result = 31 * result + provinceName.hashCode();
-            result = 31 * result + cityName.hashCode();
-            result = 31 * result + countryName.hashCode();
-            result = 31 * result + detailAddress.hashCode();
-            result = 31 * result + mobile.hashCode();
-            result = 31 * result + name.hashCode();
+            result = 31 * result + hash(provinceName);
+            result = 31 * result + hash(cityName);
+            result = 31 * result + hash(countryName);
+            result = 31 * result + hash(detailAddress);
+            result = 31 * result + hash(mobile);
+            result = 31 * result + hash(name);
             return result;
         }
     }
