@@ -23,7 +23,7 @@ public class MyOrderInfo extends BaseObject {
     public static class Order extends BaseObject{
         /**
          * Compares every listed field except onsaleType, products, expressUrl, callback and
-         * isSuccess; any String field left null throws NullPointerException here.
+         * isSuccess; a String field left null matches only another null.
          */
         @Override
         public boolean equals(Object o) {
@@ -31,34 +31,42 @@ public class MyOrderInfo extends BaseObject {
             if (o == null || getClass() != o.getClass()) return false;
 
             Order order = (Order) o;
-            return payOrderId.equals(order.payOrderId) &&
+            return eq(payOrderId, order.payOrderId) &&
                     status == order.status &&
-                    statusDesc.equals(order.statusDesc) &&
+                    eq(statusDesc, order.statusDesc) &&
                     date == order.date &&
-                    price.equals(order.price) &&
-                    courseId.equals(order.courseId) &&
+                    eq(price, order.price) &&
+                    eq(courseId, order.courseId) &&
                     segmentId == order.segmentId &&
-                    outOrderId.equals(order.outOrderId) &&
-                    courseName.equals(order.courseName) &&
-                    expressNumber.equals(order.expressNumber);
+                    eq(outOrderId, order.outOrderId) &&
+                    eq(courseName, order.courseName) &&
+                    eq(expressNumber, order.expressNumber);
         }
 
         @Override
         public int hashCode() {
             int result = 17;
-            result = 31 * result + payOrderId.hashCode();
+            result = 31 * result + hash(payOrderId);
             result = 31 * result + status;
-            result = 31 * result + statusDesc.hashCode();
+            result = 31 * result + hash(statusDesc);
             // The long is added before the cast to int, so only its low 32 bits count; for example
             // date 4294967296 plus result 10 gives 10.
             result = (int) (31 * result + date);
-            result = 31 * result + price.hashCode();
-            result = 31 * result + courseId.hashCode();
+            result = 31 * result + hash(price);
+            result = 31 * result + hash(courseId);
             result = (int) (31 * result + segmentId);
-            result = 31 * result + outOrderId.hashCode();
-            result = 31 * result + courseName.hashCode();
-            result = 31 * result + expressNumber.hashCode();
+            result = 31 * result + hash(outOrderId);
+            result = 31 * result + hash(courseName);
+            result = 31 * result + hash(expressNumber);
             return result;
+        }
+
+        private static boolean eq(String a, String b) {
+            return a == null ? b == null : a.equals(b);
+        }
+
+        private static int hash(String s) {
+            return s == null ? 0 : s.hashCode();
         }
 
         public int status;
