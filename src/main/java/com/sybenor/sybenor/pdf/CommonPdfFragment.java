@@ -16,6 +16,7 @@ import com.sybelio.library.live.utils.system.StringUtil;
 import com.sybelio.statuscode.StatusMessage;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.fragment.BaseFragment;
+import com.sybenor.sybenor.common.toast.ToastUtils;
 
 import es.voghdev.pdfviewpager.library.VPdfViewPager;
 import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
@@ -196,7 +197,9 @@ public class CommonPdfFragment extends BaseFragment implements GetResourcesObser
 
     @Override
     public void onResourcesError(String remoteUrl, StatusMessage rm) {
-
+        loadingState = LoadingState.INTERRUPT;
+        hideProgress();
+        ToastUtils.showShortToast(getString(R.string.framework_update_donwload_ioexception));
     }
 
     @Override

@@ -61,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
@@ -422,6 +423,18 @@ public class StudyScreensTest {
         if (pages > 0) {
             assertEquals("1/" + pages, ((TextView) activity.findViewById(R.id.tv_count)).getText().toString());
         }
+    }
+
+    @Test
+    public void pdfViewerHidesItsProgressAndSaysSoWhenTheDownloadFails() {
+        Intent intent = new Intent().putExtra("load_url", server.baseUrl() + "/files/missing.pdf");
+        final CommonPdfActivity activity = Robolectric.buildActivity(CommonPdfActivity.class, intent).setup().get();
+
+        waitFor(() -> paths().contains("/files/missing.pdf")
+                && activity.findViewById(R.id.tv_progress).getVisibility() == View.INVISIBLE);
+        // SafeToast shows its text in its own view, not through Toast.setText.
+        TextView toastText = ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_message_text);
+        assertEquals(activity.getString(R.string.framework_update_donwload_ioexception), toastText.getText().toString());
     }
 
     // ---------------------------------------------------------------- photo viewer
