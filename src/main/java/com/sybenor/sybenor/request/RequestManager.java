@@ -1104,9 +1104,8 @@ public class RequestManager {
         spcp.put("gender",gender);
         spcp.put("birthday",birthday);
         spcp.put("grade",grade);
-        // The "file" parameter receives studentId, not the file argument; the File passed in is
-        // never sent.
-        spcp.put("file",studentId);
+        // The "file" parameter carries the File passed in.
+        spcp.put("file",file);
         return new TaskHelper.Task<Object>() {
             @Override
             public Object execute() throws Exception {
