@@ -163,11 +163,12 @@ public class RequestUtils {
             boolean status = object.getBoolean("success");
             if (status) {
                 try {
-                    // A "data" that is an array is wrapped as {"data": [...]}, so callers always
-                    // receive a JSONObject on success.
+                    // A "data" that is an array is wrapped as {"data": [...]}, and a missing one
+                    // (a null data is stripped above) gives {}, so callers always receive a
+                    // JSONObject on success.
                     data = object.getJSONObject("data");
                 } catch (JSONException e) {
-                    JSONArray array = object.getJSONArray("data");
+                    JSONArray array = object.optJSONArray("data");
                     data = new JSONObject();
                     data.put("data", array);
                 }
@@ -203,21 +204,25 @@ public class RequestUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return Pair.create(null, new JSONObject());
+            mXueError.mErrorCode = 9999;
+            mXueError.mErrorMessage = "网络连接错误，请检查后重试";
+            return Pair.create(mXueError, null);
         }
     }
 
     /**
-     * Static flag shared by all calls. The four-argument overload sets it for the next
-     * addParameterToUri call, and that method resets it to true only when it was false.
+     * Per-thread base URL flag, set by the four-argument overload for its own request only.
      */
-    private static boolean mIsUseBaseUrl = true;
+    private static final ThreadLocal<Boolean> sUseBaseUrl = new ThreadLocal<Boolean>();
 
     public static Pair<XueError, Object> doRequest(final String api, HashMap<String, Serializable> args, HttpUtils.HttpMethod httpMethod, boolean isUseBaseUrl) {
 
-        mIsUseBaseUrl = isUseBaseUrl;
-
-        return doRequest(api, args, httpMethod);
+        sUseBaseUrl.set(isUseBaseUrl);
+        try {
+            return doRequest(api, args, httpMethod);
+        } finally {
+            sUseBaseUrl.remove();
+        }
     }
 
     /**
@@ -254,12 +259,11 @@ public class RequestUtils {
             builder.setType(MultipartBody.FORM);
             Uri uri;
             //有使用baseUrl的
-            if (mIsUseBaseUrl) {
+            if (!Boolean.FALSE.equals(sUseBaseUrl.get())) {
                 uri = Uri.parse(ApiConstant.BASE_URL + baseUrl);
 
             } else {
                 uri = Uri.parse(baseUrl);
-                mIsUseBaseUrl = true;//重置
             }
 
             // When the URI has no authority or the map is empty, no parameters are added. The bare
@@ -270,7 +274,8 @@ public class RequestUtils {
 
                     if (tmpO instanceof File) {
                         File file = (File) tmpO;
-                        MediaType fileType = MediaType.parse(getMimeType(file));
+                        String mimeType = getMimeType(file);
+                        MediaType fileType = mimeType == null ? null : MediaType.parse(mimeType);
                         RequestBody mRequestBody = RequestBody.create(fileType, file);
                         builder.addFormDataPart(entry.getKey(), file.getName(), mRequestBody);
                     } else {  //如果不是文件
@@ -288,12 +293,11 @@ public class RequestUtils {
             FormBody.Builder builder = new FormBody.Builder();
             Uri uri;
             //有使用baseUrl的
-            if (mIsUseBaseUrl) {
+            if (!Boolean.FALSE.equals(sUseBaseUrl.get())) {
                 uri = Uri.parse(ApiConstant.BASE_URL + baseUrl);
 
             } else {
                 uri = Uri.parse(baseUrl);
-                mIsUseBaseUrl = true;//重置
             }
 
             if (uri != null && uri.getPath() != null && uri.getAuthority() != null && uri.getAuthority().trim().length() != 0 && !parameterMap.isEmpty()) {

@@ -128,6 +128,28 @@ public class RequestLayerTest {
     }
 
     @Test
+    public void aReplyWithoutTheSuccessKeyComesBackAsTheNetworkError9999() {
+        server.route("/app/captcha/sms.vpage", call -> ApiStandInServer.Reply.json("{\"result\":\"success\"}"));
+
+        List<Object[]> outcome = runTask(RequestManager.getInstance().getSendVerifyCodeTask("13800000000"));
+
+        XueError error = (XueError) outcome.get(0)[0];
+        assertNotNull(error);
+        assertEquals(9999, error.mErrorCode);
+        assertNull(outcome.get(0)[1]);
+    }
+
+    @Test
+    public void aSuccessWithNullDataComesBackAsSuccessWithAnEmptyObject() {
+        server.route("/app/captcha/sms.vpage", call -> ApiStandInServer.Reply.ok(null));
+
+        List<Object[]> outcome = runTask(RequestManager.getInstance().getSendVerifyCodeTask("13800000000"));
+
+        assertNull(outcome.get(0)[0]);
+        assertEquals(0, ((JSONObject) outcome.get(0)[1]).length());
+    }
+
+    @Test
     public void aKickedOffTokenLogsTheUserOutSendsEvent4020AndShowsTheDialog() {
         LoginUtils.saveToken("token-of-a-student");
         server.login("token-of-a-student");
