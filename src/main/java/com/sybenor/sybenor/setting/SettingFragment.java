@@ -115,8 +115,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                                 })
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<RespBody<XueError, Object>>() {
-                                    // No error consumer is passed, so a failed request never
-                                    // reaches this callback and the loading dialog stays shown.
+                                    // A failed request arrives here with reqBody.error set; an
+                                    // exception goes to the error consumer below, which also
+                                    // dismisses the loading dialog.
                                     @Override
                                     public void accept(RespBody<XueError, Object> reqBody) throws Exception {
                                         LoadingDialogHelper.dismiss();
@@ -134,6 +135,12 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                                                 mainActivity.finish();
                                             }
                                         }
+                                    }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable throwable) throws Exception {
+                                        LoadingDialogHelper.dismiss();
+                                        throwable.printStackTrace();
                                     }
                                 });
                     }
