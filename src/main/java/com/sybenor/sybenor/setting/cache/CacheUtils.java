@@ -70,14 +70,14 @@ public class CacheUtils {
                     deleteRecursively(webViewDir);
                     String customWebCacheDirectory = CacheManager.getInstance().getCacheDirectory().getAbsolutePath();
                     deleteRecursively(new File(customWebCacheDirectory));
-                    // On success two values are emitted, "1" and then "0" from the finally block,
-                    // so onCleared runs twice. If an exception is thrown, only "0" is emitted and
-                    // onCleared still runs once.
+                    // On success "1" is emitted. If an exception is thrown, "0" is emitted instead,
+                    // so onCleared runs once either way.
                     emitter.onNext("1");
                 } catch (Exception e) {
                     e.printStackTrace();
-                } finally {
                     emitter.onNext("0");
+                } finally {
+                    emitter.onComplete();
                 }
             }
         })
