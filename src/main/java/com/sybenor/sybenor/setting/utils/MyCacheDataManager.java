@@ -71,6 +71,7 @@ public class MyCacheDataManager {
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
+                String result = "0";
                 try {
                     CacheCleaner.getInstance().clear(context);
                     CacheRegistry.getInstance().clearAll();
@@ -82,13 +83,13 @@ public class MyCacheDataManager {
                     deleteFile(file);
                     deleteFile(webFile);
                     deleteFile(new File(CacheManager.getInstance().getCacheDirectory().getAbsolutePath()));
-                    emitter.onNext("1");
+                    result = "1";
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
                     // This emission is in finally, so the callback runs even when a clearing step
                     // throws.
-                    emitter.onNext("0");
+                    emitter.onNext(result);
                 }
             }
         })
