@@ -2,6 +2,8 @@ package com.sybenor.sybenor.study;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -225,6 +227,9 @@ public class MainStudyTabFragment extends BaseFragment implements EventCenterMan
         loadingView = (LoadingView) view.findViewById(R.id.loading_view);
         ViewUtil.setBackgroundResourceSafe(loadingView, R.color.white);
         adapter = new MainStudyTabAdapter();
+        inflated = false;
+        recyclerView = null;
+        refreshLayout = null;
     }
 
     private void registerEventListeners() {
@@ -332,8 +337,7 @@ public class MainStudyTabFragment extends BaseFragment implements EventCenterMan
 
     /**
      * Runs a single request off the main thread. The type picks which endpoint is called and which
-     * card updater receives the result. Card updates happen inside run2, so the update methods are
-     * synchronized.
+     * card updater receives the result. Card updates are posted from run2 to the main thread.
      */
     private static class LoadTask extends TaskExecutorEx.ExceptionTask {
         private WeakReference<MainStudyTabFragment> fragmentRef;
@@ -355,28 +359,48 @@ public class MainStudyTabFragment extends BaseFragment implements EventCenterMan
             switch (type) {
                 case TYPE_PROFILE:
                     profile = AppApi.getInstance().getStorageProfile();
-                    if (fragmentRef.get() != null) {
-                        fragmentRef.get().updateProfileCard(profile, null);
-                    }
+                    postToMain(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (fragmentRef.get() != null) {
+                                fragmentRef.get().updateProfileCard(profile, null);
+                            }
+                        }
+                    });
                     break;
                 case TYPE_TASK:
                     taskInfo = AppApi.getInstance().fetchCurrentTask();
-                    if (fragmentRef.get() != null) {
-                        fragmentRef.get().updateTaskCards(taskInfo);
-                    }
+                    postToMain(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (fragmentRef.get() != null) {
+                                fragmentRef.get().updateTaskCards(taskInfo);
+                            }
+                        }
+                    });
                     break;
                 case TYPE_COURSE:
                     courseInfo = AppApi.getInstance().fetchCourseInfo();
-                    if (fragmentRef.get() != null) {
-                        fragmentRef.get().updateCourseCards(courseInfo);
-                    }
+                    postToMain(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (fragmentRef.get() != null) {
+                                fragmentRef.get().updateCourseCards(courseInfo);
+                            }
+                        }
+                    });
                     break;
                 case TYPE_ALL:
                     startTime = System.currentTimeMillis();
                     data = AppApi.getInstance().fetchStudyData();
-                    if (fragmentRef.get() != null) {
-                        fragmentRef.get().handleStudyData(data);
-                    }
+                    postToMain(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (fragmentRef.get() != null) {
+                                fragmentRef.get().handleStudyData(data);
+                            }
+                        }
+                    });
                     break;
                 default:
                     break;
@@ -384,12 +408,29 @@ public class MainStudyTabFragment extends BaseFragment implements EventCenterMan
 
         }
 
+        /**
+         * The update runs before onError, which is queued on the same main looper when run2 ends;
+         * an exception it throws is handed to onError, as when the update ran inside run2.
+         */
+        private void postToMain(final Runnable r) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        r.run();
+                    } catch (Exception e) {
+                        error = e;
+                    }
+                }
+            });
+        }
+
         @Override
         public void onError(Exception e) {
             MainStudyTabFragment view = fragmentRef.get();
             if (view != null) {
                 //服务请求错误
-                if (NetworkUtils2.isNetworkAvailable() || e != null) {
+                if (!NetworkUtils2.isNetworkAvailable() || e != null) {
                     view.showServiceError();
                 } else {
                     view.onDataLoaded();

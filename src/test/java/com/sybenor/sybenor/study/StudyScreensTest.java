@@ -33,6 +33,7 @@ import com.sybenor.sybenor.ObjectStore;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.common.view.PtrPageRecyclerView;
 import com.sybenor.sybenor.constants.ServerConfig;
+import com.sybenor.sybenor.login.LoginManager;
 import com.sybenor.sybenor.main.MainActivity;
 import com.sybenor.sybenor.model.StudyCard;
 import com.sybenor.sybenor.pdf.CommonPdfActivity;
@@ -157,6 +158,39 @@ public class StudyScreensTest {
         });
         assertEquals(View.VISIBLE, tab.findViewById(R.id.empty_view).getVisibility());
         assertTrue(paths().contains(ALL_COURSES));
+    }
+
+    /**
+     * A load that ends without an error shows the list with the student's card, not the service
+     * error; the failed courses request only leaves its cards out.
+     */
+    @Test
+    public void studyTabShowsTheStudentsCardWhenItsDataLoads() {
+        LoginManager.saveLogin("{\"currentUser\":{\"studentId\":7,\"realName\":\"Xiao Ming\",\"grade\":3}}", "t-7", false);
+        server.login("t-7");
+        server.route(ALL_COURSES, new ApiStandInServer.Endpoint() {
+            @Override
+            public ApiStandInServer.Reply answer(ApiStandInServer.Call call) {
+                return ApiStandInServer.Reply.httpStatus(503);
+            }
+        });
+        MainActivity.start(RuntimeEnvironment.getApplication(), 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TabHost tabHost = (TabHost) main.findViewById(android.R.id.tabhost);
+        final View tab = ((MainStudyTabFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(tabHost.getCurrentTabTag())).getView();
+
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return tab.findViewById(R.id.loading_view).getVisibility() == View.GONE;
+            }
+        });
+        idle();
+        assertEquals(View.GONE, tab.findViewById(R.id.empty_view).getVisibility());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.recycler_view).getVisibility());
+        assertTrue(texts(tab.findViewById(R.id.recycler_view)).contains("Xiao Ming"));
     }
 
     @Test
