@@ -54,7 +54,8 @@ public class StudyCourseCalendarFragment extends BaseTitleFragment implements Ev
     @Override
     public void onHandleEvent(EventCenterManager.EventMessage msg) {
         // Event 4011 forces a refetch of the selected day, bypassing the lesson cache. Nothing
-        // happens if no date has been selected yet, because loadLessons returns on null.
+        // happens if no date is selected (none yet, or its lessons failed to load), because
+        // loadLessons returns on null.
         loadLessons(selectedDate, true);
     }
 
@@ -163,11 +164,22 @@ public class StudyCourseCalendarFragment extends BaseTitleFragment implements Ev
                         lessonLoaded = true;
                         checkLoadingDone();
 
+                        boolean stillSelected = selectedDate != null
+                                && TextUtils.equals(date.toString(), selectedDate.toString());
                         if (info == null) {
+                            // A failed refresh of a loaded day keeps its lessons shown.
+                            if (stillSelected && !lessonCache.containsKey(date.toString())) {
+                                // Allow reselecting the same day to request it again.
+                                selectedDate = null;
+                                applyLessonInfo(null);
+                            }
                             return;
                         }
 
                         lessonCache.put(date.toString(), info);
+                        if (!stillSelected) {
+                            return;
+                        }
                         applyLessonInfo(info);
                     }
                 });
@@ -200,8 +212,8 @@ public class StudyCourseCalendarFragment extends BaseTitleFragment implements Ev
 
     @Override
     public void onDateSelected(Calendar date) {
-        // Reselecting the same day (same toString) does nothing. This also keeps a reload from
-        // running on repeated clicks.
+        // Reselecting the same day (same toString) does nothing, unless its lessons failed to load.
+        // This also keeps a reload from running on repeated clicks.
         if (date == null || (selectedDate != null && TextUtils.equals(date.toString(), selectedDate.toString()))) {
             return;
         }

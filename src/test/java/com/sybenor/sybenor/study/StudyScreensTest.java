@@ -229,6 +229,32 @@ public class StudyScreensTest {
         assertNotNull(activity.findViewById(R.id.calendar_view));
     }
 
+    /** A day whose lessons failed to load asks for them again when it is tapped again. */
+    @Test
+    public void calendarDayThatFailedToLoadAsksAgainWhenReselected() {
+        StudyCourseCalendarActivity activity = Robolectric.buildActivity(StudyCourseCalendarActivity.class,
+                new Intent()).setup().get();
+        final StudyCourseCalendarFragment fragment = (StudyCourseCalendarFragment) activity
+                .getSupportFragmentManager().findFragmentById(android.R.id.content);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        // The failed day shows the header and the empty row.
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return list.getAdapter().getItemCount() == 2;
+            }
+        });
+
+        fragment.onDateSelected(CalendarUtil.today());
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return calls(DAY_LIST).size() == 2;
+            }
+        });
+        assertEquals(CalendarUtil.today().toString(), calls(DAY_LIST).get(1).param("day"));
+    }
+
     /**
      * The schedule is fetched per year: paging across January to December of the year before asks
      * for that year, paging back uses the cached schedule, and months inside a year ask for
