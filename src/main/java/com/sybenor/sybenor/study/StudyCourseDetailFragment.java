@@ -139,10 +139,13 @@ public class StudyCourseDetailFragment extends BaseTitleFragment implements Even
         // The refresh indicator is stopped before parsing, so it also stops when the result is
         // unusable.
         ptrLayout.refreshComplete();
+        if (result == null) {
+            return;
+        }
         Gson gson = GsonUtils.getGsson();
         String json = result.toString();
         // Parsing goes through the instrumentation wrapper whenever the object is a Gson.
-        // result.toString() throws if the request returned no result.
+        // A request that returned no result has already returned above.
         detailInfo = (StudyCourseDetailInfo) (!(gson instanceof Gson) ? gson.fromJson(json, StudyCourseDetailInfo.class)
                 : NBSGsonInstrumentation.fromJson((Gson) gson, json, StudyCourseDetailInfo.class));
         if (detailInfo == null) {
@@ -153,8 +156,10 @@ public class StudyCourseDetailFragment extends BaseTitleFragment implements Even
         }
 
         detailInfo.setIsPositiveSort(sortType == StudyCourseDetailTitleViewHolder.SortType.POSITIVE_SORT);
-        // getCourseDetail() is not null-checked here, unlike in buildHeaderCards.
-        detailInfo.getCourseDetail().setCourseSegmentId(courseSegmentId);
+        // getCourseDetail() is null-checked here, as in buildHeaderCards.
+        if (detailInfo.getCourseDetail() != null) {
+            detailInfo.getCourseDetail().setCourseSegmentId(courseSegmentId);
+        }
         // true and false select the two item groups in the base adapter: header cards and body
         // cards.
         adapter.setItems(buildHeaderCards(detailInfo), true);

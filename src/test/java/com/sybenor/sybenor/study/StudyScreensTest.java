@@ -325,6 +325,23 @@ public class StudyScreensTest {
         assertEquals("4321", calls(COURSE_DETAIL).get(0).param("courseSegmentId"));
     }
 
+    /** A reply without the course detail object still fills the list with its header cards. */
+    @Test
+    public void courseDetailWithoutItsDetailObjectStillShowsItsHeader() {
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StudyCourseDetailActivity.start(host, 4321L);
+        Activity detail = Robolectric.buildActivity(StudyCourseDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        final RecyclerView list = (RecyclerView) detail.findViewById(R.id.recycler_view);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return list.getAdapter().getItemCount() > 0;
+            }
+        });
+    }
+
     // ---------------------------------------------------------------- task list
 
     @Test
