@@ -150,7 +150,8 @@ public class StudyTaskListFragment extends BaseTitleFragment implements EventCen
         });
 
         // Exactly two lists are added, one for each entry of tabTitles; onViewCreated runs again
-        // when the view is recreated, and each run adds two more lists to pageLists.
+        // when the view is recreated, and each run clears pageLists before adding them.
+        pageLists.clear();
         pageLists.add(new ArrayList<StudyTaskDetailInfo>());
         pageLists.add(new ArrayList<StudyTaskDetailInfo>());
         pagerAdapter.setData(pageLists);
