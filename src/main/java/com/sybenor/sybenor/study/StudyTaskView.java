@@ -154,6 +154,7 @@ public class StudyTaskView extends FrameLayout implements View.OnClickListener {
                 timeTitleView.setText(getContext().getString(R.string.study_cur_task_time_title));
                 // 有完成时间显示完成时间，否则显示开始时间
                 countDownView.setText(DateFormatter.formatDate(info.getFinishDatetime() > 0 ? info.getFinishDatetime() : info.getBeginTime()));
+                info.setFinishType(50);
                 actionButton.setEnabled(true);
             } else {
                 timeTitleView.setText(getContext().getString(R.string.study_cur_task_countdown_title));
@@ -375,17 +376,16 @@ public class StudyTaskView extends FrameLayout implements View.OnClickListener {
                                         @Override
                                         public void onComplete(TaskExecutor.Task task, XueError error, Object paramObject) {
                                             LoadingDialogHelper.dismiss();
-                                            if (paramObject == null && error != null) {
-                                                if (error.mErrorCode == 10030
+                                            if (paramObject == null) {
+                                                if (error == null || error.mErrorCode == 10030
                                                         || error.mErrorCode == 10031) {
                                                     // 强制重新登陆Error提示
                                                 } else {
                                                     ToastUtils.showShortToast(error.mErrorMessage);
                                                 }
                                             } else {
-                                                // This branch is also reached when both the response
-                                                // and the error are null, in which case
-                                                // paramObject.toString() throws.
+                                                // This branch is reached only with a non-null
+                                                // response.
                                                 StudyHomeworkInfo homeworkInfo = GsonUtils.getGsson().fromJson(paramObject.toString(), StudyHomeworkInfo.class);
                                                 StudyWebViewActivity.openWithTitle(getContext(), homeworkInfo.getUrl(), taskDetailInfo.getTaskName());
                                             }
@@ -411,8 +411,8 @@ public class StudyTaskView extends FrameLayout implements View.OnClickListener {
                         @Override
                         public void onComplete(TaskExecutor.Task task, XueError error, Object paramObject) {
                             LoadingDialogHelper.dismiss();
-                            if (paramObject == null && error != null) {
-                                if (error.mErrorCode == 10030
+                            if (paramObject == null) {
+                                if (error == null || error.mErrorCode == 10030
                                         || error.mErrorCode == 10031) {
                                     // 强制重新登陆Error提示
                                 } else {

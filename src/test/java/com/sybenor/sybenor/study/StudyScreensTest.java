@@ -42,6 +42,7 @@ import com.sybenor.sybenor.study.model.StudyCourse;
 import com.sybenor.sybenor.study.model.StudyCourseDetail;
 import com.sybenor.sybenor.study.model.StudyCourseDetailInfo;
 import com.sybenor.sybenor.study.model.StudyCourseLessonInfo;
+import com.sybenor.sybenor.study.model.StudyTaskDetailInfo;
 import com.sybenor.sybenor.study.model.TaskInfo;
 import com.sybenor.sybenor.study.navigation.StudyRouter;
 import com.sybenor.sybenor.study.viewholder.StudyCourseCalendarItemViewHolder;
@@ -412,6 +413,28 @@ public class StudyScreensTest {
         });
         assertEquals("直播课", String.valueOf(pager.getAdapter().getPageTitle(0)));
         assertEquals("练习作业", String.valueOf(pager.getAdapter().getPageTitle(1)));
+    }
+
+    /** Tapping a started practice task goes on to open it, starting with the session key. */
+    @Test
+    public void aStartedPracticeTaskOpensWhenItsButtonIsTapped() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StudyTaskView view = new StudyTaskView(host);
+        StudyTaskDetailInfo task = new StudyTaskDetailInfo();
+        task.setTaskName("练习一");
+        task.setTaskType(2);
+        task.setFinishType(2);
+        view.setTaskDetailInfo(task, false);
+
+        View button = view.findViewById(R.id.task_btn);
+        assertTrue(button.isEnabled());
+        button.performClick();
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return paths().contains("/app/auth/sessionkey.vpage");
+            }
+        });
     }
 
     // ---------------------------------------------------------------- sea stars
