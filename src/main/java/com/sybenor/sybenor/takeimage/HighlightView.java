@@ -163,9 +163,9 @@ public class HighlightView {
     		// dominant axis of the offset from center.
     		if (Math.abs(distanceFromCenter - radius) <= handleRadius) {
     			if (Math.abs(dy) > Math.abs(dx)) {
-    				retval = dy < 0 ? HANDLE_TOP : HANDLE_BOTTOM;
+    				retval = (dy < 0 ? HANDLE_TOP : HANDLE_BOTTOM) | HANDLE_NONE;
     			} else {
-    				retval = dx < 0 ? HANDLE_LEFT : HANDLE_RIGHT;
+    				retval = (dx < 0 ? HANDLE_LEFT : HANDLE_RIGHT) | HANDLE_NONE;
     			}
     		} else if (distanceFromCenter < radius) {
     			retval = HANDLE_MOVE;
