@@ -83,8 +83,8 @@ public class ImageActivity extends BaseActivity implements GetResourcesObserver 
         @Override
         public boolean onLongClick(View v) {
             showSaveImageDialog();
-            // Returning false leaves the long press unconsumed.
-            return false;
+            // Returning true consumes the long press so the click listener does not also fire.
+            return true;
         }
     };
 
@@ -825,6 +825,10 @@ public class ImageActivity extends BaseActivity implements GetResourcesObserver 
     }
 
     private void saveImage() {
+        // As with the save button, there is nothing to copy until a cached file exists.
+        if (mCurrentCacheFile == null) {
+            return;
+        }
         new AsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean doInBackground(Void... params) {
