@@ -366,11 +366,10 @@ public final class XueUpdateAlertDialog extends BaseDialog {
         @Override
         public AlertDialog create() {
 
-            // String.valueOf turns an unset value into "null", so an unset title or message is
-            // shown as the text "null" rather than hidden, and unset button texts show "null"
-            // instead of the default. The dialog cannot be cancelled and has the highest priority.
-            return new XueUpdateAlertDialog(mContext, String.valueOf(mTitle), String.valueOf(mMsg),
-                    mPositionListener, mNegativeListener, false,String.valueOf(mPositionText),String.valueOf(mNegativeText),DialogPriority.HIGHEST);
+            // An unset title or message is passed as null and hidden, and unset button texts fall
+            // back to the default. The dialog cannot be cancelled and has the highest priority.
+            return new XueUpdateAlertDialog(mContext, mTitle == null ? null : mTitle.toString(), mMsg == null ? null : mMsg.toString(),
+                    mPositionListener, mNegativeListener, false,mPositionText == null ? null : mPositionText.toString(),mNegativeText == null ? null : mNegativeText.toString(),DialogPriority.HIGHEST);
         }
     }
     
