@@ -214,9 +214,17 @@ public class XueUpdateProgressDialog extends UpdateProgressDialog {
                 install(targetfile);//下载完成打开安装应用命令
             } else {
                 AppBaseUpdateManager.getInstance().getUpdateLogState("update_download_error_md5");
+                if (mBtnDialogCallBack != null) {
+                    mBtnDialogCallBack.onClickBtnListener(REQUEST_ERROR, mCurrentIsForce,
+                            mContext.getString(R.string.framework_update_donwload_ioexception));
+                }
             }
         } else {
             AppBaseUpdateManager.getInstance().getUpdateLogState("update_download_error_file_not_found");
+            if (mBtnDialogCallBack != null) {
+                mBtnDialogCallBack.onClickBtnListener(REQUEST_ERROR, mCurrentIsForce,
+                        mContext.getString(R.string.framework_src_file_not_found));
+            }
         }
         mDownloadTask = null;
         cancel();
