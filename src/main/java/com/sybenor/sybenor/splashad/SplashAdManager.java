@@ -188,9 +188,9 @@ public class SplashAdManager {
         if (context == null) {
             throw new IllegalStateException("context must not be null");
         }
-        // The splash ad is shown only when the network is unavailable and an ad with an image is
+        // The splash ad is shown only when a network is available and an ad with an image is
         // cached. Otherwise this goes straight to main.
-        if (NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils2.isNetworkAvailable()) {
             MainActivity.start(context);
         } else if (resource == null || TextUtils.isEmpty(resource.imgUrl)) {
             MainActivity.start(context);

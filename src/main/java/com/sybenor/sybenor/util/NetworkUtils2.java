@@ -23,7 +23,7 @@ public class NetworkUtils2 {
 
     public static boolean isNetworkAvailable() {
         Pair<Boolean, Boolean> result = getNetworkState(ObjectStore.getAppContext());
-        return !(result.first || result.second);
+        return result.first || result.second;
     }
 
     /**
