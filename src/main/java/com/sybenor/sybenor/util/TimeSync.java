@@ -74,9 +74,12 @@ public class TimeSync {
 
         @Override
         public void run() {
-            // This runs on the timer thread without the lock, while the getter and setters
-            // synchronize.
-            syncTime += 1000;
+            // This runs on the timer thread and takes the same lock as the getter and setters.
+            synchronized (TimeSync.this) {
+                if (syncTask == this) {
+                    syncTime += 1000;
+                }
+            }
         }
 
     }
