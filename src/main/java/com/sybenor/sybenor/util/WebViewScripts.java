@@ -20,7 +20,8 @@ public class WebViewScripts {
                     builder.append("\"");
                     // Backslashes are escaped before quotes so that the quote escapes are not
                     // doubled.
-                    builder.append(((String) object).replace("\\", "\\\\").replace("\"", "\\\""));
+                    builder.append(((String) object).replace("\\", "\\\\").replace("\"", "\\\"")
+                            .replace("\n", "\\n").replace("\r", "\\r"));
                     builder.append("\"");
                 } else {
                     builder.append(object);
