@@ -299,9 +299,8 @@ public class DateTimeUitls {
             return "";
         }
         try {
-            // Upper-case SS is milliseconds in SimpleDateFormat, not seconds, so the last field
-            // shows milliseconds.
-            return new SimpleDateFormat("HH:mm:SS").format(new Date(Long.parseLong(timestamp)));
+            // Lower-case ss is seconds in SimpleDateFormat; upper-case SS would be milliseconds.
+            return new SimpleDateFormat("HH:mm:ss").format(new Date(Long.parseLong(timestamp)));
         } catch (NumberFormatException e) {
             e.printStackTrace();
             return "";
