@@ -32,7 +32,7 @@ public class UrlUtils {
         String strAllParam = null;
         String[] arrSplit = null;
 
-        url = url.trim().toLowerCase();
+        url = url.trim();
         arrSplit = url.split("[?]");
         // Only the text between the first and second "?" is kept.
         if (url.length() > 1) {
