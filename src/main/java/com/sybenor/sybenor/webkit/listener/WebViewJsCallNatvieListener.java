@@ -262,6 +262,9 @@ public class WebViewJsCallNatvieListener implements EventCenterManager.OnHandleE
                 String jsonOrder = JsShareUtil.get(PAY_JSON);
                 Gson gson = GsonUtils.getGsson();
                 JsPayResp responseParams = gson.fromJson(jsonOrder, JsPayResp.class);
+                if (responseParams == null) {
+                    break;
+                }
                 responseParams.isSuccess = "true";
                 YLogUtil.i(TAG, "EVENT_MESSAGE_JS_PAY_SUCCESS->" + gson.toJson(responseParams));
                 if (this.webViewListener != null) {
@@ -275,6 +278,9 @@ public class WebViewJsCallNatvieListener implements EventCenterManager.OnHandleE
                 String jsonOrderFailed = JsShareUtil.get(PAY_JSON);
                 Gson gsonFailed = GsonUtils.getGsson();
                 JsPayResp responseParamsfailed = gsonFailed.fromJson(jsonOrderFailed, JsPayResp.class);
+                if (responseParamsfailed == null) {
+                    break;
+                }
                 responseParamsfailed.isSuccess = "false";
                 YLogUtil.i(TAG, "EVENT_MESSAGE_PAY_FAIL->" + gsonFailed.toJson(responseParamsfailed));
                 if (this.webViewListener != null) {
