@@ -817,6 +817,9 @@ public class CommonWebViewFragment extends AbstractJsBridgeWebViewFragment
     private void handlePhotoUpload(String json, String photoId) {
 
         HomeworkUploadInfo info = GsonUtils.getGsson().fromJson(json, HomeworkUploadInfo.class);
+        if (info == null) {
+            return;
+        }
         Map<String, List<String>> map = info.getFiles();
         if (map == null) {
             return;

@@ -161,6 +161,20 @@ public class CommonWebViewBridgeTest {
         assertTrue(String.valueOf(last), last == null || !last.contains("uploadPhotoCallback"));
     }
 
+    /** The upload service answers with an empty body: the screen closes and the page gets no links. */
+    @Test
+    public void emptyUploadAnswerClosesWithoutCallingThePage() throws Exception {
+        server.acceptWithoutCommonParams();
+        server.route("/v1/user/file/upload.vpage", call -> ApiStandInServer.Reply.json(""));
+        HomeWorkTakeImageActivity take = pickPhoto();
+
+        waitFor(take::isFinishing);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, server.calls().stream().filter(c -> c.path.endsWith("/upload.vpage")).count());
+        String last = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(String.valueOf(last), last == null || !last.contains("uploadPhotoCallback"));
+    }
+
     /** external.showVoicePanel: record on the recording screen, the own engine uploads it, the page gets its link. */
     @Test
     public void recordedVoiceIsUploadedAndThePageGetsItsLink() throws Exception {
