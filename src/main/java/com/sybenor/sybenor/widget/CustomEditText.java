@@ -15,6 +15,7 @@ public class CustomEditText extends EditText {
 
 
     private KeyBoardListener keyBoardListener;
+    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
     public CustomEditText(Context context) {
         super(context);
         init();
@@ -35,7 +36,7 @@ public class CustomEditText extends EditText {
         /**
          * 隐藏键盘检测
          */
-        getViewTreeObserver().addOnGlobalLayoutListener(
+        globalLayoutListener =
                 new ViewTreeObserver.OnGlobalLayoutListener() {
 
                     @Override
@@ -71,8 +72,20 @@ public class CustomEditText extends EditText {
                             }
                         }
                     }
-                });
+                };
         requestFocus();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeGlobalOnLayoutListener(globalLayoutListener);
+        super.onDetachedFromWindow();
     }
 
     public void setOnKeyBoardHideListener(KeyBoardListener keyBoardListener) {
