@@ -25,6 +25,11 @@ public class PhoneNumEditText extends CustomEditText {
      */
     private boolean formatting;
 
+    /**
+     * Index of a separating space removed by the last edit, or -1.
+     */
+    private int deletedSpaceIndex = -1;
+
     public PhoneNumEditText(Context context) {
         super(context);
         init();
@@ -46,6 +51,7 @@ public class PhoneNumEditText extends CustomEditText {
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                deletedSpaceIndex = !formatting && count == 1 && after == 0 && s.charAt(start) == ' ' ? start : -1;
             }
 
             @Override
@@ -57,11 +63,33 @@ public class PhoneNumEditText extends CustomEditText {
                 if (formatting) {
                     return;
                 }
-                String formatted = format(s.toString());
+                String text = s.toString();
+                int cursor = getSelectionEnd();
+                if (deletedSpaceIndex > 0) {
+                    // removing a separating space also removes the digit before it
+                    text = text.substring(0, deletedSpaceIndex - 1) + text.substring(deletedSpaceIndex);
+                    cursor = deletedSpaceIndex - 1;
+                    deletedSpaceIndex = -1;
+                }
+                String formatted = format(text);
                 if (!formatted.equals(s.toString())) {
+                    int digitsBefore = 0;
+                    for (int i = 0; i < cursor && i < text.length(); i++) {
+                        char c = text.charAt(i);
+                        if (c >= '0' && c <= '9') {
+                            digitsBefore++;
+                        }
+                    }
+                    int pos = 0;
+                    for (int found = 0; pos < formatted.length() && found < digitsBefore; pos++) {
+                        char c = formatted.charAt(pos);
+                        if (c >= '0' && c <= '9') {
+                            found++;
+                        }
+                    }
                     formatting = true;
                     setText(formatted);
-                    setSelection(formatted.length());
+                    setSelection(pos);
                     formatting = false;
                 }
                 if (onPhoneTextStateListener != null) {

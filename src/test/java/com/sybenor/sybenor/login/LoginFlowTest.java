@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import com.sybenor.sybenor.model.StorageProfile;
 import com.sybenor.sybenor.request.RequestManager;
 import com.sybenor.sybenor.request.XueError;
 import com.sybenor.sybenor.utils.TaskHelper;
+import com.sybenor.sybenor.widget.PhoneNumEditText;
 import com.sybenor.standin.api.ApiStandInServer;
 
 import org.junit.After;
@@ -171,6 +173,22 @@ public class LoginFlowTest {
 
         assertEquals(before, server.calls().size());
         assertTrue(currentStep(activity) instanceof LoginRegMainFragment);
+    }
+
+    @Test
+    public void aWrongDigitBeforeASpaceIsCorrectedWithBackspaceWhereTheCursorIs() {
+        LoginRegActivity activity = Robolectric.buildActivity(LoginRegActivity.class).setup().get();
+        PhoneNumEditText phone = (PhoneNumEditText) activity.findViewById(R.id.phone_num_edit_text);
+        phone.setText("13912345678");
+        assertEquals("139 1234 5678", phone.getText().toString());
+
+        // Backspace right after the space takes out the 9, then 8 is typed in its place.
+        phone.setSelection(4);
+        phone.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        phone.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_8));
+
+        assertEquals("138 1234 5678", phone.getText().toString());
+        assertEquals(3, phone.getSelectionEnd());
     }
 
     @Test
