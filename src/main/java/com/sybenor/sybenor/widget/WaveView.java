@@ -51,6 +51,26 @@ public class WaveView extends View {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAnimator != null && mAnimator1 != null) {
+            mAnimator.start();
+            mAnimator1.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
+        if (mAnimator1 != null) {
+            mAnimator1.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     private void updateXControl() {
         // Stop animators from an earlier layout pass before starting new ones
         if (mAnimator != null) {
