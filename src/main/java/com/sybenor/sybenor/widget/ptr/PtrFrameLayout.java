@@ -289,7 +289,7 @@ public class PtrFrameLayout extends ViewGroup {
         if (mStatus != PTR_STATUS_PREPARE) {
             return false;
         }
-        if (mPtrIndicator.isOverOffsetToKeepHeaderWhileLoading() || mPtrIndicator.isOverOffsetToRefresh()) {
+        if (mPtrIndicator.isOverOffsetToRefresh()) {
             mStatus = PTR_STATUS_LOADING;
             performRefresh();
         }
