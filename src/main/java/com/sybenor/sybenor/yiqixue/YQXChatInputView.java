@@ -256,15 +256,15 @@ public class YQXChatInputView extends RelativeLayout implements TextWatcher, Vie
 
     public void setInputShutupView(boolean isShutup, int shutupType) {
         if (isShutup) {
-            // The view is switched to TEXT before it is disabled, so any voice or more panel is
-            // closed. After setEnabled(false), requestFocus fails, so no keyboard is shown.
+            // The edit text is disabled before the view is switched to TEXT, so any voice or more
+            // panel is closed. After setEnabled(false), requestFocus fails, so no keyboard is shown.
             // shutupType 1, 2 and 3 choose the hint, and any other value leaves the hint empty.
+            yqxChatEditText.setEnabled(false);
             updateView(InputMode.TEXT);
             yqxChatAdd.setClickable(false);
             yqxChatAdd.setEnabled(false);
             yqxChatVoiceButton.setClickable(false);
             yqxChatVoiceButton.setEnabled(false);
-            yqxChatEditText.setEnabled(false);
             yqxChatEditText.clearFocus();
             yqxChatEditText.setHint("");
             if (shutupType == 1) {
@@ -404,6 +404,7 @@ public class YQXChatInputView extends RelativeLayout implements TextWatcher, Vie
                         if (event.getY() < 0) {
                             yqxChatInputViewCallBack.cancelSendVoice();
                             mYqxChatRecordUtil.discardRecording();
+                            updateVoiceViewStatus();
                         } else {
                             stopRecord();
                         }

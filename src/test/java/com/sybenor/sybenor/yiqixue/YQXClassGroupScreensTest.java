@@ -2,13 +2,17 @@ package com.sybenor.sybenor.yiqixue;
 
 import static com.sybenor.sybenor.Waits.endScreens;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static com.sybelio.library.im_module.IMTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
 
 import com.sybelio.library.im_module.constant.IMInfoManager;
@@ -82,6 +86,19 @@ public class YQXClassGroupScreensTest {
         }
         im.stop();
         api.stop();
+    }
+
+    /** Muting a student whose input is in voice mode shows the text field without a keyboard. */
+    @Test
+    public void mutingInVoiceModeOpensNoKeyboard() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.setContentView(com.sybenor.sybenor.R.layout.yqx_fragment_chat);
+        YQXChatInputView input = (YQXChatInputView) host.findViewById(com.sybenor.sybenor.R.id.yqx_chat_bottom_layout);
+        input.findViewById(com.sybenor.sybenor.R.id.yqx_chat_voice_btn).performClick();
+
+        input.setInputShutupView(true, 1);
+        InputMethodManager imm = (InputMethodManager) host.getSystemService(Context.INPUT_METHOD_SERVICE);
+        assertFalse(shadowOf(imm).isSoftInputVisible());
     }
 
     @Test
