@@ -61,8 +61,8 @@ public class YQXChatRecordUtil {
     }
 
     /**
-     * Returns the output file path, or null when a recording is already running; if setup throws,
-     * the exception is swallowed and the half-made file path may still be returned.
+     * Returns the output file path, or null when a recording is already running or setup throws;
+     * on failure the recorder is released.
      */
     public String startRecording(Context mContext, String voiceFileNameFix) {
         // Any playing voice clip is stopped first so playback and the microphone do not run
@@ -97,8 +97,7 @@ public class YQXChatRecordUtil {
             recorder.setOutputFile(file.getAbsolutePath());
             // prepare record
             recorder.prepare();
-            // The flag is set before start(), so a start() failure leaves isRecording true until
-            // discard or stop resets it.
+            // The flag is set before start(); a start() failure resets it in the catch below.
             isRecording = true;
             // start recording
             recorder.start();
@@ -107,6 +106,10 @@ public class YQXChatRecordUtil {
             initTimerProgress();
 
         } catch (Exception e) {
+            e.printStackTrace();
+            isRecording = false;
+            realease();
+            file = null;
         }
         initHadlerTheader();
         // startTime is taken after the timer starts and is the basis for the manual duration in
@@ -182,9 +185,13 @@ public class YQXChatRecordUtil {
             if (recorder != null) {
                 recorder.setOnErrorListener(null);
                 recorder.setPreviewDisplay(null);
-                // stop() throws if the recorder never started; the catch swallows that, so
-                // release() and the null reset are skipped in that case.
-                recorder.stop();
+                // stop() throws if the recorder never started; that is caught here so release()
+                // and the null reset still run.
+                try {
+                    recorder.stop();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 recorder.release();
                 recorder = null;
             }
