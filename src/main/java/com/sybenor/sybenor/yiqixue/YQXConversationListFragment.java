@@ -117,13 +117,13 @@ public class YQXConversationListFragment extends YQXBaseFragment implements
   private void refreshConversionLists() {
     List<YQXC2CConversationInfo> c2CConversationInfoLists = YQXReqListDataManager.getInstance()
         .getC2CConversationInfoLists();
-    // The local copy is cleared even when the new list is empty or null, but the adapter is then
-    // only notified, not given new data.
+    // The local copy is cleared even when the new list is empty or null, and the adapter is then
+    // given the same data.
     mConversationInfos.clear();
     if (c2CConversationInfoLists != null && c2CConversationInfoLists.size() > 0) {
-      mAdapter.refreshConversationDatas(c2CConversationInfoLists);
       mConversationInfos.addAll(c2CConversationInfoLists);
     }
+    mAdapter.refreshConversationDatas(mConversationInfos);
     mAdapter.notifyDataSetChanged();
   }
   
