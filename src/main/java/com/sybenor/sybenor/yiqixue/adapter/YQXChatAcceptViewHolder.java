@@ -129,8 +129,8 @@ class YQXChatAcceptViewHolder extends BaseViewHolder<YIMMessage> {
         yqxTvChatcontent.setText(content);
 
         // The avatar loads only if a friend profile exists, and the profile's own avatar is
-        // preferred over the one carried by the message. With no profile the recycled image view
-        // keeps its old picture.
+        // preferred over the one carried by the message. With no profile the avatar carried by
+        // the message is used.
         YIMFriendProfile profile = YIMFriendManager.getInstance().getProfile(message.getSender());
         if (profile != null) {
             String avatar;
@@ -141,6 +141,12 @@ class YQXChatAcceptViewHolder extends BaseViewHolder<YIMMessage> {
             }
             GlideUtils.getRequestManager(mContext)
                     .load(avatar)
+                    .error(R.drawable.yqx_chat_default_avatar)
+                    .placeholder(R.drawable.yqx_chat_default_avatar)
+                    .into(yqxChatUserhead);
+        } else {
+            GlideUtils.getRequestManager(mContext)
+                    .load(message.getAvatar())
                     .error(R.drawable.yqx_chat_default_avatar)
                     .placeholder(R.drawable.yqx_chat_default_avatar)
                     .into(yqxChatUserhead);
@@ -260,7 +266,8 @@ class YQXChatAcceptViewHolder extends BaseViewHolder<YIMMessage> {
         }
 
         // A send type of 2 adds the "老师" suffix and the teacher color to the name. If there is no
-        // profile, the name text keeps whatever it held before.
+        // profile, the name text is left empty.
+        yqxTvUserName.setText("");
         if (messageData.getSendType() == 2) {
             if (profile != null) {
                 yqxTvUserName.setText(profile.getUserName() + "老师");
