@@ -117,6 +117,7 @@ class YQXChatSendViewHolder extends BaseViewHolder<YIMMessage> {
         mllNewMsgTip.setVisibility(View.GONE);
         yqxTvImageVoice.setVisibility(View.GONE);
         yqxUserShutupIcon.setVisibility(View.GONE);
+        yqxTvAck.setVisibility(View.GONE);
 
         // The new-message divider appears only above the one message whose id matches the
         // fragment's stored first-unread id; an empty id shows it nowhere.
