@@ -72,9 +72,13 @@ public final class CacheFiles {
                 int nameStart = url.lastIndexOf(47) + 1;
                 String name = queryIndex > nameStart ? url.substring(nameStart, queryIndex) : url.substring(nameStart, url.length());
                 String fileName = Md5Utils.stringMd5(name);
-                // The path starts after the host, whatever its domain. Without a "/" after the host, substring can
-                // throw on negative or reversed indices.
-                String path = url.substring(url.indexOf(47, url.indexOf("//") + 2), url.lastIndexOf(47));
+                // The path starts after the host, whatever its domain. Without a "/" after the host there is no
+                // cache file.
+                int hostEnd = url.indexOf(47, url.indexOf("//") + 2);
+                if(hostEnd < 0) {
+                    return null;
+                }
+                String path = url.substring(hostEnd, url.lastIndexOf(47));
                 String dirPath = CacheConfig.storageRoot + "/" + namespace + path;
                 String key;
                 if(url.contains(".php") || url.contains("playback.html")) {
@@ -134,7 +138,11 @@ public final class CacheFiles {
                 String fileName = queryIndex <= nameStart?url.substring(nameStart, url.length()):url.substring(nameStart, queryIndex);
                 fileName = Md5Utils.stringMd5(fileName);
                 // The path starts after the host, whatever its domain.
-                String path = url.substring(url.indexOf(47, url.indexOf("//") + 2), url.lastIndexOf(47));
+                int hostEnd = url.indexOf(47, url.indexOf("//") + 2);
+                if(hostEnd < 0) {
+                    return null;
+                }
+                String path = url.substring(hostEnd, url.lastIndexOf(47));
                 String dirPath = CacheConfig.storageRoot + "/" + namespace + path;
                 String subDir = "";
                 if(!url.contains(".php") && !url.contains("playback.html")) {
@@ -463,7 +471,11 @@ public final class CacheFiles {
                 int queryIndex = url.lastIndexOf("?");
                 int nameStart = url.lastIndexOf(47) + 1;
                 String fileName = url.substring(nameStart, queryIndex > nameStart?queryIndex:url.length());
-                String path = url.substring(url.indexOf(47, url.indexOf("//") + 2), url.lastIndexOf(47));
+                int hostEnd = url.indexOf(47, url.indexOf("//") + 2);
+                if(hostEnd < 0) {
+                    return null;
+                }
+                String path = url.substring(hostEnd, url.lastIndexOf(47));
                 String dirPath = CacheConfig.storageRoot + "/" + namespace + path;
                 if(url.contains("access_token=")) {
                     int tokenStart = url.indexOf("access_token=") + "access_token=".length();
