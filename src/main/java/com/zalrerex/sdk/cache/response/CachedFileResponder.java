@@ -77,12 +77,12 @@ public final class CachedFileResponder extends AbstractResponder {
           InputStream inputStream = new ByteArrayInputStream("".getBytes("UTF-8"));
           response.setData(inputStream);
         } else {
-          // An open end means to the last byte: endAt = fileLength - 1.
-          if (endAt < 0) {
+          // An open end, or an end past the last byte, means to the last byte: endAt = fileLength - 1.
+          if (endAt < 0 || endAt >= fileLength) {
             endAt = fileLength - 1;
           }
 
-          // Example: bytes=100-199 gives newLen 100; endAt is not clamped to the file length.
+          // Example: bytes=100-199 gives newLen 100; endAt is clamped to the file length above.
           long newLen = endAt - startFrom + 1;
           if (newLen < 0)
             newLen = 0;

@@ -123,6 +123,19 @@ public class LocalHttpServerTest {
     }
 
     @Test
+    public void aRangeEndingPastTheFileIsServedToTheLastByte() throws IOException {
+        byte[] video = cache(VIDEO_URL, 3000, "Content-Type:video/mp4,");
+
+        HttpURLConnection part = request(VIDEO_URL, "bytes=1000-9999");
+        assertEquals(206, part.getResponseCode());
+        assertEquals("bytes 1000-2999/3000", part.getHeaderField("Content-Range"));
+        assertEquals(2000, part.getContentLength());
+        byte[] expected = new byte[2000];
+        System.arraycopy(video, 1000, expected, 0, 2000);
+        assertArrayEquals(expected, body(part));
+    }
+
+    @Test
     public void aMissingFileAndAMissingHeaderRecordReachTheValidateFailListener() throws IOException {
         HttpURLConnection missing = request(SCRIPT_URL, null);
         assertEquals(200, missing.getResponseCode());
