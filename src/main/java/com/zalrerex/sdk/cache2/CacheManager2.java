@@ -140,9 +140,9 @@ public class CacheManager2 {
     try {
       JSONObject jsonObject = NBSJSONObjectInstrumentation.init(data);
 
-      // If "info" or "info.user" is absent, the next call throws a NullPointerException, which the
-      // JSONException catch does not handle.
-      JSONObject info = jsonObject.optJSONObject("info");
+      // If "info" is absent, getJSONObject throws a JSONException and no config is returned. A
+      // missing "info.user" leaves the user fields empty.
+      JSONObject info = jsonObject.getJSONObject("info");
       String user_id = info.optString("title");
       String room_id = info.optString("id");
       String count = info.optString("totalDuration");
@@ -151,10 +151,9 @@ public class CacheManager2 {
       config.roomId = playbackId;
       config.userId = user_id;
       config.roomName = room_id;
-      // A non-numeric duration becomes 0. "filesize" has no such guard, so Long.parseLong throws
-      // on an empty or non-numeric value.
-      config.count = TextUtils.isDigitsOnly(count) ? Integer.parseInt(count) : 0;
-      config.startTime = Long.parseLong(start_time);
+      // An empty or non-numeric duration or "filesize" becomes 0.
+      config.count = !TextUtils.isEmpty(count) && TextUtils.isDigitsOnly(count) ? Integer.parseInt(count) : 0;
+      config.startTime = !TextUtils.isEmpty(start_time) && TextUtils.isDigitsOnly(start_time) ? Long.parseLong(start_time) : 0L;
 
       // access_token
       String accessTokenURL = String.format("https://open.vendor.example/playback.html?access_token=%s&encode=true&sdkmode=%d&sdkVersion=2.92", accessToken, 2);
@@ -164,6 +163,9 @@ public class CacheManager2 {
       tags.add(accessTokenURL);
 
       JSONObject user = info.optJSONObject("user");
+      if (user == null) {
+        user = new JSONObject();
+      }
       config.language = user.optString("partner_id");
       config.nickname = user.optString("uid");
       config.avatar = user.optString("roomid");

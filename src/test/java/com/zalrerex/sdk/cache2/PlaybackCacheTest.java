@@ -159,4 +159,23 @@ public class PlaybackCacheTest {
         assertTrue(results.get(2), results.get(2).startsWith("3:"));
         assertEquals(null, cache.findPlayback("1005"));
     }
+
+    @Test
+    public void aStoredPlaybackWithoutAUserOrADurationLoadsWithEmptyFields() {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 100, 100);
+        cloud.playbacks.put("token-2", "{\"info\":{\"title\":\"Decimals\",\"id\":\"r2\",\"filesize\":\"1\"}}");
+        final List<String> results = new ArrayList<>();
+        CacheManager2 cache = new CacheManager2(app);
+        cache.preload("token-2", "1009", null, null, new CacheManager2.Callback2() {
+            @Override public void onSuccess() { results.add("ok"); }
+            @Override public void onError(int errorCode, String errorMessage) { results.add(errorCode + ":" + errorMessage); }
+        });
+        await("the preload", () -> results.size() == 1);
+        assertEquals("ok", results.get(0));
+
+        RoomConfig playback = cache.findPlayback("1009");
+        assertNotNull(playback);
+        assertEquals(0, playback.count);
+        assertEquals("", playback.nickname);
+    }
 }
