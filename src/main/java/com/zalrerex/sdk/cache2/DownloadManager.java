@@ -256,10 +256,11 @@ public class DownloadManager {
             int status = (info.status == STATE_FAILED ? STATE_PAUSED : info.status);
             DownloadDao.getInstance(context).updateProgress(info.roomId, info.currentPage + "", info.endTime + "", status);
 
-            // Progress is written above first. pause() then writes again only if its 500 ms
-            // throttle lets it through.
+            // Progress is written above first. pause() then writes again. The room's throttle
+            // entry is cleared first so that pause() always runs here.
             if (info.status == STATE_DOWNLOADING || info.status == STATE_WAITING) {
                 // 如果任务正在下载或等待，先暂停它
+                lastRequestTimes.remove(info.roomId);
                 pause(info.roomId);
             }
         }
@@ -449,6 +450,13 @@ public class DownloadManager {
                     byte[] b = new byte[1024];
                     int len = 0;
                     fileOut = new RandomAccessFile(file, "rw");
+                    if (responseCode == HttpURLConnection.HTTP_OK && fileLastLength > 0) {
+                        // A full body was sent instead of the requested range, so it is written
+                        // from zero and the earlier bytes are taken back out of endTime.
+                        room.endTime = room.endTime - fileLastLength;
+                        fileLastLength = 0;
+                        fileOut.setLength(0);
+                    }
                     CacheFiles.writeFile(file, headerBuilder.toString());
                     // Writing starts at fileLastLength, which is 0 for a fresh or deleted file.
                     fileOut.seek(fileLastLength);
@@ -484,9 +492,8 @@ public class DownloadManager {
                 } else {
                     // 如果返回码 是416：Range Not Satisfiable (请求范围不符合要求)
                     if (responseCode == 416) {
-                        // tryNextUrl increments currentPage again, so currentPage is unchanged
-                        // overall while index moves on to the next url.
-                        room.currentPage--;
+                        // tryNextUrl increments currentPage, so currentPage and index move on to
+                        // the next url together.
                         resultCode = 1;
                     } else {
                         // 重试逻辑

@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
+import com.sybelio.network.LocalFileServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -43,6 +45,7 @@ public class PlaybackCacheTest {
     private static final String VIDEO_URL = "http://static.example.com/pb/media/v1.mp4";
 
     private ClassroomCloudStandIn cloud;
+    private LocalFileServer host;
     private Application app;
     private final List<Integer> states = new ArrayList<>();
 
@@ -61,6 +64,7 @@ public class PlaybackCacheTest {
     public void tearDown() {
         SdkConfig.serverOverride = null;
         cloud.stop();
+        if (host != null) host.stop();
     }
 
     private static byte[] bytes(int n) {
@@ -108,6 +112,36 @@ public class PlaybackCacheTest {
         assertTrue(CacheFiles.readFile(videoFile).contains("X-Origin:stand-in"));
         await("the observer to see the end", () -> states.contains(DownloadManager.STATE_FINISHED));
         assertTrue(states.contains(DownloadManager.STATE_DOWNLOADING) || states.contains(DownloadManager.STATE_WAITING));
+    }
+
+    @Test
+    public void aServerThatIgnoresTheRangeReplacesThePartFile() throws IOException {
+        byte[] video = bytes(5000);
+        host = LocalFileServer.start();
+        SdkConfig.serverOverride = host.url("");
+        host.serveWholeOnly("/pb/media/v1.mp4", video);
+        File videoFile = CacheFiles.getCacheFileForUrl(VIDEO_URL, "1006");
+        try (FileOutputStream out = new FileOutputStream(videoFile)) {
+            out.write(video, 0, 1200);
+        }
+
+        RoomConfig room = download(room("1006", VIDEO_URL));
+
+        assertEquals(DownloadManager.STATE_FINISHED, room.status);
+        assertArrayEquals(video, Files.readAllBytes(videoFile.toPath()));
+    }
+
+    @Test
+    public void aUrlAnsweredWith416MovesOnAndTheDownloadFinishes() throws IOException {
+        host = LocalFileServer.start();
+        SdkConfig.serverOverride = host.url("");
+        host.serve("/pb/data/commands.json", bytes(10));
+        host.answer("/pb/media/v1.mp4", 416, new byte[0]);
+
+        RoomConfig room = download(room("1007", DATA_URL, VIDEO_URL));
+
+        assertEquals(DownloadManager.STATE_FINISHED, room.status);
+        assertEquals(2, room.currentPage);
     }
 
     @Test
