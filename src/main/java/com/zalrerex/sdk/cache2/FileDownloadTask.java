@@ -31,8 +31,9 @@ final class FileDownloadTask implements Runnable {
     HttpURLConnection conn = null;
     FileOutputStream fos = null;
     InputStream is = null;
+    File bundleFile = null;
     try {
-      File bundleFile = CacheFiles.getCacheFileForUrl(url, playback.roomId);
+      bundleFile = CacheFiles.getCacheFileForUrl(url, playback.roomId);
       fileUrl = new URL(SdkConfig.resolveUrl(url));
       conn = (HttpURLConnection) NBSInstrumentation.openConnection(fileUrl.openConnection());
       conn.setRequestProperty("User-Agent", SdkConfig.USER_AGENT);
@@ -61,6 +62,13 @@ final class FileDownloadTask implements Runnable {
       e.printStackTrace();
     } catch (IOException e) {
       e.printStackTrace();
+      if (fos != null) {
+        try {
+          fos.close();
+        } catch (IOException ignored) {
+        }
+        bundleFile.delete();
+      }
     } finally {
       if (is != null) {
         try {
