@@ -293,6 +293,19 @@ public class ClassroomSdkTest {
     }
 
     @Test
+    public void aPlaybackSectionWithOnlyItsUrlPlays() {
+        b_2.a().startPlayback(app, "auth-1", null, ppt, camera, desktop);
+        final String playbackPage = cloud.address() + "/playback.html?access_token=token-1&encode=true&sdkmode=1&sdkVersion=2.92";
+        await("the playback page", () -> playbackPage.equals(lastLoaded()));
+
+        page("live:video:sections", "{\"videoList\":[{\"name\":\"video\",\"st\":0,\"et\":60,\"duration\":60,\"url\":\"http://cdn.example.com/v1.mp4\"}]}");
+        page("live:info", "{\"duration\":60}");
+        b_2.a().play();
+        await("the section to play", () -> videoIn(camera) != null
+                && "http://cdn.example.com/v1.mp4".equals(videoIn(camera).getVideoPath()));
+    }
+
+    @Test
     public void aLostNetworkReloadsTheRoomPageWhenItReturns() {
         enterLiveRoom();
         b_2.a().a(ApiConstants.CHAT_SEND, "no class yet", null);

@@ -116,6 +116,8 @@ public final class VideoListCommand extends Command {
                 for (int j = 0; j < urlList.length(); j++) {
                     items.add(urlList.optString(j));
                 }
+            } else if (object.optString("url").length() > 0) {
+                items.add(object.optString("url"));
             }
             pageInfo.setDescription(object.optString("url"));
             pageInfo.setItems(items);
