@@ -98,7 +98,7 @@ public class StatsReporter {
                 + "&fv=0"
                 + "&srcUrl=" + currentSource
                 + "&host=" + UrlUtils.getHost(currentSource)
-                + "?type=" + currentState
+                + "&type=" + currentState
                 + "&t=" + System.currentTimeMillis();
         config.errorCount=0;
         TextFetcher.setUserAgent(SdkConfig.USER_AGENT);
