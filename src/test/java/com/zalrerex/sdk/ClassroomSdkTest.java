@@ -147,7 +147,7 @@ public class ClassroomSdkTest {
         RoomDetail room = screen.rooms.get(0);
         assertEquals("Fractions", room.getLiveTitle());
         assertEquals("r1", room.getRoomId());
-        assertEquals("Tom", room.getUser().getUid());
+        assertEquals("u1", room.getUser().getUid());
         assertEquals("bring a ruler", screen.notices.get(0).getContent());
 
         page("system:error", "{\"msg\":\"room closed\"}");

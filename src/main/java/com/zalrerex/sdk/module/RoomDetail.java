@@ -88,11 +88,11 @@ public class RoomDetail {
             user = new UserInfo2();
         }
 
-        user.setUid(URLDecoder.decode(meJSONObject.optString("nickname")));
+        user.setUid(meJSONObject.optString("uid"));
         user.setAvatar(meJSONObject.optString("avatar"));
-        user.setNickname(meJSONObject.optString("pid"));
+        user.setNickname(URLDecoder.decode(meJSONObject.optString("nickname")));
         user.setRole(URLDecoder.decode(meJSONObject.optString("role")));
-        user.setPid(meJSONObject.optString("uid"));
+        user.setPid(meJSONObject.optString("pid"));
         user.setXid(meJSONObject.optString("xid"));
         roomId = meJSONObject.optString("roomid");
 
