@@ -234,6 +234,22 @@ public class ClassroomSdkTest {
     }
 
     @Test
+    public void aRefusalWhoseMessageHasAPercentSignReachesItsCallback() throws Exception {
+        enterLiveRoom();
+        page("live:start", "{}");
+        final List<String> answers = new ArrayList<>();
+        b_2.a().a(ApiConstants.CHAT_SEND, "hi", new Callback() {
+            @Override public void success(Object result) { answers.add("success"); }
+            @Override public void failed(String msg) { answers.add(msg); }
+        });
+        String js = lastLoaded();
+        int acks = new JSONObject(js.substring("javascript:SDK.emit('".length(), js.length() - 2)).getInt("acks");
+
+        page("callback", "{\"acks\":" + acks + ",\"response\":{\"code\":1,\"msg\":\"room 100%25 full\"}}");
+        assertEquals("room 100% full", answers.get(0));
+    }
+
+    @Test
     public void roomBroadcastsReachTheNoticeRollMemberAndQuestionListeners() {
         enterLiveRoom();
         page("broadcast", "{\"cmd\":\"announce:notice\",\"args\":{\"content\":\"homework on page 12\",\"time\":\"1600000100\"}}");

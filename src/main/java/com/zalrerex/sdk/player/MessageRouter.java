@@ -195,7 +195,11 @@ public class MessageRouter {
                                     if (!TextUtils.isEmpty(msg)) {
                                         // The message is decoded a second time, after the decode
                                         // of the whole URL.
-                                        msg = URLDecoder.decode(msg, "utf-8");
+                                        try {
+                                            msg = URLDecoder.decode(msg, "utf-8");
+                                        } catch (IllegalArgumentException e) {
+                                            // Keep the message as it stood after the first decode.
+                                        }
                                         ackCallbacks.get(acks).failed(msg);
                                     } else {
                                         // A failure with an empty message is reported through
@@ -325,10 +329,10 @@ public class MessageRouter {
                 try {
                     JSONObject object = UrlUtils.parseJsonObject(url);
                     String audioUrl;
-                    // In mode 2 the JSON objects are concatenated, so a missing "server" or "path"
-                    // yields the text "null".
+                    // In mode 2 the "server" and "path" values are concatenated as text, so a
+                    // missing one yields an empty string.
                     if (SdkConfig.getInstance().mode == 2) {
-                        audioUrl = object.optJSONObject("server") + File.separator + object.optJSONObject("path");
+                        audioUrl = object.optString("server") + File.separator + object.optString("path");
                         eventListener.onAudioStart(audioUrl);
                         return true;
                     }
