@@ -38,8 +38,8 @@ public final class PlaybackController extends PlayerController {
     private ProgressListener progressListener;
     private float speed = 1.0F;
     /**
-     * Position from the last seekTo, used by switchPage instead of position; 0 means none is
-     * pending.
+     * Position from the last seekTo, used by switchPage instead of position until the next tick;
+     * 0 means none is pending.
      */
     private int pendingSeek = 0;
 
@@ -139,6 +139,7 @@ public final class PlaybackController extends PlayerController {
             } else {
                 position += 500;
             }
+            pendingSeek = 0;
 
             // Reaching the end stops playback and reports status 3 instead of syncing past the
             // duration.
@@ -391,8 +392,8 @@ public final class PlaybackController extends PlayerController {
                 return;
             }
 
-            // Kept so a source switch right after the seek goes to this position, not to a
-            // tick-updated one.
+            // Kept until the next tick, so a source switch right after the seek goes to this
+            // position.
             pendingSeek = value;
             syncMediaToPosition(position);
 
@@ -439,6 +440,10 @@ public final class PlaybackController extends PlayerController {
     public final void switchPage(String key) {
         String page = pageMap.get(key);
         currentItem.setDescription(page);
+        int index = currentItem.getItems().indexOf(page);
+        if (index >= 0) {
+            currentItem.setSortOrder(index);
+        }
         seeking = true;
 
         int pos = pendingSeek != 0 ? pendingSeek : position;
