@@ -121,7 +121,7 @@ public class PlayerController {
      * @param newMode
      */
     public void notifyModeChanging(int oldMode, int newMode) {
-        if (videoListener != null && (oldMode != VideoType.CAMERA || oldMode != VideoType.DESKTOP || newMode != VideoType.CAMERA || newMode != VideoType.DESKTOP || oldMode != newMode)) {
+        if (videoListener != null && oldMode != newMode) {
             modeChanging = true;
             videoListener.onVideoModeChanging(oldMode, newMode);
         }
@@ -446,6 +446,10 @@ public class PlayerController {
 
     public void resumeCamera() {
         seekTo(savedPosition);
+        if (cameraVideo != null) {
+            cameraVideo.resumePlay();
+            cameraPaused = false;
+        }
     }
 
     /**
@@ -637,8 +641,14 @@ public class PlayerController {
         @Override
         public final void onVideoStateChange(int state, String error) {
             PlayerController controller = weakHolder.get();
+            if (controller == null) {
+                return;
+            }
             if (!SdkConfig.cacheEnabled) {
-                StatsReporter.getInstance().start((videoType == 0 ? controller.getCameraVideo() : controller.getDesktopVideo()).getVideoPath(), state);
+                MtVideoView video = videoType == 0 ? controller.getCameraVideo() : controller.getDesktopVideo();
+                if (video != null) {
+                    StatsReporter.getInstance().start(video.getVideoPath(), state);
+                }
             }
             // In state 0 the view is taken out of its container and onVideoStop is sent for the
             // matching type.
@@ -653,8 +663,8 @@ public class PlayerController {
                         if (listener != null) listener.onVideoStop(VideoType.CAMERA);
                     } else if (videoType == 1) {
                         ViewGroup vg = controller.getDesktopContainer();
-                        if (vg != null && controller.getCameraVideo() != null) {
-                            vg.removeView(controller.getCameraVideo());
+                        if (vg != null && controller.desktopVideo != null) {
+                            vg.removeView(controller.desktopVideo);
                         }
                         if (listener != null) listener.onVideoStop(VideoType.DESKTOP);
                     }
