@@ -302,12 +302,13 @@ public class MtWebView extends RelativeLayout {
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setSupportZoom(true);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        // Each construction appends the current WebView user agent in front of the static SDK
-        // string and stores the result back. The global value therefore grows with every instance,
-        // and it is also applied to this view.
+        // The current WebView user agent is put in front of the static SDK string once and stored
+        // back, and the result is applied to this view.
         String ua = webSettings.getUserAgentString();
-        SdkConfig.USER_AGENT = ua + " " + SdkConfig.USER_AGENT;
-        webSettings.setUserAgentString(ua + " " + SdkConfig.USER_AGENT);
+        if (!SdkConfig.USER_AGENT.startsWith(ua + " ")) {
+            SdkConfig.USER_AGENT = ua + " " + SdkConfig.USER_AGENT;
+        }
+        webSettings.setUserAgentString(SdkConfig.USER_AGENT);
     }
 
     public class JsBridge {
@@ -343,11 +344,12 @@ public class MtWebView extends RelativeLayout {
     }
 
     /**
-     * The JSON is placed inside single quotes in a javascript: URL, so each ' becomes \x27 to keep
-     * the string closed correctly. For example, it's becomes it\x27s.
+     * The JSON is placed inside single quotes in a javascript: URL, so each backslash is doubled to
+     * keep JSON escapes intact and each ' becomes \x27 to keep the string closed correctly. For
+     * example, it's becomes it\x27s.
      */
     private static String toJsArgument(JSONObject jsonObject) {
-        return jsonObject.toString().replace("'", "\\x27");
+        return jsonObject.toString().replace("\\", "\\\\").replace("'", "\\x27");
     }
 
     //emit with no callback
