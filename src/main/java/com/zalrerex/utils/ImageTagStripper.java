@@ -9,17 +9,20 @@ public class ImageTagStripper {
     private static final int IMG_TAG_END_LENGTH = 2;
 
     /**
-     * Each pass replaces the first "<img" up to the first "/>" with the text between the last '/'
+     * Each pass replaces the first "<img" up to the next "/>" with the text between the last '/'
      * and the last '"' inside it, wrapped in brackets.
      */
     public static String stripImgTags(String source) {
-        // The loop runs until no "<img" remains, so each pass must remove the tag it found.
+        // The loop runs until no "<img" remains or one has no closing "/>", so each pass must
+        // remove the tag it found.
         while (source.contains(IMG_TAG_START)) {
             int startTagStart = source.indexOf(IMG_TAG_START);
-            // Both indexes come from the first "/>" in the whole string, not the first one after
-            // the tag start.
-            int startTagEnd = source.indexOf(IMG_TAG_END) + IMG_TAG_END_LENGTH;
-            int endTagStart = source.indexOf(IMG_TAG_END);
+            // Both indexes come from the first "/>" after the tag start.
+            int startTagEnd = source.indexOf(IMG_TAG_END, startTagStart) + IMG_TAG_END_LENGTH;
+            int endTagStart = source.indexOf(IMG_TAG_END, startTagStart);
+            if (endTagStart < 0) {
+                break;
+            }
             String left = source.substring(startTagStart, endTagStart);
             String head = source.substring(0, startTagStart);
             String imgSrc = left.substring(left.lastIndexOf("/") + 1, left.lastIndexOf('"'));
