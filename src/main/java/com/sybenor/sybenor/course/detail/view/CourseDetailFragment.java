@@ -186,7 +186,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
         emptyView = view.findViewById(R.id.empty_view);
         customServiceLayout.setOnClickListener(this);
         // the empty view's button fires the reload event handled in onHandleEvent
-        emptyView.setOptEvent(4014);
+        emptyView.setOptEvent(4037);
         RecyclerView cardRv = view.findViewById(R.id.recycler_view);
         cardRv.setLayoutManager(new MyLinearLayoutManager(activity));
         cardRv.setItemAnimator(new DefaultItemAnimator());
@@ -825,7 +825,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
                 CourseSegmentsInfo.SegmentBean segmentBean = (CourseSegmentsInfo.SegmentBean) eventMessage.mObject;
                 loadLesson(String.valueOf(segmentBean.courseId), String.valueOf(segmentBean.id));
             }
-        } else if (eventMessage.mEvent == 4014) {
+        } else if (eventMessage.mEvent == 4037) {
             loadData();
         } else if (eventMessage.mEvent == 4013) {
             loadButtonStatus(courseId);
@@ -838,7 +838,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 
     public void registerEvents() {
         EventCenterManager.addEventListener(4002, this);
-        EventCenterManager.addEventListener(4014, this);
+        EventCenterManager.addEventListener(4037, this);
         EventCenterManager.addEventListener(4013, this);
         EventCenterManager.addEventListener(4035, this);
     }
@@ -861,7 +861,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * The error view's button sends 4014, which calls loadData again.
+     * The error view's button sends 4037, which calls loadData again.
      */
     private void showNetworkError() {
         contentLayout.setVisibility(View.GONE);
@@ -883,7 +883,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
         }
         super.onDestroy();
         EventCenterManager.deleteEventListener(4002, this);
-        EventCenterManager.deleteEventListener(4014, this);
+        EventCenterManager.deleteEventListener(4037, this);
         EventCenterManager.deleteEventListener(4013, this);
         EventCenterManager.deleteEventListener(4035, this);
 
