@@ -130,8 +130,8 @@ public class CourseDetailFragment extends BaseFragment<CourseCard> implements Vi
 
         mRlCustomService.setOnClickListener(this);
         mBtnPUrcharse.setOnClickListener(this);
-        // The refresh button posts event 4014, which this fragment handles by calling getData.
-        mEmptyView.setOptEvent(4014);
+        // The refresh button posts event 4037, which this fragment handles by calling getData.
+        mEmptyView.setOptEvent(4037);
 
 
         mRecyclerView = view.findViewById(R.id.recycler_view);
@@ -735,7 +735,7 @@ public class CourseDetailFragment extends BaseFragment<CourseCard> implements Vi
                     // courseId.
                     getCourseLessonInfo(String.valueOf(bean.courseId), String.valueOf(bean.id));
                 }
-            } else if (event.mEvent == 4014) {
+            } else if (event.mEvent == 4037) {
                 getData();
             }
         }
@@ -753,7 +753,7 @@ public class CourseDetailFragment extends BaseFragment<CourseCard> implements Vi
         EventCenterManager.addEventListener(
                 4002, this);
         EventCenterManager.addEventListener(
-                4014, this);
+                4037, this);
     }
 
     private void getData() {
@@ -785,7 +785,7 @@ public class CourseDetailFragment extends BaseFragment<CourseCard> implements Vi
         // fragment.
         super.onDestroy();
         EventCenterManager.deleteEventListener(4002, this);
-        EventCenterManager.deleteEventListener(4014, this);
+        EventCenterManager.deleteEventListener(4037, this);
     }
 
 }
