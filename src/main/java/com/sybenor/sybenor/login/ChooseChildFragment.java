@@ -86,7 +86,9 @@ public class ChooseChildFragment extends LoginRegBaseFragment implements View.On
             public void onComplete(TaskExecutor.Task task, XueError error, Object result) {
                 dismissDialog();
                 if (error != null || result == null) {
-                    ToastUtils.showShortToast(error.mErrorMessage);
+                    if (error != null) {
+                        ToastUtils.showShortToast(error.mErrorMessage);
+                    }
                     return;
                 }
                 confirmButton.setEnabled(true);
@@ -106,7 +108,9 @@ public class ChooseChildFragment extends LoginRegBaseFragment implements View.On
             public void onComplete(TaskExecutor.Task task, XueError error, JSONObject result) {
                 dismissDialog();
                 if (error != null || result == null) {
-                    ToastUtils.showShortToast(error.mErrorMessage);
+                    if (error != null) {
+                        ToastUtils.showShortToast(error.mErrorMessage);
+                    }
                     return;
                 }
 
