@@ -151,10 +151,11 @@ public class RegAuthFragment extends LoginRegBaseFragment implements View.OnClic
             @Override
             public void onComplete(TaskExecutor.Task task, XueError error, JSONObject result) {
                 dismissDialog();
-                // Only errors that carry a message stop the flow; others proceed to SMS
-                // verification.
-                if (error != null && !TextUtils.isEmpty(error.mErrorMessage)) {
-                    ToastUtils.showShortToast(error.mErrorMessage);
+                // Any error stops the flow; a toast is shown only when it carries a message.
+                if (error != null) {
+                    if (!TextUtils.isEmpty(error.mErrorMessage)) {
+                        ToastUtils.showShortToast(error.mErrorMessage);
+                    }
                     return;
                 }
                 ((LoginRegActivity) activity).showRegSmsVerify(mobile, RegAuthFragment.this);
