@@ -465,8 +465,9 @@ public class YqRequestClient {
 
                         if (entry.getValue() instanceof File) {
                             File file = (File) entry.getValue();
-                            RequestBody fileBody = RequestBody.create(MediaType
-                                    .parse(getMimeType(file)), file);
+                            String mimeType = getMimeType(file);
+                            RequestBody fileBody = RequestBody.create(mimeType == null ? null : MediaType
+                                    .parse(mimeType), file);
                             partBuilder.addFormDataPart(entry.getKey(), file.getName(), fileBody);
                         } else {
                             partBuilder.addFormDataPart(entry.getKey(), String.valueOf(entry
