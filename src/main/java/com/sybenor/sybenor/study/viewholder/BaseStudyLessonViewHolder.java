@@ -355,6 +355,9 @@ public abstract class BaseStudyLessonViewHolder extends BaseRecyclerViewHolder i
                         public void onComplete(TaskExecutor.Task task, XueError error, Object obj) {
                             LoadingDialogHelper.dismiss();
 
+                            if (obj == null && error == null) {
+                                return;
+                            }
                             if (obj == null && error != null) {
                                 switch (error.mErrorCode) {
                                     case 10030:
@@ -381,6 +384,9 @@ public abstract class BaseStudyLessonViewHolder extends BaseRecyclerViewHolder i
                         public void onComplete(TaskExecutor.Task task, XueError error, Object obj) {
                             LoadingDialogHelper.dismiss();
 
+                            if (obj == null && error == null) {
+                                return;
+                            }
                             if (obj == null && error != null) {
                                 switch (error.mErrorCode) {
                                     case 10030:
@@ -514,6 +520,9 @@ public abstract class BaseStudyLessonViewHolder extends BaseRecyclerViewHolder i
                             @Override
                             public void onComplete(TaskExecutor.Task task, XueError error, Object obj) {
                                 LoadingDialogHelper.dismiss();
+                                if (obj == null && error == null) {
+                                    return;
+                                }
                                 if (obj == null && error != null) {
                                     switch (error.mErrorCode) {
                                         case 10030:
