@@ -200,8 +200,10 @@ public class MessageAction {
                 @Override
                 public void onComplete(TaskExecutor.Task task, XueError xueError, Object o) {
                     LoadingDialogHelper.dismiss();
-                    if (o == null && xueError != null) {
-                        ToastUtils.showShortToast(xueError.mErrorMessage);
+                    if (o == null) {
+                        if (xueError != null) {
+                            ToastUtils.showShortToast(xueError.mErrorMessage);
+                        }
                         return;
                     }
                     StudyRoomInfo info = GsonUtils.getGsson().fromJson(o.toString(), StudyRoomInfo.class);
