@@ -30,8 +30,9 @@ final class HeaderFetchTask implements Runnable {
     HttpURLConnection conn = null;
     FileOutputStream fos = null;
     InputStream is = null;
+    File headerFile = null;
     try {
-      File headerFile = CacheFiles.getCacheFileForUrl(url, fileName);
+      headerFile = CacheFiles.getCacheFileForUrl(url, fileName);
       String storageState = Environment.getExternalStorageState();
       // With no external storage mounted, the task makes no request and returns at once.
       if (storageState.equals(Environment.MEDIA_MOUNTED)) {
@@ -75,6 +76,13 @@ final class HeaderFetchTask implements Runnable {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      if (fos != null) {
+        try {
+          fos.close();
+        } catch (IOException ignored) {
+        }
+        headerFile.delete();
+      }
     } finally {
       if (fos != null) {
         try {
