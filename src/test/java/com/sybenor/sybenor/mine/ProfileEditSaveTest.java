@@ -94,26 +94,14 @@ public class ProfileEditSaveTest {
 
     @Test
     public void savingAConfirmedAddressSendsItWithTheStudent() throws Exception {
-        RespReceiveGoodsAddressBody body = new RespReceiveGoodsAddressBody();
-        body.address = new RespReceiveGoodsAddressBody.ReceiveGoodsAddress();
-        body.address.name = "Xiao Ming";
-        body.address.mobile = "13800138000";
-        body.address.provinceCode = 11;
-        body.address.provinceName = "北京";
-        body.address.cityName = "";
-        body.address.countryName = "";
-        body.address.detailAddress = "1 Main Street";
+        RespReceiveGoodsAddressBody body = storedAddress();
         ReceiveGoodsActivity activity = Robolectric.buildActivity(ReceiveGoodsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ReceiveGoodsActivity.class)
                         .putExtra(ReceiveGoodsActivity.KEY_ADDRESS, body)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.et_name)).setText("Li Lei");
 
-        activity.findViewById(R.id.right_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment form = activity.getSupportFragmentManager().findFragmentById(R.id.content_container);
-        Fragment confirm = form.getChildFragmentManager().findFragmentByTag("confirmReceiveGoodsPhone");
-        confirm.getView().findViewById(R.id.quit_ok).performClick();
+        saveAndConfirm(activity);
         ApiStandInServer.Call call = awaitCall(ADDRESS_PATH);
 
         assertEquals("7", call.param("studentId"));
@@ -123,15 +111,7 @@ public class ProfileEditSaveTest {
 
     @Test
     public void anUnchangedAddressFromAnH5PageGoesBackToItsJsCallback() throws Exception {
-        RespReceiveGoodsAddressBody body = new RespReceiveGoodsAddressBody();
-        body.address = new RespReceiveGoodsAddressBody.ReceiveGoodsAddress();
-        body.address.name = "Xiao Ming";
-        body.address.mobile = "13800138000";
-        body.address.provinceCode = 11;
-        body.address.provinceName = "北京";
-        body.address.cityName = "";
-        body.address.countryName = "";
-        body.address.detailAddress = "1 Main Street";
+        RespReceiveGoodsAddressBody body = storedAddress();
         final List<JsAddressModel> answers = new ArrayList<>();
         EventCenterManager.OnHandleEventListener listener = message -> answers.add((JsAddressModel) message.mObject);
         EventCenterManager.addEventListener(4100, listener);
@@ -156,13 +136,9 @@ public class ProfileEditSaveTest {
     @Test
     public void anUnchangedAddressWithoutCityAndCountyJustGoesBack() throws Exception {
         // The server left out the city and county names of this address.
-        RespReceiveGoodsAddressBody body = new RespReceiveGoodsAddressBody();
-        body.address = new RespReceiveGoodsAddressBody.ReceiveGoodsAddress();
-        body.address.name = "Xiao Ming";
-        body.address.mobile = "13800138000";
-        body.address.provinceCode = 11;
-        body.address.provinceName = "北京";
-        body.address.detailAddress = "1 Main Street";
+        RespReceiveGoodsAddressBody body = storedAddress();
+        body.address.cityName = null;
+        body.address.countryName = null;
         ReceiveGoodsActivity activity = Robolectric.buildActivity(ReceiveGoodsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ReceiveGoodsActivity.class)
                         .putExtra(ReceiveGoodsActivity.KEY_ADDRESS, body)).setup().get();
@@ -188,6 +164,19 @@ public class ProfileEditSaveTest {
         Fragment form = activity.getSupportFragmentManager().findFragmentById(R.id.content_container);
         assertNull(form.getChildFragmentManager().findFragmentByTag("confirmReceiveGoodsPhone"));
         assertNull(findCall(ADDRESS_PATH));
+    }
+
+    private static RespReceiveGoodsAddressBody storedAddress() {
+        RespReceiveGoodsAddressBody body = new RespReceiveGoodsAddressBody();
+        body.address = new RespReceiveGoodsAddressBody.ReceiveGoodsAddress();
+        body.address.name = "Xiao Ming";
+        body.address.mobile = "13800138000";
+        body.address.provinceCode = 11;
+        body.address.provinceName = "北京";
+        body.address.cityName = "";
+        body.address.countryName = "";
+        body.address.detailAddress = "1 Main Street";
+        return body;
     }
 
     private void saveAndConfirm(ReceiveGoodsActivity activity) {

@@ -140,12 +140,7 @@ public class StudyScreensTest {
                 return ApiStandInServer.Reply.ok(new JSONObject());
             }
         });
-        MainActivity.start(RuntimeEnvironment.getApplication(), 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        TabHost tabHost = (TabHost) main.findViewById(android.R.id.tabhost);
-        final View tab = ((MainStudyTabFragment) main.getSupportFragmentManager()
-                .findFragmentByTag(tabHost.getCurrentTabTag())).getView();
+        final View tab = openStudyTab();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.loading_view).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.empty_view).getVisibility());
 
@@ -175,12 +170,7 @@ public class StudyScreensTest {
                 return ApiStandInServer.Reply.httpStatus(503);
             }
         });
-        MainActivity.start(RuntimeEnvironment.getApplication(), 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        TabHost tabHost = (TabHost) main.findViewById(android.R.id.tabhost);
-        final View tab = ((MainStudyTabFragment) main.getSupportFragmentManager()
-                .findFragmentByTag(tabHost.getCurrentTabTag())).getView();
+        final View tab = openStudyTab();
 
         waitFor(new Condition() {
             @Override
@@ -573,6 +563,15 @@ public class StudyScreensTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    private static View openStudyTab() {
+        MainActivity.start(RuntimeEnvironment.getApplication(), 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TabHost tabHost = (TabHost) main.findViewById(android.R.id.tabhost);
+        return ((MainStudyTabFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(tabHost.getCurrentTabTag())).getView();
+    }
 
     private StudyTaskListActivity startTaskList(int index, TaskInfo info) {
         Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

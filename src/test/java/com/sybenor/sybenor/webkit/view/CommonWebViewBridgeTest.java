@@ -152,13 +152,7 @@ public class CommonWebViewBridgeTest {
     @Test
     public void failedUploadClosesWithoutCallingThePage() throws Exception {
         server.route("/v1/user/file/upload.vpage", call -> ApiStandInServer.Reply.httpStatus(500));
-        HomeWorkTakeImageActivity take = pickPhoto();
-
-        waitFor(take::isFinishing);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, server.calls().stream().filter(c -> c.path.endsWith("/upload.vpage")).count());
-        String last = shadowOf(webView).getLastEvaluatedJavascript();
-        assertTrue(String.valueOf(last), last == null || !last.contains("uploadPhotoCallback"));
+        pickPhotoAndExpectNoCallToThePage();
     }
 
     /** The upload service answers with an empty body: the screen closes and the page gets no links. */
@@ -166,13 +160,7 @@ public class CommonWebViewBridgeTest {
     public void emptyUploadAnswerClosesWithoutCallingThePage() throws Exception {
         server.acceptWithoutCommonParams();
         server.route("/v1/user/file/upload.vpage", call -> ApiStandInServer.Reply.json(""));
-        HomeWorkTakeImageActivity take = pickPhoto();
-
-        waitFor(take::isFinishing);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, server.calls().stream().filter(c -> c.path.endsWith("/upload.vpage")).count());
-        String last = shadowOf(webView).getLastEvaluatedJavascript();
-        assertTrue(String.valueOf(last), last == null || !last.contains("uploadPhotoCallback"));
+        pickPhotoAndExpectNoCallToThePage();
     }
 
     /** external.showVoicePanel: record on the recording screen, the own engine uploads it, the page gets its link. */
@@ -252,6 +240,16 @@ public class CommonWebViewBridgeTest {
         chooser.getDialog().findViewById(R.id.js_img_select_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(chooser.isRemoving() || !chooser.isAdded());
+    }
+
+    private void pickPhotoAndExpectNoCallToThePage() throws Exception {
+        HomeWorkTakeImageActivity take = pickPhoto();
+
+        waitFor(take::isFinishing);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, server.calls().stream().filter(c -> c.path.endsWith("/upload.vpage")).count());
+        String last = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(String.valueOf(last), last == null || !last.contains("uploadPhotoCallback"));
     }
 
     private HomeWorkTakeImageActivity pickPhoto() throws Exception {
