@@ -147,7 +147,7 @@ public class ClassroomSdkTest {
         RoomDetail room = screen.rooms.get(0);
         assertEquals("Fractions", room.getLiveTitle());
         assertEquals("r1", room.getRoomId());
-        assertEquals("Tom", room.getUser().getUid());
+        assertEquals("u1", room.getUser().getUid());
         assertEquals("bring a ruler", screen.notices.get(0).getContent());
 
         page("system:error", "{\"msg\":\"room closed\"}");
@@ -234,6 +234,22 @@ public class ClassroomSdkTest {
     }
 
     @Test
+    public void aRefusalWhoseMessageHasAPercentSignReachesItsCallback() throws Exception {
+        enterLiveRoom();
+        page("live:start", "{}");
+        final List<String> answers = new ArrayList<>();
+        b_2.a().a(ApiConstants.CHAT_SEND, "hi", new Callback() {
+            @Override public void success(Object result) { answers.add("success"); }
+            @Override public void failed(String msg) { answers.add(msg); }
+        });
+        String js = lastLoaded();
+        int acks = new JSONObject(js.substring("javascript:SDK.emit('".length(), js.length() - 2)).getInt("acks");
+
+        page("callback", "{\"acks\":" + acks + ",\"response\":{\"code\":1,\"msg\":\"room 100%25 full\"}}");
+        assertEquals("room 100% full", answers.get(0));
+    }
+
+    @Test
     public void roomBroadcastsReachTheNoticeRollMemberAndQuestionListeners() {
         enterLiveRoom();
         page("broadcast", "{\"cmd\":\"announce:notice\",\"args\":{\"content\":\"homework on page 12\",\"time\":\"1600000100\"}}");
@@ -290,6 +306,19 @@ public class ClassroomSdkTest {
 
         MtWebView.JsBridge bridge = (MtWebView.JsBridge) shadowOf(pageView()).getJavascriptInterface("JSInterface");
         await("the page clock", () -> bridge.getPlayDuration() >= 90f);
+    }
+
+    @Test
+    public void aPlaybackSectionWithOnlyItsUrlPlays() {
+        b_2.a().startPlayback(app, "auth-1", null, ppt, camera, desktop);
+        final String playbackPage = cloud.address() + "/playback.html?access_token=token-1&encode=true&sdkmode=1&sdkVersion=2.92";
+        await("the playback page", () -> playbackPage.equals(lastLoaded()));
+
+        page("live:video:sections", "{\"videoList\":[{\"name\":\"video\",\"st\":0,\"et\":60,\"duration\":60,\"url\":\"http://cdn.example.com/v1.mp4\"}]}");
+        page("live:info", "{\"duration\":60}");
+        b_2.a().play();
+        await("the section to play", () -> videoIn(camera) != null
+                && "http://cdn.example.com/v1.mp4".equals(videoIn(camera).getVideoPath()));
     }
 
     @Test

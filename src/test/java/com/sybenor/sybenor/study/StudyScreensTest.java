@@ -33,6 +33,7 @@ import com.sybenor.sybenor.ObjectStore;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.common.view.PtrPageRecyclerView;
 import com.sybenor.sybenor.constants.ServerConfig;
+import com.sybenor.sybenor.login.LoginManager;
 import com.sybenor.sybenor.main.MainActivity;
 import com.sybenor.sybenor.model.StudyCard;
 import com.sybenor.sybenor.pdf.CommonPdfActivity;
@@ -41,6 +42,7 @@ import com.sybenor.sybenor.study.model.StudyCourse;
 import com.sybenor.sybenor.study.model.StudyCourseDetail;
 import com.sybenor.sybenor.study.model.StudyCourseDetailInfo;
 import com.sybenor.sybenor.study.model.StudyCourseLessonInfo;
+import com.sybenor.sybenor.study.model.StudyTaskDetailInfo;
 import com.sybenor.sybenor.study.model.TaskInfo;
 import com.sybenor.sybenor.study.navigation.StudyRouter;
 import com.sybenor.sybenor.study.viewholder.StudyCourseCalendarItemViewHolder;
@@ -61,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
@@ -137,12 +140,7 @@ public class StudyScreensTest {
                 return ApiStandInServer.Reply.ok(new JSONObject());
             }
         });
-        MainActivity.start(RuntimeEnvironment.getApplication(), 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        TabHost tabHost = (TabHost) main.findViewById(android.R.id.tabhost);
-        final View tab = ((MainStudyTabFragment) main.getSupportFragmentManager()
-                .findFragmentByTag(tabHost.getCurrentTabTag())).getView();
+        final View tab = openStudyTab();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.loading_view).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.empty_view).getVisibility());
 
@@ -156,6 +154,34 @@ public class StudyScreensTest {
         });
         assertEquals(View.VISIBLE, tab.findViewById(R.id.empty_view).getVisibility());
         assertTrue(paths().contains(ALL_COURSES));
+    }
+
+    /**
+     * A load that ends without an error shows the list with the student's card, not the service
+     * error; the failed courses request only leaves its cards out.
+     */
+    @Test
+    public void studyTabShowsTheStudentsCardWhenItsDataLoads() {
+        LoginManager.saveLogin("{\"currentUser\":{\"studentId\":7,\"realName\":\"Xiao Ming\",\"grade\":3}}", "t-7", false);
+        server.login("t-7");
+        server.route(ALL_COURSES, new ApiStandInServer.Endpoint() {
+            @Override
+            public ApiStandInServer.Reply answer(ApiStandInServer.Call call) {
+                return ApiStandInServer.Reply.httpStatus(503);
+            }
+        });
+        final View tab = openStudyTab();
+
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return tab.findViewById(R.id.loading_view).getVisibility() == View.GONE;
+            }
+        });
+        idle();
+        assertEquals(View.GONE, tab.findViewById(R.id.empty_view).getVisibility());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.recycler_view).getVisibility());
+        assertTrue(texts(tab.findViewById(R.id.recycler_view)).contains("Xiao Ming"));
     }
 
     @Test
@@ -192,6 +218,32 @@ public class StudyScreensTest {
         assertEquals(String.valueOf(CalendarUtil.today().getYear()), calls(YEAR_SCHEDULE).get(0).param("year"));
         assertEquals(today, calls(DAY_LIST).get(0).param("day"));
         assertNotNull(activity.findViewById(R.id.calendar_view));
+    }
+
+    /** A day whose lessons failed to load asks for them again when it is tapped again. */
+    @Test
+    public void calendarDayThatFailedToLoadAsksAgainWhenReselected() {
+        StudyCourseCalendarActivity activity = Robolectric.buildActivity(StudyCourseCalendarActivity.class,
+                new Intent()).setup().get();
+        final StudyCourseCalendarFragment fragment = (StudyCourseCalendarFragment) activity
+                .getSupportFragmentManager().findFragmentById(android.R.id.content);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        // The failed day shows the header and the empty row.
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return list.getAdapter().getItemCount() == 2;
+            }
+        });
+
+        fragment.onDateSelected(CalendarUtil.today());
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return calls(DAY_LIST).size() == 2;
+            }
+        });
+        assertEquals(CalendarUtil.today().toString(), calls(DAY_LIST).get(1).param("day"));
     }
 
     /**
@@ -264,6 +316,23 @@ public class StudyScreensTest {
         assertEquals("4321", calls(COURSE_DETAIL).get(0).param("courseSegmentId"));
     }
 
+    /** A reply without the course detail object still fills the list with its header cards. */
+    @Test
+    public void courseDetailWithoutItsDetailObjectStillShowsItsHeader() {
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StudyCourseDetailActivity.start(host, 4321L);
+        Activity detail = Robolectric.buildActivity(StudyCourseDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        final RecyclerView list = (RecyclerView) detail.findViewById(R.id.recycler_view);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return list.getAdapter().getItemCount() > 0;
+            }
+        });
+    }
+
     // ---------------------------------------------------------------- task list
 
     @Test
@@ -334,6 +403,28 @@ public class StudyScreensTest {
         });
         assertEquals("直播课", String.valueOf(pager.getAdapter().getPageTitle(0)));
         assertEquals("练习作业", String.valueOf(pager.getAdapter().getPageTitle(1)));
+    }
+
+    /** Tapping a started practice task goes on to open it, starting with the session key. */
+    @Test
+    public void aStartedPracticeTaskOpensWhenItsButtonIsTapped() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StudyTaskView view = new StudyTaskView(host);
+        StudyTaskDetailInfo task = new StudyTaskDetailInfo();
+        task.setTaskName("练习一");
+        task.setTaskType(2);
+        task.setFinishType(2);
+        view.setTaskDetailInfo(task, false);
+
+        View button = view.findViewById(R.id.task_btn);
+        assertTrue(button.isEnabled());
+        button.performClick();
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return paths().contains("/app/auth/sessionkey.vpage");
+            }
+        });
     }
 
     // ---------------------------------------------------------------- sea stars
@@ -424,6 +515,18 @@ public class StudyScreensTest {
         }
     }
 
+    @Test
+    public void pdfViewerHidesItsProgressAndSaysSoWhenTheDownloadFails() {
+        Intent intent = new Intent().putExtra("load_url", server.baseUrl() + "/files/missing.pdf");
+        final CommonPdfActivity activity = Robolectric.buildActivity(CommonPdfActivity.class, intent).setup().get();
+
+        waitFor(() -> paths().contains("/files/missing.pdf")
+                && activity.findViewById(R.id.tv_progress).getVisibility() == View.INVISIBLE);
+        // SafeToast shows its text in its own view, not through Toast.setText.
+        TextView toastText = ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_message_text);
+        assertEquals(activity.getString(R.string.framework_update_donwload_ioexception), toastText.getText().toString());
+    }
+
     // ---------------------------------------------------------------- photo viewer
 
     /** A course's WeChat entry opens its served photo full-size; a tap closes it. */
@@ -460,6 +563,15 @@ public class StudyScreensTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    private static View openStudyTab() {
+        MainActivity.start(RuntimeEnvironment.getApplication(), 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TabHost tabHost = (TabHost) main.findViewById(android.R.id.tabhost);
+        return ((MainStudyTabFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(tabHost.getCurrentTabTag())).getView();
+    }
 
     private StudyTaskListActivity startTaskList(int index, TaskInfo info) {
         Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

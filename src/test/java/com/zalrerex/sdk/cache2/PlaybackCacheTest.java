@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
+import com.sybelio.network.LocalFileServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -43,6 +45,7 @@ public class PlaybackCacheTest {
     private static final String VIDEO_URL = "http://static.example.com/pb/media/v1.mp4";
 
     private ClassroomCloudStandIn cloud;
+    private LocalFileServer host;
     private Application app;
     private final List<Integer> states = new ArrayList<>();
 
@@ -61,6 +64,7 @@ public class PlaybackCacheTest {
     public void tearDown() {
         SdkConfig.serverOverride = null;
         cloud.stop();
+        if (host != null) host.stop();
     }
 
     private static byte[] bytes(int n) {
@@ -111,6 +115,36 @@ public class PlaybackCacheTest {
     }
 
     @Test
+    public void aServerThatIgnoresTheRangeReplacesThePartFile() throws IOException {
+        byte[] video = bytes(5000);
+        host = LocalFileServer.start();
+        SdkConfig.serverOverride = host.url("");
+        host.serveWholeOnly("/pb/media/v1.mp4", video);
+        File videoFile = CacheFiles.getCacheFileForUrl(VIDEO_URL, "1006");
+        try (FileOutputStream out = new FileOutputStream(videoFile)) {
+            out.write(video, 0, 1200);
+        }
+
+        RoomConfig room = download(room("1006", VIDEO_URL));
+
+        assertEquals(DownloadManager.STATE_FINISHED, room.status);
+        assertArrayEquals(video, Files.readAllBytes(videoFile.toPath()));
+    }
+
+    @Test
+    public void aUrlAnsweredWith416MovesOnAndTheDownloadFinishes() throws IOException {
+        host = LocalFileServer.start();
+        SdkConfig.serverOverride = host.url("");
+        host.serve("/pb/data/commands.json", bytes(10));
+        host.answer("/pb/media/v1.mp4", 416, new byte[0]);
+
+        RoomConfig room = download(room("1007", DATA_URL, VIDEO_URL));
+
+        assertEquals(DownloadManager.STATE_FINISHED, room.status);
+        assertEquals(2, room.currentPage);
+    }
+
+    @Test
     public void aFileTheServerDoesNotHaveFailsTheDownloadAfterItsRetries() {
         cloud.files.put("/pb/data/commands.json", bytes(10));
         RoomConfig room = download(room("1002", DATA_URL, VIDEO_URL));
@@ -158,5 +192,24 @@ public class PlaybackCacheTest {
         await("the third preload", () -> results.size() == 3);
         assertTrue(results.get(2), results.get(2).startsWith("3:"));
         assertEquals(null, cache.findPlayback("1005"));
+    }
+
+    @Test
+    public void aStoredPlaybackWithoutAUserOrADurationLoadsWithEmptyFields() {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 100, 100);
+        cloud.playbacks.put("token-2", "{\"info\":{\"title\":\"Decimals\",\"id\":\"r2\",\"filesize\":\"1\"}}");
+        final List<String> results = new ArrayList<>();
+        CacheManager2 cache = new CacheManager2(app);
+        cache.preload("token-2", "1009", null, null, new CacheManager2.Callback2() {
+            @Override public void onSuccess() { results.add("ok"); }
+            @Override public void onError(int errorCode, String errorMessage) { results.add(errorCode + ":" + errorMessage); }
+        });
+        await("the preload", () -> results.size() == 1);
+        assertEquals("ok", results.get(0));
+
+        RoomConfig playback = cache.findPlayback("1009");
+        assertNotNull(playback);
+        assertEquals(0, playback.count);
+        assertEquals("", playback.nickname);
     }
 }

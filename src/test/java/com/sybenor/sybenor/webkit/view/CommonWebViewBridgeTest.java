@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcel;
+import android.support.v4.app.DialogFragment;
 import android.util.Base64;
 import android.view.ViewGroup;
 
@@ -151,13 +152,15 @@ public class CommonWebViewBridgeTest {
     @Test
     public void failedUploadClosesWithoutCallingThePage() throws Exception {
         server.route("/v1/user/file/upload.vpage", call -> ApiStandInServer.Reply.httpStatus(500));
-        HomeWorkTakeImageActivity take = pickPhoto();
+        pickPhotoAndExpectNoCallToThePage();
+    }
 
-        waitFor(take::isFinishing);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, server.calls().stream().filter(c -> c.path.endsWith("/upload.vpage")).count());
-        String last = shadowOf(webView).getLastEvaluatedJavascript();
-        assertTrue(String.valueOf(last), last == null || !last.contains("uploadPhotoCallback"));
+    /** The upload service answers with an empty body: the screen closes and the page gets no links. */
+    @Test
+    public void emptyUploadAnswerClosesWithoutCallingThePage() throws Exception {
+        server.acceptWithoutCommonParams();
+        server.route("/v1/user/file/upload.vpage", call -> ApiStandInServer.Reply.json(""));
+        pickPhotoAndExpectNoCallToThePage();
     }
 
     /** external.showVoicePanel: record on the recording screen, the own engine uploads it, the page gets its link. */
@@ -220,6 +223,33 @@ public class CommonWebViewBridgeTest {
         view.findViewById(R.id.parent_video_close).performClick();
         assertTrue(player.get().isFinishing());
         player.pause().stop().destroy();
+    }
+
+    /** The page's photo chooser, recreated by a rotation, closes on a tap in it. */
+    @Test
+    public void photoChooserRecreatedByARotationClosesOnATap() {
+        ActivityController<CommonWebViewActivity> page = Robolectric.buildActivity(CommonWebViewActivity.class,
+                activity.getIntent()).setup();
+        CommonWebView view = (CommonWebView) page.get().findViewById(R.id.webview);
+        shadowOf(view).getWebChromeClient().onShowFileChooser(view, value -> { }, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment chooser = (DialogFragment) page.get().getSupportFragmentManager()
+                .findFragmentById(R.id.fragment).getChildFragmentManager().findFragmentByTag("SelectPhotoDialogFragment");
+        chooser.getDialog().findViewById(R.id.js_img_select_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(chooser.isRemoving() || !chooser.isAdded());
+    }
+
+    private void pickPhotoAndExpectNoCallToThePage() throws Exception {
+        HomeWorkTakeImageActivity take = pickPhoto();
+
+        waitFor(take::isFinishing);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, server.calls().stream().filter(c -> c.path.endsWith("/upload.vpage")).count());
+        String last = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(String.valueOf(last), last == null || !last.contains("uploadPhotoCallback"));
     }
 
     private HomeWorkTakeImageActivity pickPhoto() throws Exception {
