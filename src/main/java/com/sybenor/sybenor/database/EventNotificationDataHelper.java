@@ -42,8 +42,7 @@ public class EventNotificationDataHelper {
         MyOpenHelper openHelper = MyOpenHelper.getInstance(type);
         mDatabase = openHelper.getWritableDatabase();
         // The user id is read here and again before each operation, so a change of login is picked up.
-        mUserId = SharedPreferencesManager.getString("shared_preferences_set",
-                "login_user_id", "");
+        refreshUserId();
     }
 
     private void refreshUserId() {

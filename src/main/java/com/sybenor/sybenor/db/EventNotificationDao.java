@@ -51,20 +51,15 @@ public class EventNotificationDao {
             EventNotificationKeys.EVENT_NOTIFICATION_STATUS
     };
 
+    private EventNotificationDao(int version) {
+        database = EventNotificationDbHelper.getInstance(version).getWritableDatabase();
+    }
+
     /**
      * The login user ID is read again on each access, so a later login change is picked up.
      */
-    private String userIdPrefix = "";
-
-    private EventNotificationDao(int version) {
-        database = EventNotificationDbHelper.getInstance(version).getWritableDatabase();
-        userIdPrefix = SharedPreferencesManager.getString("shared_preferences_set", "login_user_id", "");
-    }
-
     private String currentUserIdPrefix() {
-        String prefix = SharedPreferencesManager.getString("shared_preferences_set", "login_user_id", "");
-        userIdPrefix = prefix;
-        return prefix;
+        return SharedPreferencesManager.getString("shared_preferences_set", "login_user_id", "");
     }
 
     /**
