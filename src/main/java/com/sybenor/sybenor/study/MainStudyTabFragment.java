@@ -362,9 +362,7 @@ public class MainStudyTabFragment extends BaseFragment implements EventCenterMan
                     postToMain(new Runnable() {
                         @Override
                         public void run() {
-                            if (fragmentRef.get() != null) {
-                                fragmentRef.get().updateProfileCard(profile, null);
-                            }
+                            fragmentRef.get().updateProfileCard(profile, null);
                         }
                     });
                     break;
@@ -373,9 +371,7 @@ public class MainStudyTabFragment extends BaseFragment implements EventCenterMan
                     postToMain(new Runnable() {
                         @Override
                         public void run() {
-                            if (fragmentRef.get() != null) {
-                                fragmentRef.get().updateTaskCards(taskInfo);
-                            }
+                            fragmentRef.get().updateTaskCards(taskInfo);
                         }
                     });
                     break;
@@ -384,9 +380,7 @@ public class MainStudyTabFragment extends BaseFragment implements EventCenterMan
                     postToMain(new Runnable() {
                         @Override
                         public void run() {
-                            if (fragmentRef.get() != null) {
-                                fragmentRef.get().updateCourseCards(courseInfo);
-                            }
+                            fragmentRef.get().updateCourseCards(courseInfo);
                         }
                     });
                     break;
@@ -396,9 +390,7 @@ public class MainStudyTabFragment extends BaseFragment implements EventCenterMan
                     postToMain(new Runnable() {
                         @Override
                         public void run() {
-                            if (fragmentRef.get() != null) {
-                                fragmentRef.get().handleStudyData(data);
-                            }
+                            fragmentRef.get().handleStudyData(data);
                         }
                     });
                     break;
@@ -409,15 +401,18 @@ public class MainStudyTabFragment extends BaseFragment implements EventCenterMan
         }
 
         /**
-         * The update runs before onError, which is queued on the same main looper when run2 ends;
-         * an exception it throws is handed to onError, as when the update ran inside run2.
+         * The update runs before onError, which is queued on the same main looper when run2 ends,
+         * and only while the fragment is still there; an exception it throws is handed to onError,
+         * as when the update ran inside run2.
          */
         private void postToMain(final Runnable r) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        r.run();
+                        if (fragmentRef.get() != null) {
+                            r.run();
+                        }
                     } catch (Exception e) {
                         error = e;
                     }
