@@ -1,6 +1,9 @@
 package com.sybenor.sybenor.model;
 
+import android.text.TextUtils;
+
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * One page of the user's order list along with its paging counters.
@@ -31,42 +34,34 @@ public class MyOrderInfo extends BaseObject {
             if (o == null || getClass() != o.getClass()) return false;
 
             Order order = (Order) o;
-            return eq(payOrderId, order.payOrderId) &&
+            return TextUtils.equals(payOrderId, order.payOrderId) &&
                     status == order.status &&
-                    eq(statusDesc, order.statusDesc) &&
+                    TextUtils.equals(statusDesc, order.statusDesc) &&
                     date == order.date &&
-                    eq(price, order.price) &&
-                    eq(courseId, order.courseId) &&
+                    TextUtils.equals(price, order.price) &&
+                    TextUtils.equals(courseId, order.courseId) &&
                     segmentId == order.segmentId &&
-                    eq(outOrderId, order.outOrderId) &&
-                    eq(courseName, order.courseName) &&
-                    eq(expressNumber, order.expressNumber);
+                    TextUtils.equals(outOrderId, order.outOrderId) &&
+                    TextUtils.equals(courseName, order.courseName) &&
+                    TextUtils.equals(expressNumber, order.expressNumber);
         }
 
         @Override
         public int hashCode() {
             int result = 17;
-            result = 31 * result + hash(payOrderId);
+            result = 31 * result + Objects.hashCode(payOrderId);
             result = 31 * result + status;
-            result = 31 * result + hash(statusDesc);
+            result = 31 * result + Objects.hashCode(statusDesc);
             // The long is added before the cast to int, so only its low 32 bits count; for example
             // date 4294967296 plus result 10 gives 10.
             result = (int) (31 * result + date);
-            result = 31 * result + hash(price);
-            result = 31 * result + hash(courseId);
+            result = 31 * result + Objects.hashCode(price);
+            result = 31 * result + Objects.hashCode(courseId);
             result = (int) (31 * result + segmentId);
-            result = 31 * result + hash(outOrderId);
-            result = 31 * result + hash(courseName);
-            result = 31 * result + hash(expressNumber);
+            result = 31 * result + Objects.hashCode(outOrderId);
+            result = 31 * result + Objects.hashCode(courseName);
+            result = 31 * result + Objects.hashCode(expressNumber);
             return result;
-        }
-
-        private static boolean eq(String a, String b) {
-            return a == null ? b == null : a.equals(b);
-        }
-
-        private static int hash(String s) {
-            return s == null ? 0 : s.hashCode();
         }
 
         public int status;

@@ -1,6 +1,10 @@
 package com.sybenor.sybenor.mine.model;
 
+import android.text.TextUtils;
+
 import com.sybenor.sybenor.model.BaseObject;
+
+import java.util.Objects;
 
 public class RespReceiveGoodsAddressBody extends BaseObject{
 
@@ -38,20 +42,12 @@ public class RespReceiveGoodsAddressBody extends BaseObject{
                     this.provinceCode == another.provinceCode &&
                     this.cityCode == another.cityCode &&
                     this.countryCode == another.countryCode &&
-                    eq(this.provinceName, another.provinceName) &&
-                    eq(this.cityName, another.cityName) &&
-                    eq(this.countryName, another.countryName) &&
-                    eq(this.detailAddress, another.detailAddress) &&
-                    eq(this.mobile, another.mobile) &&
-                    eq(this.name, another.name);
-        }
-
-        private static boolean eq(String a, String b) {
-            return a == null ? b == null : a.equals(b);
-        }
-
-        private static int hash(String s) {
-            return s == null ? 0 : s.hashCode();
+                    TextUtils.equals(this.provinceName, another.provinceName) &&
+                    TextUtils.equals(this.cityName, another.cityName) &&
+                    TextUtils.equals(this.countryName, another.countryName) &&
+                    TextUtils.equals(this.detailAddress, another.detailAddress) &&
+                    TextUtils.equals(this.mobile, another.mobile) &&
+                    TextUtils.equals(this.name, another.name);
         }
 
         /**
@@ -64,12 +60,12 @@ public class RespReceiveGoodsAddressBody extends BaseObject{
             result = 31 * result + provinceCode;
             result = 31 * result + cityCode;
             result = 31 * result + countryCode;
-            result = 31 * result + hash(provinceName);
-            result = 31 * result + hash(cityName);
-            result = 31 * result + hash(countryName);
-            result = 31 * result + hash(detailAddress);
-            result = 31 * result + hash(mobile);
-            result = 31 * result + hash(name);
+            result = 31 * result + Objects.hashCode(provinceName);
+            result = 31 * result + Objects.hashCode(cityName);
+            result = 31 * result + Objects.hashCode(countryName);
+            result = 31 * result + Objects.hashCode(detailAddress);
+            result = 31 * result + Objects.hashCode(mobile);
+            result = 31 * result + Objects.hashCode(name);
             return result;
         }
     }
