@@ -109,7 +109,10 @@ public class RoundedDrawable extends Drawable {
     @Override
     public void setBounds(int left, int top, int right, int bottom) {
         super.setBounds(left, top, right, bottom);
-        cachedBitmap = null;
+        // The cached image depends on the size only, not on the offset.
+        if (right - left != width || bottom - top != height) {
+            cachedBitmap = null;
+        }
         width = right - left;
         height = bottom - top;
         // Scales so the image covers the bounds (center-crop). For example, a 200x100 bitmap in
