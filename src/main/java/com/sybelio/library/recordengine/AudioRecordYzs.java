@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.altemex.edu.oraleval.sdk.sep15.IOralEvalSDK;
 import com.altemex.edu.oraleval.sdk.sep15.SDKError;
-import com.altemex.edu.oraleval.sdk.sep15.c;
+import com.altemex.edu.oraleval.sdk.sep15.OralEvalSDKFactory;
 import com.altemex.edu.oraleval.sdk.sep15.utils.OralEvalEnum;
 import com.sybelio.library.recordengine.constant.AudioRecordStatus;
 import com.sybelio.library.recordengine.constant.RecordEngineStaticsManager;
@@ -109,7 +109,7 @@ public class AudioRecordYzs extends AbstractAudioRecordEngine implements
 	@Override
 	public void startRecordEngine() {
         try {
-            c.a_2 session = new c.a_2(mVoiceText);
+            OralEvalSDKFactory.StartConfig session = new OralEvalSDKFactory.StartConfig(mVoiceText);
 		    // The proxy address and server host are set only when the Altemex engine is enabled;
 		    // otherwise the session keeps its defaults.
 		    if (AudioRecordManager.isUseYzs()) {
@@ -130,7 +130,7 @@ public class AudioRecordYzs extends AbstractAudioRecordEngine implements
 
 		    // The session is fully configured before this call; later changes to it are not made
 		    // here.
-		    mYZSOESdk = c.a(mContext, session, AudioRecordYzs.this);
+		    mYZSOESdk = OralEvalSDKFactory.start(mContext, session, AudioRecordYzs.this);
 
         } catch (IllegalArgumentException e) {
             // Invalid session arguments are reported as -3004, and all other failures as -201 with

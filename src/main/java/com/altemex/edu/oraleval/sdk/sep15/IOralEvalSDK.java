@@ -3,7 +3,7 @@ package com.altemex.edu.oraleval.sdk.sep15;
 import com.altemex.edu.oraleval.sdk.sep15.engine.SdkListener;
 
 /**
- * One running oral evaluation, as returned by the factory {@link c#a}: recording starts at once,
+ * One running oral evaluation, as returned by the factory {@link OralEvalSDKFactory#start}: recording starts at once,
  * and the outcome arrives through the callback given to the factory.
  */
 public interface IOralEvalSDK {

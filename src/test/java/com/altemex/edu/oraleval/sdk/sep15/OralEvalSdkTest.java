@@ -25,7 +25,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Oral evaluations through the SDK entry the record engine calls (c.a), with the microphone fed
+ * Oral evaluations through the SDK entry the record engine calls (OralEvalSDKFactory.start), with the microphone fed
  * by Robolectric's AudioRecord and the evaluation server played by a local server on 127.0.0.1
  * that speaks the private TCP protocol or HTTP and answers from what it received.
  */
@@ -130,9 +130,9 @@ public class OralEvalSdkTest {
     }
 
     /** Records until a few voice blocks went through, then stops and waits for the outcome. */
-    private static Outcome evaluate(c.a_2 config) throws InterruptedException {
+    private static Outcome evaluate(OralEvalSDKFactory.StartConfig config) throws InterruptedException {
         final Outcome outcome = new Outcome();
-        IOralEvalSDK sdk = c.a(RuntimeEnvironment.getApplication(), config, outcome);
+        IOralEvalSDK sdk = OralEvalSDKFactory.start(RuntimeEnvironment.getApplication(), config, outcome);
         pumpUntil(() -> outcome.audioBlocks >= 4 || outcome.done, 20000);
         sdk.a();
         pumpUntil(() -> outcome.done, 20000);
@@ -141,8 +141,8 @@ public class OralEvalSdkTest {
         return outcome;
     }
 
-    private static c.a_2 tcpConfig(String text, int port) {
-        c.a_2 config = new c.a_2(text);
+    private static OralEvalSDKFactory.StartConfig tcpConfig(String text, int port) {
+        OralEvalSDKFactory.StartConfig config = new OralEvalSDKFactory.StartConfig(text);
         config.b("127.0.0.1:" + port);
         config.a(OralEvalEnum.OnlineUS);
         config.e("E");
@@ -192,7 +192,7 @@ public class OralEvalSdkTest {
         AtomicReference<String> requestLine = new AtomicReference<>();
         Map<String, String> headers = new HashMap<>();
         server.serveHttp(200, requestLine, headers);
-        c.a_2 config = new c.a_2("Good morning, teacher");
+        OralEvalSDKFactory.StartConfig config = new OralEvalSDKFactory.StartConfig("Good morning, teacher");
         config.b("oral-eval.example");
         config.c("127.0.0.1:" + server.port());
         config.a(OralEvalEnum.OnlineCH);
@@ -221,7 +221,7 @@ public class OralEvalSdkTest {
         assertEquals(-1, online.error.b);
         assertNull(online.offlineError);
 
-        c.a_2 config = tcpConfig("Good morning", port);
+        OralEvalSDKFactory.StartConfig config = tcpConfig("Good morning", port);
         config.f(true);
         Outcome offline = evaluate(config);
         // the offline engine stand-in has no model, so the fallback reports its error too
@@ -245,7 +245,7 @@ public class OralEvalSdkTest {
         server.join();
 
         server.serveHttp(501, new AtomicReference<>(), new HashMap<>());
-        c.a_2 config = new c.a_2("Good morning");
+        OralEvalSDKFactory.StartConfig config = new OralEvalSDKFactory.StartConfig("Good morning");
         config.c("127.0.0.1:" + server.port());
         Outcome httpUnknown = evaluate(config);
         assertEquals(SDKError.Category.Unknown_word, httpUnknown.error.category);

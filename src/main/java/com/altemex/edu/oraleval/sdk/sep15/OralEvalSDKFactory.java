@@ -15,7 +15,7 @@ import java.net.Proxy;
 /**
  * Starts oral evaluations.
  */
-public class c {
+public class OralEvalSDKFactory {
 
 	/**
 	 * Path of the HTTP evaluation on the server's HTTP port.
@@ -29,7 +29,7 @@ public class c {
 	 *
 	 * @throws IllegalArgumentException when the text is empty or an argument is missing
 	 */
-	public static IOralEvalSDK a(Context context, a_2 config, IOralEvalSDK.a_2 callback) {
+	public static IOralEvalSDK start(Context context, StartConfig config, IOralEvalSDK.a_2 callback) {
 		if (config == null || callback == null) {
 			throw new IllegalArgumentException("config and callback are required");
 		}
@@ -87,7 +87,7 @@ public class c {
 	/**
 	 * Start configuration of one evaluation.
 	 */
-	public static class a_2 {
+	public static class StartConfig {
 		final String text;
 		String host;
 		String proxy;
@@ -100,7 +100,7 @@ public class c {
 		/**
 		 * @param text the text the user reads
 		 */
-		public a_2(String text) {
+		public StartConfig(String text) {
 			this.text = text;
 		}
 
