@@ -114,19 +114,19 @@ public class AudioRecordYzs extends AbstractAudioRecordEngine implements
 		    // otherwise the session keeps its defaults.
 		    if (AudioRecordManager.isUseYzs()) {
 	            if (NetConnSwitchManager.getInstance().isUseProxy()) {
-	                session.c(NetConnManHelper.proxyLocalHost() + ":" + NetConnManHelper.proxyLocalPort());
+	                session.setProxy(NetConnManHelper.proxyLocalHost() + ":" + NetConnManHelper.proxyLocalPort());
 	            }
-	            session.b("oral-eval.example");
+	            session.setHost("oral-eval.example");
 		    }		    
 		    if (Utils.isStringEquals(mVoiceType, "chinese")) {
-		        session.a(OralEvalEnum.OnlineCH);
+		        session.setEngineType(OralEvalEnum.OnlineCH);
 		    } else {
-		        session.a(OralEvalEnum.OnlineUS);
+		        session.setEngineType(OralEvalEnum.OnlineUS);
 		    }
 		    
-		    session.a(mVocieCoefficient);
-		    session.d(1500);
-		    session.e(mMode);
+		    session.setCoefficient(mVocieCoefficient);
+		    session.setConnectTimeout(1500);
+		    session.setMode(mMode);
 
 		    // The session is fully configured before this call; later changes to it are not made
 		    // here.

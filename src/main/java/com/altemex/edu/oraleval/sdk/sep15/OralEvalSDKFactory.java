@@ -107,49 +107,49 @@ public class OralEvalSDKFactory {
 		/**
 		 * Server host, optionally with ":port"; without it the SDK's main server and port are used.
 		 */
-		public void b(String host) {
+		public void setHost(String host) {
 			this.host = host;
 		}
 
 		/**
 		 * HTTP proxy as "host:port"; ignored without a positive port.
 		 */
-		public void c(String proxy) {
+		public void setProxy(String proxy) {
 			this.proxy = proxy;
 		}
 
 		/**
 		 * Language of the text.
 		 */
-		public void a(OralEvalEnum engineType) {
+		public void setEngineType(OralEvalEnum engineType) {
 			this.engineType = engineType;
 		}
 
 		/**
 		 * Score coefficient chosen by the application; kept with the configuration.
 		 */
-		public void a(float coefficient) {
+		public void setCoefficient(float coefficient) {
 			this.coefficient = coefficient;
 		}
 
 		/**
 		 * Time in ms the connection to the server may take.
 		 */
-		public void d(int connectTimeout) {
+		public void setConnectTimeout(int connectTimeout) {
 			this.connectTimeout = connectTimeout;
 		}
 
 		/**
 		 * Evaluation mode.
 		 */
-		public void e(String mode) {
+		public void setMode(String mode) {
 			this.mode = mode;
 		}
 
 		/**
 		 * Evaluate offline when the server cannot be reached (off by default).
 		 */
-		public void f(boolean offlineFallback) {
+		public void setOfflineFallback(boolean offlineFallback) {
 			this.offlineFallback = offlineFallback;
 		}
 	}

@@ -143,9 +143,9 @@ public class OralEvalSdkTest {
 
     private static OralEvalSDKFactory.StartConfig tcpConfig(String text, int port) {
         OralEvalSDKFactory.StartConfig config = new OralEvalSDKFactory.StartConfig(text);
-        config.b("127.0.0.1:" + port);
-        config.a(OralEvalEnum.OnlineUS);
-        config.e("E");
+        config.setHost("127.0.0.1:" + port);
+        config.setEngineType(OralEvalEnum.OnlineUS);
+        config.setMode("E");
         return config;
     }
 
@@ -193,9 +193,9 @@ public class OralEvalSdkTest {
         Map<String, String> headers = new HashMap<>();
         server.serveHttp(200, requestLine, headers);
         OralEvalSDKFactory.StartConfig config = new OralEvalSDKFactory.StartConfig("Good morning, teacher");
-        config.b("oral-eval.example");
-        config.c("127.0.0.1:" + server.port());
-        config.a(OralEvalEnum.OnlineCH);
+        config.setHost("oral-eval.example");
+        config.setProxy("127.0.0.1:" + server.port());
+        config.setEngineType(OralEvalEnum.OnlineCH);
 
         Outcome outcome = evaluate(config);
 
@@ -222,7 +222,7 @@ public class OralEvalSdkTest {
         assertNull(online.offlineError);
 
         OralEvalSDKFactory.StartConfig config = tcpConfig("Good morning", port);
-        config.f(true);
+        config.setOfflineFallback(true);
         Outcome offline = evaluate(config);
         // the offline engine stand-in has no model, so the fallback reports its error too
         assertEquals(-1, offline.error.b);
@@ -246,7 +246,7 @@ public class OralEvalSdkTest {
 
         server.serveHttp(501, new AtomicReference<>(), new HashMap<>());
         OralEvalSDKFactory.StartConfig config = new OralEvalSDKFactory.StartConfig("Good morning");
-        config.c("127.0.0.1:" + server.port());
+        config.setProxy("127.0.0.1:" + server.port());
         Outcome httpUnknown = evaluate(config);
         assertEquals(SDKError.Category.Unknown_word, httpUnknown.error.category);
     }
