@@ -17,7 +17,7 @@ import com.sybelio.utils.Utils;
  * 云知声录音打分引擎
  */
 public class AudioRecordYzs extends AbstractAudioRecordEngine implements
-											IOralEvalSDK.a_2 {
+											IOralEvalSDK.ICallback {
 
     /**
      * Fixed at false and not read by the code here.

@@ -46,6 +46,6 @@ public interface IOralEvalSDK {
 	 * The callback an application passes to the factory. Every call except onOpusData is made on
 	 * the main thread.
 	 */
-	interface a_2 extends SdkListener {
+	interface ICallback extends SdkListener {
 	}
 }

@@ -29,7 +29,7 @@ public class OralEvalSDKFactory {
 	 *
 	 * @throws IllegalArgumentException when the text is empty or an argument is missing
 	 */
-	public static IOralEvalSDK start(Context context, StartConfig config, IOralEvalSDK.a_2 callback) {
+	public static IOralEvalSDK start(Context context, StartConfig config, IOralEvalSDK.ICallback callback) {
 		if (config == null || callback == null) {
 			throw new IllegalArgumentException("config and callback are required");
 		}

@@ -46,7 +46,7 @@ public class OralEvalSdkTest {
     }
 
     /** What the listener received. */
-    static class Outcome implements IOralEvalSDK.a_2 {
+    static class Outcome implements IOralEvalSDK.ICallback {
         volatile boolean started;
         volatile int audioBlocks;
         volatile int opusBytes;
