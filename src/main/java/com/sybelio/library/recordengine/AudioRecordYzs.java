@@ -70,7 +70,7 @@ public class AudioRecordYzs extends AbstractAudioRecordEngine implements
     @Override
 	public void onError(IOralEvalSDK sdk, SDKError sdkError,IOralEvalSDK.OfflineSDKError offlineSdkError) {
 		// The SDK error code is passed straight through as the engine error code.
-		onCallBackRecordError("录音打分失败!", AudioRecordStatus.RecordError,sdkError.b);
+		onCallBackRecordError("录音打分失败!", AudioRecordStatus.RecordError,sdkError.code);
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class AudioRecordYzsMix extends AudioRecordYzs implements OnUploadResultL
 	@Override
 	public void onError(IOralEvalSDK sdk, SDKError sdkError,IOralEvalSDK.OfflineSDKError offlineSdkError) {
 		// Codes in this list mean no usable Opus fallback; any other code tries the upload.
-		boolean noOpusError = isNoOpusError(sdkError.b);
+		boolean noOpusError = isNoOpusError(sdkError.code);
 		if (!noOpusError) {
 			// The file is written before the buffer is closed and cleared, because it reads the
 			// buffered data.
@@ -57,10 +57,10 @@ public class AudioRecordYzsMix extends AudioRecordYzs implements OnUploadResultL
 		} else {
 			// For every listed code except -1001, the global record type switches to "Self_Mix",
 			// so later recordings use the own-server engine.
-			if (sdkError.b != -1001) {
+			if (sdkError.code != -1001) {
 				AudioRecordManager.sRecordType = "Self_Mix" ;
 			}
-			onCallBackRecordError("",AudioRecordStatus.RecordError, sdkError.b);
+			onCallBackRecordError("",AudioRecordStatus.RecordError, sdkError.code);
 		}
 	}
 	

@@ -17,17 +17,17 @@ public class SDKError {
 	/**
 	 * The error code: a negative SDK code, or the server's own code for Server errors.
 	 */
-	public final int b;
+	public final int code;
 	public final Exception cause;
 
 	public SDKError(Category category, int code, Exception cause) {
 		this.category = category;
-		this.b = code;
+		this.code = code;
 		this.cause = cause;
 	}
 
 	@Override
 	public String toString() {
-		return "SDKError{" + category + ", " + b + ", " + cause + "}";
+		return "SDKError{" + category + ", " + code + ", " + cause + "}";
 	}
 }

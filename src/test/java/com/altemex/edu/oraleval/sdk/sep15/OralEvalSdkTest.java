@@ -218,14 +218,14 @@ public class OralEvalSdkTest {
 
         Outcome online = evaluate(tcpConfig("Good morning", port));
         assertEquals(SDKError.Category.Network, online.error.category);
-        assertEquals(-1, online.error.b);
+        assertEquals(-1, online.error.code);
         assertNull(online.offlineError);
 
         OralEvalSDKFactory.StartConfig config = tcpConfig("Good morning", port);
         config.setOfflineFallback(true);
         Outcome offline = evaluate(config);
         // the offline engine stand-in has no model, so the fallback reports its error too
-        assertEquals(-1, offline.error.b);
+        assertEquals(-1, offline.error.code);
         assertEquals(IOralEvalSDK.OfflineSDKError.WRONG_MODEL, offline.offlineError);
     }
 
@@ -235,13 +235,13 @@ public class OralEvalSdkTest {
         server.serveTcp(57350, new AtomicReference<>());
         Outcome unknownWord = evaluate(tcpConfig("Good morning", server.port()));
         assertEquals(SDKError.Category.Unknown_word, unknownWord.error.category);
-        assertEquals(-2001, unknownWord.error.b);
+        assertEquals(-2001, unknownWord.error.code);
         server.join();
 
         server.serveTcp(-1, new AtomicReference<>());
         Outcome noAnswer = evaluate(tcpConfig("Good morning", server.port()));
         assertEquals(SDKError.Category.Network, noAnswer.error.category);
-        assertEquals(-5, noAnswer.error.b);
+        assertEquals(-5, noAnswer.error.code);
         server.join();
 
         server.serveHttp(501, new AtomicReference<>(), new HashMap<>());

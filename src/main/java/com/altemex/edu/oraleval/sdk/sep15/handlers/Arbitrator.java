@@ -205,7 +205,7 @@ public class Arbitrator implements EngineListener<Arbitrator.ExternalEvents> {
 				break;
 			case exOnlineHttpError:
 				SDKError httpError = (SDKError) params.get("error");
-				if (httpError.b == OnlineHTTP.ERROR_CONNECT) {
+				if (httpError.code == OnlineHTTP.ERROR_CONNECT) {
 					fallbackOrFail(httpError);
 				} else {
 					finishWithError(httpError, null);
