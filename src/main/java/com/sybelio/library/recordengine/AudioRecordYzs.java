@@ -148,7 +148,7 @@ public class AudioRecordYzs extends AbstractAudioRecordEngine implements
 	public void stopRecordEngine() {
 		if(mYZSOESdk != null){
 			// The field is cleared right after stopping, so a second stop call does nothing.
-			mYZSOESdk.a();
+			mYZSOESdk.stop();
 			mYZSOESdk = null;
 			mStaticStartTime = System.currentTimeMillis();
 		}
@@ -161,7 +161,7 @@ public class AudioRecordYzs extends AbstractAudioRecordEngine implements
 	public void releaseEngine() {
 		// The SDK session is stopped before the reference is dropped.
 		if (mYZSOESdk != null) {
-			mYZSOESdk.a();
+			mYZSOESdk.stop();
 			mYZSOESdk = null;
 		}
 	}

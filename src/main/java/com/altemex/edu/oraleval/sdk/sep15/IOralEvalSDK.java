@@ -12,7 +12,7 @@ public interface IOralEvalSDK {
 	 * Stops recording. The recorded voice is then evaluated and the callback gets onStop with the
 	 * result, or onError. Calls after the session has ended do nothing.
 	 */
-	void a();
+	void stop();
 
 	/**
 	 * Why the voice source stopped, as passed to onStop.

@@ -134,7 +134,7 @@ public class OralEvalSdkTest {
         final Outcome outcome = new Outcome();
         IOralEvalSDK sdk = OralEvalSDKFactory.start(RuntimeEnvironment.getApplication(), config, outcome);
         pumpUntil(() -> outcome.audioBlocks >= 4 || outcome.done, 20000);
-        sdk.a();
+        sdk.stop();
         pumpUntil(() -> outcome.done, 20000);
         // lets the session's threads wind down before the next one starts
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -83,7 +83,7 @@ public class OralEvalEngine implements EngineHost {
 	 * IOralEvalSDK: stop recording and evaluate.
 	 */
 	@Override
-	public void a() {
+	public void stop() {
 		arbitrator.userStop();
 	}
 
