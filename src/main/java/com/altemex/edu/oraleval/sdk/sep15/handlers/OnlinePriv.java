@@ -351,11 +351,11 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
                     props.put("dns", context.firstHostAddress());
                     // OnlineCH is reported with the caller-supplied flag. Other engine types
                     // report whether the port differs from the configured default.
-                    boolean offline = engineHost.getOfflineSession().getEngineType() == OralEvalEnum.OnlineCH;
-                    if (offline) {
+                    boolean chinese = engineHost.getOfflineSession().getEngineType() == OralEvalEnum.OnlineCH;
+                    if (chinese) {
                         props.put("port", portFlag);
                     } else {
-                        int port_default = ServerConfig.getPort(offline);
+                        int port_default = ServerConfig.getPort(chinese);
                         props.put("port", port == port_default ? false : true);
                     }
                     // The event that led to stopped decides which error channel receives the
@@ -377,11 +377,11 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
                     props.put("url", context.getMp3URL());
                     props.put("online_result_url", context.getResultURL());
                     props.put("dns", context.firstHostAddress());
-                    boolean offline = engineHost.getOfflineSession().getEngineType() == OralEvalEnum.OnlineCH;
-                    if (offline) {
+                    boolean chinese = engineHost.getOfflineSession().getEngineType() == OralEvalEnum.OnlineCH;
+                    if (chinese) {
                         props.put("port", portFlag);
                     } else {
-                        int port_default = ServerConfig.getPort(offline);
+                        int port_default = ServerConfig.getPort(chinese);
                         props.put("port", port == port_default ? false : true);
                     }
                     Arbitrator.instance.dispatch(Arbitrator.ExternalEvents.exOnlinePrivResult, props);
@@ -744,9 +744,9 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
                     }
                     _lastSendBB = ByteBuffer.wrap(new Request2(flag, new HashSet<ProtocolField>()).toBytes());
                 }
-                int b = _sc.write(_lastSendBB);
+                int written = _sc.write(_lastSendBB);
                 if (_lastSendBB.hasRemaining()) {
-                    Logger.instance.warn(TAG, "short wrote for stop:" + b);
+                    Logger.instance.warn(TAG, "short wrote for stop:" + written);
                     _lastSendBBDone = false;
                 } else {
                     _lastSendBBDone = true;
