@@ -25,7 +25,6 @@ import com.altemex.edu.oraleval.sdk.sep15.utils.Store;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.net.SocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.channels.ByteChannel;
 import java.nio.channels.SocketChannel;
@@ -618,7 +617,7 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
                 // The buffer doubles, capped at bodyLength. For example, a 10000-byte body grows
                 // 4096 -> 8192 -> 10000, and the bytes already read are copied into each new
                 // buffer.
-                ByteBuffer grown = ByteBuffer.allocate((int) Math.min((long) bodyLength, _lastRecvBody.capacity() * 2L));
+                ByteBuffer grown = ByteBuffer.allocate((int) Math.min(bodyLength, _lastRecvBody.capacity() * 2L));
                 _lastRecvBody.flip();
                 grown.put(_lastRecvBody);
                 _lastRecvBody = grown;
@@ -815,8 +814,7 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
                 _sc.configureBlocking(false);
                 // Only the first stored address is tried.
                 for (InetSocketAddress addr : _addr.values()) {
-                    SocketAddress a = addr;
-                    _sc.connect(a);
+                    _sc.connect(addr);
                     break;
                 }
             } catch (Exception e) {

@@ -76,8 +76,7 @@ public class Response {
             msg.get();
             msg.get();
             msg.get();
-            int l;
-            l = MapUtils.readInt(msg);
+            int l = MapUtils.readInt(msg);
             length -= 8;
             // Checked per field only against the whole rest of the buffer; the sum of all lengths
             // is checked again while reading values.
@@ -201,9 +200,8 @@ public class Response {
      */
     public void parseBody(byte[] body) {
         int length = bodyLength;
-        int length0 = length;
         ByteBuffer msg = ByteBuffer.wrap(body);
-        Logger.instance.info(TAG, "to read " + length0 + " bytes for result");
+        Logger.instance.info(TAG, "to read " + length + " bytes for result");
         checkAvailable(msg, 4);
         int nitems = MapUtils.readInt(msg);
         length -= 4;
@@ -215,8 +213,7 @@ public class Response {
             msg.get();
             msg.get();
             msg.get();
-            int l;
-            l = MapUtils.readInt(msg);
+            int l = MapUtils.readInt(msg);
             length -= 8;
             checkAvailable(msg, l);
             ProtocolField protocolField = new ProtocolField(l);

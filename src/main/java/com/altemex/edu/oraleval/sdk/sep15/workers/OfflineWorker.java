@@ -81,9 +81,8 @@ public class OfflineWorker extends ThreadHandler {
 			if (idle) {
 				@SuppressWarnings("unchecked")
 				Map<String, String> map = (Map<String, String>) msg.obj;
-				int r = 0;
 				resultMap.remove(KEY_ERROR);
-				r = oralEdu.start(map.get("mode"), map.get("text"), OfflineConfig.engineOptions);
+				int r = oralEdu.start(map.get("mode"), map.get("text"), OfflineConfig.engineOptions);
 				recordError(r);
 
 				if (!hasError()) {
