@@ -67,7 +67,7 @@ public class OfflineEval implements EngineListener<OfflineEval.ExternalEvents> {
 		/**
 		 * Index of the next PCM pack to pass to the offline worker, so each pack is sent once.
 		 */
-		private int _nextOpusIdx;
+		private int _nextPcmIdx;
 		String _result;
 		IOralEvalSDK.OfflineSDKError lastError;
 
@@ -80,16 +80,16 @@ public class OfflineEval implements EngineListener<OfflineEval.ExternalEvents> {
 			try {
 				// A negative count means fewer packs than already sent, and the null list makes
 				// the worker record an error.
-				if (Store.instance.pcm.getFrameCount() - _nextOpusIdx < 0) {
+				if (Store.instance.pcm.getFrameCount() - _nextPcmIdx < 0) {
 					_offline.sendVoice(null);
 					Logger.instance.error(TAG, "some unknown problem: opus is empty");
 					return;
 				}
-				ArrayList<byte[]> list = new ArrayList<byte[]>(Store.instance.pcm.getFrameCount() - _nextOpusIdx);
-				while (_nextOpusIdx < Store.instance.pcm.getFrameCount()) {
-					byte[] b = Store.instance.pcm.getFrame(_nextOpusIdx, Store.Consumer.offline);
+				ArrayList<byte[]> list = new ArrayList<byte[]>(Store.instance.pcm.getFrameCount() - _nextPcmIdx);
+				while (_nextPcmIdx < Store.instance.pcm.getFrameCount()) {
+					byte[] b = Store.instance.pcm.getFrame(_nextPcmIdx, Store.Consumer.offline);
 					list.add(b);
-					_nextOpusIdx++;
+					_nextPcmIdx++;
 				}
 				_offline.sendVoice(list);
 			} catch (Exception e) {

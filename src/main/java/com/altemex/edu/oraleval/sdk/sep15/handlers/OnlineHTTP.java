@@ -354,7 +354,7 @@ public class OnlineHTTP implements EngineListener<OnlineHTTP.ExternalEvents> {
 
         SDKError connect(
                 final String host, final String appKey, final String oeServerUrl, final String sessionId,
-                String vkey, String host2, String tokenURL, String userId, String dsCode, int timeout, OralEvalEnum coreType
+                String vkey, String requestId, String tokenURL, String userId, String dsCode, int timeout, OralEvalEnum coreType
                 ){
             // one second per started ten characters, at least two seconds
             stopTimeout = (tokenURL.length()+9)/10*1000;
@@ -369,7 +369,7 @@ public class OnlineHTTP implements EngineListener<OnlineHTTP.ExternalEvents> {
             Logger.instance.debug(TAG, "SM>>INFO : host-> "+host);
             try {
                 HttpConnection connection = HttpConnection.create(minTimeout, minTimeout,
-                        TextUtils.isEmpty(sessionId) ? oeServerUrl : sessionId, host2, tokenURL,
+                        TextUtils.isEmpty(sessionId) ? oeServerUrl : sessionId, requestId, tokenURL,
                         userId, vkey, dsCode, coreType);
                 http = new HttpWorker(host);
                 http.connect(connection);

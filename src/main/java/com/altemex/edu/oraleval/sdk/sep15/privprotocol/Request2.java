@@ -110,23 +110,23 @@ public class Request2 {
 
             // Counted length: audio plus 4 for the count, 8 per descriptor, each value, then 2 for
             // the footer.
-            int magic2 = body.length;
+            int countedLength = body.length;
             // Values and types are gathered in one pass so descriptors and values come out in the
             // same order.
             List<byte[]> valueBytes = new ArrayList<>(items.size());
             byte[] typeBytes = new byte[items.size()];
             // 4 for itemLength
-            magic2 += 4;
+            countedLength += 4;
             int nField = 0;
             for (ProtocolField protocolField : items) {
-                magic2 += 8;
+                countedLength += 8;
                 byte[] vb = protocolField.getBytes();
                 valueBytes.add(vb);
                 typeBytes[nField] = (byte) protocolField.type;
-                magic2 += vb.length;
+                countedLength += vb.length;
                 nField++;
             }
-            MapUtils.writeInt(magic2 + 2, result);
+            MapUtils.writeInt(countedLength + 2, result);
             MapUtils.writeInt(items.size(), result);
             // write infos
             for (int i = 0; i < valueBytes.size(); i++) {

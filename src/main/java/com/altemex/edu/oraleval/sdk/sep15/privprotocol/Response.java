@@ -133,8 +133,8 @@ public class Response {
      */
     public static String buildAudioUrl(String value) {
         try {
-            String[] v2 = value.split(":");
-            return "http://media.example:9088/WebAudio-1.0-SNAPSHOT/audio/play/" + v2[2] + "/" + v2[1] + "/" + v2[0];
+            String[] parts = value.split(":");
+            return "http://media.example:9088/WebAudio-1.0-SNAPSHOT/audio/play/" + parts[2] + "/" + parts[1] + "/" + parts[0];
         } catch (Exception e) {
             return null;
         }
@@ -142,8 +142,8 @@ public class Response {
 
     public static String buildResultUrl(String value) {
         try {
-            String[] v2 = value.split(":");
-            return "http://media.example:9088/WebAudio-1.0-SNAPSHOT/result/" + v2[2] + "/" + v2[1] + "/" + v2[0];
+            String[] parts = value.split(":");
+            return "http://media.example:9088/WebAudio-1.0-SNAPSHOT/result/" + parts[2] + "/" + parts[1] + "/" + parts[0];
         } catch (Exception e) {
             return null;
         }

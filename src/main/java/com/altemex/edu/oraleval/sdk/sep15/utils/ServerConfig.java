@@ -73,8 +73,8 @@ public class ServerConfig {
     /**
      * Picks an address uniformly from the chosen group.
      */
-    public static String randomIp(boolean years2) {
-        if (years2) {
+    public static String randomIp(boolean alt) {
+        if (alt) {
             return altIps[random.nextInt(altIps.length)];
         } else {
             return legacyIps[random.nextInt(legacyIps.length)];
@@ -82,8 +82,8 @@ public class ServerConfig {
         }
     }
 
-    public static String ipAt(int i, boolean years2) {
-        if (years2) {
+    public static String ipAt(int i, boolean alt) {
+        if (alt) {
             return altIps[i];
         } else {
             return legacyIps[i];
@@ -152,9 +152,9 @@ public class ServerConfig {
         public String host;
         public int port;
 
-        public ServerAddress(String mainIp2, int mainPort) {
-            this.host = mainIp2;
-            port = mainPort;
+        public ServerAddress(String host, int port) {
+            this.host = host;
+            this.port = port;
         }
 
         @Override

@@ -179,7 +179,7 @@ public class Store {
              */
             @Override
             public int read(byte[] b, int off, int len) {
-                int d = 0;
+                int copied = 0;
                 for (; position < getFrameCount();) {
                     byte[] frame = getFrame(position, consumer);
                     if (len < frame.length) {
@@ -188,10 +188,10 @@ public class Store {
                     System.arraycopy(frame, 0, b, off, frame.length);
                     off += frame.length;
                     len -= frame.length;
-                    d += frame.length;
+                    copied += frame.length;
                     position++;
                 }
-                return d;
+                return copied;
             }
 
             @Override

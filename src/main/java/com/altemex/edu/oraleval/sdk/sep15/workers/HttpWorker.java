@@ -37,12 +37,12 @@ public class HttpWorker extends ThreadHandler {
 	ConcurrentHashMap<String, Object> resultMap = new ConcurrentHashMap<String, Object>(3);
 
 	private final String serverUrl;
-	private HandlerThread thread2;
+	private HandlerThread looperThread;
 
 	public HttpWorker(String serverUrl) {
 		super(new LooperThread("http"));
 		this.serverUrl = serverUrl;
-		thread2 = this.getThread();
+		looperThread = this.getThread();
 	}
 
 	/**
@@ -127,19 +127,19 @@ public class HttpWorker extends ThreadHandler {
 			if (voiceBuffer == null || voiceBuffer.isFinished()) {
 				break;
 			}
-			int r2 = 0;
+			int bufferedBytes = 0;
 			@SuppressWarnings("unchecked")
 			List<byte[]> list = (List<byte[]>) msg.obj;
 			for (byte[] buf : list) {
 				voiceBuffer.write(buf, 0, buf.length);
-				r2 += buf.length;
+				bufferedBytes += buf.length;
 			}
-			Logger.instance.info(THREAD_NAME, "send " + r2 + " bytes voices to buffer");
+			Logger.instance.info(THREAD_NAME, "send " + bufferedBytes + " bytes voices to buffer");
 			break;
 		case MSG_QUIT:
 			closeConnection();
 			// Quitting the looper drops any messages still queued.
-			thread2.quit();
+			looperThread.quit();
 			break;
 		default:
 			Logger.instance.warn(THREAD_NAME, "unhandled message:" + msg.what);
@@ -175,7 +175,7 @@ public class HttpWorker extends ThreadHandler {
 	 * pending messages.
 	 */
 	public void stop() {
-		thread2.quit();
+		looperThread.quit();
 		closeConnection();
 	}
 

@@ -34,16 +34,16 @@ public class OfflineWorker extends ThreadHandler {
 	private boolean idle = true;
 
 	ConcurrentHashMap<String, Object> resultMap = new ConcurrentHashMap<String, Object>(3);
-	private HandlerThread thread3;
+	private HandlerThread looperThread;
 
 	public OfflineWorker() {
 		super(new LooperThread("offline"));
-		thread3 = this.getThread();
+		looperThread = this.getThread();
 	}
 
-	public void start(String id, String text) {
+	public void start(String mode, String text) {
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("mode", id);
+		map.put("mode", mode);
 		map.put("text", text);
 		this.obtainMessage(MSG_START, map).sendToTarget();
 	}
@@ -62,10 +62,10 @@ public class OfflineWorker extends ThreadHandler {
 	public void release() {
 		sendEmptyMessage(MSG_QUIT);
 		try {
-			thread3.join();
+			looperThread.join();
 		} catch (Exception e) {
 		}
-		thread3 = null;
+		looperThread = null;
 	}
 
 	public Map<String, Object> getResults() {
@@ -125,7 +125,7 @@ public class OfflineWorker extends ThreadHandler {
 			break;
 		case MSG_QUIT:
 			stopIfStarted();
-			thread3.quit();
+			looperThread.quit();
 			break;
 		default:
 			Logger.instance.warn(THREAD_NAME, "unhandled message:" + msg.what);
