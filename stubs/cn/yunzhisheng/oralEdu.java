@@ -39,11 +39,11 @@ public class oralEdu {
 
     public static IOralEvalSDK.OfflineSDKError toOfflineError(int code) {
         switch (code) {
-            case 0:
+            case NOERROR:
                 return IOralEvalSDK.OfflineSDKError.NOERROR;
-            case -1:
+            case WRONG_MODEL:
                 return IOralEvalSDK.OfflineSDKError.WRONG_MODEL;
-            case -2:
+            case WRONG_STATE:
                 return IOralEvalSDK.OfflineSDKError.WRONG_STATE;
             case -3:
                 return IOralEvalSDK.OfflineSDKError.WRONG_REFERENCE;
@@ -55,7 +55,7 @@ public class oralEdu {
                 return IOralEvalSDK.OfflineSDKError.OUT_OF_VOC;
             case -7:
                 return IOralEvalSDK.OfflineSDKError.TEXT_TOO_LONG;
-            case -8:
+            case TEXT_EMPTY:
                 return IOralEvalSDK.OfflineSDKError.TEXT_EMPTY;
             case -9:
                 return IOralEvalSDK.OfflineSDKError.EXPIR;

@@ -82,7 +82,7 @@ public class OnlineHTTP implements EngineListener<OnlineHTTP.ExternalEvents> {
     }
 
     public OnlineHTTP(final EngineHost engineHost, final String httpHost){
-        Log.i("OnlineHttp", "new " + this.getClass().getSimpleName() + "@" + " t" + Thread.currentThread().getId());
+        Log.i(TAG, "new " + this.getClass().getSimpleName() + "@" + " t" + Thread.currentThread().getId());
         INSTANCE = this;
         handler = engineHost.createHandler(this.getClass().getSimpleName(), new MessageSink() {
             @Override

@@ -449,7 +449,7 @@ public class VoiceSource implements EngineListener<VoiceSource.Events> {
                                 continue;
                             }
                             int vadResult = vad.detect(vadData);
-                            if (vadResult == 0) {
+                            if (vadResult == VAD.SILENCE) {
                                 if (!speechStarted) {
                                     ++silentFrames;
                                     // For example, with a 2000 ms timeout, 200 silent frames in a

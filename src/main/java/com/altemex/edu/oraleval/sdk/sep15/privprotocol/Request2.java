@@ -68,9 +68,9 @@ public class Request2 {
         buf.put((byte) 0x4d);
         buf.put((byte) 0x40);
         buf.put((byte) 2);
-        buf.put((byte) 1);
+        buf.put((byte) PROTOCOL_VERSION);
         buf.put((byte) CONFIG_TYPE);
-        buf.put((byte) 1);
+        buf.put((byte) PROTOCOL_VERSION);
         buf.put((byte) 0);
         buf.put((byte) 0);
         buf.putInt(0);

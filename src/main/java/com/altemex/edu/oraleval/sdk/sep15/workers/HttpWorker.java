@@ -4,6 +4,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 
 import com.altemex.edu.oraleval.sdk.sep15.SDKError;
+import com.altemex.edu.oraleval.sdk.sep15.handlers.OnlineHTTP;
 import com.altemex.edu.oraleval.sdk.sep15.utils.Logger;
 import com.altemex.edu.oraleval.sdk.sep15.utils.VoiceBuffer;
 import com.altemex.edu.oraleval.sdk.sep15.utils.http.HttpConnection;
@@ -62,7 +63,7 @@ public class HttpWorker extends ThreadHandler {
 			} catch (Exception e1) {
 				// On failure isConnected turns false and the exception stays in resultMap for the
 				// caller.
-				resultMap.put(KEY_EXCEPTION, new SDKError(SDKError.Category.Network, -7, e1));
+				resultMap.put(KEY_EXCEPTION, new SDKError(SDKError.Category.Network, OnlineHTTP.ERROR_CONNECT, e1));
 				resultMap.put(KEY_IS_CONNECTED, false);
 				closeConnection();
 			}
@@ -79,7 +80,7 @@ public class HttpWorker extends ThreadHandler {
 			try {
 				connection.upload();
 			} catch (Exception e1) {
-				resultMap.put(KEY_EXCEPTION, new SDKError(SDKError.Category.Network, -7, e1));
+				resultMap.put(KEY_EXCEPTION, new SDKError(SDKError.Category.Network, OnlineHTTP.ERROR_CONNECT, e1));
 				// Upload failure stops here with code -7, so no response is read.
 				break;
 			}
@@ -90,7 +91,7 @@ public class HttpWorker extends ThreadHandler {
 			} catch (Exception excp) {
 				// Code -9 marks a failure ending the request or reading the response, -8 one in
 				// reading its fields.
-				resultMap.put(KEY_EXCEPTION, new SDKError(SDKError.Category.Network, -9, excp));
+				resultMap.put(KEY_EXCEPTION, new SDKError(SDKError.Category.Network, OnlineHTTP.ERROR_SEND_VOICE, excp));
 				break;
 			}
 
@@ -119,7 +120,7 @@ public class HttpWorker extends ThreadHandler {
 					resultMap.put(KEY_RESULT, cbm.get(HttpConnection.KEY_RESULT));
 				}
 			} catch (Exception e) {
-				resultMap.put(KEY_EXCEPTION, new SDKError(SDKError.Category.Network, -8, e));
+				resultMap.put(KEY_EXCEPTION, new SDKError(SDKError.Category.Network, OnlineHTTP.ERROR_GET_RESULT, e));
 			}
 			break;
 		case MSG_SEND_VOICE:
