@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.altemex.edu.oraleval.sdk.sep15.IOralEvalSDK;
 import com.altemex.edu.oraleval.sdk.sep15.SDKError;
-import com.altemex.edu.oraleval.sdk.sep15.c;
+import com.altemex.edu.oraleval.sdk.sep15.OralEvalSDKFactory;
 import com.altemex.edu.oraleval.sdk.sep15.utils.OralEvalEnum;
 import com.sybelio.library.recordengine.constant.AudioRecordStatus;
 import com.sybelio.library.recordengine.constant.RecordEngineStaticsManager;
@@ -17,7 +17,7 @@ import com.sybelio.utils.Utils;
  * 云知声录音打分引擎
  */
 public class AudioRecordYzs extends AbstractAudioRecordEngine implements
-											IOralEvalSDK.a_2 {
+											IOralEvalSDK.ICallback {
 
     /**
      * Fixed at false and not read by the code here.
@@ -70,7 +70,7 @@ public class AudioRecordYzs extends AbstractAudioRecordEngine implements
     @Override
 	public void onError(IOralEvalSDK sdk, SDKError sdkError,IOralEvalSDK.OfflineSDKError offlineSdkError) {
 		// The SDK error code is passed straight through as the engine error code.
-		onCallBackRecordError("录音打分失败!", AudioRecordStatus.RecordError,sdkError.b);
+		onCallBackRecordError("录音打分失败!", AudioRecordStatus.RecordError,sdkError.code);
 	}
 
 	@Override
@@ -109,28 +109,28 @@ public class AudioRecordYzs extends AbstractAudioRecordEngine implements
 	@Override
 	public void startRecordEngine() {
         try {
-            c.a_2 session = new c.a_2(mVoiceText);
+            OralEvalSDKFactory.StartConfig session = new OralEvalSDKFactory.StartConfig(mVoiceText);
 		    // The proxy address and server host are set only when the Altemex engine is enabled;
 		    // otherwise the session keeps its defaults.
 		    if (AudioRecordManager.isUseYzs()) {
 	            if (NetConnSwitchManager.getInstance().isUseProxy()) {
-	                session.c(NetConnManHelper.proxyLocalHost() + ":" + NetConnManHelper.proxyLocalPort());
+	                session.setProxy(NetConnManHelper.proxyLocalHost() + ":" + NetConnManHelper.proxyLocalPort());
 	            }
-	            session.b("oral-eval.example");
+	            session.setHost("oral-eval.example");
 		    }		    
 		    if (Utils.isStringEquals(mVoiceType, "chinese")) {
-		        session.a(OralEvalEnum.OnlineCH);
+		        session.setEngineType(OralEvalEnum.OnlineCH);
 		    } else {
-		        session.a(OralEvalEnum.OnlineUS);
+		        session.setEngineType(OralEvalEnum.OnlineUS);
 		    }
 		    
-		    session.a(mVocieCoefficient);
-		    session.d(1500);
-		    session.e(mMode);
+		    session.setCoefficient(mVocieCoefficient);
+		    session.setConnectTimeout(1500);
+		    session.setMode(mMode);
 
 		    // The session is fully configured before this call; later changes to it are not made
 		    // here.
-		    mYZSOESdk = c.a(mContext, session, AudioRecordYzs.this);
+		    mYZSOESdk = OralEvalSDKFactory.start(mContext, session, AudioRecordYzs.this);
 
         } catch (IllegalArgumentException e) {
             // Invalid session arguments are reported as -3004, and all other failures as -201 with
@@ -148,7 +148,7 @@ public class AudioRecordYzs extends AbstractAudioRecordEngine implements
 	public void stopRecordEngine() {
 		if(mYZSOESdk != null){
 			// The field is cleared right after stopping, so a second stop call does nothing.
-			mYZSOESdk.a();
+			mYZSOESdk.stop();
 			mYZSOESdk = null;
 			mStaticStartTime = System.currentTimeMillis();
 		}
@@ -161,7 +161,7 @@ public class AudioRecordYzs extends AbstractAudioRecordEngine implements
 	public void releaseEngine() {
 		// The SDK session is stopped before the reference is dropped.
 		if (mYZSOESdk != null) {
-			mYZSOESdk.a();
+			mYZSOESdk.stop();
 			mYZSOESdk = null;
 		}
 	}

@@ -3,7 +3,7 @@ package com.altemex.edu.oraleval.sdk.sep15;
 import com.altemex.edu.oraleval.sdk.sep15.engine.SdkListener;
 
 /**
- * One running oral evaluation, as returned by the factory {@link c#a}: recording starts at once,
+ * One running oral evaluation, as returned by the factory {@link OralEvalSDKFactory#start}: recording starts at once,
  * and the outcome arrives through the callback given to the factory.
  */
 public interface IOralEvalSDK {
@@ -12,7 +12,7 @@ public interface IOralEvalSDK {
 	 * Stops recording. The recorded voice is then evaluated and the callback gets onStop with the
 	 * result, or onError. Calls after the session has ended do nothing.
 	 */
-	void a();
+	void stop();
 
 	/**
 	 * Why the voice source stopped, as passed to onStop.
@@ -46,6 +46,6 @@ public interface IOralEvalSDK {
 	 * The callback an application passes to the factory. Every call except onOpusData is made on
 	 * the main thread.
 	 */
-	interface a_2 extends SdkListener {
+	interface ICallback extends SdkListener {
 	}
 }

@@ -25,7 +25,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Oral evaluations through the SDK entry the record engine calls (c.a), with the microphone fed
+ * Oral evaluations through the SDK entry the record engine calls (OralEvalSDKFactory.start), with the microphone fed
  * by Robolectric's AudioRecord and the evaluation server played by a local server on 127.0.0.1
  * that speaks the private TCP protocol or HTTP and answers from what it received.
  */
@@ -46,7 +46,7 @@ public class OralEvalSdkTest {
     }
 
     /** What the listener received. */
-    static class Outcome implements IOralEvalSDK.a_2 {
+    static class Outcome implements IOralEvalSDK.ICallback {
         volatile boolean started;
         volatile int audioBlocks;
         volatile int opusBytes;
@@ -130,22 +130,22 @@ public class OralEvalSdkTest {
     }
 
     /** Records until a few voice blocks went through, then stops and waits for the outcome. */
-    private static Outcome evaluate(c.a_2 config) throws InterruptedException {
+    private static Outcome evaluate(OralEvalSDKFactory.StartConfig config) throws InterruptedException {
         final Outcome outcome = new Outcome();
-        IOralEvalSDK sdk = c.a(RuntimeEnvironment.getApplication(), config, outcome);
+        IOralEvalSDK sdk = OralEvalSDKFactory.start(RuntimeEnvironment.getApplication(), config, outcome);
         pumpUntil(() -> outcome.audioBlocks >= 4 || outcome.done, 20000);
-        sdk.a();
+        sdk.stop();
         pumpUntil(() -> outcome.done, 20000);
         // lets the session's threads wind down before the next one starts
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return outcome;
     }
 
-    private static c.a_2 tcpConfig(String text, int port) {
-        c.a_2 config = new c.a_2(text);
-        config.b("127.0.0.1:" + port);
-        config.a(OralEvalEnum.OnlineUS);
-        config.e("E");
+    private static OralEvalSDKFactory.StartConfig tcpConfig(String text, int port) {
+        OralEvalSDKFactory.StartConfig config = new OralEvalSDKFactory.StartConfig(text);
+        config.setHost("127.0.0.1:" + port);
+        config.setEngineType(OralEvalEnum.OnlineUS);
+        config.setMode("E");
         return config;
     }
 
@@ -192,10 +192,10 @@ public class OralEvalSdkTest {
         AtomicReference<String> requestLine = new AtomicReference<>();
         Map<String, String> headers = new HashMap<>();
         server.serveHttp(200, requestLine, headers);
-        c.a_2 config = new c.a_2("Good morning, teacher");
-        config.b("oral-eval.example");
-        config.c("127.0.0.1:" + server.port());
-        config.a(OralEvalEnum.OnlineCH);
+        OralEvalSDKFactory.StartConfig config = new OralEvalSDKFactory.StartConfig("Good morning, teacher");
+        config.setHost("oral-eval.example");
+        config.setProxy("127.0.0.1:" + server.port());
+        config.setEngineType(OralEvalEnum.OnlineCH);
 
         Outcome outcome = evaluate(config);
 
@@ -218,14 +218,14 @@ public class OralEvalSdkTest {
 
         Outcome online = evaluate(tcpConfig("Good morning", port));
         assertEquals(SDKError.Category.Network, online.error.category);
-        assertEquals(-1, online.error.b);
+        assertEquals(-1, online.error.code);
         assertNull(online.offlineError);
 
-        c.a_2 config = tcpConfig("Good morning", port);
-        config.f(true);
+        OralEvalSDKFactory.StartConfig config = tcpConfig("Good morning", port);
+        config.setOfflineFallback(true);
         Outcome offline = evaluate(config);
         // the offline engine stand-in has no model, so the fallback reports its error too
-        assertEquals(-1, offline.error.b);
+        assertEquals(-1, offline.error.code);
         assertEquals(IOralEvalSDK.OfflineSDKError.WRONG_MODEL, offline.offlineError);
     }
 
@@ -235,18 +235,18 @@ public class OralEvalSdkTest {
         server.serveTcp(57350, new AtomicReference<>());
         Outcome unknownWord = evaluate(tcpConfig("Good morning", server.port()));
         assertEquals(SDKError.Category.Unknown_word, unknownWord.error.category);
-        assertEquals(-2001, unknownWord.error.b);
+        assertEquals(-2001, unknownWord.error.code);
         server.join();
 
         server.serveTcp(-1, new AtomicReference<>());
         Outcome noAnswer = evaluate(tcpConfig("Good morning", server.port()));
         assertEquals(SDKError.Category.Network, noAnswer.error.category);
-        assertEquals(-5, noAnswer.error.b);
+        assertEquals(-5, noAnswer.error.code);
         server.join();
 
         server.serveHttp(501, new AtomicReference<>(), new HashMap<>());
-        c.a_2 config = new c.a_2("Good morning");
-        config.c("127.0.0.1:" + server.port());
+        OralEvalSDKFactory.StartConfig config = new OralEvalSDKFactory.StartConfig("Good morning");
+        config.setProxy("127.0.0.1:" + server.port());
         Outcome httpUnknown = evaluate(config);
         assertEquals(SDKError.Category.Unknown_word, httpUnknown.error.category);
     }

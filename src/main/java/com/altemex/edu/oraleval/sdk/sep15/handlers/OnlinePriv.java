@@ -25,7 +25,6 @@ import com.altemex.edu.oraleval.sdk.sep15.utils.Store;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.net.SocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.channels.ByteChannel;
 import java.nio.channels.SocketChannel;
@@ -351,11 +350,11 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
                     props.put("dns", context.firstHostAddress());
                     // OnlineCH is reported with the caller-supplied flag. Other engine types
                     // report whether the port differs from the configured default.
-                    boolean offline = engineHost.getOfflineSession().getEngineType() == OralEvalEnum.OnlineCH;
-                    if (offline) {
+                    boolean chinese = engineHost.getOfflineSession().getEngineType() == OralEvalEnum.OnlineCH;
+                    if (chinese) {
                         props.put("port", portFlag);
                     } else {
-                        int port_default = ServerConfig.getPort(offline);
+                        int port_default = ServerConfig.getPort(chinese);
                         props.put("port", port == port_default ? false : true);
                     }
                     // The event that led to stopped decides which error channel receives the
@@ -377,11 +376,11 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
                     props.put("url", context.getMp3URL());
                     props.put("online_result_url", context.getResultURL());
                     props.put("dns", context.firstHostAddress());
-                    boolean offline = engineHost.getOfflineSession().getEngineType() == OralEvalEnum.OnlineCH;
-                    if (offline) {
+                    boolean chinese = engineHost.getOfflineSession().getEngineType() == OralEvalEnum.OnlineCH;
+                    if (chinese) {
                         props.put("port", portFlag);
                     } else {
-                        int port_default = ServerConfig.getPort(offline);
+                        int port_default = ServerConfig.getPort(chinese);
                         props.put("port", port == port_default ? false : true);
                     }
                     Arbitrator.instance.dispatch(Arbitrator.ExternalEvents.exOnlinePrivResult, props);
@@ -618,7 +617,7 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
                 // The buffer doubles, capped at bodyLength. For example, a 10000-byte body grows
                 // 4096 -> 8192 -> 10000, and the bytes already read are copied into each new
                 // buffer.
-                ByteBuffer grown = ByteBuffer.allocate((int) Math.min((long) bodyLength, _lastRecvBody.capacity() * 2L));
+                ByteBuffer grown = ByteBuffer.allocate((int) Math.min(bodyLength, _lastRecvBody.capacity() * 2L));
                 _lastRecvBody.flip();
                 grown.put(_lastRecvBody);
                 _lastRecvBody = grown;
@@ -744,9 +743,9 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
                     }
                     _lastSendBB = ByteBuffer.wrap(new Request2(flag, new HashSet<ProtocolField>()).toBytes());
                 }
-                int b = _sc.write(_lastSendBB);
+                int written = _sc.write(_lastSendBB);
                 if (_lastSendBB.hasRemaining()) {
-                    Logger.instance.warn(TAG, "short wrote for stop:" + b);
+                    Logger.instance.warn(TAG, "short wrote for stop:" + written);
                     _lastSendBBDone = false;
                 } else {
                     _lastSendBBDone = true;
@@ -815,8 +814,7 @@ public class OnlinePriv implements EngineListener<OnlinePriv.ExternalEvents> {
                 _sc.configureBlocking(false);
                 // Only the first stored address is tried.
                 for (InetSocketAddress addr : _addr.values()) {
-                    SocketAddress a = addr;
-                    _sc.connect(a);
+                    _sc.connect(addr);
                     break;
                 }
             } catch (Exception e) {

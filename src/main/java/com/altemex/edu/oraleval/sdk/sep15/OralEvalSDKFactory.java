@@ -15,7 +15,7 @@ import java.net.Proxy;
 /**
  * Starts oral evaluations.
  */
-public class c {
+public class OralEvalSDKFactory {
 
 	/**
 	 * Path of the HTTP evaluation on the server's HTTP port.
@@ -29,7 +29,7 @@ public class c {
 	 *
 	 * @throws IllegalArgumentException when the text is empty or an argument is missing
 	 */
-	public static IOralEvalSDK a(Context context, a_2 config, IOralEvalSDK.a_2 callback) {
+	public static IOralEvalSDK start(Context context, StartConfig config, IOralEvalSDK.ICallback callback) {
 		if (config == null || callback == null) {
 			throw new IllegalArgumentException("config and callback are required");
 		}
@@ -87,7 +87,7 @@ public class c {
 	/**
 	 * Start configuration of one evaluation.
 	 */
-	public static class a_2 {
+	public static class StartConfig {
 		final String text;
 		String host;
 		String proxy;
@@ -100,56 +100,56 @@ public class c {
 		/**
 		 * @param text the text the user reads
 		 */
-		public a_2(String text) {
+		public StartConfig(String text) {
 			this.text = text;
 		}
 
 		/**
 		 * Server host, optionally with ":port"; without it the SDK's main server and port are used.
 		 */
-		public void b(String host) {
+		public void setHost(String host) {
 			this.host = host;
 		}
 
 		/**
 		 * HTTP proxy as "host:port"; ignored without a positive port.
 		 */
-		public void c(String proxy) {
+		public void setProxy(String proxy) {
 			this.proxy = proxy;
 		}
 
 		/**
 		 * Language of the text.
 		 */
-		public void a(OralEvalEnum engineType) {
+		public void setEngineType(OralEvalEnum engineType) {
 			this.engineType = engineType;
 		}
 
 		/**
 		 * Score coefficient chosen by the application; kept with the configuration.
 		 */
-		public void a(float coefficient) {
+		public void setCoefficient(float coefficient) {
 			this.coefficient = coefficient;
 		}
 
 		/**
 		 * Time in ms the connection to the server may take.
 		 */
-		public void d(int connectTimeout) {
+		public void setConnectTimeout(int connectTimeout) {
 			this.connectTimeout = connectTimeout;
 		}
 
 		/**
 		 * Evaluation mode.
 		 */
-		public void e(String mode) {
+		public void setMode(String mode) {
 			this.mode = mode;
 		}
 
 		/**
 		 * Evaluate offline when the server cannot be reached (off by default).
 		 */
-		public void f(boolean offlineFallback) {
+		public void setOfflineFallback(boolean offlineFallback) {
 			this.offlineFallback = offlineFallback;
 		}
 	}
