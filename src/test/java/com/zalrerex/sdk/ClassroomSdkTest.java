@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The classroom SDK through its facade b_2, with the cloud service on 127.0.0.1 and the room
+ * The classroom SDK through its facade HtSdk, with the cloud service on 127.0.0.1 and the room
  * page's messages handed to MessageRouter as the page's WebView would hand them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,15 +77,15 @@ public class ClassroomSdkTest {
         ppt = new FrameLayout(app);
         camera = new FrameLayout(app);
         desktop = new FrameLayout(app);
-        b_2.a().setEventListener(screen);
+        HtSdk.getInstance().setEventListener(screen);
     }
 
     @After
     public void tearDown() {
-        b_2.a().release();
-        b_2.a().setEventListener(null);
-        b_2.a().setPlaybackListener(null);
-        b_2.a().setVideoModeListener(null);
+        HtSdk.getInstance().release();
+        HtSdk.getInstance().setEventListener(null);
+        HtSdk.getInstance().setPlaybackListener(null);
+        HtSdk.getInstance().setVideoModeListener(null);
         SdkConfig.serverOverride = null;
         cloud.stop();
     }
@@ -110,7 +110,7 @@ public class ClassroomSdkTest {
     }
 
     private void enterLiveRoom() {
-        b_2.a().startLive(app, "auth-1", ppt, camera, desktop);
+        HtSdk.getInstance().startLive(app, "auth-1", ppt, camera, desktop);
         await("the room page", () -> roomPage("token-1").equals(lastLoaded()));
     }
 
@@ -124,15 +124,15 @@ public class ClassroomSdkTest {
     @Test
     public void theAccessTokenOpensTheRoomPageAndARefusedKeyReportsTheRoomError() {
         enterLiveRoom();
-        assertEquals("token-1", b_2.a().getAccessToken());
+        assertEquals("token-1", HtSdk.getInstance().getAccessToken());
         assertEquals(1, cloud.count("/apps/access.php"));
         assertTrue(cloud.requests.get(0).contains("accessAuth=auth-1"));
 
-        b_2.a().startLive(app, "auth-unknown", ppt, camera, desktop);
+        HtSdk.getInstance().startLive(app, "auth-unknown", ppt, camera, desktop);
         await("the refusal", () -> !screen.roomErrors.isEmpty());
         assertEquals("鉴权失败", screen.roomErrors.get(0));
         assertEquals(2, cloud.count("/apps/access.php"));
-        assertEquals(null, b_2.a().getAccessToken());
+        assertEquals(null, HtSdk.getInstance().getAccessToken());
     }
 
     @Test
@@ -159,7 +159,7 @@ public class ClassroomSdkTest {
     @Test
     public void theCameraStreamPlaysOnTheStandInPlayerAndTheStatsReporterSendsItsState() {
         final List<String> modes = new ArrayList<>();
-        b_2.a().setVideoModeListener(new VideoModeListener() {
+        HtSdk.getInstance().setVideoModeListener(new VideoModeListener() {
             @Override public void onVideoStart(int videoType) { modes.add("start:" + videoType); }
             @Override public void onVideoStop(int videoType) { modes.add("stop:" + videoType); }
             @Override public void onCameraShow() { modes.add("show"); }
@@ -204,14 +204,14 @@ public class ClassroomSdkTest {
             @Override public void failed(String msg) { answers.add("failed:" + msg); }
         };
 
-        b_2.a().a(ApiConstants.CHAT_SEND, "too early", callback);
+        HtSdk.getInstance().a(ApiConstants.CHAT_SEND, "too early", callback);
         assertEquals("failed:还没上课哦!", answers.get(0));
 
         page("live:start", "{}");
         assertTrue(LiveState.isLive);
         assertEquals(1, screen.liveStarts);
 
-        b_2.a().a(ApiConstants.CHAT_SEND, "hi there", callback);
+        HtSdk.getInstance().a(ApiConstants.CHAT_SEND, "hi there", callback);
         String js = lastLoaded();
         assertTrue(js, js.startsWith("javascript:SDK.emit('"));
         JSONObject emitted = new JSONObject(js.substring("javascript:SDK.emit('".length(), js.length() - 2));
@@ -222,7 +222,7 @@ public class ClassroomSdkTest {
         page("callback", "{\"acks\":" + acks + ",\"response\":{\"code\":0,\"data\":{\"xid\":7,\"nickname\":\"Tom\",\"msg\":\"hi%20there\"}}}");
         assertEquals("hi there", ChatEntity.a((JSONObject) answers.get(1)).getContent());
 
-        b_2.a().a(ApiConstants.CHAT_SEND, "again", callback);
+        HtSdk.getInstance().a(ApiConstants.CHAT_SEND, "again", callback);
         JSONObject second = new JSONObject(lastLoaded().substring("javascript:SDK.emit('".length(), lastLoaded().length() - 2));
         page("callback", "{\"acks\":" + second.getInt("acks") + ",\"response\":{\"code\":1,\"msg\":\"too fast\"}}");
         assertEquals("failed:too fast", answers.get(2));
@@ -238,7 +238,7 @@ public class ClassroomSdkTest {
         enterLiveRoom();
         page("live:start", "{}");
         final List<String> answers = new ArrayList<>();
-        b_2.a().a(ApiConstants.CHAT_SEND, "hi", new Callback() {
+        HtSdk.getInstance().a(ApiConstants.CHAT_SEND, "hi", new Callback() {
             @Override public void success(Object result) { answers.add("success"); }
             @Override public void failed(String msg) { answers.add(msg); }
         });
@@ -271,11 +271,11 @@ public class ClassroomSdkTest {
     @Test
     public void aPlaybackPlaysItsSectionsReplaysItsChatAndSeeks() {
         final List<Integer> durations = new ArrayList<>();
-        b_2.a().setPlaybackListener(new PlaybackListener() {
+        HtSdk.getInstance().setPlaybackListener(new PlaybackListener() {
             @Override public void getPlaybackMsgSuccess(int duration) { durations.add(duration); }
             @Override public void getPlaybackMsgFail(String msg) { durations.add(-1); }
         });
-        b_2.a().startPlayback(app, "auth-1", null, ppt, camera, desktop);
+        HtSdk.getInstance().startPlayback(app, "auth-1", null, ppt, camera, desktop);
         final String playbackPage = cloud.address() + "/playback.html?access_token=token-1&encode=true&sdkmode=1&sdkVersion=2.92";
         await("the playback page", () -> playbackPage.equals(lastLoaded()));
 
@@ -286,15 +286,15 @@ public class ClassroomSdkTest {
         page("live:message:append", "[{\"nickname\":\"Ann\",\"msg\":\"early\",\"time\":5},{\"nickname\":\"Bob\",\"msg\":\"late\",\"time\":90}]");
         page("live:info", "{\"duration\":120}");
         assertEquals(Integer.valueOf(120), durations.get(0));
-        assertEquals(120000, b_2.a().getDuration());
+        assertEquals(120000, HtSdk.getInstance().getDuration());
         assertEquals(60000, screen.chapters.get(1).getStartTime());
 
-        b_2.a().play();
+        HtSdk.getInstance().play();
         await("the first section to play", () -> videoIn(camera) != null
                 && "http://cdn.example.com/v1.mp4".equals(videoIn(camera).getVideoPath()));
 
         screen.chats.clear();
-        b_2.a().seekTo(90000);
+        HtSdk.getInstance().seekTo(90000);
         assertTrue(lastLoaded(), lastLoaded().equals("javascript:MT.seek('90')"));
         final MtVideoView video = videoIn(camera);
         assertEquals("http://cdn.example.com/v2.mp4", video.getVideoPath());
@@ -302,7 +302,7 @@ public class ClassroomSdkTest {
         assertEquals("early", screen.chats.get(0).getContent());
         assertEquals("late", screen.chats.get(1).getContent());
         await("the second section to play", () -> video.getCurrentState() == MtVideoView.STATE_PLAYING);
-        assertTrue(b_2.a().getCurrentPosition() >= 90000);
+        assertTrue(HtSdk.getInstance().getCurrentPosition() >= 90000);
 
         MtWebView.JsBridge bridge = (MtWebView.JsBridge) shadowOf(pageView()).getJavascriptInterface("JSInterface");
         await("the page clock", () -> bridge.getPlayDuration() >= 90f);
@@ -310,13 +310,13 @@ public class ClassroomSdkTest {
 
     @Test
     public void aPlaybackSectionWithOnlyItsUrlPlays() {
-        b_2.a().startPlayback(app, "auth-1", null, ppt, camera, desktop);
+        HtSdk.getInstance().startPlayback(app, "auth-1", null, ppt, camera, desktop);
         final String playbackPage = cloud.address() + "/playback.html?access_token=token-1&encode=true&sdkmode=1&sdkVersion=2.92";
         await("the playback page", () -> playbackPage.equals(lastLoaded()));
 
         page("live:video:sections", "{\"videoList\":[{\"name\":\"video\",\"st\":0,\"et\":60,\"duration\":60,\"url\":\"http://cdn.example.com/v1.mp4\"}]}");
         page("live:info", "{\"duration\":60}");
-        b_2.a().play();
+        HtSdk.getInstance().play();
         await("the section to play", () -> videoIn(camera) != null
                 && "http://cdn.example.com/v1.mp4".equals(videoIn(camera).getVideoPath()));
     }
@@ -324,7 +324,7 @@ public class ClassroomSdkTest {
     @Test
     public void aLostNetworkReloadsTheRoomPageWhenItReturns() {
         enterLiveRoom();
-        b_2.a().a(ApiConstants.CHAT_SEND, "no class yet", null);
+        HtSdk.getInstance().a(ApiConstants.CHAT_SEND, "no class yet", null);
         assertTrue(lastLoaded().startsWith("javascript:"));
         int before = screen.netChanges;
 

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zalrerex.sdk.b_2;
+import com.zalrerex.sdk.HtSdk;
 import com.zalrerex.sdk.constants.ApiConstants;
 import com.zalrerex.sdk.event.Callback;
 import com.zalrerex.utils.r;
@@ -255,7 +255,7 @@ public abstract class BasicHtActivity extends FragmentActivity implements View.O
         super.onConfigurationChanged(newConfig);
         updateLayout();
         // Lets the SDK react after the layout has been updated for the new configuration.
-        b_2.a().p();
+        HtSdk.getInstance().p();
     }
 
     /**
@@ -553,7 +553,7 @@ public abstract class BasicHtActivity extends FragmentActivity implements View.O
             public void onClick() {
                 mDialog.dismiss();
                 // Asks the SDK to retry the connection after the user taps refresh.
-                b_2.a().o();
+                HtSdk.getInstance().o();
             }
         }, new DialogOnClickListener() {
             @Override
@@ -583,7 +583,7 @@ public abstract class BasicHtActivity extends FragmentActivity implements View.O
                 .setItems(new String[]{getString(R.string.line_one), getString(R.string.line_two)}, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        b_2.a().switchLine(lines[which], new Callback() {
+                        HtSdk.getInstance().switchLine(lines[which], new Callback() {
                             @Override
                             public void success(Object result) {
                                 StringUtils.tip(BasicHtActivity.this, getString(R.string.switch_net_success));
@@ -608,11 +608,11 @@ public abstract class BasicHtActivity extends FragmentActivity implements View.O
     }
 
     void onRefreshClick() {
-        b_2.a().o();
+        HtSdk.getInstance().o();
     }
 
     void onIvRefreshClick() {
-        b_2.a().o();
+        HtSdk.getInstance().o();
     }
 
     void onBuyCourseClick() {
@@ -645,6 +645,6 @@ public abstract class BasicHtActivity extends FragmentActivity implements View.O
     }
 
     void onExchangeClick() {
-        b_2.a().exchange();
+        HtSdk.getInstance().exchange();
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.zalrerex.sdk.b_2;
+import com.zalrerex.sdk.HtSdk;
 import com.zalrerex.sdk.broadcast.NetStateReceiver;
 import com.zalrerex.sdk.constants.ApiConstants;
 import com.zalrerex.sdk.event.DataListener;
@@ -210,7 +210,7 @@ public class LiveNativeActivity extends BasicHtActivity implements ChatListener,
         });
         fullScreenInputBarViewClose.setVisibility(View.GONE);
 
-        b_2 sdk = b_2.a();
+        HtSdk sdk = HtSdk.getInstance();
         sdk.setEventListener(this);
         sdk.startLive(this, accessKey, pptContainer, videoViewContainer, desktopVideoContainer);
         sdk.registerHandler(ApiConstants.VOTE_NEW, new ResultListener() {
@@ -233,8 +233,8 @@ public class LiveNativeActivity extends BasicHtActivity implements ChatListener,
     @Override
     protected void onDestroy() {
         stopDismissTitleBar();
-        b_2.a().setEventListener(null);
-        b_2.a().release();
+        HtSdk.getInstance().setEventListener(null);
+        HtSdk.getInstance().release();
         HtStatisticsManager.onEventInfo(HtStatisticsManager.M_LIVE_ZALREREX, HtStatisticsManager.OP_PAGE_EXIT, courseId);
         super.onDestroy();
     }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.zalrerex.sdk.b_2;
+import com.zalrerex.sdk.HtSdk;
 import com.zalrerex.sdk.cache2.CacheManager2;
 import com.zalrerex.sdk.cache2.DownloadManager;
 import com.zalrerex.sdk.event.DataListener;
@@ -227,7 +227,7 @@ public class PlaybackNativeActivity extends BasicHtActivity implements ChatListe
             }
         });
 
-        b_2 sdk = b_2.a();
+        HtSdk sdk = HtSdk.getInstance();
         sdk.setEventListener(this);
         sdk.setPlaybackListener(this);
         sdk.setProgressListener(this);
@@ -247,7 +247,7 @@ public class PlaybackNativeActivity extends BasicHtActivity implements ChatListe
     @Override
     protected void onDestroy() {
         stopDismissTitleBar();
-        b_2 sdk = b_2.a();
+        HtSdk sdk = HtSdk.getInstance();
         if (!TextUtils.isEmpty(courseId)) {
             sdk.getCacheManager().reset(courseId);
         }
@@ -300,7 +300,7 @@ public class PlaybackNativeActivity extends BasicHtActivity implements ChatListe
         hideEndedOverlay();
         chatFragment.clear();
         questionFragment.clear();
-        b_2.a().seekTo(millis);
+        HtSdk.getInstance().seekTo(millis);
     }
 
     @Override
@@ -343,7 +343,7 @@ public class PlaybackNativeActivity extends BasicHtActivity implements ChatListe
     }
 
     void onControllerClick() {
-        b_2 sdk = b_2.a();
+        HtSdk sdk = HtSdk.getInstance();
         if (sdk.isPlaying()) {
             sdk.pause();
         } else {
@@ -355,7 +355,7 @@ public class PlaybackNativeActivity extends BasicHtActivity implements ChatListe
 
     void onTvSpeedClick() {
         speedIndex = (speedIndex + 1) % SPEEDS.length;
-        b_2.a().setSpeed(SPEEDS[speedIndex]);
+        HtSdk.getInstance().setSpeed(SPEEDS[speedIndex]);
         tvSpeed.setText(speedText(SPEEDS[speedIndex]));
     }
 
@@ -372,7 +372,7 @@ public class PlaybackNativeActivity extends BasicHtActivity implements ChatListe
      * download state.
      */
     private void startDownload() {
-        final b_2 sdk = b_2.a();
+        final HtSdk sdk = HtSdk.getInstance();
         if (TextUtils.isEmpty(courseId) || TextUtils.isEmpty(sdk.getAccessToken())) {
             return;
         }
@@ -430,7 +430,7 @@ public class PlaybackNativeActivity extends BasicHtActivity implements ChatListe
         seekBar.setMax(duration * 1000);
         totalDuration.setText(TimeUtil.displayHHMMSS(duration));
         currentDuration.setText(TimeUtil.displayHHMMSS(0));
-        b_2.a().play();
+        HtSdk.getInstance().play();
         controlIv.setImageResource(R.drawable.ht_vertical_pause_btn);
     }
 

@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.sybelio.library.views.AutoDownloadImgView;
-import com.zalrerex.sdk.b_2;
+import com.zalrerex.sdk.HtSdk;
 import com.zalrerex.sdk.event.Callback;
 import com.sybelio.zalrerex.library.R;
 import com.sybelio.zalrerex.library.R2;
@@ -160,7 +160,7 @@ public class VoteBaseDialogFragment extends BaseDialogFragment {
             return;
         }
         voteBtn.setEnabled(false);
-        b_2.a().postVote(vid, choice, new Callback() {
+        HtSdk.getInstance().postVote(vid, choice, new Callback() {
             @Override
             public void success(Object result) {
                 if (answerSelf == null) {

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.zalrerex.sdk.b_2;
+import com.zalrerex.sdk.HtSdk;
 import com.zalrerex.sdk.module.ChapterEntity;
 import com.sybelio.zalrerex.library.R;
 import com.sybelio.zalrerex.library.interfaces.IDispatchChapter;
@@ -54,7 +54,7 @@ public class SectionFragment extends Fragment implements IDispatchChapter, Adapt
      */
     @Override
     public void switchToChapter() {
-        int position = b_2.a().getCurrentPosition();
+        int position = HtSdk.getInstance().getCurrentPosition();
         int index = -1;
         for (int i = 0; i < chapters.size(); i++) {
             if (chapters.get(i).getStartTime() <= position) {
@@ -72,7 +72,7 @@ public class SectionFragment extends Fragment implements IDispatchChapter, Adapt
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSActionInstrumentation.onItemClickEnter(view, position, this);
-        b_2.a().seekTo(chapters.get(position).getStartTime());
+        HtSdk.getInstance().seekTo(chapters.get(position).getStartTime());
         current = position;
         adapter.notifyDataSetChanged();
         NBSActionInstrumentation.onItemClickExit();

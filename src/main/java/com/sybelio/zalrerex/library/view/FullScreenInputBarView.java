@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.zalrerex.sdk.b_2;
+import com.zalrerex.sdk.HtSdk;
 import com.zalrerex.sdk.event.Callback;
 import com.zalrerex.utils.r;
 import com.sybelio.zalrerex.library.R;
@@ -204,7 +204,7 @@ public class FullScreenInputBarView extends LinearLayout implements OnExpression
      */
     public void sendMsgInFullLand(String msg) {
         if (!TextUtils.isEmpty(msg)) {
-            b_2.a().a("chat:send", msg,msgCallback);
+            HtSdk.getInstance().a("chat:send", msg,msgCallback);
             etFullScreenInput.setText("");
             imm.hideSoftInputFromWindow(etFullScreenInput.getWindowToken(), 0);
         }

@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.zalrerex.sdk.b_2;
+import com.zalrerex.sdk.HtSdk;
 import com.zalrerex.sdk.constants.ApiConstants;
 import com.zalrerex.sdk.event.Callback;
 import com.zalrerex.utils.r;
@@ -115,7 +115,7 @@ public class InputBarView extends LinearLayout implements OnExpressionListener {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        b_2.a().a(ApiConstants.CHAT_SEND, msg, msgCallback);
+        HtSdk.getInstance().a(ApiConstants.CHAT_SEND, msg, msgCallback);
         inputEdt.setText("");
         popupWindow.dismiss();
         imm.hideSoftInputFromWindow(inputEdt.getWindowToken(), 0);

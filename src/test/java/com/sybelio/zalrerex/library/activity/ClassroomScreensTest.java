@@ -16,7 +16,7 @@ import android.widget.EditText;
 
 import com.sybelio.utils.ContextProvider;
 import com.zalrerex.sdk.ClassroomCloudStandIn;
-import com.zalrerex.sdk.b_2;
+import com.zalrerex.sdk.HtSdk;
 import com.zalrerex.sdk.cache.CacheConfig;
 import com.zalrerex.sdk.cache.CacheFiles;
 import com.zalrerex.sdk.config.SdkConfig;
@@ -145,16 +145,16 @@ public class ClassroomScreensTest {
         page("live:info", "{\"duration\":120}");
         assertEquals(120000, screen.seekBar.getMax());
         assertEquals("00:02:00", screen.totalDuration.getText().toString());
-        assertTrue(b_2.a().isPlaying());
+        assertTrue(HtSdk.getInstance().isPlaying());
 
         screen.seekBar.setProgress(75000);
         shadowOf(screen.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(screen.seekBar);
-        await("the position after the seek", () -> b_2.a().getCurrentPosition() >= 75000);
+        await("the position after the seek", () -> HtSdk.getInstance().getCurrentPosition() >= 75000);
         SectionFragment sections = (SectionFragment) screen.getSupportFragmentManager().getFragments().get(2);
         await("the chapter being played", () -> sections.getCurrentChapter() == 1);
 
         screen.controlIv.performClick();
-        assertTrue(!b_2.a().isPlaying());
+        assertTrue(!HtSdk.getInstance().isPlaying());
         controller.pause().stop().destroy();
     }
 
@@ -196,7 +196,7 @@ public class ClassroomScreensTest {
         cloud.files.put("/pb/media/v1.mp4", new byte[3000]);
         cloud.files.put("/t.png", new byte[10]);
         ActivityController<PlaybackNativeActivity> online = Robolectric.buildActivity(PlaybackNativeActivity.class, intent(PlaybackNativeActivity.class)).setup();
-        await("the playback page", () -> b_2.a().getAccessToken() != null);
+        await("the playback page", () -> HtSdk.getInstance().getAccessToken() != null);
         online.get().ivStartDownload.performClick();
         await("the download", () -> !online.get().ivStartDownload.isEnabled());
         await("the cover", () -> cloud.count("/t.png") == 1);
@@ -214,13 +214,13 @@ public class ClassroomScreensTest {
         assertEquals("{\"commands\":[]}", new String(fromLocalServer(data), "UTF-8"));
         page("live:video:sections", "{\"videoList\":[{\"name\":\"video\",\"st\":0,\"et\":120,\"duration\":120,\"url\":\"" + video + "\"}]}");
         page("live:info", "{\"duration\":120}");
-        assertTrue(b_2.a().isPlaying());
+        assertTrue(HtSdk.getInstance().isPlaying());
         String cachedVideo = CacheFiles.getCacheFileForUrl(video, "2001").getAbsolutePath();
         await("the cached video", () -> offline.get().videoViewContainer.getChildAt(0) instanceof MtVideoView
                 && cachedVideo.equals(((MtVideoView) offline.get().videoViewContainer.getChildAt(0)).getVideoPath()));
         assertEquals(3000, fromLocalServer(video).length);
         offline.pause().stop().destroy();
         CacheConfig.port = 8088;
-        b_2.a().getCacheManager().remove("2001");
+        HtSdk.getInstance().getCacheManager().remove("2001");
     }
 }

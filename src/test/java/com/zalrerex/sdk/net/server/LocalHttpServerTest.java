@@ -8,7 +8,7 @@ import android.app.Application;
 
 import com.zalrerex.media.player.api.ValidateFailListener;
 import com.zalrerex.sdk.ClassroomCloudStandIn;
-import com.zalrerex.sdk.b_2;
+import com.zalrerex.sdk.HtSdk;
 import com.zalrerex.sdk.config.SdkConfig;
 import com.zalrerex.sdk.cache.CacheConfig;
 import com.zalrerex.sdk.cache.CacheFiles;
@@ -53,7 +53,7 @@ public class LocalHttpServerTest {
         CacheConfig.setCacheNamespace("");
         server = new LocalHttpServer("127.0.0.1", 0, app);
         server.start();
-        b_2.a().setValidateFailListener(new ValidateFailListener() {
+        HtSdk.getInstance().setValidateFailListener(new ValidateFailListener() {
             @Override
             public void onValidateFail(int code, String msg) {
                 codes.add(code + ":" + msg);
@@ -63,7 +63,7 @@ public class LocalHttpServerTest {
 
     @After
     public void tearDown() {
-        b_2.a().setValidateFailListener(null);
+        HtSdk.getInstance().setValidateFailListener(null);
         server.stop();
         SdkConfig.serverOverride = null;
         cloud.stop();

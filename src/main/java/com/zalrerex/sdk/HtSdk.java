@@ -69,9 +69,9 @@ import org.json.JSONObject;
  * video in MtVideoView, and hands the page's messages to the screen's listeners. It also holds
  * the playback cache (CacheManager2 and the local server) and watches the network.
  */
-public final class b_2 implements MtEventListener, NetStateReceiver.NetStateCallback {
-    private static final String TAG = "b_2";
-    private static b_2 instance;
+public final class HtSdk implements MtEventListener, NetStateReceiver.NetStateCallback {
+    private static final String TAG = "HtSdk";
+    private static HtSdk instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Context context;
@@ -98,12 +98,12 @@ public final class b_2 implements MtEventListener, NetStateReceiver.NetStateCall
     private CacheManager2 cacheManager;
     private LocalHttpServer localServer;
 
-    private b_2() {
+    private HtSdk() {
     }
 
-    public static synchronized b_2 a() {
+    public static synchronized HtSdk getInstance() {
         if (instance == null) {
-            instance = new b_2();
+            instance = new HtSdk();
         }
         return instance;
     }
