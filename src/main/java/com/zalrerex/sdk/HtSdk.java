@@ -271,7 +271,7 @@ public final class HtSdk implements MtEventListener, NetStateReceiver.NetStateCa
     /**
      * 重新连接: loads the room page again.
      */
-    public void o() {
+    public void reconnect() {
         if (webViewController != null && pageUrl != null) {
             webViewController.loadPage(pageUrl);
         }
@@ -506,7 +506,7 @@ public final class HtSdk implements MtEventListener, NetStateReceiver.NetStateCa
             networkLost = true;
         } else if (networkLost) {
             networkLost = false;
-            o();
+            reconnect();
         }
         if (eventListener instanceof NetStateReceiver.NetStateCallback) {
             ((NetStateReceiver.NetStateCallback) eventListener).onNetStateChanged();

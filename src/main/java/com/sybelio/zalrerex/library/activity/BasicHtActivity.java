@@ -553,7 +553,7 @@ public abstract class BasicHtActivity extends FragmentActivity implements View.O
             public void onClick() {
                 mDialog.dismiss();
                 // Asks the SDK to retry the connection after the user taps refresh.
-                HtSdk.getInstance().o();
+                HtSdk.getInstance().reconnect();
             }
         }, new DialogOnClickListener() {
             @Override
@@ -608,11 +608,11 @@ public abstract class BasicHtActivity extends FragmentActivity implements View.O
     }
 
     void onRefreshClick() {
-        HtSdk.getInstance().o();
+        HtSdk.getInstance().reconnect();
     }
 
     void onIvRefreshClick() {
-        HtSdk.getInstance().o();
+        HtSdk.getInstance().reconnect();
     }
 
     void onBuyCourseClick() {
