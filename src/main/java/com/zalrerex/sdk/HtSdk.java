@@ -280,7 +280,7 @@ public final class HtSdk implements MtEventListener, NetStateReceiver.NetStateCa
     /**
      * 屏幕方向或尺寸变化后刷新视频与页面
      */
-    public void p() {
+    public void refreshViews() {
         if (playerController != null) {
             playerController.refresh();
         }

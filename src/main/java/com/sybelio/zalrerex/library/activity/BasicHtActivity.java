@@ -255,7 +255,7 @@ public abstract class BasicHtActivity extends FragmentActivity implements View.O
         super.onConfigurationChanged(newConfig);
         updateLayout();
         // Lets the SDK react after the layout has been updated for the new configuration.
-        HtSdk.getInstance().p();
+        HtSdk.getInstance().refreshViews();
     }
 
     /**
