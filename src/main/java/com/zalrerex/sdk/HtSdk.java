@@ -294,7 +294,7 @@ public final class HtSdk implements MtEventListener, NetStateReceiver.NetStateCa
      * gets the room's answer. Refused while no room is open or, with a callback, while the class
      * has not started.
      */
-    public void a(String cmd, String msg, Callback callback) {
+    public void sendMessage(String cmd, String msg, Callback callback) {
         if (webViewController == null) {
             if (callback != null) {
                 callback.failed("还没进入教室");

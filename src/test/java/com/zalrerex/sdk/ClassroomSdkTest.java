@@ -204,14 +204,14 @@ public class ClassroomSdkTest {
             @Override public void failed(String msg) { answers.add("failed:" + msg); }
         };
 
-        HtSdk.getInstance().a(ApiConstants.CHAT_SEND, "too early", callback);
+        HtSdk.getInstance().sendMessage(ApiConstants.CHAT_SEND, "too early", callback);
         assertEquals("failed:还没上课哦!", answers.get(0));
 
         page("live:start", "{}");
         assertTrue(LiveState.isLive);
         assertEquals(1, screen.liveStarts);
 
-        HtSdk.getInstance().a(ApiConstants.CHAT_SEND, "hi there", callback);
+        HtSdk.getInstance().sendMessage(ApiConstants.CHAT_SEND, "hi there", callback);
         String js = lastLoaded();
         assertTrue(js, js.startsWith("javascript:SDK.emit('"));
         JSONObject emitted = new JSONObject(js.substring("javascript:SDK.emit('".length(), js.length() - 2));
@@ -222,7 +222,7 @@ public class ClassroomSdkTest {
         page("callback", "{\"acks\":" + acks + ",\"response\":{\"code\":0,\"data\":{\"xid\":7,\"nickname\":\"Tom\",\"msg\":\"hi%20there\"}}}");
         assertEquals("hi there", ChatEntity.a((JSONObject) answers.get(1)).getContent());
 
-        HtSdk.getInstance().a(ApiConstants.CHAT_SEND, "again", callback);
+        HtSdk.getInstance().sendMessage(ApiConstants.CHAT_SEND, "again", callback);
         JSONObject second = new JSONObject(lastLoaded().substring("javascript:SDK.emit('".length(), lastLoaded().length() - 2));
         page("callback", "{\"acks\":" + second.getInt("acks") + ",\"response\":{\"code\":1,\"msg\":\"too fast\"}}");
         assertEquals("failed:too fast", answers.get(2));
@@ -238,7 +238,7 @@ public class ClassroomSdkTest {
         enterLiveRoom();
         page("live:start", "{}");
         final List<String> answers = new ArrayList<>();
-        HtSdk.getInstance().a(ApiConstants.CHAT_SEND, "hi", new Callback() {
+        HtSdk.getInstance().sendMessage(ApiConstants.CHAT_SEND, "hi", new Callback() {
             @Override public void success(Object result) { answers.add("success"); }
             @Override public void failed(String msg) { answers.add(msg); }
         });
@@ -324,7 +324,7 @@ public class ClassroomSdkTest {
     @Test
     public void aLostNetworkReloadsTheRoomPageWhenItReturns() {
         enterLiveRoom();
-        HtSdk.getInstance().a(ApiConstants.CHAT_SEND, "no class yet", null);
+        HtSdk.getInstance().sendMessage(ApiConstants.CHAT_SEND, "no class yet", null);
         assertTrue(lastLoaded().startsWith("javascript:"));
         int before = screen.netChanges;
 

@@ -204,7 +204,7 @@ public class FullScreenInputBarView extends LinearLayout implements OnExpression
      */
     public void sendMsgInFullLand(String msg) {
         if (!TextUtils.isEmpty(msg)) {
-            HtSdk.getInstance().a("chat:send", msg,msgCallback);
+            HtSdk.getInstance().sendMessage("chat:send", msg,msgCallback);
             etFullScreenInput.setText("");
             imm.hideSoftInputFromWindow(etFullScreenInput.getWindowToken(), 0);
         }

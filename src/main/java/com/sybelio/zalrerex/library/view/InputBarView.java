@@ -115,7 +115,7 @@ public class InputBarView extends LinearLayout implements OnExpressionListener {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        HtSdk.getInstance().a(ApiConstants.CHAT_SEND, msg, msgCallback);
+        HtSdk.getInstance().sendMessage(ApiConstants.CHAT_SEND, msg, msgCallback);
         inputEdt.setText("");
         popupWindow.dismiss();
         imm.hideSoftInputFromWindow(inputEdt.getWindowToken(), 0);
