@@ -1,7 +1,7 @@
 package com.sybelio.zalrerex.library.interfaces;
 
 import com.zalrerex.sdk.module.ChatEntity;
-import com.zalrerex.sdk.module.c;
+import com.zalrerex.sdk.module.GroupResource;
 
 public interface IDispatchPrivateChat {
 
@@ -12,5 +12,5 @@ public interface IDispatchPrivateChat {
 
     void groupDestroy(String groupId);
 
-    void newGroup(c roomResource);
+    void newGroup(GroupResource groupResource);
 }

@@ -5,5 +5,5 @@ import java.io.Serializable;
 /**
  * 小组资源：passed to IDispatchPrivateChat.newGroup when a group is created.
  */
-public class c implements Serializable {
+public class GroupResource implements Serializable {
 }
