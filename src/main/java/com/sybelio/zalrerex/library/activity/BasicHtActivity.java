@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import com.zalrerex.sdk.HtSdk;
 import com.zalrerex.sdk.constants.ApiConstants;
 import com.zalrerex.sdk.event.Callback;
-import com.zalrerex.utils.r;
+import com.zalrerex.utils.ScreenUtils;
 import com.sybelio.library.dialogs.DialogFactory.DialogOnClickListener;
 import com.sybelio.zalrerex.library.R;
 import com.sybelio.zalrerex.library.R2;
@@ -292,7 +292,7 @@ public abstract class BasicHtActivity extends FragmentActivity implements View.O
         playlp.topMargin = marginTop;
         // Example: on a 1080 px wide screen the picture-in-picture box is 302 px wide (0.28) or
         // 432 px wide (0.4).
-        if (r.c(this) || !isPortrait) {
+        if (ScreenUtils.isTablet(this) || !isPortrait) {
             //画中画按宽度*0.28设置
             videolp.width = (int) (width * 0.28);
         } else {

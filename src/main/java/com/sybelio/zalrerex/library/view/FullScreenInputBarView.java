@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.zalrerex.sdk.HtSdk;
 import com.zalrerex.sdk.event.Callback;
-import com.zalrerex.utils.r;
+import com.zalrerex.utils.ScreenUtils;
 import com.sybelio.zalrerex.library.R;
 import com.sybelio.zalrerex.library.activity.BasicHtActivity;
 import com.sybelio.zalrerex.library.entity.ExpressionEntity;
@@ -99,7 +99,7 @@ public class FullScreenInputBarView extends LinearLayout implements OnExpression
         expressionView.setOnEmotionSelectedListener(this);
         expressionLayout.addView(expressionView);
         popupWindow = new PopupWindow(popupWindowView, ViewGroup.LayoutParams.MATCH_PARENT,
-                r.a(getContext(), expressionAreaHeight));
+                ScreenUtils.dip2px(getContext(), expressionAreaHeight));
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
     }
@@ -234,7 +234,7 @@ public class FullScreenInputBarView extends LinearLayout implements OnExpression
         if (!popupWindow.isShowing()) {
             // The negative y offset lifts the popup above this bar: the bar's own height plus the
             // popup height.
-            popupWindow.showAsDropDown(this, 0, -getHeight() - r.a(getContext(), expressionAreaHeight));
+            popupWindow.showAsDropDown(this, 0, -getHeight() - ScreenUtils.dip2px(getContext(), expressionAreaHeight));
         } else {
             popupWindow.dismiss();
         }

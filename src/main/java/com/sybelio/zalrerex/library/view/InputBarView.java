@@ -19,7 +19,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.zalrerex.sdk.HtSdk;
 import com.zalrerex.sdk.constants.ApiConstants;
 import com.zalrerex.sdk.event.Callback;
-import com.zalrerex.utils.r;
+import com.zalrerex.utils.ScreenUtils;
 import com.sybelio.zalrerex.library.R;
 import com.sybelio.zalrerex.library.entity.ExpressionEntity;
 import com.sybelio.zalrerex.library.event.OnExpressionListener;
@@ -71,7 +71,7 @@ public class InputBarView extends LinearLayout implements OnExpressionListener {
         ExpressionView expressionView = new ExpressionView(context, 7);
         expressionView.setOnEmotionSelectedListener(this);
         expressionLayout.addView(expressionView);
-        popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, r.a(context, expressionAreaHeight));
+        popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(context, expressionAreaHeight));
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
 
@@ -82,7 +82,7 @@ public class InputBarView extends LinearLayout implements OnExpressionListener {
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 } else {
-                    popupWindow.showAsDropDown(InputBarView.this, 0, -getHeight() - r.a(getContext(), expressionAreaHeight));
+                    popupWindow.showAsDropDown(InputBarView.this, 0, -getHeight() - ScreenUtils.dip2px(getContext(), expressionAreaHeight));
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }

@@ -6,14 +6,14 @@ import android.content.res.Configuration;
 /**
  * 屏幕工具
  */
-public final class r {
-    private r() {
+public final class ScreenUtils {
+    private ScreenUtils() {
     }
 
     /**
      * dp to px, rounded: 60 dp at density 3.0 gives 180.
      */
-    public static int a(Context context, int dp) {
+    public static int dip2px(Context context, int dp) {
         float density = context.getResources().getDisplayMetrics().density;
         return (int) (dp * density + 0.5f);
     }
@@ -21,7 +21,7 @@ public final class r {
     /**
      * True on a tablet (large or bigger screen layout).
      */
-    public static boolean c(Context context) {
+    public static boolean isTablet(Context context) {
         return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                 >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
