@@ -528,7 +528,7 @@ public final class HtSdk implements MtEventListener, NetStateReceiver.NetStateCa
         switch (cmd) {
             case ApiConstants.CHAT_SEND:
                 if (args != null) {
-                    ChatMessageSender.getInstance().send(ChatEntity.a(args));
+                    ChatMessageSender.getInstance().send(ChatEntity.parse(args));
                 }
                 break;
             case ApiConstants.QUESTION_ASK:
@@ -575,7 +575,7 @@ public final class HtSdk implements MtEventListener, NetStateReceiver.NetStateCa
                     List<ChatEntity> chats = new ArrayList<>();
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject item = array.optJSONObject(i);
-                        if (item != null) chats.add(ChatEntity.a(item));
+                        if (item != null) chats.add(ChatEntity.parse(item));
                     }
                     PlaybackDataManage.getInstance().addChats(chats);
                 }

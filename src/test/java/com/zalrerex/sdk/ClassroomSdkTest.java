@@ -220,7 +220,7 @@ public class ClassroomSdkTest {
         int acks = emitted.getInt("acks");
 
         page("callback", "{\"acks\":" + acks + ",\"response\":{\"code\":0,\"data\":{\"xid\":7,\"nickname\":\"Tom\",\"msg\":\"hi%20there\"}}}");
-        assertEquals("hi there", ChatEntity.a((JSONObject) answers.get(1)).getContent());
+        assertEquals("hi there", ChatEntity.parse((JSONObject) answers.get(1)).getContent());
 
         HtSdk.getInstance().sendMessage(ApiConstants.CHAT_SEND, "again", callback);
         JSONObject second = new JSONObject(lastLoaded().substring("javascript:SDK.emit('".length(), lastLoaded().length() - 2));
@@ -229,7 +229,7 @@ public class ClassroomSdkTest {
 
         page("broadcast", "{\"cmd\":\"chat:send\",\"args\":{\"xid\":8,\"nickname\":\"Ann\",\"role\":\"user\",\"msg\":\"hello [good]\"}}");
         assertEquals(1, screen.chats.size());
-        assertEquals("Ann", screen.chats.get(0).c());
+        assertEquals("Ann", screen.chats.get(0).getNickname());
         assertEquals("hello [good]", screen.chats.get(0).getContent());
     }
 

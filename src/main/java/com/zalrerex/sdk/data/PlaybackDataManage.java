@@ -47,7 +47,7 @@ public final class PlaybackDataManage {
         Collections.sort(chats, new Comparator<ChatEntity>() {
             @Override
             public int compare(ChatEntity a, ChatEntity b) {
-                return a.f() - b.f();
+                return a.getTime() - b.getTime();
             }
         });
     }
@@ -69,7 +69,7 @@ public final class PlaybackDataManage {
         List<ChatEntity> dueChats = new ArrayList<>();
         final List<QuestionEntity> dueQuestions = new ArrayList<>();
         synchronized (this) {
-            while (chatIndex < chats.size() && chats.get(chatIndex).f() <= millis) {
+            while (chatIndex < chats.size() && chats.get(chatIndex).getTime() <= millis) {
                 dueChats.add(chats.get(chatIndex++));
             }
             while (questionIndex < questions.size() && questions.get(questionIndex).getTime() <= millis) {

@@ -8,7 +8,7 @@ import java.net.URLDecoder;
 import org.json.JSONObject;
 
 /**
- * 聊天消息. The page sends the text URL-encoded (as MtWebView.sendMessage does), so a(JSONObject)
+ * 聊天消息. The page sends the text URL-encoded (as MtWebView.sendMessage does), so parse(JSONObject)
  * decodes it. time is the offset in ms from the lesson start, used when a playback replays chat.
  */
 public class ChatEntity extends HtBaseMessageEntity {
@@ -27,15 +27,15 @@ public class ChatEntity extends HtBaseMessageEntity {
     /**
      * Reads xid, nickname, avatar, role, msg, sendtime and time (seconds from the lesson start).
      */
-    public static ChatEntity a(JSONObject object) {
+    public static ChatEntity parse(JSONObject object) {
         ChatEntity entity = new ChatEntity();
-        entity.c(object.optInt("xid"));
-        entity.c(object.optString("nickname"));
-        entity.b(object.optString("avatar"));
-        entity.h(object.optString("role"));
-        entity.d(decode(object.optString("msg")));
-        entity.e(object.optString("sendtime"));
-        entity.f((int) (object.optDouble("time", 0) * 1000));
+        entity.setXid(object.optInt("xid"));
+        entity.setNickname(object.optString("nickname"));
+        entity.setAvatar(object.optString("avatar"));
+        entity.setRole(object.optString("role"));
+        entity.setContent(decode(object.optString("msg")));
+        entity.setSendtime(object.optString("sendtime"));
+        entity.setTime((int) (object.optDouble("time", 0) * 1000));
         entity.validate();
         return entity;
     }
@@ -51,52 +51,44 @@ public class ChatEntity extends HtBaseMessageEntity {
         }
     }
 
-    public String b() {
+    public String getAvatar() {
         return avatar;
     }
 
-    public void b(String avatar) {
+    public void setAvatar(String avatar) {
         this.avatar = avatar;
     }
 
-    public String c() {
+    public String getNickname() {
         return nickname;
     }
 
-    public void c(String nickname) {
+    public void setNickname(String nickname) {
         this.nickname = nickname;
     }
 
-    public void c(int xid) {
+    public void setXid(int xid) {
         this.xid = xid;
     }
 
-    public int g() {
+    public int getXid() {
         return xid;
     }
 
-    public void d(String msg) {
-        setContent(msg);
-    }
-
-    public String e() {
+    public String getSendtime() {
         return sendtime;
     }
 
-    public void e(String sendtime) {
+    public void setSendtime(String sendtime) {
         this.sendtime = sendtime;
     }
 
-    public int f() {
+    public int getTime() {
         return time;
     }
 
-    public void f(int time) {
+    public void setTime(int time) {
         this.time = time;
-    }
-
-    public void h(String role) {
-        setRole(role);
     }
 
     /**

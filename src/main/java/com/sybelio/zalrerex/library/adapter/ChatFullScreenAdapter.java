@@ -69,7 +69,7 @@ public class ChatFullScreenAdapter extends BaseAdapter {
             ChatEntity chat = (ChatEntity) entity;
             TextView name = (TextView) convertView.findViewById(R.id.name);
             TextView content = (TextView) convertView.findViewById(R.id.content);
-            name.setText(chat.c());
+            name.setText(chat.getNickname());
             content.setText(ExpressionUtil.getExpressionString(mContext, chat.getContent(), "mipmap"));
         } else {
             if (convertView == null) {

@@ -73,7 +73,7 @@ public class ChatFragment extends Fragment implements IDispatchChatMessage, Disp
     @Override
     public void appChatMessage(Object obj) {
         if (obj instanceof JSONObject) {
-            getChatMessage(ChatEntity.a((JSONObject) obj));
+            getChatMessage(ChatEntity.parse((JSONObject) obj));
         }
     }
 
@@ -91,12 +91,12 @@ public class ChatFragment extends Fragment implements IDispatchChatMessage, Disp
                 flower.append("[flower]");
             }
             ChatEntity entity = new ChatEntity();
-            entity.b(json.optString("avatar"));
-            entity.c(json.optString("nickname"));
-            entity.c(json.optInt("xid"));
-            entity.h(json.optString("role"));
-            entity.e(json.optString("sendtime"));
-            entity.d(flower.toString());
+            entity.setAvatar(json.optString("avatar"));
+            entity.setNickname(json.optString("nickname"));
+            entity.setXid(json.optInt("xid"));
+            entity.setRole(json.optString("role"));
+            entity.setSendtime(json.optString("sendtime"));
+            entity.setContent(flower.toString());
             getChatMessage(entity);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -102,7 +102,7 @@ public class FullScreenChatListView extends LinearLayout implements View.OnClick
     @Override
     public void appChatMessage(Object messageEntity) {
         if (messageEntity != null) {
-            appendList(ChatEntity.a((JSONObject) messageEntity));
+            appendList(ChatEntity.parse((JSONObject) messageEntity));
         }
     }
 
@@ -119,13 +119,13 @@ public class FullScreenChatListView extends LinearLayout implements View.OnClick
                 flower += "[flower]";
             }
             ChatEntity flowerEntity = new ChatEntity();
-            flowerEntity.b(json.optString("avatar"));
-            flowerEntity.c(json.optString("nickname"));
-            flowerEntity.c(json.optInt("xid"));
-            flowerEntity.h(json.optString("role"));
-            flowerEntity.e(json.optString("sendtime"));
-            flowerEntity.d(flower);
-            flowerEntity.b(json.optString("avatar"));
+            flowerEntity.setAvatar(json.optString("avatar"));
+            flowerEntity.setNickname(json.optString("nickname"));
+            flowerEntity.setXid(json.optInt("xid"));
+            flowerEntity.setRole(json.optString("role"));
+            flowerEntity.setSendtime(json.optString("sendtime"));
+            flowerEntity.setContent(flower);
+            flowerEntity.setAvatar(json.optString("avatar"));
             appendList(flowerEntity);
         } catch (JSONException e) {
             e.printStackTrace();
