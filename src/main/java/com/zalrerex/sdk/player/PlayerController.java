@@ -47,8 +47,8 @@ public class PlayerController {
 
     private StreamInfo videoInfo;
     private String resolvedPath = null;
-    private MtVideoView.OnVideoStateChangeListener cameraStateListener = new StateChangeListener(0, this);
-    private MtVideoView.OnVideoStateChangeListener desktopStateListener = new StateChangeListener(1, this);
+    private MtVideoView.OnVideoStateChangeListener cameraStateListener = new StateChangeListener(VideoType.CAMERA, this);
+    private MtVideoView.OnVideoStateChangeListener desktopStateListener = new StateChangeListener(VideoType.DESKTOP, this);
     private MtVideoView.OnPreparedListener preparedListener = new PreparedListener(this);
     private MtVideoView.OnSeekListener seekListener = new SeekListener(this);
     protected boolean cameraHidden = false, cameraShown = false;
@@ -645,7 +645,7 @@ public class PlayerController {
                 return;
             }
             if (!SdkConfig.cacheEnabled) {
-                MtVideoView video = videoType == 0 ? controller.getCameraVideo() : controller.getDesktopVideo();
+                MtVideoView video = videoType == VideoType.CAMERA ? controller.getCameraVideo() : controller.getDesktopVideo();
                 if (video != null) {
                     StatsReporter.getInstance().start(video.getVideoPath(), state);
                 }
@@ -655,13 +655,13 @@ public class PlayerController {
             switch (state) {
                 case 0:
                     VideoModeListener listener = controller.getVideoListener();
-                    if (videoType == 0) {
+                    if (videoType == VideoType.CAMERA) {
                         ViewGroup vg = controller.getContainer();
                         if (vg != null && controller.getCameraVideo() != null) {
                             vg.removeView(controller.getCameraVideo());
                         }
                         if (listener != null) listener.onVideoStop(VideoType.CAMERA);
-                    } else if (videoType == 1) {
+                    } else if (videoType == VideoType.DESKTOP) {
                         ViewGroup vg = controller.getDesktopContainer();
                         if (vg != null && controller.desktopVideo != null) {
                             vg.removeView(controller.desktopVideo);
