@@ -3,6 +3,7 @@ package com.zalrerex.sdk.http;
 import android.os.Handler;
 
 import com.zalrerex.sdk.config.SdkConfig;
+import com.zalrerex.sdk.widget.MtVideoView;
 import com.zalrerex.utils.UrlUtils;
 
 /**
@@ -46,15 +47,15 @@ public class StatsReporter {
      */
     public String stateName(int playerState) {
         switch (playerState) {
-        case 1:
+        case MtVideoView.STATE_PLAYING:
             return STATE_PLAY;
-        case 5:
+        case MtVideoView.STATE_CONNECTING:
             return STATE_CONNECT;
-        case 0:
-        case 2:
-        case 4:
+        case MtVideoView.STATE_STOPPED:
+        case MtVideoView.STATE_PAUSED:
+        case MtVideoView.STATE_COMPLETED:
             return STATE_IDLE;
-        case 3:
+        case MtVideoView.STATE_ERROR:
             return STATE_ERROR;
         default:
             return null;

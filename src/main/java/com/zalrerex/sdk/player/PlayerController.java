@@ -653,7 +653,7 @@ public class PlayerController {
             // In state 0 the view is taken out of its container and onVideoStop is sent for the
             // matching type.
             switch (state) {
-                case 0:
+                case MtVideoView.STATE_STOPPED:
                     VideoModeListener listener = controller.getVideoListener();
                     if (videoType == VideoType.CAMERA) {
                         ViewGroup vg = controller.getContainer();
@@ -669,23 +669,23 @@ public class PlayerController {
                         if (listener != null) listener.onVideoStop(VideoType.DESKTOP);
                     }
                     break;
-                case 3:
+                case MtVideoView.STATE_ERROR:
                     Logger.debug("OnVideoStateChangeListener", "error");
                     if (controller != null && controller.getStatusListener() != null) {
                         controller.getStatusListener().onVideoStatusChange(4, error);
                     }
                     break;
-                case 1:
+                case MtVideoView.STATE_PLAYING:
                     if (controller != null && controller.getStatusListener() != null) {
                         controller.getStatusListener().onVideoStatusChange(2, error);
                     }
                     break;
-                case 2:
+                case MtVideoView.STATE_PAUSED:
                     if (controller != null && controller.getStatusListener() != null) {
                         controller.getStatusListener().onVideoStatusChange(1, error);
                     }
                     break;
-                case 4:
+                case MtVideoView.STATE_COMPLETED:
                     return;
             }
         }
