@@ -234,8 +234,8 @@ public class CacheManager2 {
   /**
    * Loading runs in the constructor and reads the database on the calling thread.
    */
-  public CacheManager2(Context f) {
-    context = f;
+  public CacheManager2(Context context) {
+    this.context = context;
     playbacks = new ArrayList<>();
     loadPlaybacks();
   }

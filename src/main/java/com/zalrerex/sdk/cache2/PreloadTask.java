@@ -34,8 +34,8 @@ final class PreloadTask implements Runnable {
    * The parameter order is title then cover, while preload() passes coverUrl then desc. Each value
    * is stored in the field of the matching position.
    */
-  PreloadTask(CacheManager2 f, String accessToken, String fileName, String title, String cover, CacheManager2.Callback2 listener) {
-    this.owner = f;
+  PreloadTask(CacheManager2 owner, String accessToken, String fileName, String title, String cover, CacheManager2.Callback2 listener) {
+    this.owner = owner;
     this.accessToken = accessToken;
     this.fileName = fileName;
     this.title = title;
