@@ -331,7 +331,7 @@ public class MessageRouter {
                     String audioUrl;
                     // In mode 2 the "server" and "path" values are concatenated as text, so a
                     // missing one yields an empty string.
-                    if (SdkConfig.getInstance().mode == 2) {
+                    if (SdkConfig.getInstance().mode == SdkConfig.MODE_PLAYBACK) {
                         audioUrl = object.optString("server") + File.separator + object.optString("path");
                         eventListener.onAudioStart(audioUrl);
                         return true;
@@ -575,7 +575,7 @@ public class MessageRouter {
                 try {
                     JSONObject jsonObject = UrlUtils.parseJsonObject(url);
                     String url1;
-                    if (SdkConfig.getInstance().mode == 2) {
+                    if (SdkConfig.getInstance().mode == SdkConfig.MODE_PLAYBACK) {
                         url1 = jsonObject.optString("videoUrl");
                     } else {
                         JSONObject commandObject = jsonObject.optJSONObject("command");

@@ -439,7 +439,7 @@ public class MtWebView extends RelativeLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // In mode 2, every touch is taken from the WebView, and onTouchEvent then declines it, so
         // the gesture goes to the parent views.
-        if (SdkConfig.getInstance().mode == 2) {
+        if (SdkConfig.getInstance().mode == SdkConfig.MODE_PLAYBACK) {
             return true;
         }
         return super.onInterceptTouchEvent(ev);
@@ -447,7 +447,7 @@ public class MtWebView extends RelativeLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (SdkConfig.getInstance().mode == 2) {
+        if (SdkConfig.getInstance().mode == SdkConfig.MODE_PLAYBACK) {
             return false;
         }
         return super.onTouchEvent(event);
