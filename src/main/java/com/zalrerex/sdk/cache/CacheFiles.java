@@ -6,6 +6,7 @@ import android.os.StatFs;
 import android.text.TextUtils;
 
 import com.zalrerex.sdk.cache2.DownloadManager;
+import com.zalrerex.sdk.config.ConfigAccess;
 import com.zalrerex.sdk.config.SdkConfig;
 import com.zalrerex.sdk.event.CacheListener;
 import com.zalrerex.sdk.event.ErrorReporter;
@@ -404,7 +405,7 @@ public final class CacheFiles {
             } else if (url.contains("127.0.0.1")) {
                 return true;
             } else {
-                return mode == 1 && (url.contains("203.0.113.10") || url.contains("203.0.113.20"));
+                return mode == ConfigAccess.TYPE_LIVE && (url.contains("203.0.113.10") || url.contains("203.0.113.20"));
             }
         } else {
             return true;

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
 
+import com.zalrerex.sdk.config.ConfigAccess;
 import com.zalrerex.sdk.config.SdkConfig;
 import com.zalrerex.sdk.module.PageInfo;
 import com.zalrerex.sdk.module.PlaybackSession;
@@ -458,7 +459,7 @@ public final class PlaybackController extends PlayerController {
     @Override
     public final void attachToContainer(ViewGroup viewGroup) {
         int pos = 0;
-        if (SdkConfig.getInstance().index == 2) {
+        if (SdkConfig.getInstance().index == ConfigAccess.TYPE_PLAYBACK) {
             pos = getCurrentPosition();
         }
 
@@ -468,7 +469,7 @@ public final class PlaybackController extends PlayerController {
             cameraVideo.setContainer(container);
         }
 
-        if (SdkConfig.getInstance().index == 2) {
+        if (SdkConfig.getInstance().index == ConfigAccess.TYPE_PLAYBACK) {
             if (pos > 1) {
                 seekTo(pos);
             }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zalrerex.sdk.config.ConfigAccess;
 import com.zalrerex.sdk.config.SdkConfig;
 import com.zalrerex.sdk.event.PlaybackEventListener;
 import com.zalrerex.sdk.event.VideoConnectListener;
@@ -131,7 +132,7 @@ public class PlayerController {
         // When index is 2, the position is read before detaching, and later restored only if it is
         // above 1.
         int currentPosition = 0;
-        if (SdkConfig.getInstance().index == 2) {
+        if (SdkConfig.getInstance().index == ConfigAccess.TYPE_PLAYBACK) {
             currentPosition = getCurrentPosition();
         }
         detachCamera();
@@ -141,7 +142,7 @@ public class PlayerController {
 
         cameraVideo.setContainer(this.container);
 
-        if (SdkConfig.getInstance().index == 2 && currentPosition > 1) {
+        if (SdkConfig.getInstance().index == ConfigAccess.TYPE_PLAYBACK && currentPosition > 1) {
             seekTo(currentPosition);
         }
     }

@@ -34,6 +34,7 @@ import com.zalrerex.sdk.cache.response.CachedFileResponder;
 import com.zalrerex.sdk.cache.response.LocalFileResponder;
 import com.zalrerex.sdk.cache.response.Responder;
 import com.zalrerex.sdk.config.LiveState;
+import com.zalrerex.sdk.config.ConfigAccess;
 import com.zalrerex.sdk.config.SdkConfig;
 import com.zalrerex.sdk.event.Callback;
 import com.zalrerex.sdk.event.ErrorReporter;
@@ -58,7 +59,7 @@ public class MtWebView extends RelativeLayout {
     float playDuration;
     boolean flowerReady;
     static {
-        playerType = 1;
+        playerType = ConfigAccess.TYPE_LIVE;
         new StringBuilder("MT-ANDROID-SDK-V").append(SdkConfig.getInstance().getVersion());
     }
     private WebView webView;
@@ -150,7 +151,7 @@ public class MtWebView extends RelativeLayout {
                 if (!CacheFiles.isAllowedHost(playerType, url)) {
                     return new WebResourceResponse(null, null, null);
                 }
-                if (playerType == 2) {
+                if (playerType == ConfigAccess.TYPE_PLAYBACK) {
                     // Whether to serve from the local cache is decided only on the first
                     // intercepted request, and only in debug mode once the download task is
                     // finished. If that first file is missing, the method returns before
@@ -209,7 +210,7 @@ public class MtWebView extends RelativeLayout {
                 if (!CacheFiles.isAllowedHost(playerType, url)) {
                     return new WebResourceResponse(null, null, null);
                 }
-                if (playerType == 2) {
+                if (playerType == ConfigAccess.TYPE_PLAYBACK) {
                     // On this older path, cached mode also routes the WebView through a proxy on
                     // CacheConfig.host port 8088. Only .php pages are answered directly here, and
                     // anything else goes through the proxy. release() clears that proxy.
@@ -462,7 +463,7 @@ public class MtWebView extends RelativeLayout {
      */
     public void release() {
         if (webView != null) {
-            if (playerType == 2) {
+            if (playerType == ConfigAccess.TYPE_PLAYBACK) {
                 WebViewProxy.clearProxy(webView);
             }
             // This must run while webView is still non-null, because the override also passes the
