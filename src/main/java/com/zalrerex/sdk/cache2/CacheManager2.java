@@ -107,8 +107,8 @@ public class CacheManager2 {
     playback.currentPage = !TextUtils.isEmpty(download.currentPage) ? Integer.parseInt(download.currentPage) : 0;
     playback.endTime = !TextUtils.isEmpty(download.endTime) ? Long.parseLong(download.endTime) : 0L;
     //状态 1 或 3 重置为 2
-    if (playback.status == 1 || playback.status == 3) {
-      playback.status = 2;
+    if (playback.status == DownloadManager.STATE_DOWNLOADING || playback.status == DownloadManager.STATE_WAITING) {
+      playback.status = DownloadManager.STATE_PAUSED;
     }
     // Each loaded record is also registered in DownloadManager.tasks, which the getters below read
     // from.

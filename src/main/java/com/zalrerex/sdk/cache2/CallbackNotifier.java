@@ -18,7 +18,7 @@ final class CallbackNotifier implements Runnable {
   @Override
   public final void run() {
     // Status 4 also stops periodic reporting for this room before the observer is told.
-    if(playback.status == 4){
+    if(playback.status == DownloadManager.STATE_FAILED){
       PeriodicReporter.getInstance().cancel(playback.roomId);
     }
     DownloadManager.DownloadObserver observer = listener.observers.get(playback.roomId);

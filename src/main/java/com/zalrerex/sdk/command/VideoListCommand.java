@@ -61,7 +61,7 @@ public final class VideoListCommand extends Command {
                     RoomConfig config = DownloadManager.tasks.get(CacheConfig.cacheNamespace);
                     // Local cache files are used only in debugMode, and only when the namespace
                     // task has status 5.
-                    if (SdkConfig.debugMode && config != null && config.status == 5) {
+                    if (SdkConfig.debugMode && config != null && config.status == DownloadManager.STATE_FINISHED) {
                         ArrayList<String> items = new ArrayList<>();
                         JSONArray urlList = object.optJSONArray("allUrl");
                         File file = null;

@@ -158,7 +158,7 @@ public class MtWebView extends RelativeLayout {
                     // firstRequest is cleared, so the next request decides again.
                     if (firstRequest && SdkConfig.debugMode) {
                         RoomConfig roomConfig = DownloadManager.tasks.get(CacheConfig.cacheNamespace);
-                        if (roomConfig != null && roomConfig.status == 5) {
+                        if (roomConfig != null && roomConfig.status == DownloadManager.STATE_FINISHED) {
                             useLocalCache = true;
                             File file = CacheFiles.getCacheFile(context, url);
                             if (file == null || !file.exists()) {
@@ -216,7 +216,7 @@ public class MtWebView extends RelativeLayout {
                     // anything else goes through the proxy. release() clears that proxy.
                     if (!useLocalCache && firstRequest && SdkConfig.debugMode) {
                         RoomConfig roomConfig = DownloadManager.tasks.get(CacheConfig.cacheNamespace);
-                        if (roomConfig != null && roomConfig.status == 5) {
+                        if (roomConfig != null && roomConfig.status == DownloadManager.STATE_FINISHED) {
                             File file = CacheFiles.getCacheFile(context, url);
                             if (file == null || !file.exists()) {
                                 return new WebResourceResponse(null, null, null);
