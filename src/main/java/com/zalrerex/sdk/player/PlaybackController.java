@@ -12,6 +12,7 @@ import com.zalrerex.sdk.config.SdkConfig;
 import com.zalrerex.sdk.module.PageInfo;
 import com.zalrerex.sdk.module.PlaybackSession;
 import com.zalrerex.sdk.module.TimelineEvent;
+import com.zalrerex.sdk.widget.MtVideoView;
 import com.zalrerex.utils.Logger;
 import com.zalrerex.utils.PlaybackSyncTimer;
 
@@ -281,10 +282,10 @@ public final class PlaybackController extends PlayerController {
                     // Same path already playing and no switch pending: only re-seek when it drifts
                     // over 2000 ms from position.
                     if (cameraVideo != null && item.getItems().contains(cameraVideo.getVideoPath())
-                            && cameraVideo.getCurrentState() != 0 && cameraVideo.getCurrentState() != 4
+                            && cameraVideo.getCurrentState() != MtVideoView.STATE_STOPPED && cameraVideo.getCurrentState() != MtVideoView.STATE_COMPLETED
                             && !seeking) {
-                        if (Math.abs(position - cameraVideo.getCurrentPosition()) > 2000 && cameraVideo.getCurrentState() != 0
-                                && cameraVideo.getCurrentState() != 4) {
+                        if (Math.abs(position - cameraVideo.getCurrentPosition()) > 2000 && cameraVideo.getCurrentState() != MtVideoView.STATE_STOPPED
+                                && cameraVideo.getCurrentState() != MtVideoView.STATE_COMPLETED) {
                             // The item start is passed with the seek, as playVideo also gets it.
                             cameraVideo.setStartOffset(item.getPageSize());
                             cameraVideo.seekToPosition(position);
@@ -310,11 +311,11 @@ public final class PlaybackController extends PlayerController {
                     }
 
                     if (desktopVideo != null && item.getItems().contains(desktopVideo.getVideoPath())
-                            && desktopVideo.getCurrentState() != 0 && desktopVideo.getCurrentState() != 4
+                            && desktopVideo.getCurrentState() != MtVideoView.STATE_STOPPED && desktopVideo.getCurrentState() != MtVideoView.STATE_COMPLETED
                             && !seeking) {
 
-                        if (Math.abs(position - desktopVideo.getCurrentPosition()) > 2000 && desktopVideo.getCurrentState() != 0
-                                && desktopVideo.getCurrentState() != 4) {
+                        if (Math.abs(position - desktopVideo.getCurrentPosition()) > 2000 && desktopVideo.getCurrentState() != MtVideoView.STATE_STOPPED
+                                && desktopVideo.getCurrentState() != MtVideoView.STATE_COMPLETED) {
                             desktopVideo.setStartOffset(item.getPageSize());
                             desktopVideo.seekToPosition(position);
                         }
@@ -500,11 +501,11 @@ public final class PlaybackController extends PlayerController {
             position = 0;
         }
 
-        if (cameraVideo != null && cameraVideo.getCurrentState() == 2) {
+        if (cameraVideo != null && cameraVideo.getCurrentState() == MtVideoView.STATE_PAUSED) {
             cameraVideo.resumePlay();
         }
 
-        if (desktopVideo != null && desktopVideo.getCurrentState() == 2) {
+        if (desktopVideo != null && desktopVideo.getCurrentState() == MtVideoView.STATE_PAUSED) {
             desktopVideo.resumePlay();
         }
 

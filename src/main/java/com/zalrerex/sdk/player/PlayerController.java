@@ -68,8 +68,8 @@ public class PlayerController {
      */
     protected static boolean isActive(MtVideoView video) {
         // States 1, 2 and 5 count as active. A null view is never active.
-        int currentState = video != null ? video.getCurrentState() : 0;
-        return video != null && (currentState == 1 || currentState == 5 || currentState == 2);
+        int currentState = video != null ? video.getCurrentState() : MtVideoView.STATE_STOPPED;
+        return video != null && (currentState == MtVideoView.STATE_PLAYING || currentState == MtVideoView.STATE_CONNECTING || currentState == MtVideoView.STATE_PAUSED);
     }
 
     public void onStart() {
@@ -226,14 +226,14 @@ public class PlayerController {
         videoInfo = info;
         originalPath = path;
 
-        if (cameraVideo != null && (isActive(cameraVideo) || cameraVideo.getCurrentState() == 3)) {
+        if (cameraVideo != null && (isActive(cameraVideo) || cameraVideo.getCurrentState() == MtVideoView.STATE_ERROR)) {
             resolvedPath = MessageRouter.buildUrl(path, info.getStream());
             if (!TextUtils.isEmpty(resolvedPath)) {
                 cameraVideo.setVideoPath(resolvedPath);
             }
         }
 
-        if (desktopVideo != null && (isActive(desktopVideo) || desktopVideo.getCurrentState() == 3)) {
+        if (desktopVideo != null && (isActive(desktopVideo) || desktopVideo.getCurrentState() == MtVideoView.STATE_ERROR)) {
             resolvedPath = MessageRouter.buildUrl(path, info.getStream());
             if (!TextUtils.isEmpty(resolvedPath)) {
                 desktopVideo.setVideoPath(resolvedPath);
