@@ -51,11 +51,6 @@ public final class CacheConfig {
    */
   private static String httpsBaseUrl = "https://" + host;
 
-  static {
-    // The built string is discarded; this block has no effect on any field.
-    new StringBuilder().append(httpsBaseUrl).append(":").append(port);
-  }
-
   /**
    * Resolved once at class load from external storage plus rootPath, so setting rootPath
    * afterwards does not change it.

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zalrerex.sdk.config.SdkConfig;
 import com.zalrerex.sdk.event.Callback;
 import com.zalrerex.sdk.event.MtEventListener;
 import com.zalrerex.sdk.event.ResultListener;
@@ -205,9 +204,6 @@ public class WebViewController {
         webView.setFocusableInTouchMode(true);
         webView.requestFocus();
         webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        if (SdkConfig.getInstance().index == 2) {
-            int mode = SdkConfig.getInstance().mode;
-        }
     }
 
     public void invokeScript2(String methodName, String description, Callback callback) {

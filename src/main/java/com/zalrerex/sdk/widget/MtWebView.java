@@ -60,7 +60,6 @@ public class MtWebView extends RelativeLayout {
     boolean flowerReady;
     static {
         playerType = ConfigAccess.TYPE_LIVE;
-        new StringBuilder("MT-ANDROID-SDK-V").append(SdkConfig.getInstance().getVersion());
     }
     private WebView webView;
     private WebViewClient webViewClient;

@@ -99,8 +99,7 @@ public final class FallbackFileResponder extends AbstractResponder {
                 return response;
             }
         } catch (Exception e) {
-            // The message is built but never logged; failures just return null.
-            new StringBuilder().append("return local file exception : ").append(e.getMessage());
+            // Failures just return null.
         }
         return null;
     }
