@@ -315,7 +315,7 @@ public final class HtSdk implements MtEventListener, NetStateReceiver.NetStateCa
 
     public void postVote(String vid, String options, Callback callback) {
         if (webViewController != null) {
-            webViewController.invokeScript2(vid, options, callback);
+            webViewController.postVote(vid, options, callback);
         }
     }
 

@@ -183,15 +183,15 @@ public class WebViewController {
         }
     }
 
-    public void refreshView() {
+    public void sendFlower() {
         if (webView != null) {
             webView.sendFlower();
         }
     }
 
-    public void setUrlPath(String url) {
+    public void removeEventHandler(String cmd) {
         if (webView != null) {
-            webView.removeEventHandler(url);
+            webView.removeEventHandler(cmd);
         }
     }
 
@@ -206,9 +206,9 @@ public class WebViewController {
         webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public void invokeScript2(String methodName, String description, Callback callback) {
+    public void postVote(String vid, String options, Callback callback) {
         if (webView != null) {
-            webView.postVote(methodName, description, callback);
+            webView.postVote(vid, options, callback);
         }
     }
 
@@ -218,7 +218,7 @@ public class WebViewController {
         }
     }
 
-    public void clearState() {
+    public void syncTime() {
         if (webView != null) {
             webView.syncTime();
         }
