@@ -383,7 +383,7 @@ public class PlayerController {
         return resolvedPath;
     }
 
-    public String getVideoPath2() {
+    public String getVideoPath() {
         return videoPath;
     }
 
