@@ -7,10 +7,12 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
 
+import com.zalrerex.sdk.config.ConfigAccess;
 import com.zalrerex.sdk.config.SdkConfig;
 import com.zalrerex.sdk.module.PageInfo;
 import com.zalrerex.sdk.module.PlaybackSession;
 import com.zalrerex.sdk.module.TimelineEvent;
+import com.zalrerex.sdk.widget.MtVideoView;
 import com.zalrerex.utils.Logger;
 import com.zalrerex.utils.PlaybackSyncTimer;
 
@@ -280,10 +282,10 @@ public final class PlaybackController extends PlayerController {
                     // Same path already playing and no switch pending: only re-seek when it drifts
                     // over 2000 ms from position.
                     if (cameraVideo != null && item.getItems().contains(cameraVideo.getVideoPath())
-                            && cameraVideo.getCurrentState() != 0 && cameraVideo.getCurrentState() != 4
+                            && cameraVideo.getCurrentState() != MtVideoView.STATE_STOPPED && cameraVideo.getCurrentState() != MtVideoView.STATE_COMPLETED
                             && !seeking) {
-                        if (Math.abs(position - cameraVideo.getCurrentPosition()) > 2000 && cameraVideo.getCurrentState() != 0
-                                && cameraVideo.getCurrentState() != 4) {
+                        if (Math.abs(position - cameraVideo.getCurrentPosition()) > 2000 && cameraVideo.getCurrentState() != MtVideoView.STATE_STOPPED
+                                && cameraVideo.getCurrentState() != MtVideoView.STATE_COMPLETED) {
                             // The item start is passed with the seek, as playVideo also gets it.
                             cameraVideo.setStartOffset(item.getPageSize());
                             cameraVideo.seekToPosition(position);
@@ -309,11 +311,11 @@ public final class PlaybackController extends PlayerController {
                     }
 
                     if (desktopVideo != null && item.getItems().contains(desktopVideo.getVideoPath())
-                            && desktopVideo.getCurrentState() != 0 && desktopVideo.getCurrentState() != 4
+                            && desktopVideo.getCurrentState() != MtVideoView.STATE_STOPPED && desktopVideo.getCurrentState() != MtVideoView.STATE_COMPLETED
                             && !seeking) {
 
-                        if (Math.abs(position - desktopVideo.getCurrentPosition()) > 2000 && desktopVideo.getCurrentState() != 0
-                                && desktopVideo.getCurrentState() != 4) {
+                        if (Math.abs(position - desktopVideo.getCurrentPosition()) > 2000 && desktopVideo.getCurrentState() != MtVideoView.STATE_STOPPED
+                                && desktopVideo.getCurrentState() != MtVideoView.STATE_COMPLETED) {
                             desktopVideo.setStartOffset(item.getPageSize());
                             desktopVideo.seekToPosition(position);
                         }
@@ -458,7 +460,7 @@ public final class PlaybackController extends PlayerController {
     @Override
     public final void attachToContainer(ViewGroup viewGroup) {
         int pos = 0;
-        if (SdkConfig.getInstance().index == 2) {
+        if (SdkConfig.getInstance().index == ConfigAccess.TYPE_PLAYBACK) {
             pos = getCurrentPosition();
         }
 
@@ -468,7 +470,7 @@ public final class PlaybackController extends PlayerController {
             cameraVideo.setContainer(container);
         }
 
-        if (SdkConfig.getInstance().index == 2) {
+        if (SdkConfig.getInstance().index == ConfigAccess.TYPE_PLAYBACK) {
             if (pos > 1) {
                 seekTo(pos);
             }
@@ -499,11 +501,11 @@ public final class PlaybackController extends PlayerController {
             position = 0;
         }
 
-        if (cameraVideo != null && cameraVideo.getCurrentState() == 2) {
+        if (cameraVideo != null && cameraVideo.getCurrentState() == MtVideoView.STATE_PAUSED) {
             cameraVideo.resumePlay();
         }
 
-        if (desktopVideo != null && desktopVideo.getCurrentState() == 2) {
+        if (desktopVideo != null && desktopVideo.getCurrentState() == MtVideoView.STATE_PAUSED) {
             desktopVideo.resumePlay();
         }
 

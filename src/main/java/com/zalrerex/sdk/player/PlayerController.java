@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zalrerex.sdk.config.ConfigAccess;
 import com.zalrerex.sdk.config.SdkConfig;
 import com.zalrerex.sdk.event.PlaybackEventListener;
 import com.zalrerex.sdk.event.VideoConnectListener;
@@ -47,8 +48,8 @@ public class PlayerController {
 
     private StreamInfo videoInfo;
     private String resolvedPath = null;
-    private MtVideoView.OnVideoStateChangeListener cameraStateListener = new StateChangeListener(0, this);
-    private MtVideoView.OnVideoStateChangeListener desktopStateListener = new StateChangeListener(1, this);
+    private MtVideoView.OnVideoStateChangeListener cameraStateListener = new StateChangeListener(VideoType.CAMERA, this);
+    private MtVideoView.OnVideoStateChangeListener desktopStateListener = new StateChangeListener(VideoType.DESKTOP, this);
     private MtVideoView.OnPreparedListener preparedListener = new PreparedListener(this);
     private MtVideoView.OnSeekListener seekListener = new SeekListener(this);
     protected boolean cameraHidden = false, cameraShown = false;
@@ -67,8 +68,8 @@ public class PlayerController {
      */
     protected static boolean isActive(MtVideoView video) {
         // States 1, 2 and 5 count as active. A null view is never active.
-        int currentState = video != null ? video.getCurrentState() : 0;
-        return video != null && (currentState == 1 || currentState == 5 || currentState == 2);
+        int currentState = video != null ? video.getCurrentState() : MtVideoView.STATE_STOPPED;
+        return video != null && (currentState == MtVideoView.STATE_PLAYING || currentState == MtVideoView.STATE_CONNECTING || currentState == MtVideoView.STATE_PAUSED);
     }
 
     public void onStart() {
@@ -131,7 +132,7 @@ public class PlayerController {
         // When index is 2, the position is read before detaching, and later restored only if it is
         // above 1.
         int currentPosition = 0;
-        if (SdkConfig.getInstance().index == 2) {
+        if (SdkConfig.getInstance().index == ConfigAccess.TYPE_PLAYBACK) {
             currentPosition = getCurrentPosition();
         }
         detachCamera();
@@ -141,7 +142,7 @@ public class PlayerController {
 
         cameraVideo.setContainer(this.container);
 
-        if (SdkConfig.getInstance().index == 2 && currentPosition > 1) {
+        if (SdkConfig.getInstance().index == ConfigAccess.TYPE_PLAYBACK && currentPosition > 1) {
             seekTo(currentPosition);
         }
     }
@@ -225,14 +226,14 @@ public class PlayerController {
         videoInfo = info;
         originalPath = path;
 
-        if (cameraVideo != null && (isActive(cameraVideo) || cameraVideo.getCurrentState() == 3)) {
+        if (cameraVideo != null && (isActive(cameraVideo) || cameraVideo.getCurrentState() == MtVideoView.STATE_ERROR)) {
             resolvedPath = MessageRouter.buildUrl(path, info.getStream());
             if (!TextUtils.isEmpty(resolvedPath)) {
                 cameraVideo.setVideoPath(resolvedPath);
             }
         }
 
-        if (desktopVideo != null && (isActive(desktopVideo) || desktopVideo.getCurrentState() == 3)) {
+        if (desktopVideo != null && (isActive(desktopVideo) || desktopVideo.getCurrentState() == MtVideoView.STATE_ERROR)) {
             resolvedPath = MessageRouter.buildUrl(path, info.getStream());
             if (!TextUtils.isEmpty(resolvedPath)) {
                 desktopVideo.setVideoPath(resolvedPath);
@@ -382,7 +383,7 @@ public class PlayerController {
         return resolvedPath;
     }
 
-    public String getVideoPath2() {
+    public String getVideoPath() {
         return videoPath;
     }
 
@@ -645,7 +646,7 @@ public class PlayerController {
                 return;
             }
             if (!SdkConfig.cacheEnabled) {
-                MtVideoView video = videoType == 0 ? controller.getCameraVideo() : controller.getDesktopVideo();
+                MtVideoView video = videoType == VideoType.CAMERA ? controller.getCameraVideo() : controller.getDesktopVideo();
                 if (video != null) {
                     StatsReporter.getInstance().start(video.getVideoPath(), state);
                 }
@@ -653,15 +654,15 @@ public class PlayerController {
             // In state 0 the view is taken out of its container and onVideoStop is sent for the
             // matching type.
             switch (state) {
-                case 0:
+                case MtVideoView.STATE_STOPPED:
                     VideoModeListener listener = controller.getVideoListener();
-                    if (videoType == 0) {
+                    if (videoType == VideoType.CAMERA) {
                         ViewGroup vg = controller.getContainer();
                         if (vg != null && controller.getCameraVideo() != null) {
                             vg.removeView(controller.getCameraVideo());
                         }
                         if (listener != null) listener.onVideoStop(VideoType.CAMERA);
-                    } else if (videoType == 1) {
+                    } else if (videoType == VideoType.DESKTOP) {
                         ViewGroup vg = controller.getDesktopContainer();
                         if (vg != null && controller.desktopVideo != null) {
                             vg.removeView(controller.desktopVideo);
@@ -669,23 +670,23 @@ public class PlayerController {
                         if (listener != null) listener.onVideoStop(VideoType.DESKTOP);
                     }
                     break;
-                case 3:
+                case MtVideoView.STATE_ERROR:
                     Logger.debug("OnVideoStateChangeListener", "error");
                     if (controller != null && controller.getStatusListener() != null) {
                         controller.getStatusListener().onVideoStatusChange(4, error);
                     }
                     break;
-                case 1:
+                case MtVideoView.STATE_PLAYING:
                     if (controller != null && controller.getStatusListener() != null) {
                         controller.getStatusListener().onVideoStatusChange(2, error);
                     }
                     break;
-                case 2:
+                case MtVideoView.STATE_PAUSED:
                     if (controller != null && controller.getStatusListener() != null) {
                         controller.getStatusListener().onVideoStatusChange(1, error);
                     }
                     break;
-                case 4:
+                case MtVideoView.STATE_COMPLETED:
                     return;
             }
         }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zalrerex.sdk.config.SdkConfig;
 import com.zalrerex.sdk.event.Callback;
 import com.zalrerex.sdk.event.MtEventListener;
 import com.zalrerex.sdk.event.ResultListener;
@@ -184,15 +183,15 @@ public class WebViewController {
         }
     }
 
-    public void refreshView() {
+    public void sendFlower() {
         if (webView != null) {
             webView.sendFlower();
         }
     }
 
-    public void setUrlPath(String url) {
+    public void removeEventHandler(String cmd) {
         if (webView != null) {
-            webView.removeEventHandler(url);
+            webView.removeEventHandler(cmd);
         }
     }
 
@@ -205,14 +204,11 @@ public class WebViewController {
         webView.setFocusableInTouchMode(true);
         webView.requestFocus();
         webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        if (SdkConfig.getInstance().index == 2) {
-            int mode = SdkConfig.getInstance().mode;
-        }
     }
 
-    public void invokeScript2(String methodName, String description, Callback callback) {
+    public void postVote(String vid, String options, Callback callback) {
         if (webView != null) {
-            webView.postVote(methodName, description, callback);
+            webView.postVote(vid, options, callback);
         }
     }
 
@@ -222,7 +218,7 @@ public class WebViewController {
         }
     }
 
-    public void clearState() {
+    public void syncTime() {
         if (webView != null) {
             webView.syncTime();
         }

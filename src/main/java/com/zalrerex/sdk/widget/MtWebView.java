@@ -34,6 +34,7 @@ import com.zalrerex.sdk.cache.response.CachedFileResponder;
 import com.zalrerex.sdk.cache.response.LocalFileResponder;
 import com.zalrerex.sdk.cache.response.Responder;
 import com.zalrerex.sdk.config.LiveState;
+import com.zalrerex.sdk.config.ConfigAccess;
 import com.zalrerex.sdk.config.SdkConfig;
 import com.zalrerex.sdk.event.Callback;
 import com.zalrerex.sdk.event.ErrorReporter;
@@ -58,8 +59,7 @@ public class MtWebView extends RelativeLayout {
     float playDuration;
     boolean flowerReady;
     static {
-        playerType = 1;
-        new StringBuilder("MT-ANDROID-SDK-V").append(SdkConfig.getInstance().getVersion());
+        playerType = ConfigAccess.TYPE_LIVE;
     }
     private WebView webView;
     private WebViewClient webViewClient;
@@ -150,14 +150,14 @@ public class MtWebView extends RelativeLayout {
                 if (!CacheFiles.isAllowedHost(playerType, url)) {
                     return new WebResourceResponse(null, null, null);
                 }
-                if (playerType == 2) {
+                if (playerType == ConfigAccess.TYPE_PLAYBACK) {
                     // Whether to serve from the local cache is decided only on the first
                     // intercepted request, and only in debug mode once the download task is
                     // finished. If that first file is missing, the method returns before
                     // firstRequest is cleared, so the next request decides again.
                     if (firstRequest && SdkConfig.debugMode) {
                         RoomConfig roomConfig = DownloadManager.tasks.get(CacheConfig.cacheNamespace);
-                        if (roomConfig != null && roomConfig.status == 5) {
+                        if (roomConfig != null && roomConfig.status == DownloadManager.STATE_FINISHED) {
                             useLocalCache = true;
                             File file = CacheFiles.getCacheFile(context, url);
                             if (file == null || !file.exists()) {
@@ -209,13 +209,13 @@ public class MtWebView extends RelativeLayout {
                 if (!CacheFiles.isAllowedHost(playerType, url)) {
                     return new WebResourceResponse(null, null, null);
                 }
-                if (playerType == 2) {
+                if (playerType == ConfigAccess.TYPE_PLAYBACK) {
                     // On this older path, cached mode also routes the WebView through a proxy on
                     // CacheConfig.host port 8088. Only .php pages are answered directly here, and
                     // anything else goes through the proxy. release() clears that proxy.
                     if (!useLocalCache && firstRequest && SdkConfig.debugMode) {
                         RoomConfig roomConfig = DownloadManager.tasks.get(CacheConfig.cacheNamespace);
-                        if (roomConfig != null && roomConfig.status == 5) {
+                        if (roomConfig != null && roomConfig.status == DownloadManager.STATE_FINISHED) {
                             File file = CacheFiles.getCacheFile(context, url);
                             if (file == null || !file.exists()) {
                                 return new WebResourceResponse(null, null, null);
@@ -439,7 +439,7 @@ public class MtWebView extends RelativeLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // In mode 2, every touch is taken from the WebView, and onTouchEvent then declines it, so
         // the gesture goes to the parent views.
-        if (SdkConfig.getInstance().mode == 2) {
+        if (SdkConfig.getInstance().mode == SdkConfig.MODE_PLAYBACK) {
             return true;
         }
         return super.onInterceptTouchEvent(ev);
@@ -447,7 +447,7 @@ public class MtWebView extends RelativeLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (SdkConfig.getInstance().mode == 2) {
+        if (SdkConfig.getInstance().mode == SdkConfig.MODE_PLAYBACK) {
             return false;
         }
         return super.onTouchEvent(event);
@@ -462,7 +462,7 @@ public class MtWebView extends RelativeLayout {
      */
     public void release() {
         if (webView != null) {
-            if (playerType == 2) {
+            if (playerType == ConfigAccess.TYPE_PLAYBACK) {
                 WebViewProxy.clearProxy(webView);
             }
             // This must run while webView is still non-null, because the override also passes the

@@ -69,9 +69,9 @@ import org.json.JSONObject;
  * video in MtVideoView, and hands the page's messages to the screen's listeners. It also holds
  * the playback cache (CacheManager2 and the local server) and watches the network.
  */
-public final class b_2 implements MtEventListener, NetStateReceiver.NetStateCallback {
-    private static final String TAG = "b_2";
-    private static b_2 instance;
+public final class HtSdk implements MtEventListener, NetStateReceiver.NetStateCallback {
+    private static final String TAG = "HtSdk";
+    private static HtSdk instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Context context;
@@ -98,12 +98,12 @@ public final class b_2 implements MtEventListener, NetStateReceiver.NetStateCall
     private CacheManager2 cacheManager;
     private LocalHttpServer localServer;
 
-    private b_2() {
+    private HtSdk() {
     }
 
-    public static synchronized b_2 a() {
+    public static synchronized HtSdk getInstance() {
         if (instance == null) {
-            instance = new b_2();
+            instance = new HtSdk();
         }
         return instance;
     }
@@ -271,7 +271,7 @@ public final class b_2 implements MtEventListener, NetStateReceiver.NetStateCall
     /**
      * 重新连接: loads the room page again.
      */
-    public void o() {
+    public void reconnect() {
         if (webViewController != null && pageUrl != null) {
             webViewController.loadPage(pageUrl);
         }
@@ -280,7 +280,7 @@ public final class b_2 implements MtEventListener, NetStateReceiver.NetStateCall
     /**
      * 屏幕方向或尺寸变化后刷新视频与页面
      */
-    public void p() {
+    public void refreshViews() {
         if (playerController != null) {
             playerController.refresh();
         }
@@ -294,7 +294,7 @@ public final class b_2 implements MtEventListener, NetStateReceiver.NetStateCall
      * gets the room's answer. Refused while no room is open or, with a callback, while the class
      * has not started.
      */
-    public void a(String cmd, String msg, Callback callback) {
+    public void sendMessage(String cmd, String msg, Callback callback) {
         if (webViewController == null) {
             if (callback != null) {
                 callback.failed("还没进入教室");
@@ -315,7 +315,7 @@ public final class b_2 implements MtEventListener, NetStateReceiver.NetStateCall
 
     public void postVote(String vid, String options, Callback callback) {
         if (webViewController != null) {
-            webViewController.invokeScript2(vid, options, callback);
+            webViewController.postVote(vid, options, callback);
         }
     }
 
@@ -506,7 +506,7 @@ public final class b_2 implements MtEventListener, NetStateReceiver.NetStateCall
             networkLost = true;
         } else if (networkLost) {
             networkLost = false;
-            o();
+            reconnect();
         }
         if (eventListener instanceof NetStateReceiver.NetStateCallback) {
             ((NetStateReceiver.NetStateCallback) eventListener).onNetStateChanged();
@@ -528,7 +528,7 @@ public final class b_2 implements MtEventListener, NetStateReceiver.NetStateCall
         switch (cmd) {
             case ApiConstants.CHAT_SEND:
                 if (args != null) {
-                    ChatMessageSender.getInstance().send(ChatEntity.a(args));
+                    ChatMessageSender.getInstance().send(ChatEntity.parse(args));
                 }
                 break;
             case ApiConstants.QUESTION_ASK:
@@ -575,7 +575,7 @@ public final class b_2 implements MtEventListener, NetStateReceiver.NetStateCall
                     List<ChatEntity> chats = new ArrayList<>();
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject item = array.optJSONObject(i);
-                        if (item != null) chats.add(ChatEntity.a(item));
+                        if (item != null) chats.add(ChatEntity.parse(item));
                     }
                     PlaybackDataManage.getInstance().addChats(chats);
                 }
