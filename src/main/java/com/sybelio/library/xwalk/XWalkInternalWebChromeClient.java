@@ -22,13 +22,13 @@ public class XWalkInternalWebChromeClient extends XWalkUIClient {
     public interface JsCallJavaListener {
         void onCallBack();
 
-        void onCallError(String str);
+        void onCallError(String errorString);
 
-        void onFullscreenToggled(XWalkView xWalkView, boolean z);
+        void onFullscreenToggled(XWalkView view, boolean enterFullscreen);
 
-        void onReceivedTitle(XWalkView xWalkView, String str);
+        void onReceivedTitle(XWalkView view, String title);
 
-        void openFileChooser(XWalkView xWalkView, ValueCallback<Uri> valueCallback, String str, String str2);
+        void openFileChooser(XWalkView view, ValueCallback<Uri> uploadMsg, String acceptType, String capture);
     }
 
     public XWalkInternalWebChromeClient(XWalkView view, JsCallJavaListener callBackObject) {
