@@ -383,10 +383,10 @@ public class XWalkBaseWebView extends XWalkView {
 		try {
 			XWalkExternalExtensionManager extensionManager = getExtensionManager();
 			if (extensionManager instanceof XWalkExternalExtensionManagerImpl) {
-				XWalkExternalExtensionManagerImpl extensionManager2 = (XWalkExternalExtensionManagerImpl) extensionManager;
-				Field field = extensionManager2.getClass().getDeclaredField("mNativeExtensionLoader");
+				XWalkExternalExtensionManagerImpl extensionManagerImpl = (XWalkExternalExtensionManagerImpl) extensionManager;
+				Field field = extensionManagerImpl.getClass().getDeclaredField("mNativeExtensionLoader");
 				field.setAccessible(true);
-				Object nativeExtensionLoader = field.get(extensionManager2);
+				Object nativeExtensionLoader = field.get(extensionManagerImpl);
 				Method method = XWalkNativeExtensionLoader.class.getDeclaredMethod("registerNativeExtensionsInPath", String.class);
 				method.setAccessible(true);
 				method.invoke(nativeExtensionLoader, "");
@@ -420,9 +420,8 @@ public class XWalkBaseWebView extends XWalkView {
 				}
 				String[] extCookieArray = syncExtCookes();
 				if (extCookieArray != null) {
-					int length2 = extCookieArray.length;
-					for (int i2 = 0; i2 < length2; i2++) {
-						String cookie = extCookieArray[i2];
+					for (int i = 0; i < extCookieArray.length; i++) {
+						String cookie = extCookieArray[i];
 						XWalkCordovaCookieManager.getInstance().setCookie(Utils.getCurrentDomain(urlStr), cookie);
 					}
 				}
