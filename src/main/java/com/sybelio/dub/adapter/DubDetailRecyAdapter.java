@@ -304,7 +304,7 @@ public class DubDetailRecyAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public static interface OnRecyclerItemClickListener {
 
-        public void onItemClick(View paramView, int paramInt);
+        public void onItemClick(View view, int position);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class MultiSqliteOpenHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// 升级时处理SQL语句
 
 		onCreate(db);
