@@ -16,7 +16,7 @@ public class CommonMergeCollectManager {
      * Lazily created singleton with no synchronization, so getInstance is expected to be called
      * from one thread; two racing first calls could each build an instance.
      */
-    private static CommonMergeCollectManager mCommonAudioCodecMp4 = null;
+    private static CommonMergeCollectManager mCommonMergeCollectManager = null;
 
     private CommonMergeCollectInterface mMergeCollectInterface;
 
@@ -41,10 +41,10 @@ public class CommonMergeCollectManager {
     public static final String MERGE_AAC_ERROR_INFO = "音频转换AAC错误:";
 
     public static CommonMergeCollectManager getInstance() {
-        if (mCommonAudioCodecMp4 == null) {
-            mCommonAudioCodecMp4 = new CommonMergeCollectManager();
+        if (mCommonMergeCollectManager == null) {
+            mCommonMergeCollectManager = new CommonMergeCollectManager();
         }
-        return mCommonAudioCodecMp4;
+        return mCommonMergeCollectManager;
     }
 
     /**
