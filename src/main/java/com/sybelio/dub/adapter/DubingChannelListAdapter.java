@@ -68,17 +68,16 @@ public class DubingChannelListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup viewGroup) {
 
         ViewHolder holder;
-        View convertView2 = convertView;
         // Read before the view is bound, so an out-of-range position fails before any inflation.
         DubCategoryInfo channel = mCategoryLists.get(position);
 
-        if (convertView2 == null) {
-            convertView2 = (View) LayoutInflater.from(mContext).inflate(R.layout.dubing_channel_list_item_view, null);
-            holder = new ViewHolder(convertView2);
-            convertView2.setTag(holder);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.dubing_channel_list_item_view, null);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
 
         } else {
-            holder = (ViewHolder) convertView2.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         // Recomputed on every bind because recycled views may carry stale params.
@@ -124,7 +123,7 @@ public class DubingChannelListAdapter extends BaseAdapter {
             holder.mivChannelNewIcon.setVisibility(View.GONE);
         }
 
-        return convertView2;
+        return convertView;
     }
 
     /**

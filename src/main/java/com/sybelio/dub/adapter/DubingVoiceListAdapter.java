@@ -80,21 +80,20 @@ public class DubingVoiceListAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup arg2) {
 		ViewHolder holder;
-		View convertView2 = convertView;
-		if (convertView2 == null) {
+		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView2 = (View) LayoutInflater.from(mContext).inflate(R.layout.dubing_voice_list_item_view, null);
-			holder.mItemView = (DubingVoiceListItemView) convertView2;
-			convertView2.setTag(holder);
+			convertView = LayoutInflater.from(mContext).inflate(R.layout.dubing_voice_list_item_view, null);
+			holder.mItemView = (DubingVoiceListItemView) convertView;
+			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) convertView2.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		DubHistoryListInfo info = mVoiceLists.get(position);
 		// The shared mDelLists is passed so the item view adds or removes itself on selection.
 		holder.mItemView.refreshVoiceContent(info, mIsPublish, mIsEdit, mDelLists);
 		// Listeners are reattached on every bind so a recycled view acts on its new position.
 		itemViewClick(holder.mItemView, position);
-		return convertView2;
+		return convertView;
 	}
 
 	private void itemViewClick(final DubingVoiceListItemView itemView, final int position) {
