@@ -146,10 +146,9 @@ public class DubDetailItemView extends RelativeLayout implements EventCenterMana
 
             mCurrentLocalRecordUrl = mListenSubItem.recordFilePath;
 
-            // The limit is shown in whole seconds. Rounding mode 4 is ROUND_HALF_UP, so 3500 ms
-            // shows as 4.
+            // The limit is shown in whole seconds, rounded half up, so 3500 ms shows as 4.
             float num = mCurrentRecordLimitTime / 1000f;
-            BigDecimal b = new BigDecimal(num).setScale(0, 4);
+            BigDecimal b = new BigDecimal(num).setScale(0, BigDecimal.ROUND_HALF_UP);
 
             mDubRecordTime.setText(b + "〃");           //设置句子的时间
 
