@@ -334,7 +334,7 @@ public class UpdateVersionService extends Service implements GetResourcesObserve
                 // 通知进度
                 UpdateReturnInfo updateInfo = new UpdateReturnInfo();
                 updateInfo.setProgress(100);
-                sendHanderer(200, updateInfo);
+                sendHanderer(AppBaseUpdateManager.UPDATE_HANDERL_PROGRESS, updateInfo);
                 return;
             } else {
                 AppBaseUpdateManager.getInstance().getUpdateLogState("update_download_error_md5");
@@ -471,7 +471,7 @@ public class UpdateVersionService extends Service implements GetResourcesObserve
         UpdateReturnInfo updateInfo = new UpdateReturnInfo();
         updateInfo.setProgress(-1);
         updateInfo.setUpdateStateInfo(errorString);
-        sendHanderer(200, updateInfo);
+        sendHanderer(AppBaseUpdateManager.UPDATE_HANDERL_PROGRESS, updateInfo);
     }
 
     @Override
@@ -492,7 +492,7 @@ public class UpdateVersionService extends Service implements GetResourcesObserve
         // 通知进度
         UpdateReturnInfo updateInfo = new UpdateReturnInfo();
         updateInfo.setProgress(progress);
-        sendHanderer(200, updateInfo);
+        sendHanderer(AppBaseUpdateManager.UPDATE_HANDERL_PROGRESS, updateInfo);
     }
 
     /**
@@ -593,7 +593,7 @@ public class UpdateVersionService extends Service implements GetResourcesObserve
                     boolean isOpen = isRunningForeground(ContextProvider.getApplicationContext()) && !isScreenLocked(ContextProvider.getApplicationContext());
                     // 应用在前台且未锁屏时打开更新对话框，否则发送更新通知
                     if (isOpen && isShowNotify) {
-                        sendHanderer(100, null);// 打开更新对话框
+                        sendHanderer(AppBaseUpdateManager.UPDATE_HANDERL_NEW, null);// 打开更新对话框
                     } else {
                         sendNotifyInfo();
                     }
