@@ -51,7 +51,7 @@ public class DubingAlbumListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View converView, ViewGroup arg2) {
+    public View getView(final int position, View converView, ViewGroup parent) {
         ViewHolder holder = null;
         final DubAlbumInfo albumInfo = mAlbumLists.get(position);
         if (converView == null) {

@@ -53,7 +53,7 @@ public class AudioPlayService extends Service implements OnAudioPlayListener {
 	private AudioPlayStatus mAudioPlayStatus = AudioPlayStatus.Pause;// 当前播放的状态
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 

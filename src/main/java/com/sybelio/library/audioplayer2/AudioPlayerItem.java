@@ -70,7 +70,7 @@ class AudioPlayerItem {
 		mMediaPlayer
 				.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					@Override
-					public void onCompletion(MediaPlayer arg0) {
+					public void onCompletion(MediaPlayer mp) {
 						mLogger.d("onCompletion");
 						if (!mIsCycle) {
 							setAudioPlayStatus(mId, mPlayUrl,
@@ -83,8 +83,8 @@ class AudioPlayerItem {
 		mMediaPlayer
 				.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
 					@Override
-					public void onBufferingUpdate(MediaPlayer arg0, int arg1) {
-						onPlayBufferProgress(mId, mPlayUrl, arg1);
+					public void onBufferingUpdate(MediaPlayer mp, int percent) {
+						onPlayBufferProgress(mId, mPlayUrl, percent);
 					}
 				});
 

@@ -249,8 +249,8 @@ public class DubCommonNormalAlertDialog extends BaseDialog {
 
         mPositiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                NBSActionInstrumentation.onClickEventEnter(arg0, this);
+            public void onClick(View v) {
+                NBSActionInstrumentation.onClickEventEnter(v, this);
                 // Dismiss runs before the listener, so the listener sees an already dismissed
                 // dialog unless click-showing is on.
                 if (!mIsClickShowing) {
@@ -270,8 +270,8 @@ public class DubCommonNormalAlertDialog extends BaseDialog {
         } else {
             mNegativeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
-                    NBSActionInstrumentation.onClickEventEnter(arg0, this);
+                public void onClick(View v) {
+                    NBSActionInstrumentation.onClickEventEnter(v, this);
                     if (!mIsClickShowing) {
                         DubCommonNormalAlertDialog.this.dismiss();
                     }
