@@ -281,7 +281,7 @@ public class HttpUtils {
                 e.printStackTrace();
             }
 
-            String strJson =  jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject) : jsonObject.toString();
+            String strJson =  jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(jsonObject) : jsonObject.toString();
             return strJson;
         } finally {
             // Closing the response body releases the connection. The stream is closed afterwards
@@ -314,7 +314,7 @@ public class HttpUtils {
                     e.printStackTrace();
                 }
             }
-            String jsonArrayStr = jsonArrayBuilder instanceof JSONArray ? NBSJSONArrayInstrumentation.toString((JSONArray)jsonArrayBuilder) : jsonArrayBuilder.toString();
+            String jsonArrayStr = jsonArrayBuilder instanceof JSONArray ? NBSJSONArrayInstrumentation.toString(jsonArrayBuilder) : jsonArrayBuilder.toString();
             return jsonArrayStr;
         }
         else {

@@ -43,6 +43,6 @@ public class StatReportBehaviourLog extends StatReportLogBase {
 			}
 		}
 
-		return !(logData instanceof JSONArray)? logData.toString() : NBSJSONArrayInstrumentation.toString((JSONArray) logData);
+		return !(logData instanceof JSONArray)? logData.toString() : NBSJSONArrayInstrumentation.toString(logData);
 	}
 }

@@ -71,8 +71,7 @@ public class DubingStatisticsRequestLogManager {
             // This check is always true, so the instrumented toString is the path that always
             // runs.
             if (etc instanceof JSONObject) {
-                JSONObject jsonObject = (JSONObject) etc;
-                result = NBSJSONObjectInstrumentation.toString(jsonObject);
+                result = NBSJSONObjectInstrumentation.toString(etc);
 
             } else {
                 result = etc.toString();
@@ -168,7 +167,7 @@ public class DubingStatisticsRequestLogManager {
             jsonObject.put(SERVER_TYPE, BaseAppInfoConfig.getAppServerType());
             jsonObject.put(CURRENT_STUDENT, DubingInfoManager.getInstance().getCurrentSid());
             LogHandlerManager.onEventRealTimeByJs(!(jsonObject instanceof JSONObject) ? jsonObject.toString()
-                    : NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject));
+                    : NBSJSONObjectInstrumentation.toString(jsonObject));
         } catch (JSONException e) {
             e.printStackTrace();
             onEventRealTime("FromJSLog", "NO_JSON:" + eventJson);

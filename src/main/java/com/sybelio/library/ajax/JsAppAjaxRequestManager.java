@@ -28,7 +28,7 @@ public class JsAppAjaxRequestManager {
             if (gson instanceof Gson)  {
                 // This branch is always taken for a non-null Gson instance, so the else branch
                 // runs only when getGsson returns null and then fails with a NullPointerException.
-                mJsAppAjaxRequestEntity = (JsAjaxRequestBean) NBSGsonInstrumentation.fromJson((Gson)gson, JsonString, 
+                mJsAppAjaxRequestEntity = NBSGsonInstrumentation.fromJson(gson, JsonString, 
                         JsAjaxRequestBean.class);}
             else{
                 

@@ -461,7 +461,7 @@ public abstract class CheckNetWorkActivity extends MyBaseActivity implements Che
                         }
                         // Always a JSONObject here, so the instrumentation toString branch is the
                         // one taken.
-                        checkComplete(!(mBaseObject instanceof JSONObject) ? mBaseObject.toString()  : NBSJSONObjectInstrumentation.toString((JSONObject) mBaseObject));
+                        checkComplete(!(mBaseObject instanceof JSONObject) ? mBaseObject.toString()  : NBSJSONObjectInstrumentation.toString(mBaseObject));
                     }
                     mAdapter.refreshListData(mCheckLists);
                 }

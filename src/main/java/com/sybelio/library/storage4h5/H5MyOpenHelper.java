@@ -57,7 +57,7 @@ public class H5MyOpenHelper extends SQLiteOpenHelper {
 		if (!(database instanceof SQLiteDatabase)) {
 			database.execSQL(H5_DATA_TABLE);
 		} else {
-			NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) database,
+			NBSSQLiteInstrumentation.execSQL(database,
 					H5_DATA_TABLE);
 		}
 	}

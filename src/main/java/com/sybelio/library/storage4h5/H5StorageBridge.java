@@ -17,8 +17,8 @@ public class H5StorageBridge implements IH5BridgeInterface {
 		Gson gson = GsonUtils.getGsson();
 		// Gson yields null for a null or empty paramJSON; malformed JSON throws instead of
 		// returning an error result.
-		H5Data h5Data = (H5Data) (!(gson instanceof Gson) ? gson.fromJson(paramJSON, H5Data.class)
-				: NBSGsonInstrumentation.fromJson((Gson) gson, paramJSON, H5Data.class));
+		H5Data h5Data = (!(gson instanceof Gson) ? gson.fromJson(paramJSON, H5Data.class)
+				: NBSGsonInstrumentation.fromJson(gson, paramJSON, H5Data.class));
 		boolean result = false;
 		String errCode = "";
 		String errMsg = "";
@@ -44,8 +44,8 @@ public class H5StorageBridge implements IH5BridgeInterface {
 	@Override
 	public String localStorageGet(String paramJSON) {
 		Gson gson = GsonUtils.getGsson();
-		H5Data h5Data = (H5Data) (!(gson instanceof Gson) ? gson.fromJson(paramJSON, H5Data.class)
-				: NBSGsonInstrumentation.fromJson((Gson) gson, paramJSON, H5Data.class));
+		H5Data h5Data = (!(gson instanceof Gson) ? gson.fromJson(paramJSON, H5Data.class)
+				: NBSGsonInstrumentation.fromJson(gson, paramJSON, H5Data.class));
 		boolean result = false;
 		String errCode = "";
 		String errMsg = "";
@@ -72,8 +72,8 @@ public class H5StorageBridge implements IH5BridgeInterface {
 	@Override
 	public String localStorageRemove(String paramJSON) {
 		Gson gson = GsonUtils.getGsson();
-		H5Data h5Data = (H5Data) (!(gson instanceof Gson) ? gson.fromJson(paramJSON, H5Data.class)
-				: NBSGsonInstrumentation.fromJson((Gson) gson, paramJSON, H5Data.class));
+		H5Data h5Data = (!(gson instanceof Gson) ? gson.fromJson(paramJSON, H5Data.class)
+				: NBSGsonInstrumentation.fromJson(gson, paramJSON, H5Data.class));
 		
 		boolean result = false;
 		String errCode = "";
@@ -95,8 +95,8 @@ public class H5StorageBridge implements IH5BridgeInterface {
 	@Override
 	public String localStorageClear(String paramJSON) {
 		Gson gson = GsonUtils.getGsson();
-		H5Data h5Data = (H5Data) (!(gson instanceof Gson) ? gson.fromJson(paramJSON, H5Data.class)
-				: NBSGsonInstrumentation.fromJson((Gson) gson, paramJSON, H5Data.class));
+		H5Data h5Data = (!(gson instanceof Gson) ? gson.fromJson(paramJSON, H5Data.class)
+				: NBSGsonInstrumentation.fromJson(gson, paramJSON, H5Data.class));
 		
 		boolean result = false;
 		String errCode = "";
@@ -131,6 +131,6 @@ public class H5StorageBridge implements IH5BridgeInterface {
 		}
 		// json is always a JSONObject, so the instrumented toString runs.
 		return !(json instanceof JSONObject) ? json.toString()
-				: NBSJSONObjectInstrumentation.toString((JSONObject) json);
+				: NBSJSONObjectInstrumentation.toString(json);
 	}
 }

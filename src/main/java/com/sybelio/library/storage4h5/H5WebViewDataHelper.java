@@ -67,7 +67,7 @@ public class H5WebViewDataHelper {
 			} else {
 				roleId = NBSSQLiteInstrumentation
 						.insertWithOnConflict(
-								(SQLiteDatabase) mDatabase,
+								mDatabase,
 								tableName,
 								null,
 								values,
@@ -99,7 +99,7 @@ public class H5WebViewDataHelper {
 						QUERY_WHERECLAUSE_ID, whereArgs, null, null, null, null);
 			} else {
 				cursor = NBSSQLiteInstrumentation.query(
-						(SQLiteDatabase) mDatabase, tableName, COLUMNS,
+						mDatabase, tableName, COLUMNS,
 						QUERY_WHERECLAUSE_ID, whereArgs, null, null, null, null);
 			}
 
@@ -137,7 +137,7 @@ public class H5WebViewDataHelper {
 						whereArgs);
 			} else {
 				rows = NBSSQLiteInstrumentation.delete(
-						(SQLiteDatabase) mDatabase, tableName,
+						mDatabase, tableName,
 						QUERY_WHERECLAUSE_ID, whereArgs);
 			}
 
@@ -160,7 +160,7 @@ public class H5WebViewDataHelper {
 				rows = mDatabase.delete(tableName, whereClause, whereArgs);
 			} else {
 				rows = NBSSQLiteInstrumentation.delete(
-						(SQLiteDatabase) mDatabase, tableName, whereClause,
+						mDatabase, tableName, whereClause,
 						whereArgs);
 			}
 
@@ -193,7 +193,7 @@ public class H5WebViewDataHelper {
 				// A null where clause deletes every row in the table.
 				database.delete(tableName, null, null);
 			} else {
-				NBSSQLiteInstrumentation.delete((SQLiteDatabase) database,
+				NBSSQLiteInstrumentation.delete(database,
 						tableName, null, null);
 			}
 			return true;

@@ -26,7 +26,7 @@ public class AppDownLoadInfoApiResponseData extends ApiResponseData {
         try {
             Gson gson = GsonUtils.getGsson();
             // The info object is filled from the whole raw response, not from a "data" field.
-            mAppGuideResponseData.setAppDownLoadInfo(gson instanceof Gson ? NBSGsonInstrumentation.fromJson((Gson) gson, rawData, AppDownLoadInfo.class) : gson.fromJson(rawData, AppDownLoadInfo.class));
+            mAppGuideResponseData.setAppDownLoadInfo(gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, rawData, AppDownLoadInfo.class) : gson.fromJson(rawData, AppDownLoadInfo.class));
             mAppGuideResponseData.setErrorCode(0);
         } catch (Exception e) {
             mAppGuideResponseData.setErrorCode(2002);

@@ -26,7 +26,7 @@ public class DubAliUploadApiResponseData extends DubApiResponseData {
             Gson gson = GsonUtils.getGsson();
             // The instanceof test is always true for a Gson variable, so the instrumented parse
             // path is the one taken.
-            DubALiUploadInfo data = !(gson instanceof Gson) ? gson.fromJson(responseString, DubALiUploadInfo.class) : NBSGsonInstrumentation.fromJson((Gson) gson, responseString, DubALiUploadInfo.class);
+            DubALiUploadInfo data = !(gson instanceof Gson) ? gson.fromJson(responseString, DubALiUploadInfo.class) : NBSGsonInstrumentation.fromJson(gson, responseString, DubALiUploadInfo.class);
             responseData.setDubVideoListData(data);
             responseData.setErrorCode(0);
         } catch (Exception e) {

@@ -27,7 +27,7 @@ public class DubAlbumListDataApiResponseData extends DubApiResponseData {
             Gson gson = GsonUtils.getGsson();
             // The instanceof check always holds for a Gson reference, so parsing goes through the
             // instrumented call.
-            DubAlbumListData data = !(gson instanceof Gson) ? gson.fromJson(responseString, DubAlbumListData.class) : NBSGsonInstrumentation.fromJson((Gson) gson, responseString, DubAlbumListData.class);
+            DubAlbumListData data = !(gson instanceof Gson) ? gson.fromJson(responseString, DubAlbumListData.class) : NBSGsonInstrumentation.fromJson(gson, responseString, DubAlbumListData.class);
             responseData.setParentDubAlbumListData(data);
             responseData.setErrorCode(0);
         } catch (Exception e) {

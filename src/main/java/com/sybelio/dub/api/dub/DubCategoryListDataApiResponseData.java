@@ -26,7 +26,7 @@ public class DubCategoryListDataApiResponseData extends DubApiResponseData {
         try {
             Gson gson = GsonUtils.getGsson();
             // The instanceof check is always true here, so the instrumented Gson path always runs.
-            DubCategoryListData data = !(gson instanceof Gson) ? gson.fromJson(responseString, DubCategoryListData.class) : NBSGsonInstrumentation.fromJson((Gson) gson, responseString, DubCategoryListData.class);
+            DubCategoryListData data = !(gson instanceof Gson) ? gson.fromJson(responseString, DubCategoryListData.class) : NBSGsonInstrumentation.fromJson(gson, responseString, DubCategoryListData.class);
             responseData.setParentDubCategoryListData(data);
             responseData.setErrorCode(0);
         } catch (Exception e) {

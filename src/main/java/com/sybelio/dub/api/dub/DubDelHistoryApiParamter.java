@@ -38,7 +38,7 @@ public class DubDelHistoryApiParamter implements ApiParameter {
             }
             Gson gson = GsonUtils.getGsson();
             // Example: ids "a" and "b" become the string ["a","b"].
-            ids = !(gson instanceof Gson) ? gson.toJson(idLists) : NBSGsonInstrumentation.toJson((Gson) gson, idLists);
+            ids = !(gson instanceof Gson) ? gson.toJson(idLists) : NBSGsonInstrumentation.toJson(gson, idLists);
         }
 
         return ids;

@@ -27,7 +27,7 @@ public class DubDelHistoryApiResponseData extends DubApiResponseData {
             Gson gson = GsonUtils.getGsson();
             // The instanceof test always passes for a Gson variable, so the instrumented parse is
             // used.
-            DubCommonResponseData data = !(gson instanceof Gson) ? gson.fromJson(responseString, DubCommonResponseData.class) : NBSGsonInstrumentation.fromJson((Gson) gson, responseString, DubCommonResponseData.class);
+            DubCommonResponseData data = !(gson instanceof Gson) ? gson.fromJson(responseString, DubCommonResponseData.class) : NBSGsonInstrumentation.fromJson(gson, responseString, DubCommonResponseData.class);
             responseData.setDubCommonResponseData(data);
             responseData.setErrorCode(0);
         } catch (Exception e) {

@@ -42,7 +42,7 @@ public class DubDetailInfoApiResponseData extends DubApiResponseData {
             Gson gson = GsonUtils.getGsson();
             // The nested object is parsed again from its string form; the instanceof check always
             // holds, so the instrumented call runs.
-            DubParentDubingDetailInfo data =  !(gson instanceof Gson) ? gson.fromJson(dubInfo, DubParentDubingDetailInfo.class) : NBSGsonInstrumentation.fromJson((Gson) gson, dubInfo, DubParentDubingDetailInfo.class);
+            DubParentDubingDetailInfo data =  !(gson instanceof Gson) ? gson.fromJson(dubInfo, DubParentDubingDetailInfo.class) : NBSGsonInstrumentation.fromJson(gson, dubInfo, DubParentDubingDetailInfo.class);
             // The flags are set only after the nested parse succeeds, so on failure they keep
             // their false defaults.
             responseData.setDubbingAsynSyn(asyn_syn);

@@ -26,7 +26,7 @@ public class DubHistoryListDataApiResponseData extends DubApiResponseData {
         try {
             Gson gson = GsonUtils.getGsson();
             // The instanceof check always passes, so the instrumented Gson call parses the body.
-            DubHistoryListData data = !(gson instanceof Gson) ? gson.fromJson(responseString, DubHistoryListData.class) : NBSGsonInstrumentation.fromJson((Gson) gson, responseString, DubHistoryListData.class);
+            DubHistoryListData data = !(gson instanceof Gson) ? gson.fromJson(responseString, DubHistoryListData.class) : NBSGsonInstrumentation.fromJson(gson, responseString, DubHistoryListData.class);
             responseData.setHistoryListData(data);
             responseData.setErrorCode(0);
         } catch (Exception e) {

@@ -30,7 +30,7 @@ public class DubMyDetailHistoryApiResponseData extends DubApiResponseData {
             Gson mGson = GsonUtils.getGsson();
             // Both branches parse the same class; the instanceof test only picks between the plain
             // call and the instrumented wrapper.
-            DubMyDetailHistoryData mData = (DubMyDetailHistoryData) (!(mGson instanceof Gson) ? mGson.fromJson(rawData, DubMyDetailHistoryData.class) : NBSGsonInstrumentation.fromJson(mGson, rawData, DubMyDetailHistoryData.class));
+            DubMyDetailHistoryData mData = (!(mGson instanceof Gson) ? mGson.fromJson(rawData, DubMyDetailHistoryData.class) : NBSGsonInstrumentation.fromJson(mGson, rawData, DubMyDetailHistoryData.class));
             mApiResponseData.setDubCommonResponseData(mData);
             // A parse that succeeds may still yield a null bean, for example when the raw text is
             // the JSON literal null, yet the code is 0.

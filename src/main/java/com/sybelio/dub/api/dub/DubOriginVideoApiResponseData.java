@@ -29,7 +29,7 @@ public class DubOriginVideoApiResponseData extends DubApiResponseData {
             Gson mGson = GsonUtils.getGsson();
             // The instrumented path is taken whenever the instance is a Gson, so the plain
             // fromJson branch only runs when it is not.
-            DubOriginVideoData mData = (DubOriginVideoData) (!(mGson instanceof Gson) ? mGson.fromJson(rawData, DubOriginVideoData.class) : NBSGsonInstrumentation.fromJson(mGson, rawData, DubOriginVideoData.class));
+            DubOriginVideoData mData = (!(mGson instanceof Gson) ? mGson.fromJson(rawData, DubOriginVideoData.class) : NBSGsonInstrumentation.fromJson(mGson, rawData, DubOriginVideoData.class));
             mApiResponseData.setDubVideoInfoData(mData);
             mApiResponseData.setErrorCode(0);
         } catch (Exception e) {

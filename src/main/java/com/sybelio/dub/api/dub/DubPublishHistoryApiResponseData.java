@@ -29,7 +29,7 @@ public class DubPublishHistoryApiResponseData extends DubApiResponseData {
             Gson mGson = GsonUtils.getGsson();
             // Either branch deserializes into DubCommonResponseData; only the instrumentation
             // differs.
-            DubCommonResponseData mData = (DubCommonResponseData) (!(mGson instanceof Gson) ? mGson.fromJson(rawData, DubCommonResponseData.class) : NBSGsonInstrumentation.fromJson(mGson, rawData, DubCommonResponseData.class));
+            DubCommonResponseData mData = (!(mGson instanceof Gson) ? mGson.fromJson(rawData, DubCommonResponseData.class) : NBSGsonInstrumentation.fromJson(mGson, rawData, DubCommonResponseData.class));
             mApiResponseData.setDubCommonResponseData(mData);
             mApiResponseData.setErrorCode(0);
         } catch (Exception e) {

@@ -29,7 +29,7 @@ public class DubVideoListDataApiResponseData extends DubApiResponseData {
             Gson mGson = GsonUtils.getGsson();
             // The instanceof check selects the instrumented parse; the target class is the same
             // either way.
-            DubVideoListData mData = (DubVideoListData) (!(mGson instanceof Gson) ? mGson.fromJson(rawData, DubVideoListData.class) : NBSGsonInstrumentation.fromJson(mGson, rawData, DubVideoListData.class));
+            DubVideoListData mData = (!(mGson instanceof Gson) ? mGson.fromJson(rawData, DubVideoListData.class) : NBSGsonInstrumentation.fromJson(mGson, rawData, DubVideoListData.class));
             mApiResponseData.setDubVideoListData(mData);
             mApiResponseData.setErrorCode(0);
         } catch (Exception e) {

@@ -52,7 +52,7 @@ public class MultiDataHelper {
 		try {
 			// CONFLICT_REPLACE on the primary-key column keeps at most one row per key. Returns
 			// the row id, or -1 when the write failed.
-			return mDatabase instanceof SQLiteDatabase ? NBSSQLiteInstrumentation.insertWithOnConflict((SQLiteDatabase) mDatabase,
+			return mDatabase instanceof SQLiteDatabase ? NBSSQLiteInstrumentation.insertWithOnConflict(mDatabase,
 					MultiSqliteOpenHelper.MULTI_DEX, null, cv, SQLiteDatabase.CONFLICT_REPLACE) : mDatabase.insertWithOnConflict(MultiSqliteOpenHelper.MULTI_DEX, null,
 					cv, SQLiteDatabase.CONFLICT_REPLACE);
 		} catch (Error e) {
@@ -73,7 +73,7 @@ public class MultiDataHelper {
 		Cursor cursor = null;
 		String sValus = "";
 		try {
-			cursor = mDatabase instanceof SQLiteDatabase ? NBSSQLiteInstrumentation.query((SQLiteDatabase) mDatabase,
+			cursor = mDatabase instanceof SQLiteDatabase ? NBSSQLiteInstrumentation.query(mDatabase,
 					MultiSqliteOpenHelper.MULTI_DEX, COLUMNS, QUERY_WHERECLAUSE_ID, new String[] { key }, null, null, null, null) : mDatabase.query(MultiSqliteOpenHelper.MULTI_DEX,
 					COLUMNS, QUERY_WHERECLAUSE_ID, new String[] { key }, null, null, null, null);
 			if (null != cursor && cursor.moveToFirst()) {

@@ -41,7 +41,7 @@ public class MultiSqliteOpenHelper extends SQLiteOpenHelper {
 		// Caps the file at 2 MiB (2 * 1024 * 1024 = 2 097 152 bytes).
 		database.setMaximumSize(MAX_SIZE);
 		if (database instanceof SQLiteDatabase)
-			NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) database, MULTI_DEX_TABLE);
+			NBSSQLiteInstrumentation.execSQL(database, MULTI_DEX_TABLE);
 		else
 			database.execSQL(MULTI_DEX_TABLE);
 
