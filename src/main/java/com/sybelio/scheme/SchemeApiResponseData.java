@@ -3,6 +3,7 @@ package com.sybelio.scheme;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.sybelio.config.BaseConfig;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.network.api.ApiResponseData;
 import com.sybelio.utils.SharedPreferencesManager;
 import com.sybelio.utils.Utils;
@@ -30,7 +31,7 @@ public class SchemeApiResponseData extends ApiResponseData {
             }
             response.setErrorCode(0);
         } catch (JSONException e) {
-            response.setErrorCode(2002);
+            response.setErrorCode(ErrorCode.API_ERR_PARSE_ERR);
             e.printStackTrace();
         }
         return response;

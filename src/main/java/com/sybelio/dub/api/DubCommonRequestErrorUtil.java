@@ -3,6 +3,7 @@ package com.sybelio.dub.api;
 import android.content.Context;
 
 import com.sybelio.dub.R;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.utils.Utils;
 
 /**
@@ -17,11 +18,11 @@ public class DubCommonRequestErrorUtil {
      */
     public static int getApiErrorImage(int errorCode, String errorMsg) {
         switch (errorCode) {
-            case 1001:
+            case ErrorCode.API_ERR_NETWORK_ERR:
                 return R.drawable.dubing_custom_error_request_data;
-            case 2002:
+            case ErrorCode.API_ERR_PARSE_ERR:
                 return R.drawable.dubing_custom_error_request_data;
-            case 30000:
+            case ErrorCode.API_ERR_NO_NETWORK:
 
                 return R.drawable.dubing_custom_error_info_net_icon;
             default:
@@ -41,17 +42,17 @@ public class DubCommonRequestErrorUtil {
             return "";
         }
         switch (errorCode) {
-            case 1001:
+            case ErrorCode.API_ERR_NETWORK_ERR:
                 if (Utils.isStringEmpty(errorMsg)) {
                     errorMsg = context.getString(R.string.dubing_error_network_connect);
                 }
                 break;
-            case 2002:
+            case ErrorCode.API_ERR_PARSE_ERR:
                 if (Utils.isStringEmpty(errorMsg)) {
                     errorMsg = context.getString(R.string.dubing_error_data_parse);
                 }
                 break;
-            case 30000:
+            case ErrorCode.API_ERR_NO_NETWORK:
                 if (Utils.isStringEmpty(errorMsg)) {
                     errorMsg = context.getString(R.string.dubing_error_no_network);
                 }

@@ -3,6 +3,7 @@ package com.sybelio.dub.util;
 import android.content.Context;
 
 import com.sybelio.dub.R;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.utils.Utils;
 
 /**
@@ -27,12 +28,12 @@ public class CommonRequestErrorUtil {
             // A server message, when present, is kept and only the code is appended, e.g.
             // "timeout(1001)".
             switch (code) {
-                case 1001: {
+                case ErrorCode.API_ERR_NETWORK_ERR: {
                     //网络连接错误
                     msg = context.getString(R.string.dubing_error_network_connect);
                 }
                 break;
-                case 30000: {
+                case ErrorCode.API_ERR_NO_NETWORK: {
                     //无网络链接
                     msg = context.getString(R.string.dubing_error_no_network);
                 }
@@ -54,8 +55,8 @@ public class CommonRequestErrorUtil {
         // Every code except 1001 and 2002 gets the network icon; msg is not used.
         int errorDrawable = R.drawable.dubing_custom_error_info_net_icon;
         switch (code) {
-            case 1001:
-            case 2002: {
+            case ErrorCode.API_ERR_NETWORK_ERR:
+            case ErrorCode.API_ERR_PARSE_ERR: {
                 errorDrawable = R.drawable.dubing_custom_error_request_data;
             }
             break;

@@ -5,6 +5,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.sybelio.logger.YrLogger;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.network.HttpUtils;
 import com.sybelio.network.api.ApiListener;
 import com.sybelio.utils.GsonUtils;
@@ -66,7 +67,7 @@ public class JsAppAjaxRequestManager {
         // Code 30000 gets the "not connected" message; every other code, including zero, gets the
         // generic network message.
         switch (errorCode) {
-        case 30000:
+        case ErrorCode.API_ERR_NO_NETWORK:
             return "网络未连接，请检查后重试";
         default:
             return "网络异常，请检查后重试";

@@ -2,6 +2,7 @@ package com.sybelio.library.source;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.network.api.ApiResponseData;
 import com.sybelio.utils.Utils;
 
@@ -38,7 +39,7 @@ public class SourceDownloadApiResponseData extends ApiResponseData {
             mResultResponseData.mIsOpen = jsonObject.optBoolean("isOpen");
             mResultResponseData.setErrorCode(0);
         } catch (Exception e) {
-            mResultResponseData.setErrorCode(2002);
+            mResultResponseData.setErrorCode(ErrorCode.API_ERR_PARSE_ERR);
         }
         return mResultResponseData;
     }

@@ -2,6 +2,7 @@ package com.sybelio.library.source;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.network.api.ApiDataParser;
 import com.sybelio.network.api.ApiException;
 
@@ -51,7 +52,7 @@ public class SourceDownloadDataParser <R extends SourceDownloadApiResponseData> 
                 errorCode = Integer.valueOf(status);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-                mResultData.setErrorCode(2002);
+                mResultData.setErrorCode(ErrorCode.API_ERR_PARSE_ERR);
                 return mResultData;
             }
             // Transport-level success: the failure is carried only in the business code and

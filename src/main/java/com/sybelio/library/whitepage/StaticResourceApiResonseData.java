@@ -2,6 +2,7 @@ package com.sybelio.library.whitepage;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.network.api.ApiResponseData;
 import com.sybelio.utils.Utils;
 
@@ -27,7 +28,7 @@ public class StaticResourceApiResonseData extends ApiResponseData {
             NBSJSONObjectInstrumentation.init(response);
             mResultResponseData.setErrorCode(0);
         } catch (Exception e) {
-            mResultResponseData.setErrorCode(2002);
+            mResultResponseData.setErrorCode(ErrorCode.API_ERR_PARSE_ERR);
         }
         return mResultResponseData;
     }

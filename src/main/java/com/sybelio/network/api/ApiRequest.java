@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.sybelio.logger.YrLogger;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.network.HttpUtils;
 import com.sybelio.utils.Utils;
 
@@ -264,12 +265,12 @@ public abstract class ApiRequest<P extends ApiParameter, R extends ApiResponseDa
 			} catch (Exception e) {
 				// Both a thrown parse failure and a null result report code 2002.
 				callListenerError(new NetworkError(response, "parse error", e,
-						2002));
+						ErrorCode.API_ERR_PARSE_ERR));
 				return;
 			}
 			if (data == null) {
 				callListenerError(new NetworkError(response, "parse error",
-						2002));
+						ErrorCode.API_ERR_PARSE_ERR));
 				return;
 			}
 			// Attached before the error check, so a nonzero code still reaches error listeners via

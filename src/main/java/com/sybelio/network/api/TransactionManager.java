@@ -1,6 +1,7 @@
 package com.sybelio.network.api;
 
 import com.sybelio.logger.YrLogger;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.network.HttpUtils;
 import com.sybelio.network.HttpUtils.HttpMethod;
 import com.sybelio.network.NetworkUtils;
@@ -67,7 +68,7 @@ public class TransactionManager {
 			if (listener != null) {
 				listener.onApiError(new NetworkError(
 						"\u7f51\u7edc\u672a\u8fde\u63a5\uff0c\u8bf7\u68c0\u67e5\u540e\u91cd\u8bd5",
-						30000));
+						ErrorCode.API_ERR_NO_NETWORK));
 			}
 			return null;
 		}

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.network.api.ApiResponseData;
 import com.sybelio.utils.GsonUtils;
 import com.sybelio.utils.Utils;
@@ -126,7 +127,7 @@ public class ProxyPolicyApiResponseData extends ApiResponseData{
             data.setErrorCode(0);//解析成功设置标记
         } catch (Exception e) {
             e.printStackTrace();
-            data.setErrorCode(2002);
+            data.setErrorCode(ErrorCode.API_ERR_PARSE_ERR);
         }
         return data;
     }

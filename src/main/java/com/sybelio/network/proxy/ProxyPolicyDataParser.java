@@ -2,6 +2,7 @@ package com.sybelio.network.proxy;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.network.api.ApiDataParser;
 import com.sybelio.network.api.ApiException;
 
@@ -33,7 +34,7 @@ public class ProxyPolicyDataParser<R extends ProxyPolicyApiResponseData> impleme
                 res = Integer.valueOf(resultCode);
             } catch (NumberFormatException ne) {
                 ne.printStackTrace();
-                data.setErrorCode(2002);
+                data.setErrorCode(ErrorCode.API_ERR_PARSE_ERR);
                 return (R) data;
             }
             data.setErrorCode(0);

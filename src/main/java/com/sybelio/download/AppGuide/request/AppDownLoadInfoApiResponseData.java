@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybelio.logger.YrLogger;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.network.api.ApiResponseData;
 import com.sybelio.utils.GsonUtils;
 import com.sybelio.utils.Utils;
@@ -29,7 +30,7 @@ public class AppDownLoadInfoApiResponseData extends ApiResponseData {
             mAppGuideResponseData.setAppDownLoadInfo(gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, rawData, AppDownLoadInfo.class) : gson.fromJson(rawData, AppDownLoadInfo.class));
             mAppGuideResponseData.setErrorCode(0);
         } catch (Exception e) {
-            mAppGuideResponseData.setErrorCode(2002);
+            mAppGuideResponseData.setErrorCode(ErrorCode.API_ERR_PARSE_ERR);
             e.printStackTrace();
         }
         return mAppGuideResponseData;

@@ -2,6 +2,7 @@ package com.sybelio.download.update.request;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.network.api.ApiResponseData;
 import com.sybelio.utils.SharedPreferencesManager;
 import com.sybelio.utils.Utils;
@@ -37,7 +38,7 @@ public class UpdateApiResponseData extends ApiResponseData {
             apiResponseData.setErrorCode(0);
         } catch (JSONException e) {
             e.printStackTrace();
-            apiResponseData.setErrorCode(2002);
+            apiResponseData.setErrorCode(ErrorCode.API_ERR_PARSE_ERR);
         }
         return apiResponseData;
     }

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybelio.dub.api.DubApiResponseData;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.utils.GsonUtils;
 import com.sybelio.utils.Utils;
 
@@ -32,7 +33,7 @@ public class DubAliUploadApiResponseData extends DubApiResponseData {
         } catch (Exception e) {
             e.printStackTrace();
             // 2002 marks a parse failure; the data stays null in that case.
-            responseData.setErrorCode(2002);
+            responseData.setErrorCode(ErrorCode.API_ERR_PARSE_ERR);
         }
         return responseData;
     }

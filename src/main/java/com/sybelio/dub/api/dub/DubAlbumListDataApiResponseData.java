@@ -5,6 +5,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybelio.dub.api.DubApiResponseData;
 import com.sybelio.dub.bean.DubAlbumListData;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.utils.GsonUtils;
 import com.sybelio.utils.Utils;
 
@@ -33,7 +34,7 @@ public class DubAlbumListDataApiResponseData extends DubApiResponseData {
         } catch (Exception e) {
             e.printStackTrace();
             // 2002 signals that the JSON could not be parsed; the album data is left null.
-            responseData.setErrorCode(2002);
+            responseData.setErrorCode(ErrorCode.API_ERR_PARSE_ERR);
         }
         return responseData;
     }

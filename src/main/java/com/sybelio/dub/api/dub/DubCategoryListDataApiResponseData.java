@@ -5,6 +5,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybelio.dub.api.DubApiResponseData;
 import com.sybelio.dub.bean.DubCategoryListData;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.utils.GsonUtils;
 import com.sybelio.utils.Utils;
 
@@ -32,7 +33,7 @@ public class DubCategoryListDataApiResponseData extends DubApiResponseData {
         } catch (Exception e) {
             e.printStackTrace();
             // 2002 marks a parse failure, with the category data left null.
-            responseData.setErrorCode(2002);
+            responseData.setErrorCode(ErrorCode.API_ERR_PARSE_ERR);
         }
         return responseData;
     }

@@ -6,6 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.sybelio.dub.api.DubApiResponseData;
 import com.sybelio.dub.bean.DubParentDubingDetailInfo;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.utils.GsonUtils;
 import com.sybelio.utils.Utils;
 
@@ -52,7 +53,7 @@ public class DubDetailInfoApiResponseData extends DubApiResponseData {
         } catch (Exception e) {
             e.printStackTrace();
             // 2002 marks an invalid outer or inner JSON; the detail stays null.
-            responseData.setErrorCode(2002);
+            responseData.setErrorCode(ErrorCode.API_ERR_PARSE_ERR);
         }
         return responseData;
     }

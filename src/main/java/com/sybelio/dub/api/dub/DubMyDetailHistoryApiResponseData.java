@@ -5,6 +5,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybelio.dub.api.DubApiResponseData;
 import com.sybelio.dub.bean.DubMyDetailHistoryData;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.utils.GsonUtils;
 import com.sybelio.utils.Utils;
 
@@ -39,7 +40,7 @@ public class DubMyDetailHistoryApiResponseData extends DubApiResponseData {
             e.printStackTrace();
             // Any parse failure yields 2002 with the bean left null, never an exception to the
             // caller.
-            mApiResponseData.setErrorCode(2002);
+            mApiResponseData.setErrorCode(ErrorCode.API_ERR_PARSE_ERR);
         }
         return mApiResponseData;
     }

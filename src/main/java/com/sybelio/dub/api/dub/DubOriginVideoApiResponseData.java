@@ -5,6 +5,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybelio.dub.api.DubApiResponseData;
 import com.sybelio.dub.bean.DubOriginVideoData;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.utils.GsonUtils;
 import com.sybelio.utils.Utils;
 
@@ -35,7 +36,7 @@ public class DubOriginVideoApiResponseData extends DubApiResponseData {
         } catch (Exception e) {
             e.printStackTrace();
             // On failure the bean stays null and 2002 is the only signal left to the caller.
-            mApiResponseData.setErrorCode(2002);
+            mApiResponseData.setErrorCode(ErrorCode.API_ERR_PARSE_ERR);
         }
         return mApiResponseData;
     }
