@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.sybelio.logger.YrLogger;
 import com.sybelio.network.HttpManager;
 import com.sybelio.network.NetworkUtils;
+import com.sybelio.statuscode.HttpStatus;
 import com.sybelio.statuscode.StatusMessage;
 import com.sybelio.utils.ContextProvider;
 import com.sybelio.utils.IOUtils;
@@ -121,7 +122,7 @@ public class DownAndCheckSpaceTask extends AsyncTask<String, Integer, CompletedR
 
             // HTTP 408 is rethrown as a socket timeout so that it maps to status code 2007 in the
             // IOException handler.
-            if (statusCode == 408) {
+            if (statusCode == HttpStatus.SC_REQUEST_TIMEOUT) {
 
                 throw new java.net.SocketTimeoutException("Unexpected Http status code " + statusCode);
             }
@@ -187,16 +188,16 @@ public class DownAndCheckSpaceTask extends AsyncTask<String, Integer, CompletedR
                 response.close();
                 response = HttpManager.execute(RequestInfo);
                 statusCode = response.code();
-                if (statusCode != 206) {
+                if (statusCode != HttpStatus.SC_PARTIAL_CONTENT) {
                     // A 200 reply means the server ignored the Range and is sending the whole
                     // body. Writing then starts from offset zero and progress is counted from
                     // zero.
-                    if (statusCode == 200) {
+                    if (statusCode == HttpStatus.SC_OK) {
                         downloadContentLength = 0;
                         totalReadLength = 0;
                         // This always publishes 0 because downloadContentLength was just set to 0.
                         publishProgress((int) (downloadContentLength / contentLength));
-                    } else if (statusCode == 408) {
+                    } else if (statusCode == HttpStatus.SC_REQUEST_TIMEOUT) {
 
                         throw new java.net.SocketTimeoutException("Unexpected Http status code " + statusCode);
                     } else {
@@ -376,7 +377,7 @@ public class DownAndCheckSpaceTask extends AsyncTask<String, Integer, CompletedR
             }
 
             Request.Builder req = new Request.Builder().url(mUrl);
-            int expectedStatusCode = 200;
+            int expectedStatusCode = HttpStatus.SC_OK;
             long skipLength = 0;
             File localFile = CacheManager.getCacheFile(ContextProvider.getApplicationContext(), mUrl, true);
             if (localFile.exists()) {
@@ -385,7 +386,7 @@ public class DownAndCheckSpaceTask extends AsyncTask<String, Integer, CompletedR
                 // by queryRemoteSize.
                 String rangeRequest = "bytes=" + skipLength + "-" + (lenghtOfFile - 1);
                 req.addHeader("Range", rangeRequest);
-                expectedStatusCode = 206;
+                expectedStatusCode = HttpStatus.SC_PARTIAL_CONTENT;
                 mLogger.d("Range: requesting byte range " + rangeRequest);
             }
 
@@ -394,7 +395,7 @@ public class DownAndCheckSpaceTask extends AsyncTask<String, Integer, CompletedR
             if (statusCode != expectedStatusCode) {
                 // The only mismatch tolerated is none at all. With a Range sent, even a 200 reply
                 // is rejected so that a full body is not appended to the partial file.
-                if (statusCode != 200 || expectedStatusCode != 200) {
+                if (statusCode != HttpStatus.SC_OK || expectedStatusCode != HttpStatus.SC_OK) {
                     mLogger.e("Unexpected Http status code " + statusCode + " expected " + expectedStatusCode);
                     response.close();
                     throw new IOException("Unexpected Http status code " + statusCode + " expected " + expectedStatusCode);

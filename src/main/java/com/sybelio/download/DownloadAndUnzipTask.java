@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.sybelio.logger.YrLogger;
 import com.sybelio.network.HttpManager;
 import com.sybelio.network.NetworkUtils;
+import com.sybelio.statuscode.HttpStatus;
 import com.sybelio.statuscode.StatusMessage;
 import com.sybelio.utils.ContextProvider;
 import com.sybelio.utils.FileUtils;
@@ -237,21 +238,21 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 				response = HttpManager.execute(builder);
 
 				statsCode = response.code();
-				if (statsCode != 416) {
+				if (statsCode != HttpStatus.SC_RANGE_NO_DATA) {
 					firstResponse.close();
 				}
 				// A 206 response appends at cacheFileSize. A 200 or 416 response means the server
 				// sent the whole file or rejected the range, so writing restarts at offset 0 and
 				// the byte count is reset. For 416 the full body of the first request is written.
 				if (statsCode == HttpURLConnection.HTTP_PARTIAL || statsCode == HttpURLConnection.HTTP_OK
-						|| statsCode == 416) {
+						|| statsCode == HttpStatus.SC_RANGE_NO_DATA) {
 					// 服务器未返回部分内容时从头写入
 					if (statsCode != HttpURLConnection.HTTP_PARTIAL) {
 						cacheFileSize = 0;
 						publishProgress((int) (cacheFileSize / totalSize));
 						writeByteNum = 0;
 					}
-					if (statsCode == 416) {
+					if (statsCode == HttpStatus.SC_RANGE_NO_DATA) {
 						response.close();
 					} else {
 						responseBody = response.body();

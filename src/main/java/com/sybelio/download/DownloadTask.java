@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.sybelio.network.HttpManager;
 import com.sybelio.network.NetworkUtils;
+import com.sybelio.statuscode.HttpStatus;
 import com.sybelio.utils.ContextProvider;
 import com.sybelio.utils.IOUtils;
 import com.sybelio.utils.Utils;
@@ -64,15 +65,15 @@ public class DownloadTask extends DownAndCheckSpaceTask {
             Response response = HttpManager.execute(request);
             int statusCode = response.code();
 
-            if (statusCode == 408) {
+            if (statusCode == HttpStatus.SC_REQUEST_TIMEOUT) {
                 response.close();
                 throw new SocketTimeoutException("Unexpected Http status code " + statusCode);
             }
-            if (statusCode == 200) {
+            if (statusCode == HttpStatus.SC_OK) {
                 // The server sends the whole body (no Range asked, or Range ignored), so writing
                 // starts again at offset zero.
                 downloadContentLength = 0;
-            } else if (statusCode != 206) {
+            } else if (statusCode != HttpStatus.SC_PARTIAL_CONTENT) {
                 response.close();
                 throw new IOException("Unexpected Http status code " + statusCode);
             }

@@ -7,6 +7,7 @@ import com.sybelio.network.CustomMultipartEntity;
 import com.sybelio.network.FileBody;
 import com.sybelio.network.HttpManager;
 import com.sybelio.network.NetworkUtils;
+import com.sybelio.statuscode.HttpStatus;
 import com.sybelio.statuscode.StatusMessage;
 import com.sybelio.utils.ContextProvider;
 import com.sybelio.utils.Utils;
@@ -140,9 +141,9 @@ public class UploadTask extends AsyncTask<UploadResourceParams, Integer, Complet
             int statusCode = response.code();
             // 408 is rethrown as a timeout so it lands in the IOException branch with status 5007,
             // not the generic 5006.
-            if (statusCode == 408) {
+            if (statusCode == HttpStatus.SC_REQUEST_TIMEOUT) {
                 throw new SocketTimeoutException("Unexpected Http status code " + response.code());
-            } else if (statusCode != 200) {
+            } else if (statusCode != HttpStatus.SC_OK) {
                 throw new Exception("HTTP error: " + response.toString());
             } else {
                 entity = response.body();

@@ -4,6 +4,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
 import com.sybelio.config.YrConfig;
 import com.sybelio.logger.YrLogger;
+import com.sybelio.statuscode.HttpStatus;
 import com.sybelio.utils.Utils;
 
 import java.io.IOException;
@@ -124,7 +125,7 @@ public class HttpManager {
         final Response response = execute(new Request.Builder().url(uri).head());
         // Only exactly 200 is accepted; any other status, including other 2xx codes, raises
         // IOException.
-        if (response.code() != 200) {
+        if (response.code() != HttpStatus.SC_OK) {
             throw new IOException("Unexpected Http status code " + response.code());
         }
         final String length = response.header("Content-Length");

@@ -6,6 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.sybelio.logger.YrLogger;
 import com.sybelio.network.api.NetworkError;
 import com.sybelio.network.api.NetworkResponse;
+import com.sybelio.statuscode.HttpStatus;
 import com.sybelio.utils.IOUtils;
 import com.sybelio.utils.Utils;
 
@@ -137,7 +138,7 @@ public class HttpUtils {
 
             // A non-200 status produces a NetworkResponse with an empty body, plus code
             // API_REQUEST_ERROR_HAS_RESPONSE.
-            if (status != 200) {
+            if (status != HttpStatus.SC_OK) {
                 sLogger.e("HTTP error: " + response.toString());
                 mNetworkResponse = new NetworkResponse(response.code(), "", null, headers, false);
                 throw new NetworkError(mNetworkResponse, "HTTP error: " + "statuscode="

@@ -29,6 +29,7 @@ import android.view.View;
 import com.sybelio.logger.YrLogger;
 import com.sybelio.manager.DeviceInfoManager;
 import com.sybelio.network.HttpManager;
+import com.sybelio.statuscode.HttpStatus;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -559,7 +560,7 @@ public class Utils {
         InputStream in = null;
         try {
             Response response = HttpManager.execute(new Request.Builder().url(url));
-            if (response.code() != 200) {
+            if (response.code() != HttpStatus.SC_OK) {
                 return null;
             }
             body = response.body();

@@ -12,6 +12,7 @@ import com.sybelio.network.HttpManager;
 import com.sybelio.network.HttpUtils;
 import com.sybelio.network.NetConnSwitchManager;
 import com.sybelio.network.NetworkUtils;
+import com.sybelio.statuscode.HttpStatus;
 import com.sybelio.utils.IOUtils;
 import com.sybelio.utils.SharedPreferencesManager;
 import com.sybelio.utils.Utils;
@@ -692,7 +693,7 @@ public class CheckNetUtils {
 			if (!useMd5) {
 				result = String.valueOf(responseCode);
 			} else {
-				if (responseCode == 200) {
+				if (responseCode == HttpStatus.SC_OK) {
 					entity = response1.body();
 					is = entity.byteStream();
 					String content = Utils.convertStreamToString(is);
@@ -722,7 +723,7 @@ public class CheckNetUtils {
 				if (Utils.isStringEquals(status.toLowerCase(), MD5.toLowerCase())) {
 					return true;
 				}
-			} else if (!Utils.isStringEmpty(status) && Integer.parseInt(status) == 200) {
+			} else if (!Utils.isStringEmpty(status) && Integer.parseInt(status) == HttpStatus.SC_OK) {
 				return true;
 			}
 		}
