@@ -12,6 +12,7 @@ import com.sybelio.dub.api.DubCraftRequestFactory;
 import com.sybelio.dub.api.dub.DubVideoListDataApiParamter;
 import com.sybelio.dub.api.dub.DubVideoListDataApiResponseData;
 import com.sybelio.dub.bean.DubVideoListData;
+import com.sybelio.dub.commonContent.DubEventMessageData;
 import com.sybelio.dub.manager.DubingInfoManager;
 import com.sybelio.dub.util.CommonRequestErrorUtil;
 import com.sybelio.dub.view.DubingCommonHeaderView;
@@ -70,7 +71,7 @@ public class DubingAlbumDetailActivity extends DubBindViewBaseActivity implement
             }
         });
         initAdapter();
-        EventCenterManager.addEventListener(88005, this);
+        EventCenterManager.addEventListener(DubEventMessageData.EVENT_MESSAGE_DUB_ALBUM_DETAIL_REFRESH, this);
         requestVideoList();
     }
 
@@ -120,14 +121,14 @@ public class DubingAlbumDetailActivity extends DubBindViewBaseActivity implement
 
     @Override
     public void onHandleEvent(EventCenterManager.EventMessage message) {
-        if (message != null && message.mEvent == 88005 && !isFinishing()) {
+        if (message != null && message.mEvent == DubEventMessageData.EVENT_MESSAGE_DUB_ALBUM_DETAIL_REFRESH && !isFinishing()) {
             requestVideoList();
         }
     }
 
     @Override
     protected void onDestroy() {
-        EventCenterManager.deleteEventListener(88005, this);
+        EventCenterManager.deleteEventListener(DubEventMessageData.EVENT_MESSAGE_DUB_ALBUM_DETAIL_REFRESH, this);
         super.onDestroy();
     }
 }

@@ -12,6 +12,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.sybelio.dub.R;
 import com.sybelio.dub.adapter.DubDetailRecyAdapter;
 import com.sybelio.dub.bean.DubParentDubingDetailInfo;
+import com.sybelio.dub.commonContent.DubEventMessageData;
 import com.sybelio.dub.manager.DubingInfoManager;
 import com.sybelio.dub.manager.DubingOpenActivityManager;
 import com.sybelio.dub.mvp.detail.DubDetailPresenterImpl;
@@ -104,9 +105,9 @@ public class DubingDetailAcitivity extends DubVideoDetailActivity implements Dub
                 mPresenter.initReuqestData(mDubId, DubingInfoManager.getInstance().getCurrentSid());
             }
         });
-        EventCenterManager.addEventListener(88001, this);
-        EventCenterManager.addEventListener(88002, this);
-        EventCenterManager.addEventListener(88011, this);
+        EventCenterManager.addEventListener(DubEventMessageData.EVENT_MESSAGE_DUB_CLICK_VIDIO_BEGIN, this);
+        EventCenterManager.addEventListener(DubEventMessageData.EVENT_MESSAGE_DUB_CLICK_VIDIO_STOP, this);
+        EventCenterManager.addEventListener(DubEventMessageData.EVENT_MESSAGE_DUB_VIDEO_NO_VOLUME_PLAY_BEGIN, this);
         mPresenter = new DubDetailPresenterImpl(this, this);
         mPresenter.onCreate();
         mPresenter.initReuqestData(mDubId, DubingInfoManager.getInstance().getCurrentSid());
@@ -218,16 +219,16 @@ public class DubingDetailAcitivity extends DubVideoDetailActivity implements Dub
         if (message == null || isFinishing() || mDetailInfo == null || mDetailInfo.sentence_list == null) {
             return;
         }
-        if (message.mEvent == 88002) {
+        if (message.mEvent == DubEventMessageData.EVENT_MESSAGE_DUB_CLICK_VIDIO_STOP) {
             stopSegment();
-        } else if ((message.mEvent == 88001 || message.mEvent == 88011) && message.mObject instanceof Integer) {
+        } else if ((message.mEvent == DubEventMessageData.EVENT_MESSAGE_DUB_CLICK_VIDIO_BEGIN || message.mEvent == DubEventMessageData.EVENT_MESSAGE_DUB_VIDEO_NO_VOLUME_PLAY_BEGIN) && message.mObject instanceof Integer) {
             int position = Math.max(0, (Integer) message.mObject);
             if (position >= mDetailInfo.sentence_list.size()) {
                 return;
             }
             DubParentDubingDetailInfo.ParentDubingSentenceInfo sentence = mDetailInfo.sentence_list.get(position);
             playSegment(position, CommonDubStringUtil.getTimerToMs(sentence.sentence_video_start),
-                    CommonDubStringUtil.getTimerToMs(sentence.sentence_video_end), message.mEvent == 88011 ? 0f : 1.0f);
+                    CommonDubStringUtil.getTimerToMs(sentence.sentence_video_end), message.mEvent == DubEventMessageData.EVENT_MESSAGE_DUB_VIDEO_NO_VOLUME_PLAY_BEGIN ? 0f : 1.0f);
         }
     }
 
@@ -274,7 +275,7 @@ public class DubingDetailAcitivity extends DubVideoDetailActivity implements Dub
             } else if (player.getCurrentPosition() >= mSegmentEndMs) {
                 int position = mSegmentPosition;
                 stopSegment();
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(88006, position));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(DubEventMessageData.EVENT_MESSAGE_DUB_VIDEO_PLAY_END_REFRESH, position));
                 return;
             }
             mSegmentHandler.postDelayed(this, SEGMENT_CHECK_MS);
@@ -284,15 +285,15 @@ public class DubingDetailAcitivity extends DubVideoDetailActivity implements Dub
     @Override
     protected void onPause() {
         stopSegment();
-        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(88014));
+        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(DubEventMessageData.EVENT_MESSAGE_DUB_VIDEO_PAUSE_ACTIVITY));
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
-        EventCenterManager.deleteEventListener(88001, this);
-        EventCenterManager.deleteEventListener(88002, this);
-        EventCenterManager.deleteEventListener(88011, this);
+        EventCenterManager.deleteEventListener(DubEventMessageData.EVENT_MESSAGE_DUB_CLICK_VIDIO_BEGIN, this);
+        EventCenterManager.deleteEventListener(DubEventMessageData.EVENT_MESSAGE_DUB_CLICK_VIDIO_STOP, this);
+        EventCenterManager.deleteEventListener(DubEventMessageData.EVENT_MESSAGE_DUB_VIDEO_NO_VOLUME_PLAY_BEGIN, this);
         mSegmentHandler.removeCallbacks(mSegmentCheck);
         mPresenter.onDestroy();
         super.onDestroy();

@@ -10,6 +10,7 @@ import com.sybelio.dub.R;
 import com.sybelio.dub.api.DubCraftApiListener;
 import com.sybelio.dub.api.DubCraftRequestFactory;
 import com.sybelio.dub.api.dub.DubSubmitVideoApiParamter;
+import com.sybelio.dub.commonContent.DubEventMessageData;
 import com.sybelio.dub.manager.CommonAliUploadManager;
 import com.sybelio.dub.manager.DubingInfoManager;
 import com.sybelio.dub.manager.DubingOpenActivityManager;
@@ -150,9 +151,9 @@ public class DubingDetailCompleteActivity extends DubBindViewBaseActivity implem
                         }
                         mIsUploading = false;
                         mErrorInfoView.setState(DubingErrorInfoView.ErrorViewState.SUCCESS);
-                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(88005));
+                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(DubEventMessageData.EVENT_MESSAGE_DUB_ALBUM_DETAIL_REFRESH));
                         if (mPublishType == DubSubmitVideoApiParamter.DUBING_TYPE_PUBLISH) {
-                            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(88004));
+                            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(DubEventMessageData.EVENT_MESSAGE_DUB_PUBLISH_SUCCESS_REFRESH));
                             DubingOpenActivityManager.openPublishDialogActivity(DubingDetailCompleteActivity.this, mDubId,
                                     mVideoInfo, "", "", "");
                         } else {

@@ -8,6 +8,7 @@ import com.sybelio.dub.DubBindViewBaseFragmentActivity;
 import com.sybelio.dub.R;
 import com.sybelio.dub.adapter.DubingVoicePagerTabAdapter;
 import com.sybelio.dub.bean.DubHistoryListInfo;
+import com.sybelio.dub.commonContent.DubEventMessageData;
 import com.sybelio.dub.fragment.DubingVoiceListFragment;
 import com.sybelio.dub.view.DubingCommonHeaderView;
 import com.sybelio.dub.view.DubingErrorInfoView;
@@ -75,9 +76,9 @@ public class DubingVoiceListActivity extends DubBindViewBaseFragmentActivity imp
             }
         });
         mErrorInfoView.setState(DubingErrorInfoView.ErrorViewState.SUCCESS);
-        EventCenterManager.addEventListener(88010, this);
-        EventCenterManager.addEventListener(88003, this);
-        EventCenterManager.addEventListener(88004, this);
+        EventCenterManager.addEventListener(DubEventMessageData.EVENT_MESSAGE_DUB_PUBLISH_REQUEST_SUCCESS_REFRESH, this);
+        EventCenterManager.addEventListener(DubEventMessageData.EVENT_MESSAGE_DUB_DEL_HISTORY_SUCCESS, this);
+        EventCenterManager.addEventListener(DubEventMessageData.EVENT_MESSAGE_DUB_PUBLISH_SUCCESS_REFRESH, this);
     }
 
     private DubingVoiceListFragment newVoiceListFragment(String isPublish) {
@@ -102,11 +103,11 @@ public class DubingVoiceListActivity extends DubBindViewBaseFragmentActivity imp
         if (message == null || isFinishing()) {
             return;
         }
-        if (message.mEvent == 88003 && mIsEdit) {
+        if (message.mEvent == DubEventMessageData.EVENT_MESSAGE_DUB_DEL_HISTORY_SUCCESS && mIsEdit) {
             mIsEdit = false;
             mTitleView.setRightText(getString(R.string.dubing_edit_btn_text));
         }
-        if (message.mEvent == 88004 && message.mObject instanceof DubHistoryListInfo) {
+        if (message.mEvent == DubEventMessageData.EVENT_MESSAGE_DUB_PUBLISH_SUCCESS_REFRESH && message.mObject instanceof DubHistoryListInfo) {
             mFragments.get(0).publishSuccessToRefresh((DubHistoryListInfo) message.mObject);
         }
         mParentSlidingTabView.notifyDataSetChanged();
@@ -114,9 +115,9 @@ public class DubingVoiceListActivity extends DubBindViewBaseFragmentActivity imp
 
     @Override
     protected void onDestroy() {
-        EventCenterManager.deleteEventListener(88010, this);
-        EventCenterManager.deleteEventListener(88003, this);
-        EventCenterManager.deleteEventListener(88004, this);
+        EventCenterManager.deleteEventListener(DubEventMessageData.EVENT_MESSAGE_DUB_PUBLISH_REQUEST_SUCCESS_REFRESH, this);
+        EventCenterManager.deleteEventListener(DubEventMessageData.EVENT_MESSAGE_DUB_DEL_HISTORY_SUCCESS, this);
+        EventCenterManager.deleteEventListener(DubEventMessageData.EVENT_MESSAGE_DUB_PUBLISH_SUCCESS_REFRESH, this);
         super.onDestroy();
     }
 }

@@ -17,6 +17,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybelio.dub.R;
 import com.sybelio.dub.bean.DubParentDubingDetailInfo.ParentDubingSentenceInfo;
+import com.sybelio.dub.commonContent.DubEventMessageData;
 import com.sybelio.dub.detail.DubDetailItemView;
 import com.sybelio.dub.manager.DubingStatisticsRequestLogManager;
 import com.sybelio.dub.util.CommonDubFileUtil;
@@ -231,7 +232,7 @@ public class DubDetailRecyAdapter extends RecyclerView.Adapter<RecyclerView.View
                         holder.mLinerLayout.initRecordUIStopStatus();
                         holder.mLinerLayout.initRecordRecordStatusParams();
                         // The same event 88009 is sent after an error and after a successful stop.
-                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(88009));
+                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(DubEventMessageData.EVENT_MESSAGE_DUB_VIDEO_RECORD_END_CHANGE_SCORLL_REFRESH));
                         DubingStatisticsRequestLogManager.onEventInfo("m_Q5i7Fy5K", "o_Oyb0K8eU", mCurrentDubingId);
                     }
                 });
@@ -260,7 +261,7 @@ public class DubDetailRecyAdapter extends RecyclerView.Adapter<RecyclerView.View
                         public void run() {
                             holder.mLinerLayout.initRecordUIStopStatus();
                             holder.mLinerLayout.autoRecordPlayAudio(position);
-                            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(88009));
+                            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(DubEventMessageData.EVENT_MESSAGE_DUB_VIDEO_RECORD_END_CHANGE_SCORLL_REFRESH));
 
                         }
                     });

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.sybelio.dub.R;
 import com.sybelio.dub.bean.DubParentDubingDetailInfo;
+import com.sybelio.dub.commonContent.DubEventMessageData;
 import com.sybelio.dub.manager.DubingStatisticsRequestLogManager;
 import com.sybelio.dub.util.CommonDubFileUtil;
 import com.sybelio.dub.util.CommonDubStringUtil;
@@ -173,9 +174,9 @@ public class DubDetailItemView extends RelativeLayout implements EventCenterMana
         }
 
         // Listeners are added on every initContentData call. Nothing in this class removes them.
-        EventCenterManager.addEventListener(88006, this);
-        EventCenterManager.addEventListener(88001, this);
-        EventCenterManager.addEventListener(88014, this);
+        EventCenterManager.addEventListener(DubEventMessageData.EVENT_MESSAGE_DUB_VIDEO_PLAY_END_REFRESH, this);
+        EventCenterManager.addEventListener(DubEventMessageData.EVENT_MESSAGE_DUB_CLICK_VIDIO_BEGIN, this);
+        EventCenterManager.addEventListener(DubEventMessageData.EVENT_MESSAGE_DUB_VIDEO_PAUSE_ACTIVITY, this);
     }
 
     private void initPointNum(){
@@ -253,9 +254,9 @@ public class DubDetailItemView extends RelativeLayout implements EventCenterMana
                     if(!isRecordPlayingStatus()){
                         setPlayRecordStatus(true);
                         clickRecordPlayAudio(true);
-                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(88011, mCurrentPostion));
+                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(DubEventMessageData.EVENT_MESSAGE_DUB_VIDEO_NO_VOLUME_PLAY_BEGIN, mCurrentPostion));
                     }
-                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(88007));
+                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(DubEventMessageData.EVENT_MESSAGE_DUB_VIDEO_RECORD_END_REFRESH));
                 }
 
             }
@@ -269,7 +270,7 @@ public class DubDetailItemView extends RelativeLayout implements EventCenterMana
                 // This stops playback of the user's take without stopping the partner animation,
                 // unlike the one-argument overload.
                 clickRecordPlayAudio(false, false);
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(88007));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(DubEventMessageData.EVENT_MESSAGE_DUB_VIDEO_RECORD_END_REFRESH));
                 DubingStatisticsRequestLogManager.onEventInfo("m_Q5i7Fy5K", "o_PwYdAIld", mCurrentDudingId);
             }
         }
@@ -282,12 +283,12 @@ public class DubDetailItemView extends RelativeLayout implements EventCenterMana
             mStartClickTime = System.currentTimeMillis();
             clickOriginPlayVideo(false);				//关闭原声
             clickRecordPlayAudio(false, false);
-            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(88002));
+            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(DubEventMessageData.EVENT_MESSAGE_DUB_CLICK_VIDIO_STOP));
             // Original audio and playback of the user's take are stopped before the recorder
             // starts, so neither plays into the recording.
             clickRecordStart();
-            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(88008));
-            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(88011, mCurrentPostion));
+            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(DubEventMessageData.EVENT_MESSAGE_DUB_VIDEO_RECORD_BEGIN_REFRESH));
+            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(DubEventMessageData.EVENT_MESSAGE_DUB_VIDEO_NO_VOLUME_PLAY_BEGIN, mCurrentPostion));
 
             if(Utils.isStringEmpty(mCurrentLocalRecordUrl)){
                 DubingStatisticsRequestLogManager.onEventInfo("m_Q5i7Fy5K", "o_dDYK4ckP", mCurrentDudingId);
@@ -432,10 +433,10 @@ public class DubDetailItemView extends RelativeLayout implements EventCenterMana
             clickRecordStop();
             setOriginPlayStatus(true);
             initOriginPlayUI(true);
-            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(88001, mCurrentPostion));
+            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(DubEventMessageData.EVENT_MESSAGE_DUB_CLICK_VIDIO_BEGIN, mCurrentPostion));
         }else{
             setOriginPlayStatus(false);
-            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(88002, mCurrentPostion));
+            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(DubEventMessageData.EVENT_MESSAGE_DUB_CLICK_VIDIO_STOP, mCurrentPostion));
             initOriginPlayUI(false);
         }
 
@@ -522,7 +523,7 @@ public class DubDetailItemView extends RelativeLayout implements EventCenterMana
                 if(msg.arg1 == mCurrentPostion){
                     setPlayRecordStatus(true);
                     clickRecordPlayAudio(true);
-                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(88011, mCurrentPostion));
+                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(DubEventMessageData.EVENT_MESSAGE_DUB_VIDEO_NO_VOLUME_PLAY_BEGIN, mCurrentPostion));
                 }
             }else if(msg.what == HANDLE_WHAT_TYPE_BTN_BEGIN_RECORD){
                 // The cast needs mContext to be an Activity, because the permission request goes
@@ -567,7 +568,7 @@ public class DubDetailItemView extends RelativeLayout implements EventCenterMana
     public void onHandleEvent(EventCenterManager.EventMessage message) {
 
         if (null != message) {
-            if (message.mEvent == 88006) {
+            if (message.mEvent == DubEventMessageData.EVENT_MESSAGE_DUB_VIDEO_PLAY_END_REFRESH) {
                 try {
                     if(message.mObject != null){
                         // A non-Integer payload throws ClassCastException, which is caught here.
@@ -578,7 +579,7 @@ public class DubDetailItemView extends RelativeLayout implements EventCenterMana
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            }else if(message.mEvent == 88001){
+            }else if(message.mEvent == DubEventMessageData.EVENT_MESSAGE_DUB_CLICK_VIDIO_BEGIN){
                 if(message.mObject != null){
                     int audioPostion = (Integer)message.mObject;
                     // Negative positions are treated as the first sentence.
@@ -590,7 +591,7 @@ public class DubDetailItemView extends RelativeLayout implements EventCenterMana
                     }
                 }
 
-            }else if(message.mEvent == 88014){
+            }else if(message.mEvent == DubEventMessageData.EVENT_MESSAGE_DUB_VIDEO_PAUSE_ACTIVITY){
                 // This event stops the original-audio animation on every row, whatever its
                 // position.
                 initOriginPlayUI(false);

@@ -17,6 +17,7 @@ import com.sybelio.dub.adapter.DubingAlbumListAdapter;
 import com.sybelio.dub.bean.DubAlbumInfo;
 import com.sybelio.dub.bean.DubAlbumListData;
 import com.sybelio.dub.bean.DubLevelInfo;
+import com.sybelio.dub.commonContent.DubEventMessageData;
 import com.sybelio.dub.manager.DubingAlbumListRequestManager;
 import com.sybelio.dub.manager.DubingInfoManager;
 import com.sybelio.dub.manager.DubingOpenActivityManager;
@@ -70,13 +71,13 @@ public class DubingAlbumListFragment extends DubBindViewBaseFragment implements 
         // The listener is registered before the super call and removed in onDestroy rather than
         // onDestroyView. Events can therefore arrive while no view exists, which onHandleEvent
         // guards with isAdded().
-        EventCenterManager.addEventListener(88005,this);
+        EventCenterManager.addEventListener(DubEventMessageData.EVENT_MESSAGE_DUB_ALBUM_DETAIL_REFRESH,this);
         super.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
-        EventCenterManager.deleteEventListener(88005,this);
+        EventCenterManager.deleteEventListener(DubEventMessageData.EVENT_MESSAGE_DUB_ALBUM_DETAIL_REFRESH,this);
         super.onDestroy();
     }
 
@@ -177,7 +178,7 @@ public class DubingAlbumListFragment extends DubBindViewBaseFragment implements 
             return;
         }
         // Unlike the initial load, the event reload does not switch the error view to LOADING.
-        if(message!=null && message.mEvent == 88005){
+        if(message!=null && message.mEvent == DubEventMessageData.EVENT_MESSAGE_DUB_ALBUM_DETAIL_REFRESH){
             mRequestManager.requestAlbumListData(mCategoryId, mLevelInfo.getLevel(), mSid);
         }
     }

@@ -21,6 +21,7 @@ import com.sybelio.dub.api.dub.DubHistoryListDataApiParamter;
 import com.sybelio.dub.api.dub.DubHistoryListDataApiResponseData;
 import com.sybelio.dub.api.dub.DubPublishHistoryApiParamter;
 import com.sybelio.dub.bean.DubHistoryListInfo;
+import com.sybelio.dub.commonContent.DubEventMessageData;
 import com.sybelio.dub.manager.DubingInfoManager;
 import com.sybelio.dub.manager.DubingStatisticsRequestLogManager;
 import com.sybelio.dub.util.CommonRequestErrorUtil;
@@ -144,7 +145,7 @@ public class DubingVoiceListFragment extends DubBindViewBaseFragment implements 
                         mListCount = historyListData.getHistoryListData().getDubbing_history_unpublished_count();
                     }
                 }
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(88010));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(DubEventMessageData.EVENT_MESSAGE_DUB_PUBLISH_REQUEST_SUCCESS_REFRESH));
             }
 
             @Override
@@ -192,7 +193,7 @@ public class DubingVoiceListFragment extends DubBindViewBaseFragment implements 
                     mAdapter.refreshHistoryListData(mHistoryListInfos);
                     mPullToRefreshView.setStateNullData(DubingErrorInfoView.ErrorViewState.ERROR, getString(R.string.dubing_publish_no_data), R.drawable.dubing_custom_error_system_data_empty);
                 }
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(88010));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(DubEventMessageData.EVENT_MESSAGE_DUB_PUBLISH_REQUEST_SUCCESS_REFRESH));
                 delSuccess2Refresh(size);
             }
 
@@ -225,7 +226,7 @@ public class DubingVoiceListFragment extends DubBindViewBaseFragment implements 
                     mPullToRefreshView.setStateNullData(DubingErrorInfoView.ErrorViewState.ERROR, getString(R.string.dubing_publish_no_data), R.drawable.dubing_custom_error_system_data_empty);
                 }
                 info.setDubbing_history_create_time(System.currentTimeMillis());
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(88004,info));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(DubEventMessageData.EVENT_MESSAGE_DUB_PUBLISH_SUCCESS_REFRESH,info));
             }
 
             @Override
@@ -308,7 +309,7 @@ public class DubingVoiceListFragment extends DubBindViewBaseFragment implements 
         mIsEdit = false;
         mbtnDel.setVisibility(View.GONE);
         mListCount = mListCount - size;
-        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(88003));
+        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(DubEventMessageData.EVENT_MESSAGE_DUB_DEL_HISTORY_SUCCESS));
     }
 
     //切换编辑状态并刷新当前页面
