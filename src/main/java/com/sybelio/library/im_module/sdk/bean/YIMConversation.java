@@ -2,6 +2,7 @@ package com.sybelio.library.im_module.sdk.bean;
 
 import com.sybelio.download.CompletedResource;
 import com.sybelio.download.GetResourcesObserver;
+import com.sybelio.library.im_module.constant.IMConstatnt;
 import com.sybelio.library.im_module.kodec.Chat;
 import com.sybelio.library.im_module.sdk.YIMBridgeManager;
 import com.sybelio.library.im_module.sdk.YIMFriendManager;
@@ -158,13 +159,13 @@ public class YIMConversation {
      */
     public void syncMessageFromNetwork(int msgId) {
         int startId = this.startMsgId;
-        if (msgId - startId > 50000) {
-            startId = msgId - 50000;
+        if (msgId - startId > IMConstatnt.SYNC_MEESAGE_MAX_TOTAL_COUNT) {
+            startId = msgId - IMConstatnt.SYNC_MEESAGE_MAX_TOTAL_COUNT;
         }
         while (startId < msgId) {
             int readNum = msgId - startId;
-            if (readNum > 100) {
-                readNum = 100;
+            if (readNum > IMConstatnt.SYNC_MESSAGE_MAX_COUNT) {
+                readNum = IMConstatnt.SYNC_MESSAGE_MAX_COUNT;
             }
             // startId moves forward before the request is made and is passed as the request's
             // start. For startMsgId 0 and msgId 250 the calls are (100,100), (200,100) and
