@@ -559,20 +559,20 @@ public class AppBaseUpdateManager {
     public void startUpdateService(Context context) {
         if (mUpdateInfo != null) {
             Intent serviceIntent = new Intent(context, UpdateVersionService.class);
-            serviceIntent.putExtra("com.updateversionservice.isupdaterequired", false);
-            serviceIntent.putExtra("open_servie_type", 1);
-            serviceIntent.putExtra("is_download_state", 1);
+            serviceIntent.putExtra(UpdateVersionService.IS_UPDATE_REQUIRED, false);
+            serviceIntent.putExtra(UpdateVersionService.OPEN_SERVIE_TYPE, UpdateVersionService.OPEN_SERVIE_TYPE_UPDATE);
+            serviceIntent.putExtra(UpdateVersionService.IS_DOWNLOAD_STATE, UpdateVersionService.UPDATE_DWONLOAD_STATE);
             // Same URL choice as the forced path in ShowProgressDialog: patch first, falling back
             // to the full APK and clearing isIncUpdate.
             if (isIncUpdate) {
                 if (!Utils.isStringEmpty(mUpdateInfo.patchUrl)) {
-                    serviceIntent.putExtra("com.updateversionservice.url", mUpdateInfo.patchUrl);
+                    serviceIntent.putExtra(UpdateVersionService.URL, mUpdateInfo.patchUrl);
                 } else {
                     isIncUpdate = false;
-                    serviceIntent.putExtra("com.updateversionservice.url", mUpdateInfo.getApkUrl());
+                    serviceIntent.putExtra(UpdateVersionService.URL, mUpdateInfo.getApkUrl());
                 }
             } else {
-                serviceIntent.putExtra("com.updateversionservice.url", mUpdateInfo.getApkUrl());
+                serviceIntent.putExtra(UpdateVersionService.URL, mUpdateInfo.getApkUrl());
             }
             context.startService(serviceIntent);
         }
@@ -580,8 +580,8 @@ public class AppBaseUpdateManager {
 
     public void stopDownloadApp(Context context) {
         Intent serviceIntent = new Intent(context, UpdateVersionService.class);
-        serviceIntent.putExtra("com.updateversionservice.isupdaterequired", false);
-        serviceIntent.putExtra("open_servie_type", 3);
+        serviceIntent.putExtra(UpdateVersionService.IS_UPDATE_REQUIRED, false);
+        serviceIntent.putExtra(UpdateVersionService.OPEN_SERVIE_TYPE, UpdateVersionService.OPEN_SERVICE_STOP);
         context.startService(serviceIntent);
     }
 

@@ -169,7 +169,7 @@ public class UpdateVersionService extends Service implements GetResourcesObserve
                     mDownloadTask.cancel(true);
                     mDownloadTask = null;
                 }
-                mDwonloadState = -1;
+                mDwonloadState = DEFAULT_DWONLOAD_STATE;
                 break;
 
             default:
@@ -193,7 +193,7 @@ public class UpdateVersionService extends Service implements GetResourcesObserve
             if (intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
                 YrLogger.e("mReceiver", "mReceiver 1");
 
-                if (mDwonloadState == 0) {
+                if (mDwonloadState == SILENCE_DWONLOAD_STATE) {
                     if (!Utils.isStringEquals(NetworkUtils.getCurrentNetType(ContextProvider.getApplicationContext()), "wifi")
                             && mDownloadTask != null) {
                         mDownloadTask.cancel(true);
@@ -249,7 +249,7 @@ public class UpdateVersionService extends Service implements GetResourcesObserve
         String url = intent.getStringExtra(URL);
 
         // 静默下载时，如果下载地址有变化，先取消当前的下载任务
-        if (mDwonloadState == 0) {
+        if (mDwonloadState == SILENCE_DWONLOAD_STATE) {
             if (!Utils.isStringEmpty(mUrl) && !Utils.isStringEquals(mUrl, url) && !Utils.isStringEmpty(url) && mDownloadTask != null) {
                 mDownloadTask.cancel(true);
                 mDownloadTask = null;
@@ -316,7 +316,7 @@ public class UpdateVersionService extends Service implements GetResourcesObserve
 
         log("silent_download_complete", "");
         // 如果是静默下载，不需要安装，只需存好文件即可
-        if (mDwonloadState == 0) {
+        if (mDwonloadState == SILENCE_DWONLOAD_STATE) {
             return;
         }
 
@@ -325,7 +325,7 @@ public class UpdateVersionService extends Service implements GetResourcesObserve
         if (resource != null) {
             file = resource.getCompleteFile();
         }
-        mDwonloadState = -1;
+        mDwonloadState = DEFAULT_DWONLOAD_STATE;
         if (file != null && file.exists()) {
             // 比对md5，一致则安装，否则提示重试
             if (Utils.isSameMD5(file.getAbsolutePath(), AppBaseUpdateManager.getInstance().getUpdateInfo().getApkMD5())) {
@@ -411,7 +411,7 @@ public class UpdateVersionService extends Service implements GetResourcesObserve
     public void onResourcesError(String result, StatusMessage status) {
         mDownloadTask = null;
         log("silent_download_error", status.getStatusMessage() + "_" + status.getStatusCode());
-        if (mDwonloadState == 0) {
+        if (mDwonloadState == SILENCE_DWONLOAD_STATE) {
             return;
         }
         String errorString = "";
@@ -466,7 +466,7 @@ public class UpdateVersionService extends Service implements GetResourcesObserve
         PendingIntent contectIntent = getContextIntent(true, true, false);
         mNotification.contentIntent = contectIntent;
         mManager.notify(NOTFAY_ID, mNotification);
-        mDwonloadState = -1;
+        mDwonloadState = DEFAULT_DWONLOAD_STATE;
         // 通知进度
         UpdateReturnInfo updateInfo = new UpdateReturnInfo();
         updateInfo.setProgress(-1);
@@ -476,7 +476,7 @@ public class UpdateVersionService extends Service implements GetResourcesObserve
 
     @Override
     public void onProgress(int progress, String result) {
-        if (mDwonloadState == 0) {
+        if (mDwonloadState == SILENCE_DWONLOAD_STATE) {
             return;
         }
 
