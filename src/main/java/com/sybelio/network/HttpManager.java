@@ -53,9 +53,9 @@ public class HttpManager {
 
     public static OkHttpClient.Builder initClient() {
         OkHttpClient.Builder okHttpClientBuilder = NBSOkHttp3Instrumentation.builderInit();
-        okHttpClientBuilder.connectTimeout(15000, TimeUnit.MILLISECONDS);
-        okHttpClientBuilder.readTimeout(30000, TimeUnit.MILLISECONDS);
-        okHttpClientBuilder.writeTimeout(30000, TimeUnit.MILLISECONDS);
+        okHttpClientBuilder.connectTimeout(CONNECTION_TIMEOUT, TimeUnit.MILLISECONDS);
+        okHttpClientBuilder.readTimeout(SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
+        okHttpClientBuilder.writeTimeout(SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
         okHttpClientBuilder.retryOnConnectionFailure(false);
         // If the custom SSL factory cannot be created, the error is only printed and the builder
         // keeps OkHttp's default SSL settings.
