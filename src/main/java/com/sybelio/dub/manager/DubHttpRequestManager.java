@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.sybelio.dub.api.DubApiResponseData;
 import com.sybelio.dub.api.DubCraftRequestFactory;
 import com.sybelio.logger.YrLogger;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.network.api.ApiParameter;
 import com.sybelio.utils.Utils;
 
@@ -89,8 +90,8 @@ public class DubHttpRequestManager<P extends ApiParameter, R extends DubApiRespo
 	 * Error codes 0, 1 and 1000 count as success.
 	 */
 	private boolean isSuccess(R reaponseData) {
-		return reaponseData != null && (reaponseData.getErrorCode() == 0 || reaponseData.getErrorCode() == 1
-				|| reaponseData.getErrorCode() == 1000);
+		return reaponseData != null && (reaponseData.getErrorCode() == ErrorCode.API_NETWORK_OK || reaponseData.getErrorCode() == ErrorCode.API_LOCAL_DATA
+				|| reaponseData.getErrorCode() == ErrorCode.API_ERR_NETWORK_NO_UPDATE);
 	}
 
 	/**

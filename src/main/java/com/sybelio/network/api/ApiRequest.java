@@ -107,7 +107,7 @@ public abstract class ApiRequest<P extends ApiParameter, R extends ApiResponseDa
 			// Code 2001 marks a URL build failure. No network call is made.
 			callListenerError(new NetworkError(null,
 					"url error", e,
-					2001));
+					ErrorCode.API_ERR_REQ_PARAM_ERR));
 			return;
 		}
 

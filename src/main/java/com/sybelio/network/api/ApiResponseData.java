@@ -1,5 +1,7 @@
 package com.sybelio.network.api;
 
+import com.sybelio.network.ErrorCode;
+
 /**
  * A result counts as valid only when the error code is 0.
  */
@@ -9,7 +11,7 @@ public class ApiResponseData implements Cloneable {
 	
 	public ApiResponseData() {
 		// Starts as 2004, so a parser must set 0 explicitly for success.
-		this(2004);
+		this(ErrorCode.API_ERR_EMPTY_DATA);
 	}
 	
 	public ApiResponseData(int errorCode) {

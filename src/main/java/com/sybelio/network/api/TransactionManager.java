@@ -84,7 +84,7 @@ public class TransactionManager {
 					listener.onApiError((NetworkError) e);
 				} else {
 					listener.onApiError(new NetworkError(e.getMessage(),
-							3001));
+							ErrorCode.HTTP_ERROR_OTHER));
 				}
 			}
 			return null;
@@ -97,7 +97,7 @@ public class TransactionManager {
 			if (res == null) {
 				listener.onApiError(new NetworkError(
 						"\u670d\u52a1\u5668\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5",
-						2004));
+						ErrorCode.API_ERR_EMPTY_DATA));
 			} else {
 				listener.onApiCompleted(response);
 			}
