@@ -355,7 +355,7 @@ public class UpdateVersionService extends Service implements GetResourcesObserve
         if (!Utils.isStringEmpty(mUrl)) {
             log("silent_download_start", "");
             // 非静默下载时，先检查缓存的安装包，md5一致则直接安装
-            if (mDwonloadState != 0) {
+            if (mDwonloadState != SILENCE_DWONLOAD_STATE) {
                 if (AppBaseUpdateManager.getInstance().isIncUpdate) {
                     // 增量更新：删除已缓存的增量文件，再检查完整安装包的缓存
                     File needFile = CacheResource.getInstance().getCacheFile(mUrl);
@@ -399,7 +399,7 @@ public class UpdateVersionService extends Service implements GetResourcesObserve
             }
         }
 
-        if (mDwonloadState != 0) {
+        if (mDwonloadState != SILENCE_DWONLOAD_STATE) {
             String tickerText = AppBaseLayoutConfig.getChineseAppName() + "正在更新";
             mNotification.contentView.setTextViewText(R.id.framework_upversion_tv, tickerText);
             mNotification.contentView.setProgressBar(R.id.framework_upversion_prgbar, 100, 0, false);
