@@ -4,6 +4,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
 import com.sybelio.config.YrConfig;
 import com.sybelio.logger.YrLogger;
+import com.sybelio.statuscode.HttpStatus;
 import com.sybelio.utils.Utils;
 
 import java.io.IOException;
@@ -52,9 +53,9 @@ public class HttpManager {
 
     public static OkHttpClient.Builder initClient() {
         OkHttpClient.Builder okHttpClientBuilder = NBSOkHttp3Instrumentation.builderInit();
-        okHttpClientBuilder.connectTimeout(15000, TimeUnit.MILLISECONDS);
-        okHttpClientBuilder.readTimeout(30000, TimeUnit.MILLISECONDS);
-        okHttpClientBuilder.writeTimeout(30000, TimeUnit.MILLISECONDS);
+        okHttpClientBuilder.connectTimeout(CONNECTION_TIMEOUT, TimeUnit.MILLISECONDS);
+        okHttpClientBuilder.readTimeout(SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
+        okHttpClientBuilder.writeTimeout(SOCKET_TIMEOUT, TimeUnit.MILLISECONDS);
         okHttpClientBuilder.retryOnConnectionFailure(false);
         // If the custom SSL factory cannot be created, the error is only printed and the builder
         // keeps OkHttp's default SSL settings.
@@ -124,7 +125,7 @@ public class HttpManager {
         final Response response = execute(new Request.Builder().url(uri).head());
         // Only exactly 200 is accepted; any other status, including other 2xx codes, raises
         // IOException.
-        if (response.code() != 200) {
+        if (response.code() != HttpStatus.SC_OK) {
             throw new IOException("Unexpected Http status code " + response.code());
         }
         final String length = response.header("Content-Length");

@@ -5,6 +5,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.sybelio.logger.YrLogger;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.network.HttpUtils;
 import com.sybelio.network.api.ApiListener;
 import com.sybelio.utils.GsonUtils;
@@ -28,7 +29,7 @@ public class JsAppAjaxRequestManager {
             if (gson instanceof Gson)  {
                 // This branch is always taken for a non-null Gson instance, so the else branch
                 // runs only when getGsson returns null and then fails with a NullPointerException.
-                mJsAppAjaxRequestEntity = (JsAjaxRequestBean) NBSGsonInstrumentation.fromJson((Gson)gson, JsonString, 
+                mJsAppAjaxRequestEntity = NBSGsonInstrumentation.fromJson(gson, JsonString, 
                         JsAjaxRequestBean.class);}
             else{
                 
@@ -66,7 +67,7 @@ public class JsAppAjaxRequestManager {
         // Code 30000 gets the "not connected" message; every other code, including zero, gets the
         // generic network message.
         switch (errorCode) {
-        case 30000:
+        case ErrorCode.API_ERR_NO_NETWORK:
             return "网络未连接，请检查后重试";
         default:
             return "网络异常，请检查后重试";

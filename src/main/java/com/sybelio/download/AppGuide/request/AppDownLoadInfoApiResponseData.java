@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybelio.logger.YrLogger;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.network.api.ApiResponseData;
 import com.sybelio.utils.GsonUtils;
 import com.sybelio.utils.Utils;
@@ -26,10 +27,10 @@ public class AppDownLoadInfoApiResponseData extends ApiResponseData {
         try {
             Gson gson = GsonUtils.getGsson();
             // The info object is filled from the whole raw response, not from a "data" field.
-            mAppGuideResponseData.setAppDownLoadInfo(gson instanceof Gson ? NBSGsonInstrumentation.fromJson((Gson) gson, rawData, AppDownLoadInfo.class) : gson.fromJson(rawData, AppDownLoadInfo.class));
+            mAppGuideResponseData.setAppDownLoadInfo(gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, rawData, AppDownLoadInfo.class) : gson.fromJson(rawData, AppDownLoadInfo.class));
             mAppGuideResponseData.setErrorCode(0);
         } catch (Exception e) {
-            mAppGuideResponseData.setErrorCode(2002);
+            mAppGuideResponseData.setErrorCode(ErrorCode.API_ERR_PARSE_ERR);
             e.printStackTrace();
         }
         return mAppGuideResponseData;

@@ -169,7 +169,7 @@ public class UpdateVersionService extends Service implements GetResourcesObserve
                     mDownloadTask.cancel(true);
                     mDownloadTask = null;
                 }
-                mDwonloadState = -1;
+                mDwonloadState = DEFAULT_DWONLOAD_STATE;
                 break;
 
             default:
@@ -193,7 +193,7 @@ public class UpdateVersionService extends Service implements GetResourcesObserve
             if (intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
                 YrLogger.e("mReceiver", "mReceiver 1");
 
-                if (mDwonloadState == 0) {
+                if (mDwonloadState == SILENCE_DWONLOAD_STATE) {
                     if (!Utils.isStringEquals(NetworkUtils.getCurrentNetType(ContextProvider.getApplicationContext()), "wifi")
                             && mDownloadTask != null) {
                         mDownloadTask.cancel(true);
@@ -249,7 +249,7 @@ public class UpdateVersionService extends Service implements GetResourcesObserve
         String url = intent.getStringExtra(URL);
 
         // 静默下载时，如果下载地址有变化，先取消当前的下载任务
-        if (mDwonloadState == 0) {
+        if (mDwonloadState == SILENCE_DWONLOAD_STATE) {
             if (!Utils.isStringEmpty(mUrl) && !Utils.isStringEquals(mUrl, url) && !Utils.isStringEmpty(url) && mDownloadTask != null) {
                 mDownloadTask.cancel(true);
                 mDownloadTask = null;
@@ -316,7 +316,7 @@ public class UpdateVersionService extends Service implements GetResourcesObserve
 
         log("silent_download_complete", "");
         // 如果是静默下载，不需要安装，只需存好文件即可
-        if (mDwonloadState == 0) {
+        if (mDwonloadState == SILENCE_DWONLOAD_STATE) {
             return;
         }
 
@@ -325,7 +325,7 @@ public class UpdateVersionService extends Service implements GetResourcesObserve
         if (resource != null) {
             file = resource.getCompleteFile();
         }
-        mDwonloadState = -1;
+        mDwonloadState = DEFAULT_DWONLOAD_STATE;
         if (file != null && file.exists()) {
             // 比对md5，一致则安装，否则提示重试
             if (Utils.isSameMD5(file.getAbsolutePath(), AppBaseUpdateManager.getInstance().getUpdateInfo().getApkMD5())) {
@@ -334,7 +334,7 @@ public class UpdateVersionService extends Service implements GetResourcesObserve
                 // 通知进度
                 UpdateReturnInfo updateInfo = new UpdateReturnInfo();
                 updateInfo.setProgress(100);
-                sendHanderer(200, updateInfo);
+                sendHanderer(AppBaseUpdateManager.UPDATE_HANDERL_PROGRESS, updateInfo);
                 return;
             } else {
                 AppBaseUpdateManager.getInstance().getUpdateLogState("update_download_error_md5");
@@ -355,7 +355,7 @@ public class UpdateVersionService extends Service implements GetResourcesObserve
         if (!Utils.isStringEmpty(mUrl)) {
             log("silent_download_start", "");
             // 非静默下载时，先检查缓存的安装包，md5一致则直接安装
-            if (mDwonloadState != 0) {
+            if (mDwonloadState != SILENCE_DWONLOAD_STATE) {
                 if (AppBaseUpdateManager.getInstance().isIncUpdate) {
                     // 增量更新：删除已缓存的增量文件，再检查完整安装包的缓存
                     File needFile = CacheResource.getInstance().getCacheFile(mUrl);
@@ -399,7 +399,7 @@ public class UpdateVersionService extends Service implements GetResourcesObserve
             }
         }
 
-        if (mDwonloadState != 0) {
+        if (mDwonloadState != SILENCE_DWONLOAD_STATE) {
             String tickerText = AppBaseLayoutConfig.getChineseAppName() + "正在更新";
             mNotification.contentView.setTextViewText(R.id.framework_upversion_tv, tickerText);
             mNotification.contentView.setProgressBar(R.id.framework_upversion_prgbar, 100, 0, false);
@@ -411,7 +411,7 @@ public class UpdateVersionService extends Service implements GetResourcesObserve
     public void onResourcesError(String result, StatusMessage status) {
         mDownloadTask = null;
         log("silent_download_error", status.getStatusMessage() + "_" + status.getStatusCode());
-        if (mDwonloadState == 0) {
+        if (mDwonloadState == SILENCE_DWONLOAD_STATE) {
             return;
         }
         String errorString = "";
@@ -466,17 +466,17 @@ public class UpdateVersionService extends Service implements GetResourcesObserve
         PendingIntent contectIntent = getContextIntent(true, true, false);
         mNotification.contentIntent = contectIntent;
         mManager.notify(NOTFAY_ID, mNotification);
-        mDwonloadState = -1;
+        mDwonloadState = DEFAULT_DWONLOAD_STATE;
         // 通知进度
         UpdateReturnInfo updateInfo = new UpdateReturnInfo();
         updateInfo.setProgress(-1);
         updateInfo.setUpdateStateInfo(errorString);
-        sendHanderer(200, updateInfo);
+        sendHanderer(AppBaseUpdateManager.UPDATE_HANDERL_PROGRESS, updateInfo);
     }
 
     @Override
     public void onProgress(int progress, String result) {
-        if (mDwonloadState == 0) {
+        if (mDwonloadState == SILENCE_DWONLOAD_STATE) {
             return;
         }
 
@@ -492,7 +492,7 @@ public class UpdateVersionService extends Service implements GetResourcesObserve
         // 通知进度
         UpdateReturnInfo updateInfo = new UpdateReturnInfo();
         updateInfo.setProgress(progress);
-        sendHanderer(200, updateInfo);
+        sendHanderer(AppBaseUpdateManager.UPDATE_HANDERL_PROGRESS, updateInfo);
     }
 
     /**
@@ -593,7 +593,7 @@ public class UpdateVersionService extends Service implements GetResourcesObserve
                     boolean isOpen = isRunningForeground(ContextProvider.getApplicationContext()) && !isScreenLocked(ContextProvider.getApplicationContext());
                     // 应用在前台且未锁屏时打开更新对话框，否则发送更新通知
                     if (isOpen && isShowNotify) {
-                        sendHanderer(100, null);// 打开更新对话框
+                        sendHanderer(AppBaseUpdateManager.UPDATE_HANDERL_NEW, null);// 打开更新对话框
                     } else {
                         sendNotifyInfo();
                     }

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybelio.dub.api.DubApiResponseData;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.utils.GsonUtils;
 import com.sybelio.utils.Utils;
 
@@ -26,13 +27,13 @@ public class DubAliUploadApiResponseData extends DubApiResponseData {
             Gson gson = GsonUtils.getGsson();
             // The instanceof test is always true for a Gson variable, so the instrumented parse
             // path is the one taken.
-            DubALiUploadInfo data = !(gson instanceof Gson) ? gson.fromJson(responseString, DubALiUploadInfo.class) : NBSGsonInstrumentation.fromJson((Gson) gson, responseString, DubALiUploadInfo.class);
+            DubALiUploadInfo data = !(gson instanceof Gson) ? gson.fromJson(responseString, DubALiUploadInfo.class) : NBSGsonInstrumentation.fromJson(gson, responseString, DubALiUploadInfo.class);
             responseData.setDubVideoListData(data);
             responseData.setErrorCode(0);
         } catch (Exception e) {
             e.printStackTrace();
             // 2002 marks a parse failure; the data stays null in that case.
-            responseData.setErrorCode(2002);
+            responseData.setErrorCode(ErrorCode.API_ERR_PARSE_ERR);
         }
         return responseData;
     }

@@ -5,6 +5,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybelio.dub.api.DubApiResponseData;
 import com.sybelio.dub.bean.DubAlbumListData;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.utils.GsonUtils;
 import com.sybelio.utils.Utils;
 
@@ -27,13 +28,13 @@ public class DubAlbumListDataApiResponseData extends DubApiResponseData {
             Gson gson = GsonUtils.getGsson();
             // The instanceof check always holds for a Gson reference, so parsing goes through the
             // instrumented call.
-            DubAlbumListData data = !(gson instanceof Gson) ? gson.fromJson(responseString, DubAlbumListData.class) : NBSGsonInstrumentation.fromJson((Gson) gson, responseString, DubAlbumListData.class);
+            DubAlbumListData data = !(gson instanceof Gson) ? gson.fromJson(responseString, DubAlbumListData.class) : NBSGsonInstrumentation.fromJson(gson, responseString, DubAlbumListData.class);
             responseData.setParentDubAlbumListData(data);
             responseData.setErrorCode(0);
         } catch (Exception e) {
             e.printStackTrace();
             // 2002 signals that the JSON could not be parsed; the album data is left null.
-            responseData.setErrorCode(2002);
+            responseData.setErrorCode(ErrorCode.API_ERR_PARSE_ERR);
         }
         return responseData;
     }

@@ -5,6 +5,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybelio.dub.api.DubApiResponseData;
 import com.sybelio.dub.bean.DubCategoryListData;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.utils.GsonUtils;
 import com.sybelio.utils.Utils;
 
@@ -26,13 +27,13 @@ public class DubCategoryListDataApiResponseData extends DubApiResponseData {
         try {
             Gson gson = GsonUtils.getGsson();
             // The instanceof check is always true here, so the instrumented Gson path always runs.
-            DubCategoryListData data = !(gson instanceof Gson) ? gson.fromJson(responseString, DubCategoryListData.class) : NBSGsonInstrumentation.fromJson((Gson) gson, responseString, DubCategoryListData.class);
+            DubCategoryListData data = !(gson instanceof Gson) ? gson.fromJson(responseString, DubCategoryListData.class) : NBSGsonInstrumentation.fromJson(gson, responseString, DubCategoryListData.class);
             responseData.setParentDubCategoryListData(data);
             responseData.setErrorCode(0);
         } catch (Exception e) {
             e.printStackTrace();
             // 2002 marks a parse failure, with the category data left null.
-            responseData.setErrorCode(2002);
+            responseData.setErrorCode(ErrorCode.API_ERR_PARSE_ERR);
         }
         return responseData;
     }

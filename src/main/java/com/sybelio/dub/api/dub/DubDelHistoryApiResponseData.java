@@ -5,6 +5,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybelio.dub.api.DubApiResponseData;
 import com.sybelio.dub.bean.DubCommonResponseData;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.utils.GsonUtils;
 import com.sybelio.utils.Utils;
 
@@ -27,13 +28,13 @@ public class DubDelHistoryApiResponseData extends DubApiResponseData {
             Gson gson = GsonUtils.getGsson();
             // The instanceof test always passes for a Gson variable, so the instrumented parse is
             // used.
-            DubCommonResponseData data = !(gson instanceof Gson) ? gson.fromJson(responseString, DubCommonResponseData.class) : NBSGsonInstrumentation.fromJson((Gson) gson, responseString, DubCommonResponseData.class);
+            DubCommonResponseData data = !(gson instanceof Gson) ? gson.fromJson(responseString, DubCommonResponseData.class) : NBSGsonInstrumentation.fromJson(gson, responseString, DubCommonResponseData.class);
             responseData.setDubCommonResponseData(data);
             responseData.setErrorCode(0);
         } catch (Exception e) {
             e.printStackTrace();
             // 2002 signals a parse failure; the common response data stays null.
-            responseData.setErrorCode(2002);
+            responseData.setErrorCode(ErrorCode.API_ERR_PARSE_ERR);
         }
         return responseData;
     }

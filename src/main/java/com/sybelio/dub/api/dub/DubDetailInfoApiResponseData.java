@@ -6,6 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.sybelio.dub.api.DubApiResponseData;
 import com.sybelio.dub.bean.DubParentDubingDetailInfo;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.utils.GsonUtils;
 import com.sybelio.utils.Utils;
 
@@ -42,7 +43,7 @@ public class DubDetailInfoApiResponseData extends DubApiResponseData {
             Gson gson = GsonUtils.getGsson();
             // The nested object is parsed again from its string form; the instanceof check always
             // holds, so the instrumented call runs.
-            DubParentDubingDetailInfo data =  !(gson instanceof Gson) ? gson.fromJson(dubInfo, DubParentDubingDetailInfo.class) : NBSGsonInstrumentation.fromJson((Gson) gson, dubInfo, DubParentDubingDetailInfo.class);
+            DubParentDubingDetailInfo data =  !(gson instanceof Gson) ? gson.fromJson(dubInfo, DubParentDubingDetailInfo.class) : NBSGsonInstrumentation.fromJson(gson, dubInfo, DubParentDubingDetailInfo.class);
             // The flags are set only after the nested parse succeeds, so on failure they keep
             // their false defaults.
             responseData.setDubbingAsynSyn(asyn_syn);
@@ -52,7 +53,7 @@ public class DubDetailInfoApiResponseData extends DubApiResponseData {
         } catch (Exception e) {
             e.printStackTrace();
             // 2002 marks an invalid outer or inner JSON; the detail stays null.
-            responseData.setErrorCode(2002);
+            responseData.setErrorCode(ErrorCode.API_ERR_PARSE_ERR);
         }
         return responseData;
     }

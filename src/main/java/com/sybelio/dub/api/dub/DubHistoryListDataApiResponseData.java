@@ -5,6 +5,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybelio.dub.api.DubApiResponseData;
 import com.sybelio.dub.bean.DubHistoryListData;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.utils.GsonUtils;
 import com.sybelio.utils.Utils;
 
@@ -26,13 +27,13 @@ public class DubHistoryListDataApiResponseData extends DubApiResponseData {
         try {
             Gson gson = GsonUtils.getGsson();
             // The instanceof check always passes, so the instrumented Gson call parses the body.
-            DubHistoryListData data = !(gson instanceof Gson) ? gson.fromJson(responseString, DubHistoryListData.class) : NBSGsonInstrumentation.fromJson((Gson) gson, responseString, DubHistoryListData.class);
+            DubHistoryListData data = !(gson instanceof Gson) ? gson.fromJson(responseString, DubHistoryListData.class) : NBSGsonInstrumentation.fromJson(gson, responseString, DubHistoryListData.class);
             responseData.setHistoryListData(data);
             responseData.setErrorCode(0);
         } catch (Exception e) {
             e.printStackTrace();
             // 2002 marks a parse failure, leaving the history data null.
-            responseData.setErrorCode(2002);
+            responseData.setErrorCode(ErrorCode.API_ERR_PARSE_ERR);
         }
         return responseData;
     }

@@ -5,6 +5,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybelio.dub.api.DubApiResponseData;
 import com.sybelio.dub.bean.DubMyDetailHistoryData;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.utils.GsonUtils;
 import com.sybelio.utils.Utils;
 
@@ -30,7 +31,7 @@ public class DubMyDetailHistoryApiResponseData extends DubApiResponseData {
             Gson mGson = GsonUtils.getGsson();
             // Both branches parse the same class; the instanceof test only picks between the plain
             // call and the instrumented wrapper.
-            DubMyDetailHistoryData mData = (DubMyDetailHistoryData) (!(mGson instanceof Gson) ? mGson.fromJson(rawData, DubMyDetailHistoryData.class) : NBSGsonInstrumentation.fromJson(mGson, rawData, DubMyDetailHistoryData.class));
+            DubMyDetailHistoryData mData = (!(mGson instanceof Gson) ? mGson.fromJson(rawData, DubMyDetailHistoryData.class) : NBSGsonInstrumentation.fromJson(mGson, rawData, DubMyDetailHistoryData.class));
             mApiResponseData.setDubCommonResponseData(mData);
             // A parse that succeeds may still yield a null bean, for example when the raw text is
             // the JSON literal null, yet the code is 0.
@@ -39,7 +40,7 @@ public class DubMyDetailHistoryApiResponseData extends DubApiResponseData {
             e.printStackTrace();
             // Any parse failure yields 2002 with the bean left null, never an exception to the
             // caller.
-            mApiResponseData.setErrorCode(2002);
+            mApiResponseData.setErrorCode(ErrorCode.API_ERR_PARSE_ERR);
         }
         return mApiResponseData;
     }

@@ -5,6 +5,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybelio.dub.api.DubApiResponseData;
 import com.sybelio.dub.bean.DubOriginVideoData;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.utils.GsonUtils;
 import com.sybelio.utils.Utils;
 
@@ -29,13 +30,13 @@ public class DubOriginVideoApiResponseData extends DubApiResponseData {
             Gson mGson = GsonUtils.getGsson();
             // The instrumented path is taken whenever the instance is a Gson, so the plain
             // fromJson branch only runs when it is not.
-            DubOriginVideoData mData = (DubOriginVideoData) (!(mGson instanceof Gson) ? mGson.fromJson(rawData, DubOriginVideoData.class) : NBSGsonInstrumentation.fromJson(mGson, rawData, DubOriginVideoData.class));
+            DubOriginVideoData mData = (!(mGson instanceof Gson) ? mGson.fromJson(rawData, DubOriginVideoData.class) : NBSGsonInstrumentation.fromJson(mGson, rawData, DubOriginVideoData.class));
             mApiResponseData.setDubVideoInfoData(mData);
             mApiResponseData.setErrorCode(0);
         } catch (Exception e) {
             e.printStackTrace();
             // On failure the bean stays null and 2002 is the only signal left to the caller.
-            mApiResponseData.setErrorCode(2002);
+            mApiResponseData.setErrorCode(ErrorCode.API_ERR_PARSE_ERR);
         }
         return mApiResponseData;
     }

@@ -5,6 +5,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybelio.dub.api.DubApiResponseData;
 import com.sybelio.dub.bean.DubCommonResponseData;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.utils.GsonUtils;
 import com.sybelio.utils.Utils;
 
@@ -29,14 +30,14 @@ public class DubPublishHistoryApiResponseData extends DubApiResponseData {
             Gson mGson = GsonUtils.getGsson();
             // Either branch deserializes into DubCommonResponseData; only the instrumentation
             // differs.
-            DubCommonResponseData mData = (DubCommonResponseData) (!(mGson instanceof Gson) ? mGson.fromJson(rawData, DubCommonResponseData.class) : NBSGsonInstrumentation.fromJson(mGson, rawData, DubCommonResponseData.class));
+            DubCommonResponseData mData = (!(mGson instanceof Gson) ? mGson.fromJson(rawData, DubCommonResponseData.class) : NBSGsonInstrumentation.fromJson(mGson, rawData, DubCommonResponseData.class));
             mApiResponseData.setDubCommonResponseData(mData);
             mApiResponseData.setErrorCode(0);
         } catch (Exception e) {
             e.printStackTrace();
             // Exceptions are swallowed after the stack trace is printed; 2002 marks a parse
             // failure.
-            mApiResponseData.setErrorCode(2002);
+            mApiResponseData.setErrorCode(ErrorCode.API_ERR_PARSE_ERR);
         }
         return mApiResponseData;
     }

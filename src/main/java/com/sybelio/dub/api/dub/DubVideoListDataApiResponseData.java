@@ -5,6 +5,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybelio.dub.api.DubApiResponseData;
 import com.sybelio.dub.bean.DubVideoListData;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.utils.GsonUtils;
 import com.sybelio.utils.Utils;
 
@@ -29,13 +30,13 @@ public class DubVideoListDataApiResponseData extends DubApiResponseData {
             Gson mGson = GsonUtils.getGsson();
             // The instanceof check selects the instrumented parse; the target class is the same
             // either way.
-            DubVideoListData mData = (DubVideoListData) (!(mGson instanceof Gson) ? mGson.fromJson(rawData, DubVideoListData.class) : NBSGsonInstrumentation.fromJson(mGson, rawData, DubVideoListData.class));
+            DubVideoListData mData = (!(mGson instanceof Gson) ? mGson.fromJson(rawData, DubVideoListData.class) : NBSGsonInstrumentation.fromJson(mGson, rawData, DubVideoListData.class));
             mApiResponseData.setDubVideoListData(mData);
             mApiResponseData.setErrorCode(0);
         } catch (Exception e) {
             e.printStackTrace();
             // Malformed JSON leaves the list data null alongside error 2002.
-            mApiResponseData.setErrorCode(2002);
+            mApiResponseData.setErrorCode(ErrorCode.API_ERR_PARSE_ERR);
         }
         return mApiResponseData;
     }

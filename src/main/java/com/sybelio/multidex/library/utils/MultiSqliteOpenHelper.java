@@ -41,14 +41,14 @@ public class MultiSqliteOpenHelper extends SQLiteOpenHelper {
 		// Caps the file at 2 MiB (2 * 1024 * 1024 = 2 097 152 bytes).
 		database.setMaximumSize(MAX_SIZE);
 		if (database instanceof SQLiteDatabase)
-			NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) database, MULTI_DEX_TABLE);
+			NBSSQLiteInstrumentation.execSQL(database, MULTI_DEX_TABLE);
 		else
 			database.execSQL(MULTI_DEX_TABLE);
 
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// 升级时处理SQL语句
 
 		onCreate(db);
