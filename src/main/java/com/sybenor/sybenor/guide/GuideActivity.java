@@ -16,8 +16,7 @@ import com.sybenor.sybenor.main.MainActivity;
 /**
  * 引导页：播放引导视频，点击进入或播放结束后进入主页面，只展示一次
  *
- * GuideActivity$1 starts the video once the view is measured, so this class declares no anonymous
- * class of its own.
+ * The video starts from a runnable posted in onCreate, once the view is measured.
  */
 public class GuideActivity extends BaseFragmentActivity2 implements View.OnClickListener,
         MediaPlayer.OnCompletionListener {
@@ -38,7 +37,21 @@ public class GuideActivity extends BaseFragmentActivity2 implements View.OnClick
         findViewById(R.id.guide_enter).setOnClickListener(this);
         uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.guide);
         mVideoView.setOnCompletionListener(this);
-        mVideoView.post(new GuideActivity$1(this));
+        // Runs on the activity's behalf once posted, so the video view already has a measured size when
+        // this executes.
+        mVideoView.post(new Runnable() {
+            @Override
+            public void run() {
+                // Pins the surface to the view's current measured size before the video is attached, so
+                // the surface is not resized once playback starts.
+                mVideoView.setFixedSize(mVideoView.getWidth(), mVideoView.getHeight());
+                mVideoView.invalidate();
+                // The URI is read from the activity at run time, so it must be set before this runnable
+                // executes.
+                mVideoView.setVideoURI(uri);
+                mVideoView.start();
+            }
+        });
     }
 
     @Override

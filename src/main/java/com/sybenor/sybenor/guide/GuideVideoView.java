@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.sybenor.sybenor.widget.CosVideoView;
 
 /**
- * The guide's video view: a CosVideoView whose surface size can be pinned, as GuideActivity$1
+ * The guide's video view: a CosVideoView whose surface size can be pinned, as GuideActivity
  * does before playback starts.
  */
 public class GuideVideoView extends CosVideoView {
