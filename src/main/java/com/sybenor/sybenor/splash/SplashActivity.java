@@ -11,11 +11,10 @@ import com.sybenor.sybenor.permission.PermissionHelper;
 import com.sybenor.sybenor.splashad.SplashAdManager;
 import com.yanzhenjie.permission.Permission;
 
+import java.util.List;
+
 /**
  * 启动页：先申请存储与电话权限，再进入引导页（未展示过时）、开屏广告或主页面
- *
- * The permission listener is SplashActivity$1, so this class declares no anonymous class of its
- * own.
  */
 public class SplashActivity extends BaseFragmentActivity2 {
 
@@ -24,7 +23,19 @@ public class SplashActivity extends BaseFragmentActivity2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         // No settings reminder here: a denial must not stop the start with a dialog.
-        PermissionHelper.requestPermissions(this, new SplashActivity$1(this), false,
+        // Permission-result listener that forwards both outcomes to this activity. The permission
+        // lists are ignored.
+        PermissionHelper.requestPermissions(this, new PermissionHelper.PermissionResultListener() {
+            @Override
+            public void onGranted(List<String> permission) {
+                onPermissionGranted();
+            }
+
+            @Override
+            public void onDenied(List<String> permission) {
+                onPermissionDenied();
+            }
+        }, false,
                 Permission.Group.STORAGE, Permission.Group.PHONE);
     }
 

@@ -121,7 +121,7 @@ public class StartTest {
     }
 
     /**
-     * Granted permissions fetch the splash ad before going on; denied ones (SplashActivity$1's
+     * Granted permissions fetch the splash ad before going on; denied ones (the listener's
      * onDenied) go on to the same next screen without it.
      */
     @Test
