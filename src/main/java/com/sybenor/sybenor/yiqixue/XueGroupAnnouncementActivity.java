@@ -1,6 +1,7 @@
 package com.sybenor.sybenor.yiqixue;
 
 import android.os.Bundle;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.sybelio.library.im_module.sdk.YIMGroupManager;
@@ -24,7 +25,6 @@ import butterknife.Unbinder;
 /**
  * 群公告列表：从服务器取群里的通知（撤回的不显示），本地记录过已读的标为已读；
  * 列表停止滚动时，把看到的未读通知上报为已读。
- * 本类不用匿名内部类：XueGroupAnnouncementActivity$1 是列表的滚动监听。
  */
 public class XueGroupAnnouncementActivity extends BaseFragmentActivity2 {
 
@@ -51,7 +51,24 @@ public class XueGroupAnnouncementActivity extends BaseFragmentActivity2 {
         mAdapter = new YQXGroupAnnouncementListAdapter(this);
         mAdapter.setOnDetailClickListener(position -> mAnnouncementInfos.get(position).isShowAll = true);
         mAnnoList.setAdapter(mAdapter);
-        mAnnoList.setOnScrollListener(new XueGroupAnnouncementActivity$1(this));
+        // Scroll listener that refreshes read-status data when the announcement list stops scrolling.
+        mAnnoList.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                switch (scrollState) {
+                    // State 0 is idle; the cases for 1 and 2 do nothing, so falling through is harmless.
+                    case 0: {
+                        initNeedRefreshReadStatusData();
+                    }
+                    case 1:
+                    case 2:
+                }
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+            }
+        });
         mAnnoList.setState(CustomErrorInfoView.ErrorViewState.LOADING);
         YIMGroupManager.getInstance().getNoticeList(mGroupId, 0, new NoticeListCallBack());
     }
