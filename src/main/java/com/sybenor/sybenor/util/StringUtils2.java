@@ -40,13 +40,6 @@ public final class StringUtils2 {
     }
 
     /**
-     * Same as isBlank.
-     */
-    public static boolean b(String text) {
-        return isBlank(text);
-    }
-
-    /**
      * 屏幕宽度（像素）
      */
     public static int a(Context context) {

@@ -36,16 +36,16 @@ public class CourseDetailFitPersonHolder extends BaseRecyclerViewHolder<CourseCa
             }
 
             // String.valueOf never returns null (it yields "null" for a null reference), so this
-            // check only filters values whose text form StringUtils2.b rejects.
-            if (!StringUtils2.b(String.valueOf(info.course.difficultyDegree))) {
+            // check only filters values whose text form StringUtils2.isBlank rejects.
+            if (!StringUtils2.isBlank(String.valueOf(info.course.difficultyDegree))) {
                 difficultyProgress.setProgress(info.course.difficultyDegree);
             } else {
                 difficultyProgress.setProgress(0);
             }
-            if (!StringUtils2.b(String.valueOf(info.course.difficultyDes))) {
+            if (!StringUtils2.isBlank(String.valueOf(info.course.difficultyDes))) {
                 difficultyText.setText("" + info.course.difficultyDes);
             }
-            if (!StringUtils2.b(String.valueOf(info.course.suiteDes))) {
+            if (!StringUtils2.isBlank(String.valueOf(info.course.suiteDes))) {
                 suitableText.setText(info.course.suiteDes);
             }
         } else {

@@ -44,10 +44,10 @@ public class CourseDetailHolder extends BaseRecyclerViewHolder<CourseCard> {
                 return;
             }
 
-            if (!StringUtils2.b(info.course.name)) {
+            if (!StringUtils2.isBlank(info.course.name)) {
                 titleText.setText(info.course.name);
             }
-            if (!StringUtils2.b(info.course.note)) {
+            if (!StringUtils2.isBlank(info.course.note)) {
                 descText.setText(info.course.note);
             }
             if (info.course.courseTags != null && info.course.courseTags.size() > 0) {
