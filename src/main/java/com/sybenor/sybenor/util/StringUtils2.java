@@ -42,7 +42,7 @@ public final class StringUtils2 {
     /**
      * 屏幕宽度（像素）
      */
-    public static int a(Context context) {
+    public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 

@@ -56,8 +56,8 @@ public class CourseHeadViewPagerHolder extends BaseRecyclerViewHolder<ADListMode
         RelativeLayout main_banner_layout = (RelativeLayout) itemView.findViewById(R.id.course_main_banner_layout);
         dotsLayout = (LinearLayout) itemView.findViewById(R.id.ll_dots);
         // Banner height is width / 2.38; a 1080 px width gives 453 px.
-        ViewGroup.LayoutParams layout_params = new ViewGroup.LayoutParams(StringUtils2.a(context),
-                (int) (StringUtils2.a(context) / 2.38f));
+        ViewGroup.LayoutParams layout_params = new ViewGroup.LayoutParams(StringUtils2.getScreenWidth(context),
+                (int) (StringUtils2.getScreenWidth(context) / 2.38f));
         main_banner_layout.setLayoutParams(layout_params);
         viewPager = (MultiViewPagerTransform) itemView.findViewById(R.id.view_pager);
         viewPager.setOffscreenPageLimit(2);
