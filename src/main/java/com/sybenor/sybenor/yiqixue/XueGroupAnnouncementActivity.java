@@ -56,12 +56,12 @@ public class XueGroupAnnouncementActivity extends BaseFragmentActivity2 {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 switch (scrollState) {
-                    // State 0 is idle; the cases for 1 and 2 do nothing, so falling through is harmless.
-                    case 0: {
+                    // The touch-scroll and fling cases do nothing, so falling through from idle is harmless.
+                    case SCROLL_STATE_IDLE: {
                         initNeedRefreshReadStatusData();
                     }
-                    case 1:
-                    case 2:
+                    case SCROLL_STATE_TOUCH_SCROLL:
+                    case SCROLL_STATE_FLING:
                 }
             }
 
