@@ -233,12 +233,12 @@ public abstract class MainTabController implements android.widget.TabHost.OnTabC
     /**
      * Failure is only logged, leaving the host's own default current tab.
      */
-    private void setCurrentTabField(int paramInt) {
+    private void setCurrentTabField(int index) {
         try {
             setPrivateField(tabHost, "mCurrentTab", new Integer(
-                    paramInt));
-        } catch (Exception localException) {
-            localException.printStackTrace();
+                    index));
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

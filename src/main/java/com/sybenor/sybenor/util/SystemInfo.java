@@ -52,11 +52,11 @@ public class SystemInfo {
 			// 系统内存
 			FileReader fileReader = new FileReader("/proc/meminfo");
 			BufferedReader bufferedReader = new BufferedReader(fileReader, 8192);
-			String str1 = bufferedReader.readLine();
+			String firstLine = bufferedReader.readLine();
 			// The first line has the form "MemTotal: <n> kB", so the second token is the size in
 			// KiB, e.g. 3900000 becomes 3993600000 bytes.
-			String[] arrayOfString = str1.split("\\s+");
-			totalMem = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;
+			String[] tokens = firstLine.split("\\s+");
+			totalMem = Integer.valueOf(tokens[1]).intValue() * 1024L;
 			bufferedReader.close();
 		} catch (IOException ex) {
 			ex.printStackTrace();
