@@ -156,18 +156,18 @@ public class JztVideoPlayerView extends JCVideoPlayer {
      * 空闲状态（停止状态）的控制显示
      */
     public void showIdleControls() {
-        // Screen codes 0 and 1 share one layout; 2 uses the same arguments in its own branch.
+        // Normal and list screens share one layout; fullscreen uses the same arguments in its own branch.
         switch (currentScreen) {
 
-            case 0:
-            case 1:
+            case SCREEN_LAYOUT_NORMAL:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(
                         VISIBLE, INVISIBLE, VISIBLE,
                         INVISIBLE, VISIBLE, VISIBLE, INVISIBLE);
                 updateStatusView();
                 break;
 
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisible(
                         VISIBLE, INVISIBLE, VISIBLE,
                         INVISIBLE, VISIBLE, VISIBLE, INVISIBLE);
@@ -182,14 +182,14 @@ public class JztVideoPlayerView extends JCVideoPlayer {
      */
     public void showPlayingControls() {
         switch (currentScreen) {
-            case 0:
-            case 1:
+            case SCREEN_LAYOUT_NORMAL:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(
                         VISIBLE, VISIBLE, VISIBLE,
                         INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 updateStatusView();
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisible(
                         VISIBLE, VISIBLE, VISIBLE,
                         INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
@@ -204,14 +204,14 @@ public class JztVideoPlayerView extends JCVideoPlayer {
      */
     public void showCompletedControls() {
         switch (currentScreen) {
-            case 0:
-            case 1:
+            case SCREEN_LAYOUT_NORMAL:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(
                         VISIBLE, VISIBLE, VISIBLE,
                         INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 updateStatusView();
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisible(
                         VISIBLE, VISIBLE, VISIBLE, INVISIBLE,
                         INVISIBLE, INVISIBLE, INVISIBLE);
@@ -226,14 +226,14 @@ public class JztVideoPlayerView extends JCVideoPlayer {
      */
     public void showAutoCompleteControls() {
         switch (currentScreen) {
-            case 0:
-            case 1:
+            case SCREEN_LAYOUT_NORMAL:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(
                         VISIBLE, VISIBLE, VISIBLE, INVISIBLE,
                         VISIBLE, INVISIBLE, INVISIBLE);
                 updateStatusView();
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisible(
                         VISIBLE, VISIBLE, VISIBLE, INVISIBLE,
                         VISIBLE, INVISIBLE, INVISIBLE);
@@ -248,13 +248,13 @@ public class JztVideoPlayerView extends JCVideoPlayer {
      */
     public void showPausedControls() {
         switch (currentScreen) {
-            case 0:
-            case 1:
+            case SCREEN_LAYOUT_NORMAL:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(
                         VISIBLE, VISIBLE, INVISIBLE, VISIBLE,
                         INVISIBLE, INVISIBLE, INVISIBLE);
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisible(
                         VISIBLE, VISIBLE, INVISIBLE, VISIBLE,
                         INVISIBLE, INVISIBLE, INVISIBLE);
@@ -268,14 +268,14 @@ public class JztVideoPlayerView extends JCVideoPlayer {
      */
     public void showPausedBarsControls() {
         switch (currentScreen) {
-            case 0:
-            case 1:
+            case SCREEN_LAYOUT_NORMAL:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(
                         INVISIBLE, INVISIBLE, INVISIBLE,
                         VISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
                 updateStatusView();
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisible(
                         INVISIBLE, INVISIBLE, INVISIBLE,
                         VISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
@@ -290,13 +290,13 @@ public class JztVideoPlayerView extends JCVideoPlayer {
      */
     public void showCompleteBarsControls() {
         switch (currentScreen) {
-            case 0:
-            case 1:
+            case SCREEN_LAYOUT_NORMAL:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(INVISIBLE, INVISIBLE, VISIBLE,
                         INVISIBLE, VISIBLE, INVISIBLE, VISIBLE);
                 updateStatusView();
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisible(INVISIBLE, INVISIBLE, VISIBLE,
                         INVISIBLE, VISIBLE, INVISIBLE, VISIBLE);
                 updateStatusView();
@@ -310,13 +310,13 @@ public class JztVideoPlayerView extends JCVideoPlayer {
      */
     public void showPreparingControls() {
         switch (currentScreen) {
-            case 0:
-            case 1:
+            case SCREEN_LAYOUT_NORMAL:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(VISIBLE, INVISIBLE, INVISIBLE,
                         VISIBLE, VISIBLE, VISIBLE, INVISIBLE);
                 // Start button hidden while loading; updateStatusView hides it again for state 1.
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisible(VISIBLE, INVISIBLE, INVISIBLE,
                         VISIBLE, VISIBLE, VISIBLE, INVISIBLE);
                 break;
@@ -329,14 +329,14 @@ public class JztVideoPlayerView extends JCVideoPlayer {
      */
     public void showErrorControls() {
         switch (currentScreen) {
-            case 0:
-            case 1:
+            case SCREEN_LAYOUT_NORMAL:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(VISIBLE, VISIBLE, VISIBLE,
                         INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE);
                 updateStatusView();
                 break;
 
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisible(VISIBLE, VISIBLE, VISIBLE,
                         INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE);
                 updateStatusView();
@@ -412,13 +412,13 @@ public class JztVideoPlayerView extends JCVideoPlayer {
      */
     public void hideAllControls() {
         switch (currentScreen) {
-            case 0:
-            case 1:
+            case SCREEN_LAYOUT_NORMAL:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(
                         INVISIBLE, INVISIBLE, INVISIBLE,
                         VISIBLE, VISIBLE, VISIBLE, INVISIBLE);
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisible(
                         INVISIBLE, INVISIBLE, INVISIBLE,
                         VISIBLE, VISIBLE, VISIBLE, INVISIBLE);
