@@ -1,7 +1,6 @@
 package com.sybenor.sybenor.splashad;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -82,10 +81,10 @@ public class SplashADFragment extends BaseFragment implements View.OnClickListen
         // stopGifAnimation does anything.
         if (resource.imgUrl.endsWith("gif")) {
             isGif = true;
-            ImageLoadHelper.loadBitmapWithStrategy(activity, resource.imgUrl, imageView, DiskCacheStrategy.SOURCE, TextSizeUtils.getScreenWidth((Context) activity), TextSizeUtils.getScreenHeight(activity));
+            ImageLoadHelper.loadBitmapWithStrategy(activity, resource.imgUrl, imageView, DiskCacheStrategy.SOURCE, TextSizeUtils.getScreenWidth(activity), TextSizeUtils.getScreenHeight(activity));
 
         } else {
-            ImageLoadHelper.loadImageWithStrategy(activity, resource.imgUrl, imageView, DiskCacheStrategy.SOURCE, TextSizeUtils.getScreenWidth((Context) activity), TextSizeUtils.getScreenHeight(activity));
+            ImageLoadHelper.loadImageWithStrategy(activity, resource.imgUrl, imageView, DiskCacheStrategy.SOURCE, TextSizeUtils.getScreenWidth(activity), TextSizeUtils.getScreenHeight(activity));
         }
         timerView.start();
         timerView.setTextValue("跳过", (int) resource.showTime + "s");
