@@ -36,6 +36,7 @@ import com.sybenor.sybenor.yiqixue.YQXExpireGroupListActivity;
 import com.sybenor.sybenor.yiqixue.adapter.YQXGroupListAdapter;
 import com.sybenor.sybenor.yiqixue.bean.YQXC2CConversationInfo;
 import com.sybenor.sybenor.yiqixue.bean.YQXGroupInfo;
+import com.sybenor.sybenor.yiqixue.constants.YQXEventMessageData;
 import com.sybenor.sybenor.yiqixue.manager.YQXIMLoginManager;
 import com.sybenor.sybenor.yiqixue.manager.YQXReqListDataManager;
 import com.sybenor.sybenor.yiqixue.view.YQXCommonHeaderView;
@@ -284,14 +285,14 @@ public class MainTabGroupListFragment extends YQXBaseFragment implements YIMGrou
     }
 
     public void regeisterNotify() {
-        EventCenterManager.addEventListener(9000, this);
+        EventCenterManager.addEventListener(YQXEventMessageData.EVENT_MESSAGE_REFRESH_CONVERSATION_LIST_DATA, this);
         YIMSDKManager.getInstance().addMessageListener(this);
         YIMSDKManager.getInstance().addGroupUpdateListener(this);
         YIMSDKManager.getInstance().addMessageUpdateListener(this);
     }
 
     public void deleterNotify() {
-        EventCenterManager.deleteEventListener(9000, this);
+        EventCenterManager.deleteEventListener(YQXEventMessageData.EVENT_MESSAGE_REFRESH_CONVERSATION_LIST_DATA, this);
         YIMSDKManager.getInstance().removeMessageListener(this);
         YIMSDKManager.getInstance().removeGroupUpdateListener(this);
         YIMSDKManager.getInstance().removeMessgeUpdateListener(this);
@@ -354,7 +355,7 @@ public class MainTabGroupListFragment extends YQXBaseFragment implements YIMGrou
             return;
         }
         switch(eventMessage.mEvent) {
-            case 9000:
+            case YQXEventMessageData.EVENT_MESSAGE_REFRESH_CONVERSATION_LIST_DATA:
                 refreshListData();
                 break;
             default:

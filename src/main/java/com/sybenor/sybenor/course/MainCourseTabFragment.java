@@ -26,6 +26,7 @@ import com.sybenor.sybenor.course.dialog.OperationPositionDialog;
 import com.sybenor.sybenor.course.dialog.SelectGradeDialog;
 import com.sybenor.sybenor.course.list.CourseListHelper;
 import com.sybenor.sybenor.custom_service.CustomServiceLauncher;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.login.LoginManager;
 import com.sybenor.sybenor.model.ADListModel;
 import com.sybenor.sybenor.model.CourseTabInfo;
@@ -422,7 +423,7 @@ public class MainCourseTabFragment extends BaseFragment
         }
 
         switch (msg.mEvent) {
-            case 4027: {
+            case EventMessageData.EVENT_PROFILE_GRADE_UPDATE: {
                 if (!LoginManager.isLoggedIn()) {
                     return;
                 }
@@ -441,7 +442,7 @@ public class MainCourseTabFragment extends BaseFragment
                 break;
             }
 
-            case 4029: {
+            case EventMessageData.EVENT_PROFILE_LOGIN: {
                 loadSplashAd();
 
                 // The splash ad loads even when no profile exists; only the grade handling needs a
@@ -510,12 +511,12 @@ public class MainCourseTabFragment extends BaseFragment
     }
 
     public void registerEvents() {
-        EventCenterManager.addEventListener(4029, this);
-        EventCenterManager.addEventListener(4027, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_PROFILE_LOGIN, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_PROFILE_GRADE_UPDATE, this);
     }
 
     public void unregisterEvents() {
-        EventCenterManager.deleteEventListener(4029, this);
-        EventCenterManager.deleteEventListener(4027, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_PROFILE_LOGIN, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_PROFILE_GRADE_UPDATE, this);
     }
 }

@@ -10,6 +10,7 @@ import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.activity.BaseFragmentActivity2;
 import com.sybenor.sybenor.base.fragment.BaseFragment;
 import com.sybenor.sybenor.constants.ApiConstant;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.login.LoginUtils;
 import com.sybenor.sybenor.model.CustomerServerInfo;
 import com.sybenor.sybenor.request.RequestManager;
@@ -97,10 +98,10 @@ public class CustomServiceFragment extends BaseFragment implements View.OnLayout
         // event; 4022 means shown and 4023 means hidden.
         if (oldBottom != 0 && bottom != 0 && (oldBottom - bottom > keyHeight)) {
             //键盘弹出
-            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4022));
+            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MSG_CLIENT_KEYBOARD_SHOWN));
         } else if ((oldBottom != 0 && bottom != 0 && (bottom - oldBottom > keyHeight))) {
             //键盘收起
-            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4023));
+            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MSG_CLIENT_KEYBOARD_HIDDEN));
         }
     }
 

@@ -210,7 +210,7 @@ public class UserInfoManager {
     }
 
     public void refreshUserStatusEventMessage() {
-        EventCenterManager.EventMessage eventMessage = new EventCenterManager.EventMessage(5012);
+        EventCenterManager.EventMessage eventMessage = new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_REFRESH_USER_STATUS);
         EventCenterManager.synSendEvent(eventMessage);
     }
 

@@ -66,8 +66,8 @@ public class YQZYLiveManager implements ILiveJoinRoomCallBack {
         TaskHelper.execZForSDK(new TaskHelper.UITask(), 500, new TaskHelper.TaskListener() {
             @Override
             public void taskCallback(TaskHelper.Task task, XueError xueError, Object object) {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4010));
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4011));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_STUDY_TASK_REFRESH));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_STUDY_LESSON_REFRESH));
             }
         });
     }

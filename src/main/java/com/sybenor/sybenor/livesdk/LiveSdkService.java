@@ -6,6 +6,7 @@ import com.sybelio.manager.EventCenterManager;
 import com.sybelio.service.IService;
 import com.sybelio.service.PostMan;
 import com.sybelio.service.PostMethodParams;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.webkit.view.CommonWebViewActivity;
 
 public class LiveSdkService implements IService {
@@ -31,8 +32,8 @@ public class LiveSdkService implements IService {
                 case EXIT_ACTION:
                     // Two events are posted asynchronously, 4010 then 4011, so their handlers are
                     // not guaranteed to run before this method returns.
-                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4010));
-                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4011));
+                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_STUDY_TASK_REFRESH));
+                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_STUDY_LESSON_REFRESH));
                     break;
             }
         }

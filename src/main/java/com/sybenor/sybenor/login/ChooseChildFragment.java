@@ -13,6 +13,7 @@ import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.ObjectStore;
 import com.sybenor.sybenor.base.adapter.BaseRecyclerViewAdapter;
 import com.sybenor.sybenor.common.toast.ToastUtils;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.util.TaskExecutor;
 import com.sybenor.sybenor.login.model.CheckStudentInfo;
 import com.sybenor.sybenor.login.model.RegEntryInfo;
@@ -116,7 +117,7 @@ public class ChooseChildFragment extends LoginRegBaseFragment implements View.On
 
                 if (LoginManager.saveLogin(result.toString(), result.optString("token"), false)) {
                     if (LoginManager.getProfile().grade > 0) {
-                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4029));
+                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_PROFILE_LOGIN));
                         ((LoginRegActivity) activity).finishLogin(1);
                     } else {
                         ((LoginRegActivity) activity).showChooseGrade(ChooseChildFragment.this);

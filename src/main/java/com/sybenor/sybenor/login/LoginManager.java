@@ -13,6 +13,7 @@ import com.sybelio.utils.SharedPreferencesManager;
 import com.sybenor.sybenor.ObjectStore;
 import com.sybenor.sybenor.common.dialog.LoadingDialogHelper;
 import com.sybenor.sybenor.course.helper.GradeHelper;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.login.model.LoginInfo;
 import com.sybenor.sybenor.model.StorageProfile;
 import com.sybenor.sybenor.model.UserInfo;
@@ -57,7 +58,7 @@ public class LoginManager {
 		SharedPreferencesManager.putString("shared_preferences_set", "login_user_id", ""+pro.studentId);
 		boolean result = saveStorageProfile(pro);
 		if(result && isNotify){
-			EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4029));
+			EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_PROFILE_LOGIN));
 		}
 		fetchSessionKey();
 		return result;
@@ -102,7 +103,7 @@ public class LoginManager {
                 && saveToken("");
 		GradeHelper.clearGrades(); // 跟登录有关的，退出的时候，清除
 		if (ret) {
-			EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4008));
+			EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_LOGOUT));
 		}
 		return ret;
 	}
@@ -166,7 +167,7 @@ public class LoginManager {
 		profile.name = name;
 		boolean ret = saveStorageProfile(profile);
 		if(ret){
-			EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4025));
+			EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_PROFILE_NAME_UPDATE));
 		}
 		return ret;
 	}
@@ -176,7 +177,7 @@ public class LoginManager {
 		profile.avatar = avatar;
 		boolean ret = saveStorageProfile(profile);
 		if(ret){
-			EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4026));
+			EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_PROFILE_AVATAR_UPDATE));
 		}
 		return ret;
 	}
@@ -206,7 +207,7 @@ public class LoginManager {
 		profile.grade = grade;
 		boolean ret = saveStorageProfile(profile);
 		if (ret) {
-			EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4027));
+			EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_PROFILE_GRADE_UPDATE));
 		}
 		return ret;
 	}
@@ -221,7 +222,7 @@ public class LoginManager {
 		}
 
 		// Sent even when the save failed, unlike the broadcast above.
-		EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4032));
+		EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MSG_REFRESH_SEA_STAR));
 		return ret;
 	}
 }

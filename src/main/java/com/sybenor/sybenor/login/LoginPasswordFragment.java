@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.sybelio.manager.EventCenterManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.common.toast.ToastUtils;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.util.StringUtils2;
 import com.sybenor.sybenor.util.KeyboardUtils;
 import com.sybenor.sybenor.util.StatsUtil;
@@ -104,7 +105,7 @@ public class LoginPasswordFragment extends LoginRegBaseFragment implements View.
                     return;
                 }
 
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4013));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_LOGIN));
 
                 if (LoginManager.saveLogin(result.toString(), result.optString("token"), true)) {
                     ((LoginRegActivity) activity).finishLogin(1);

@@ -15,6 +15,7 @@ import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.common.dialog.LoadingDialogHelper;
 import com.sybenor.sybenor.common.toast.ToastUtils;
 import com.sybenor.sybenor.course.helper.GradeHelper;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.request.AppApi;
 import com.sybenor.sybenor.request.XueError;
 import com.sybenor.sybenor.util.StatsUtil;
@@ -119,7 +120,7 @@ public class LoginRegSelectGradeFragment extends LoginRegBaseFragment implements
                 // the profile change.
                 GradeHelper.saveCourseGrade(grade);
                 GradeHelper.saveCouponGrade(grade);
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4029));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_PROFILE_LOGIN));
                 LoginManager.setGrade(grade);
                 ((LoginRegActivity) activity).finishLogin(1);
                 // Reads the checked item again after finishLogin; gradeView is still the field

@@ -12,6 +12,7 @@ import com.sybelio.utils.GsonUtils;
 import com.sybelio.utils.SharedPreferencesManager;
 import com.sybenor.sybenor.ObjectStore;
 import com.sybenor.sybenor.common.dialog.LoadingDialogHelper;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.login.model.LoginInfo;
 import com.sybenor.sybenor.model.StorageProfile;
 import com.sybenor.sybenor.model.UserInfo;
@@ -66,7 +67,7 @@ public class LoginUtils {
         // Event 4029 goes out only when the profile was written.
         boolean result = setStorageProfile(profile);
         if (result) {
-            EventCenterManager.EventMessage message = new EventCenterManager.EventMessage(4029);
+            EventCenterManager.EventMessage message = new EventCenterManager.EventMessage(EventMessageData.EVENT_PROFILE_LOGIN);
             EventCenterManager.asynSendEvent(message);
         }
         // Runs whether or not the profile write worked.
@@ -113,7 +114,7 @@ public class LoginUtils {
         boolean result = SharedPreferencesManager.putString(LOGIN_PREFERS, KEY_XUE_USER_INFO, "");
         result = result && saveToken("");
         if (result) {
-            EventCenterManager.EventMessage message = new EventCenterManager.EventMessage(4028);
+            EventCenterManager.EventMessage message = new EventCenterManager.EventMessage(EventMessageData.EVENT_PROFILE_LOGOUT);
             EventCenterManager.asynSendEvent(message);
         }
         return result;
@@ -191,7 +192,7 @@ public class LoginUtils {
         profile.name = name;
         boolean result = setStorageProfile(profile);
         if (result) {
-            EventCenterManager.EventMessage message = new EventCenterManager.EventMessage(4025);
+            EventCenterManager.EventMessage message = new EventCenterManager.EventMessage(EventMessageData.EVENT_PROFILE_NAME_UPDATE);
             EventCenterManager.asynSendEvent(message);
         }
         return result;
@@ -202,7 +203,7 @@ public class LoginUtils {
         profile.avatar = avatar;
         boolean result = setStorageProfile(profile);
         if (result) {
-            EventCenterManager.EventMessage message = new EventCenterManager.EventMessage(4026);
+            EventCenterManager.EventMessage message = new EventCenterManager.EventMessage(EventMessageData.EVENT_PROFILE_AVATAR_UPDATE);
             EventCenterManager.asynSendEvent(message);
         }
         return result;
@@ -229,7 +230,7 @@ public class LoginUtils {
         profile.grade = grade;
         boolean result = setStorageProfile(profile);
         if (result) {
-            EventCenterManager.EventMessage message = new EventCenterManager.EventMessage(4027);
+            EventCenterManager.EventMessage message = new EventCenterManager.EventMessage(EventMessageData.EVENT_PROFILE_GRADE_UPDATE);
             EventCenterManager.asynSendEvent(message);
         }
         return result;

@@ -16,6 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.sybelio.manager.EventCenterManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.common.toast.ToastHelper;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.request.RequestManager;
 import com.sybenor.sybenor.request.XueError;
 import com.sybenor.sybenor.utils.SoftKeyboardUtils;
@@ -111,7 +112,7 @@ public class PasswordLoginFragment extends LoginRegBaseFragment implements View.
                     ToastHelper.show(xueError.mErrorMessage);
                 } else {
                     // Event 4013 is sent before the login result is saved.
-                    EventCenterManager.EventMessage message = new EventCenterManager.EventMessage(4013);
+                    EventCenterManager.EventMessage message = new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_LOGIN);
                     EventCenterManager.asynSendEvent(message);
                     boolean result = LoginUtils.login(!(object instanceof JSONObject) ? object.toString()
                             : NBSJSONObjectInstrumentation.toString((JSONObject) object), object.optString("token"));

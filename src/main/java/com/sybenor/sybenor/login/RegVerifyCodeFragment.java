@@ -19,6 +19,7 @@ import com.sybelio.utils.GsonUtils;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.ObjectStore;
 import com.sybenor.sybenor.common.toast.ToastUtils;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.login.model.CheckStudentInfo;
 import com.sybenor.sybenor.login.model.RegEntryInfo;
 import com.sybenor.sybenor.model.StorageProfile;
@@ -114,7 +115,7 @@ public class RegVerifyCodeFragment extends LoginRegBaseFragment implements View.
                         // A saved grade above zero finishes the flow with result 1. Zero or less
                         // sends the user to pick a grade first.
                         if (profile.grade > 0) { // 登录
-                            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4029));
+                            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_PROFILE_LOGIN));
                             ((LoginRegActivity) activity).finishWithResult(1);
                         } else {
                             ((LoginRegActivity) activity).toSetGrade(RegVerifyCodeFragment.this);

@@ -26,6 +26,7 @@ import com.sybenor.sybenor.helper.UserInfoManager;
 import com.sybenor.sybenor.yiqixue.YQXGroupListActivity;
 import com.sybenor.sybenor.yiqixue.YQXLoginFailedActivity;
 import com.sybenor.sybenor.yiqixue.bean.YQXStudentInfo;
+import com.sybenor.sybenor.yiqixue.constants.YQXEventMessageData;
 import com.sybenor.sybenor.yiqixue.request.YQXDataParse;
 import com.sybenor.sybenor.yiqixue.request.YQXDataRequest;
 import com.sybenor.sybenor.yiqixue.request.YQXGetStudentInfoApiDResponseData;
@@ -183,7 +184,7 @@ public class YQXLoginManager implements YIMRefreshListener, YIMUserStatusListene
 
     @Override
     public void onRefresh() {
-        EventCenterManager.synSendEvent(new EventCenterManager.EventMessage(9000));
+        EventCenterManager.synSendEvent(new EventCenterManager.EventMessage(YQXEventMessageData.EVENT_MESSAGE_REFRESH_CONVERSATION_LIST_DATA));
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.sybenor.sybenor.common.image.ImageLoadHelper;
 import com.sybenor.sybenor.common.toast.ToastUtils;
 import com.sybenor.sybenor.coupon.view.MyCouponActivity;
 import com.sybenor.sybenor.custom_service.CustomServiceLauncher;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.helper.GradeSelectHelper;
 import com.sybenor.sybenor.login.LoginManager;
 import com.sybenor.sybenor.login.LoginRegActivity;
@@ -333,7 +334,7 @@ public class MainMineTabFragment extends BaseFragment implements View.OnClickLis
     public void onHandleEvent(EventCenterManager.EventMessage eventMessage) {
         switch (eventMessage.mEvent) {
             // Updates the grade and asks for one when it is 0, only while the fragment is visible.
-            case 4027:
+            case EventMessageData.EVENT_PROFILE_GRADE_UPDATE:
                 if (LoginManager.getProfile() != null) {
                     gradeView.setText(GradeFormatter.format(LoginManager.getProfile().grade));
                     if (LoginManager.getProfile().grade == 0
@@ -342,14 +343,14 @@ public class MainMineTabFragment extends BaseFragment implements View.OnClickLis
                     }
                 }
                 break;
-            case 4029:
+            case EventMessageData.EVENT_PROFILE_LOGIN:
                 updateProfile(true);
                 break;
-            case 4008:
+            case EventMessageData.EVENT_MESSAGE_LOGOUT:
                 // Event 4008 clears the header rather than reloading it.
                 updateProfile(false);
                 break;
-            case 4026:
+            case EventMessageData.EVENT_PROFILE_AVATAR_UPDATE:
                 // Reloads only the avatar and pendant from the stored profile.
                 if (LoginManager.getProfile() != null) {
                     StorageProfile profile = LoginManager.getProfile();
@@ -365,13 +366,13 @@ public class MainMineTabFragment extends BaseFragment implements View.OnClickLis
                     }
                 }
                 break;
-            case 4025:
+            case EventMessageData.EVENT_PROFILE_NAME_UPDATE:
                 if (LoginManager.getProfile() != null) {
                     customerNameView.setText(TextUtils.isEmpty(LoginManager.getProfile().name) ?
                             IdFormatter.format(LoginManager.getProfile().studentId + "") : LoginManager.getProfile().name);
                 }
                 break;
-            case 4032:
+            case EventMessageData.EVENT_MSG_REFRESH_SEA_STAR:
                 // The count is shown only when logged in and a profile is stored.
                 if (LoginManager.isLoggedIn()) {
                     if (LoginManager.getProfile() != null) {
@@ -387,24 +388,24 @@ public class MainMineTabFragment extends BaseFragment implements View.OnClickLis
         TaskExecutor.execute(new TaskExecutor.NamedRunnable("registerEvent") {
             @Override
             public void doWork() {
-                EventCenterManager.addEventListener(4008, MainMineTabFragment.this);
-                EventCenterManager.addEventListener(4025, MainMineTabFragment.this);
-                EventCenterManager.addEventListener(4026, MainMineTabFragment.this);
-                EventCenterManager.addEventListener(4027, MainMineTabFragment.this);
-                EventCenterManager.addEventListener(4029, MainMineTabFragment.this);
-                EventCenterManager.addEventListener(4032, MainMineTabFragment.this);
+                EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_LOGOUT, MainMineTabFragment.this);
+                EventCenterManager.addEventListener(EventMessageData.EVENT_PROFILE_NAME_UPDATE, MainMineTabFragment.this);
+                EventCenterManager.addEventListener(EventMessageData.EVENT_PROFILE_AVATAR_UPDATE, MainMineTabFragment.this);
+                EventCenterManager.addEventListener(EventMessageData.EVENT_PROFILE_GRADE_UPDATE, MainMineTabFragment.this);
+                EventCenterManager.addEventListener(EventMessageData.EVENT_PROFILE_LOGIN, MainMineTabFragment.this);
+                EventCenterManager.addEventListener(EventMessageData.EVENT_MSG_REFRESH_SEA_STAR, MainMineTabFragment.this);
             }
         });
     }
 
     public void unregisterEvents() {
-        EventCenterManager.deleteEventListener(4008, this);
-        EventCenterManager.deleteEventListener(4025, this);
-        EventCenterManager.deleteEventListener(4026, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_LOGOUT, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_PROFILE_NAME_UPDATE, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_PROFILE_AVATAR_UPDATE, this);
 
-        EventCenterManager.deleteEventListener(4027, this);
-        EventCenterManager.deleteEventListener(4029, this);
-        EventCenterManager.deleteEventListener(4032, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_PROFILE_GRADE_UPDATE, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_PROFILE_LOGIN, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MSG_REFRESH_SEA_STAR, this);
     }
 
 }

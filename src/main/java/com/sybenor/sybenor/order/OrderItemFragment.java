@@ -12,6 +12,7 @@ import com.sybenor.sybenor.base.fragment.BaseRequestListFragment;
 import com.sybenor.sybenor.common.toast.ToastUtils;
 import com.sybenor.sybenor.h5.config.H5Config;
 import com.sybenor.sybenor.h5.model.H5UrlData;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.mine.adapter.MyOrderAdapter;
 import com.sybenor.sybenor.request.AppApi;
 import com.sybenor.sybenor.util.H5UrlUtil;
@@ -80,17 +81,17 @@ public class OrderItemFragment extends BaseRequestListFragment implements EventC
      * registers again while the fragment lives.
      */
     public void initAdapter() {
-        EventCenterManager.addEventListener(4024, this);
-        EventCenterManager.addEventListener(4019, this);
-        EventCenterManager.addEventListener(4001, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MSG_ALI_WX_PAY_SUCCESS, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_PAY_FAIL, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_UPDATE_ORDERLIST, this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenterManager.deleteEventListener(4001, this);
-        EventCenterManager.deleteEventListener(4024, this);
-        EventCenterManager.deleteEventListener(4019, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_UPDATE_ORDERLIST, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MSG_ALI_WX_PAY_SUCCESS, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_PAY_FAIL, this);
     }
 
     @Override
@@ -100,7 +101,7 @@ public class OrderItemFragment extends BaseRequestListFragment implements EventC
         }
 
         // 4001 follows a successful payment and reloads every list, visible or not.
-        if (message.mEvent == 4001) {
+        if (message.mEvent == EventMessageData.EVENT_MESSAGE_UPDATE_ORDERLIST) {
             requestData();
         }
 
@@ -113,9 +114,9 @@ public class OrderItemFragment extends BaseRequestListFragment implements EventC
 
         // 4024 follows a successful payment and 4019 a failed or unfinished one; the flag goes
         // into the result URL.
-        if (message.mEvent == 4024) {
+        if (message.mEvent == EventMessageData.EVENT_MSG_ALI_WX_PAY_SUCCESS) {
             loadPayUrl("true");
-        } else if (message.mEvent == 4019) {
+        } else if (message.mEvent == EventMessageData.EVENT_MESSAGE_PAY_FAIL) {
             loadPayUrl("false");
         }
     }

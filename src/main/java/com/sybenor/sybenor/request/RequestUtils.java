@@ -23,6 +23,7 @@ import com.sybenor.sybenor.SybeNorApp;
 import com.sybenor.sybenor.common.toast.ToastHelper;
 import com.sybenor.sybenor.constants.ApiConstant;
 import com.sybenor.sybenor.helper.AppManager;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.helper.LoginKickOffDlgHelper;
 import com.sybenor.sybenor.login.LoginUtils;
 import com.sybenor.sybenor.utils.ApiSignUtil;
@@ -195,7 +196,7 @@ public class RequestUtils {
                             }
 
                             // 被踢下线后退出登录，发送事件并弹出提示框
-                            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4020));
+                            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_KICK_OFF));
                             LoginKickOffDlgHelper.ShowLoginKickOffDialog(AppManager.getAppManager().currentActivity());
                         }
                     });

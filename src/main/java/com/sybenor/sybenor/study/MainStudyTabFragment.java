@@ -19,6 +19,7 @@ import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.SybeNorApp;
 import com.sybenor.sybenor.constants.ServerConfig;
 import com.sybenor.sybenor.base.fragment.BaseFragment;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.helper.GradeSelectHelper;
 import com.sybenor.sybenor.login.LoginManager;
 import com.sybenor.sybenor.login.LoginRegActivity;
@@ -140,16 +141,16 @@ public class MainStudyTabFragment extends BaseFragment implements EventCenterMan
         TaskExecutor.execute(new TaskExecutor.NamedRunnable("delete") {
             @Override
             public void doWork() {
-                EventCenterManager.deleteEventListener(4010, MainStudyTabFragment.this);
-                EventCenterManager.deleteEventListener(4012, MainStudyTabFragment.this);
-                EventCenterManager.deleteEventListener(4020, MainStudyTabFragment.this);
-                EventCenterManager.deleteEventListener(4021, MainStudyTabFragment.this);
-                EventCenterManager.deleteEventListener(4001, MainStudyTabFragment.this);
-                EventCenterManager.deleteEventListener(4025, MainStudyTabFragment.this);
-                EventCenterManager.deleteEventListener(4026, MainStudyTabFragment.this);
-                EventCenterManager.deleteEventListener(4029, MainStudyTabFragment.this);
-                EventCenterManager.deleteEventListener(4030, MainStudyTabFragment.this);
-                EventCenterManager.deleteEventListener(4027, MainStudyTabFragment.this);
+                EventCenterManager.deleteEventListener(EventMessageData.EVENT_STUDY_TASK_REFRESH, MainStudyTabFragment.this);
+                EventCenterManager.deleteEventListener(EventMessageData.EVENT_REFRESH_STUDY_DATA, MainStudyTabFragment.this);
+                EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_KICK_OFF, MainStudyTabFragment.this);
+                EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_KICK_OFF_REFRESH, MainStudyTabFragment.this);
+                EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_UPDATE_ORDERLIST, MainStudyTabFragment.this);
+                EventCenterManager.deleteEventListener(EventMessageData.EVENT_PROFILE_NAME_UPDATE, MainStudyTabFragment.this);
+                EventCenterManager.deleteEventListener(EventMessageData.EVENT_PROFILE_AVATAR_UPDATE, MainStudyTabFragment.this);
+                EventCenterManager.deleteEventListener(EventMessageData.EVENT_PROFILE_LOGIN, MainStudyTabFragment.this);
+                EventCenterManager.deleteEventListener(EventMessageData.EVENT_STUDY_COURSE, MainStudyTabFragment.this);
+                EventCenterManager.deleteEventListener(EventMessageData.EVENT_PROFILE_GRADE_UPDATE, MainStudyTabFragment.this);
             }
         });
     }
@@ -164,24 +165,24 @@ public class MainStudyTabFragment extends BaseFragment implements EventCenterMan
         }
 
         switch (msg.mEvent) {
-            case 4001:
-            case 4012:
-            case 4025:
-            case 4029:
+            case EventMessageData.EVENT_MESSAGE_UPDATE_ORDERLIST:
+            case EventMessageData.EVENT_REFRESH_STUDY_DATA:
+            case EventMessageData.EVENT_PROFILE_NAME_UPDATE:
+            case EventMessageData.EVENT_PROFILE_LOGIN:
                 showContent();
                 loadData();
                 break;
-            case 4010:
+            case EventMessageData.EVENT_STUDY_TASK_REFRESH:
                 showContent();
                 requestTaskInfo();
                 break;
-            case 4020:
+            case EventMessageData.EVENT_MESSAGE_KICK_OFF:
                 showServiceError();
                 // The empty view's button is re-armed with 4021; tapping it comes back here as a
                 // retry, which reloads when logged in and opens login otherwise.
-                emptyView.setOptEvent(4021);
+                emptyView.setOptEvent(EventMessageData.EVENT_MESSAGE_KICK_OFF_REFRESH);
                 break;
-            case 4021:
+            case EventMessageData.EVENT_MESSAGE_KICK_OFF_REFRESH:
                 if(LoginManager.isLoggedIn()) {
                     showLoading();
                     loadData();
@@ -189,15 +190,15 @@ public class MainStudyTabFragment extends BaseFragment implements EventCenterMan
                     LoginRegActivity.start(getContext());
                 }
                 break;
-            case 4026:
+            case EventMessageData.EVENT_PROFILE_AVATAR_UPDATE:
                 showContent();
                 requestProfile();
                 break;
-            case 4027:
+            case EventMessageData.EVENT_PROFILE_GRADE_UPDATE:
                 showContent();
                 promptGradeSelection();
                 break;
-            case 4030:
+            case EventMessageData.EVENT_STUDY_COURSE:
                 showContent();
                 requestCourseInfo();
                 break;
@@ -222,7 +223,7 @@ public class MainStudyTabFragment extends BaseFragment implements EventCenterMan
         ViewUtil.setBackgroundResourceSafe(emptyView, R.color.white);
         // The retry button posts event 4021, which onHandleEvent turns into a reload or a login
         // prompt.
-        emptyView.setOptEvent(4021);
+        emptyView.setOptEvent(EventMessageData.EVENT_MESSAGE_KICK_OFF_REFRESH);
 
         loadingView = (LoadingView) view.findViewById(R.id.loading_view);
         ViewUtil.setBackgroundResourceSafe(loadingView, R.color.white);
@@ -236,17 +237,17 @@ public class MainStudyTabFragment extends BaseFragment implements EventCenterMan
         TaskExecutor.execute(new TaskExecutor.NamedRunnable("register") {
             @Override
             public void doWork() {
-                EventCenterManager.addEventListener(4010, MainStudyTabFragment.this);
-                EventCenterManager.addEventListener(4012, MainStudyTabFragment.this);
-                EventCenterManager.addEventListener(4020, MainStudyTabFragment.this);
-                EventCenterManager.addEventListener(4021, MainStudyTabFragment.this);
+                EventCenterManager.addEventListener(EventMessageData.EVENT_STUDY_TASK_REFRESH, MainStudyTabFragment.this);
+                EventCenterManager.addEventListener(EventMessageData.EVENT_REFRESH_STUDY_DATA, MainStudyTabFragment.this);
+                EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_KICK_OFF, MainStudyTabFragment.this);
+                EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_KICK_OFF_REFRESH, MainStudyTabFragment.this);
 
-                EventCenterManager.addEventListener(4001, MainStudyTabFragment.this);
-                EventCenterManager.addEventListener(4025, MainStudyTabFragment.this);
-                EventCenterManager.addEventListener(4026, MainStudyTabFragment.this);
-                EventCenterManager.addEventListener(4029, MainStudyTabFragment.this);
-                EventCenterManager.addEventListener(4030, MainStudyTabFragment.this);
-                EventCenterManager.addEventListener(4027, MainStudyTabFragment.this);
+                EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_UPDATE_ORDERLIST, MainStudyTabFragment.this);
+                EventCenterManager.addEventListener(EventMessageData.EVENT_PROFILE_NAME_UPDATE, MainStudyTabFragment.this);
+                EventCenterManager.addEventListener(EventMessageData.EVENT_PROFILE_AVATAR_UPDATE, MainStudyTabFragment.this);
+                EventCenterManager.addEventListener(EventMessageData.EVENT_PROFILE_LOGIN, MainStudyTabFragment.this);
+                EventCenterManager.addEventListener(EventMessageData.EVENT_STUDY_COURSE, MainStudyTabFragment.this);
+                EventCenterManager.addEventListener(EventMessageData.EVENT_PROFILE_GRADE_UPDATE, MainStudyTabFragment.this);
             }
         });
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import com.sybelio.manager.EventCenterManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.fragment.BaseTitleFragment;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.model.BaseObject;
 import com.sybenor.sybenor.request.AppApi;
 import com.sybenor.sybenor.request.XueError;
@@ -64,12 +65,12 @@ public class StudyCourseCalendarFragment extends BaseTitleFragment implements Ev
         super.onCreate(savedInstanceState);
         // The listener is registered here and removed in onDestroy, so it stays active while the
         // view is torn down and rebuilt.
-        EventCenterManager.addEventListener(4011, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_STUDY_LESSON_REFRESH, this);
     }
 
     @Override
     public void onDestroy() {
-        EventCenterManager.deleteEventListener(4011, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_STUDY_LESSON_REFRESH, this);
         super.onDestroy();
     }
 

@@ -13,6 +13,7 @@ import com.sybelio.manager.EventCenterManager;
 import com.sybelio.utils.GsonUtils;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.fragment.BaseTitleFragment;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.model.StudyCard;
 import com.sybenor.sybenor.request.AppApi;
 import com.sybenor.sybenor.request.XueError;
@@ -67,12 +68,12 @@ public class StudyCourseDetailFragment extends BaseTitleFragment implements Even
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventCenterManager.addEventListener(4011, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_STUDY_LESSON_REFRESH, this);
     }
 
     @Override
     public void onDestroy() {
-        EventCenterManager.deleteEventListener(4011, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_STUDY_LESSON_REFRESH, this);
         super.onDestroy();
     }
 

@@ -14,6 +14,7 @@ import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.adapter.BasePageAdapter;
 import com.sybenor.sybenor.base.fragment.BaseTitleFragment;
 import com.sybenor.sybenor.common.view.PtrPageRecyclerView;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.model.BaseObject;
 import com.sybenor.sybenor.request.AppApi;
 import com.sybenor.sybenor.study.model.StudySeaStarDetailModel;
@@ -38,7 +39,7 @@ public class StudyMySeaStarFragment extends BaseTitleFragment implements EventCe
         super.onCreate(savedInstanceState);
         // Registered here and removed in onDestroy. Keep the two calls paired so a destroyed
         // fragment gets no further refresh events.
-        EventCenterManager.addEventListener(4032, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MSG_REFRESH_SEA_STAR, this);
     }
 
     public static StudyMySeaStarFragment newInstance() {
@@ -138,7 +139,7 @@ public class StudyMySeaStarFragment extends BaseTitleFragment implements EventCe
                     protected int getRefreshEvent() {
                         // Must match the event id registered in onCreate so both refresh paths
                         // react to the same broadcast.
-                        return 4032;
+                        return EventMessageData.EVENT_MSG_REFRESH_SEA_STAR;
                     }
                 });
     }
@@ -147,7 +148,7 @@ public class StudyMySeaStarFragment extends BaseTitleFragment implements EventCe
     public void onHandleEvent(EventCenterManager.EventMessage message) {
         // recyclerView stays null until onViewCreated runs, so an event arriving before then is
         // ignored.
-        if (message != null && message.mEvent == 4032) {
+        if (message != null && message.mEvent == EventMessageData.EVENT_MSG_REFRESH_SEA_STAR) {
             if (recyclerView != null) {
                 recyclerView.refresh();
             }
@@ -156,7 +157,7 @@ public class StudyMySeaStarFragment extends BaseTitleFragment implements EventCe
 
     @Override
     public void onDestroy() {
-        EventCenterManager.deleteEventListener(4032, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MSG_REFRESH_SEA_STAR, this);
         super.onDestroy();
     }
 }

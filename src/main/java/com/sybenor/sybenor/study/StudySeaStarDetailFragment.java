@@ -14,6 +14,7 @@ import com.sybenor.sybenor.base.adapter.BasePageAdapter;
 import com.sybenor.sybenor.base.fragment.BaseTitleFragment;
 import com.sybenor.sybenor.common.view.PtrPageRecyclerView;
 import com.sybenor.sybenor.common.view.StickySectionDecoration;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.model.BaseObject;
 import com.sybenor.sybenor.request.AppApi;
 import com.sybenor.sybenor.study.model.PageState;
@@ -53,7 +54,7 @@ public class StudySeaStarDetailFragment extends BaseTitleFragment implements Eve
         super.onCreate(savedInstanceState);
         // Removed again in onDestroy. The registration spans the whole fragment lifetime, not just
         // the view's.
-        EventCenterManager.addEventListener(4032, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MSG_REFRESH_SEA_STAR, this);
     }
 
     @Override
@@ -86,7 +87,7 @@ public class StudySeaStarDetailFragment extends BaseTitleFragment implements Eve
 
             @Override
             protected int getRefreshEvent() {
-                return 4032;
+                return EventMessageData.EVENT_MSG_REFRESH_SEA_STAR;
             }
 
             @Override
@@ -162,7 +163,7 @@ public class StudySeaStarDetailFragment extends BaseTitleFragment implements Eve
         if (message == null)
             return;
         switch (message.mEvent) {
-            case 4032:
+            case EventMessageData.EVENT_MSG_REFRESH_SEA_STAR:
                 if (recyclerView != null) {
                     recyclerView.refresh();
                 }
@@ -177,7 +178,7 @@ public class StudySeaStarDetailFragment extends BaseTitleFragment implements Eve
 
     @Override
     public void onDestroy() {
-        EventCenterManager.deleteEventListener(4032, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MSG_REFRESH_SEA_STAR, this);
         super.onDestroy();
     }
 

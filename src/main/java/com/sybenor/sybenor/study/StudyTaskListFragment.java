@@ -26,6 +26,7 @@ import com.sybenor.sybenor.base.adapter.BaseViewPagerAdapter;
 import com.sybenor.sybenor.base.fragment.BaseTitleFragment;
 import com.sybenor.sybenor.common.titlebar.TextSizeUtils;
 import com.sybenor.sybenor.common.view.PtrPageRecyclerView;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.login.LoginManager;
 import com.sybenor.sybenor.request.AppApi;
 import com.sybenor.sybenor.study.model.StudyTaskDetailInfo;
@@ -70,13 +71,13 @@ public class StudyTaskListFragment extends BaseTitleFragment implements EventCen
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventCenterManager.addEventListener(4010,this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_STUDY_TASK_REFRESH,this);
         LocalBroadcastManager.getInstance(activity).registerReceiver(seaStarReceiver,new IntentFilter("action_setting_sea_star"));
     }
 
     @Override
     public void onDestroy() {
-        EventCenterManager.deleteEventListener(4010,this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_STUDY_TASK_REFRESH,this);
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(seaStarReceiver);
         pageViews.clear();
         super.onDestroy();
@@ -191,7 +192,7 @@ public class StudyTaskListFragment extends BaseTitleFragment implements EventCen
             return;
         }
 
-        if(eventMessage.mEvent == 4010){
+        if(eventMessage.mEvent == EventMessageData.EVENT_STUDY_TASK_REFRESH){
             if(pagerAdapter != null){
 
                 // pageViews is a WeakHashMap keyed by page position, so the page view may have
@@ -337,7 +338,7 @@ public class StudyTaskListFragment extends BaseTitleFragment implements EventCen
 
                 @Override
                 protected int getRefreshEvent() {
-                    return 4010;
+                    return EventMessageData.EVENT_STUDY_TASK_REFRESH;
                 }
             };
             // This puts 10dp of space between cards.

@@ -22,6 +22,7 @@ import com.sybelio.utils.SharedPreferencesManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.common.dialog.LoadingDialogHelper;
 import com.sybenor.sybenor.common.toast.ToastUtils;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.request.AppApi;
 import com.sybenor.sybenor.request.XueError;
 import com.sybenor.sybenor.study.model.StudyHomeworkInfo;
@@ -181,7 +182,7 @@ public class StudyTaskView extends FrameLayout implements View.OnClickListener {
                     } else {
                        // Start time already reached: nothing is counted; the list is refreshed to
                        // fetch the task's current state.
-                       EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4010));         // 刷新列表
+                       EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_STUDY_TASK_REFRESH));         // 刷新列表
                     }
                 } else if (info.getSubTaskType() == 2) {        // 听完直播的标准
                     long diffMillSec = info.getEndTime() - TimeSync.getInstance().getSyncTime();
@@ -200,7 +201,7 @@ public class StudyTaskView extends FrameLayout implements View.OnClickListener {
                         info.setFinishType(50);
                         actionButton.setTextColor(Color.parseColor("#CCFFA13A"));
                     } else {
-                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4010));         // 刷新列表
+                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_STUDY_TASK_REFRESH));         // 刷新列表
                     }
                 }
             }
@@ -240,7 +241,7 @@ public class StudyTaskView extends FrameLayout implements View.OnClickListener {
                         };
                         scheduleCountdown(diffMillSec, countdownTask);
                     } else {
-                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4010));         // 刷新列表
+                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_STUDY_TASK_REFRESH));         // 刷新列表
                     }
                 } else if (info.getSubTaskType() == 2) {        // 听完直播的标准
                     long diffMillSec = info.getEndTime() - TimeSync.getInstance().getSyncTime();
@@ -255,7 +256,7 @@ public class StudyTaskView extends FrameLayout implements View.OnClickListener {
                         };
                         scheduleCountdown(diffMillSec, countdownTask);
                     } else {
-                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4010));         // 刷新列表
+                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_STUDY_TASK_REFRESH));         // 刷新列表
                     }
                 }
             }
@@ -345,7 +346,7 @@ public class StudyTaskView extends FrameLayout implements View.OnClickListener {
                 @Override
                 public void onComplete(TaskExecutor.Task task, XueError error, Object paramObject) {
                     LoadingDialogHelper.dismiss();
-                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4010));         // 刷新列表
+                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_STUDY_TASK_REFRESH));         // 刷新列表
                 }
             });
         } else if (taskDetailInfo.getFinishType() == 50) {  // 已经开始任务
@@ -542,7 +543,7 @@ public class StudyTaskView extends FrameLayout implements View.OnClickListener {
                         // refresh, so the card is rebound from fresh data rather than reaching a
                         // new state here.
                         handler.removeMessages(1);
-                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4010));         // 刷新列表
+                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_STUDY_TASK_REFRESH));         // 刷新列表
                     }
 
                     break;

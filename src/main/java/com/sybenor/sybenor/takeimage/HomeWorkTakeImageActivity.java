@@ -13,6 +13,7 @@ import com.sybelio.download.GetResourcesObserver;
 import com.sybelio.logger.YrLogger;
 import com.sybelio.manager.EventCenterManager;
 import com.sybelio.statuscode.StatusMessage;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.imagepicker.ImagePickerHelper;
 import com.sybenor.sybenor.util.ImageUtil;
 
@@ -103,7 +104,7 @@ public class HomeWorkTakeImageActivity extends FragmentActivity {
             @Override
             public void onResourcesCompleted(String url, CompletedResource resource) {
                 String result = resource == null ? null : resource.getData();
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(5001,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_UPLOAD_SUCCESS,
                         new MediaUploadResult(MediaUploadResult.TYPE_PHOTO, mPhotoId, result, 0)));
                 finish();
             }

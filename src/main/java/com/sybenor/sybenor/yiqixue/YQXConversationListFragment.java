@@ -18,6 +18,7 @@ import com.sybelio.manager.EventCenterManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.yiqixue.adapter.YQXConversationListAdapter;
 import com.sybenor.sybenor.yiqixue.bean.YQXC2CConversationInfo;
+import com.sybenor.sybenor.yiqixue.constants.YQXEventMessageData;
 import com.sybenor.sybenor.yiqixue.manager.YQXReqListDataManager;
 import com.sybenor.sybenor.yiqixue.view.YQXCommonHeaderView;
 
@@ -107,11 +108,11 @@ public class YQXConversationListFragment extends YQXBaseFragment implements
   
   public void regeisterNotify() {
     // Event id 9000 must match the one checked in onHandleEvent and removed in deleterNotify.
-    EventCenterManager.addEventListener(9000, this);
+    EventCenterManager.addEventListener(YQXEventMessageData.EVENT_MESSAGE_REFRESH_CONVERSATION_LIST_DATA, this);
   }
   
   public void deleterNotify() {
-    EventCenterManager.deleteEventListener(9000, this);
+    EventCenterManager.deleteEventListener(YQXEventMessageData.EVENT_MESSAGE_REFRESH_CONVERSATION_LIST_DATA, this);
   }
   
   private void refreshConversionLists() {
@@ -132,7 +133,7 @@ public class YQXConversationListFragment extends YQXBaseFragment implements
     if (!isAdded()) {
       return;
     }
-    if (msg != null && (msg.mEvent == 9000)) {
+    if (msg != null && (msg.mEvent == YQXEventMessageData.EVENT_MESSAGE_REFRESH_CONVERSATION_LIST_DATA)) {
       refreshConversionLists();
     }
   }

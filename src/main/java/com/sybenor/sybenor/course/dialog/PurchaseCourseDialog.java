@@ -18,6 +18,7 @@ import com.sybelio.utils.GsonUtils;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.course.PurchaseCourseCard;
 import com.sybenor.sybenor.course.adapter.BuyCoursesAdapter;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.model.CourseSegmentsInfo;
 import com.sybenor.sybenor.request.RequestManager;
 import com.sybenor.sybenor.request.XueError;
@@ -185,11 +186,11 @@ public class PurchaseCourseDialog extends BaseBottomDialogFragment implements Vi
         if (null != message) {
             // 4009 marks the button pressed and refreshes the first row; 4020 closes the dialog.
             // Both are registered in registerEvent.
-            if (message.mEvent == 4009) {
+            if (message.mEvent == EventMessageData.EVENT_MESSAGE_CHOOSE_PURCHASE_COURSE) {
                 mBtnConfirm.setBackgroundResource(R.drawable.course_dialog_button_pressed);
                 CourseSegmentsInfo.SegmentBean mObject = (CourseSegmentsInfo.SegmentBean) message.mObject;
                 mAdapter.notifyItemChanged(0);
-            } else if (message.mEvent == 4020) {
+            } else if (message.mEvent == EventMessageData.EVENT_MESSAGE_KICK_OFF) {
                 dismiss();
             }
 
@@ -225,14 +226,14 @@ public class PurchaseCourseDialog extends BaseBottomDialogFragment implements Vi
      * reference to this dialog.
      */
     public void registerEvent() {
-        EventCenterManager.addEventListener(4009, this);
-        EventCenterManager.addEventListener(4020, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_CHOOSE_PURCHASE_COURSE, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_KICK_OFF, this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenterManager.deleteEventListener(4009, this);
-        EventCenterManager.deleteEventListener(4020, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_CHOOSE_PURCHASE_COURSE, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_KICK_OFF, this);
     }
 }

@@ -7,6 +7,7 @@ import com.sybelio.utils.SharedPreferencesManager;
 import com.sybenor.sybenor.base.adapter.BasePageAdapter;
 import com.sybenor.sybenor.base.fragment.BaseRequestListFragment;
 import com.sybenor.sybenor.course.adapter.CommonCourseAdapter;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.model.CourseTabInfo;
 import com.sybenor.sybenor.request.RequestManager;
 import com.sybenor.sybenor.request.XueError;
@@ -115,10 +116,10 @@ public class CommonCourseFragment extends BaseRequestListFragment implements Eve
     @Override
     public void onHandleEvent(EventCenterManager.EventMessage event) {
         if (event != null) {
-            if (event.mEvent == 4000) {
+            if (event.mEvent == EventMessageData.EVENT_MESSAGE_UPDATE_GRADE) {
                 loadNetData();
             }
-            if (event.mEvent == 4008 || event.mEvent == 4013) {
+            if (event.mEvent == EventMessageData.EVENT_MESSAGE_LOGOUT || event.mEvent == EventMessageData.EVENT_MESSAGE_LOGIN) {
                 loadNetData();
             }
         }
@@ -129,17 +130,17 @@ public class CommonCourseFragment extends BaseRequestListFragment implements Eve
      * fragment.
      */
     public void registerEvent() {
-        EventCenterManager.addEventListener(4000, this);
-        EventCenterManager.addEventListener(4008, this);
-        EventCenterManager.addEventListener(4013, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_UPDATE_GRADE, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_LOGOUT, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_LOGIN, this);
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenterManager.deleteEventListener(4000, this);
-        EventCenterManager.deleteEventListener(4008, this);
-        EventCenterManager.deleteEventListener(4013, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_UPDATE_GRADE, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_LOGOUT, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_LOGIN, this);
     }
 }

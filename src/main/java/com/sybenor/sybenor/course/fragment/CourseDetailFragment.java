@@ -36,6 +36,7 @@ import com.sybenor.sybenor.course.adapter.CourseDetailAdapter;
 import com.sybenor.sybenor.course.dialog.PurchaseCourseDialog;
 import com.sybenor.sybenor.h5.model.H5UrlData;
 import com.sybenor.sybenor.h5.utils.ConfigSharePreference;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.login.LoginRegActivity;
 import com.sybenor.sybenor.login.LoginUtils;
 import com.sybenor.sybenor.model.CourseDetailInfo;
@@ -131,7 +132,7 @@ public class CourseDetailFragment extends BaseFragment<CourseCard> implements Vi
         mRlCustomService.setOnClickListener(this);
         mBtnPUrcharse.setOnClickListener(this);
         // The refresh button posts event 4037, which this fragment handles by calling getData.
-        mEmptyView.setOptEvent(4037);
+        mEmptyView.setOptEvent(EventMessageData.EVENT_MESSAGE_COURSE_DETAIL_NONET);
 
 
         mRecyclerView = view.findViewById(R.id.recycler_view);
@@ -633,7 +634,7 @@ public class CourseDetailFragment extends BaseFragment<CourseCard> implements Vi
                 if (mActivity != null) {
                     mActivity.finish();
                 }
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4031, 1));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_SWITCH_TAB, 1));
             }
 
             @Override
@@ -728,14 +729,14 @@ public class CourseDetailFragment extends BaseFragment<CourseCard> implements Vi
         if (event != null) {
             // Event 4002 carries the selected segment. It reloads only the lesson list for that
             // segment and leaves the detail and segment cards as they are.
-            if (event.mEvent == 4002) {
+            if (event.mEvent == EventMessageData.EVENT_MESSAGE_UPDATE_COURS_DETAIL) {
                 if (event.mObject instanceof CourseSegmentsInfo.SegmentBean) {
                     CourseSegmentsInfo.SegmentBean bean = (CourseSegmentsInfo.SegmentBean) event.mObject;
                     // The course id comes from the event's segment, not from this fragment's
                     // courseId.
                     getCourseLessonInfo(String.valueOf(bean.courseId), String.valueOf(bean.id));
                 }
-            } else if (event.mEvent == 4037) {
+            } else if (event.mEvent == EventMessageData.EVENT_MESSAGE_COURSE_DETAIL_NONET) {
                 getData();
             }
         }
@@ -751,9 +752,9 @@ public class CourseDetailFragment extends BaseFragment<CourseCard> implements Vi
      */
     public void registerEvent() {
         EventCenterManager.addEventListener(
-                4002, this);
+                EventMessageData.EVENT_MESSAGE_UPDATE_COURS_DETAIL, this);
         EventCenterManager.addEventListener(
-                4037, this);
+                EventMessageData.EVENT_MESSAGE_COURSE_DETAIL_NONET, this);
     }
 
     private void getData() {
@@ -784,8 +785,8 @@ public class CourseDetailFragment extends BaseFragment<CourseCard> implements Vi
         // Unregistering in onDestroy pairs with registerEvent, so events never reach a destroyed
         // fragment.
         super.onDestroy();
-        EventCenterManager.deleteEventListener(4002, this);
-        EventCenterManager.deleteEventListener(4037, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_UPDATE_COURS_DETAIL, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_COURSE_DETAIL_NONET, this);
     }
 
 }

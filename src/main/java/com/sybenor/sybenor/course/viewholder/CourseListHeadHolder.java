@@ -10,6 +10,7 @@ import com.sybenor.sybenor.base.holder.BaseRecyclerViewHolder;
 import com.sybenor.sybenor.course.CourseCard;
 import com.sybenor.sybenor.course.dialog.NewSelectOtherTimeDialog;
 import com.sybenor.sybenor.helper.ActivityStack;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.login.model.BaseModel;
 import com.sybenor.sybenor.model.CourseSegmentsInfo;
 
@@ -76,7 +77,7 @@ public class CourseListHeadHolder extends BaseRecyclerViewHolder<CourseCard> {
         dialog.setOnSegmentSelectedListener(new NewSelectOtherTimeDialog.OnSegmentSelectedListener() {
             @Override public void onSegmentSelected(CourseSegmentsInfo.SegmentBean selectedSegment, int index) {
                 selectedIndex = index;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4002, selectedSegment));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_UPDATE_COURS_DETAIL, selectedSegment));
             }
         });
         // Assumes the top activity is a FragmentActivity; any other activity makes this cast fail.

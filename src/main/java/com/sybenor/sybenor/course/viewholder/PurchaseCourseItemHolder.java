@@ -12,6 +12,7 @@ import com.sybelio.manager.EventCenterManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.holder.BaseRecyclerViewHolder;
 import com.sybenor.sybenor.common.imageloader.ImageLoadHelper;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.model.CourseSegmentsInfo;
 
 /**
@@ -78,7 +79,7 @@ public class PurchaseCourseItemHolder extends BaseRecyclerViewHolder<CourseSegme
                     mRlCard.setTag(true);
                     // Event 4009 carries the tapped segment. The pressed background set here is
                     // undone only by a later bind reading itemData.selected.
-                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4009, itemData));
+                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_CHOOSE_PURCHASE_COURSE, itemData));
                 }
             }
         });

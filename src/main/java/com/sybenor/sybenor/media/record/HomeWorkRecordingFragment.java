@@ -22,6 +22,7 @@ import com.sybelio.library.recordengine.constant.AudioRecordStatus;
 import com.sybelio.manager.EventCenterManager;
 import com.sybelio.utils.GsonUtils;
 import com.sybelio.utils.Utils;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.takeimage.MediaUploadResult;
 
 import java.util.ArrayList;
@@ -185,7 +186,7 @@ public class HomeWorkRecordingFragment extends Fragment implements IEngineCallBa
         result.put("files", files);
         MediaUploadResult uploadResult = new MediaUploadResult(MediaUploadResult.TYPE_VOICE, mRecordId,
                 GsonUtils.getGsson().toJson(result), mDuration);
-        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(5001, uploadResult));
+        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_UPLOAD_SUCCESS, uploadResult));
         Activity activity = getActivity();
         if (activity != null) {
             activity.finish();

@@ -9,6 +9,7 @@ import android.view.View;
 import com.sybelio.manager.EventCenterManager;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.fragment.BaseFragment;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.login.LoginManager;
 import com.sybenor.sybenor.util.NetworkUtils2;
 import com.sybenor.sybenor.widget.CommonEmptyView;
@@ -45,8 +46,8 @@ public class MainTabMessageFragment extends BaseFragment implements EventCenterM
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Pairs with deleteEventListener in onDestroyView; both events only update the empty view.
-        EventCenterManager.addEventListener(4013, this);
-        EventCenterManager.addEventListener(4008, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_LOGIN, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_LOGOUT, this);
         // A new instance on every call, so isAdded is always false here and the tag lookup decides
         // whether to add.
         MessageFragment messageFragment = MessageFragment.initAdapter();
@@ -89,8 +90,8 @@ public class MainTabMessageFragment extends BaseFragment implements EventCenterM
             return;
         }
         switch (eventMessage.mEvent) {
-            case 4013:
-            case 4008:
+            case EventMessageData.EVENT_MESSAGE_LOGIN:
+            case EventMessageData.EVENT_MESSAGE_LOGOUT:
                 updateEmptyView();
                 break;
         }
@@ -100,7 +101,7 @@ public class MainTabMessageFragment extends BaseFragment implements EventCenterM
     public void onDestroyView() {
         super.onDestroyView();
         // Removes exactly the two listeners added in onActivityCreated.
-        EventCenterManager.deleteEventListener(4013, this);
-        EventCenterManager.deleteEventListener(4008, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_LOGIN, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_LOGOUT, this);
     }
 }

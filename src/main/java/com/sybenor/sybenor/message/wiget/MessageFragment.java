@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import com.sybelio.manager.EventCenterManager;
 import com.sybenor.sybenor.base.adapter.BasePageAdapter;
 import com.sybenor.sybenor.base.fragment.BaseRequestListFragment;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.main.MainActivity;
 import com.sybenor.sybenor.message.adapter.MessageAdapter;
 import com.sybenor.sybenor.request.AppApi;
@@ -64,8 +65,8 @@ public class MessageFragment extends BaseRequestListFragment implements EventCen
         // Calls super.onRefresh, so an event reload skips the MainActivity notification that the
         // override adds.
         switch (eventMessage.mEvent) {
-            case 4013:
-            case 4008:
+            case EventMessageData.EVENT_MESSAGE_LOGIN:
+            case EventMessageData.EVENT_MESSAGE_LOGOUT:
             case 5003:
                 super.onRefresh();
                 break;
@@ -86,15 +87,15 @@ public class MessageFragment extends BaseRequestListFragment implements EventCen
         super.onCreate(savedInstanceState);
         // Registered in onCreate and removed in onDestroy, so events arrive across view
         // recreation.
-        EventCenterManager.addEventListener(4013, this);
-        EventCenterManager.addEventListener(4008, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_LOGIN, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_LOGOUT, this);
         EventCenterManager.addEventListener(5003, this);
     }
 
     @Override
     public void onDestroy() {
-        EventCenterManager.deleteEventListener(4013, this);
-        EventCenterManager.deleteEventListener(4008, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_LOGIN, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_LOGOUT, this);
         EventCenterManager.deleteEventListener(5003, this);
         super.onDestroy();
     }

@@ -22,6 +22,7 @@ import com.sybenor.sybenor.common.dialog.LoadingDialogHelper;
 import com.sybenor.sybenor.common.toast.ToastUtils;
 import com.sybenor.sybenor.h5.config.H5Config;
 import com.sybenor.sybenor.h5.model.H5UrlData;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.model.MyOrderInfo;
 import com.sybenor.sybenor.order.pay.OrderPayHelper;
 import com.sybenor.sybenor.request.AppApi;
@@ -206,7 +207,7 @@ public class CommonOrderHolder extends BaseRecyclerViewHolder<MyOrderInfo.Order>
                                         // Event 4001 is broadcast after a successful cancel,
                                         // presumably for the list to refresh; the id must match
                                         // its receivers.
-                                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4001));
+                                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_UPDATE_ORDERLIST));
                                     } else {
                                         ToastUtils.showShortToast(error.mErrorMessage);
                                     }

@@ -26,6 +26,7 @@ import com.sybenor.sybenor.base.fragment.BaseFragment;
 import com.sybenor.sybenor.common.image.ImageLoadHelper;
 import com.sybenor.sybenor.common.dialog.LoadingDialogHelper;
 import com.sybenor.sybenor.common.toast.ToastUtils;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.imagepicker.ImagePickerHelper;
 import com.sybenor.sybenor.login.LoginManager;
 import com.sybenor.sybenor.login.LoginRegActivity;
@@ -212,7 +213,7 @@ public class PersonalProfileFragment extends BaseFragment implements View.OnClic
         addressView = (TextView)view.findViewById(R.id.mine_personal_receive_address);
         emptyView = (CommonEmptyView) view.findViewById(R.id.empty_view);
         // The empty view's button posts event 4014, which onHandleEvent treats as a retry.
-        emptyView.setOptEvent(4014);//此处主要用于加载个人信息
+        emptyView.setOptEvent(EventMessageData.EVENT_MESSAGE_PERSON_PROFILE);//此处主要用于加载个人信息
     }
 
     private void refreshProfile() {
@@ -442,10 +443,10 @@ public class PersonalProfileFragment extends BaseFragment implements View.OnClic
     @Override
     public void onHandleEvent(EventCenterManager.EventMessage eventMessage) {
         // 4020 reloads and switches the empty view's button to post 4021.
-        if (eventMessage.mEvent == 4020) {
+        if (eventMessage.mEvent == EventMessageData.EVENT_MESSAGE_KICK_OFF) {
             refreshProfile();
-            emptyView.setOptEvent(4021);
-        }else if (eventMessage.mEvent == 4021) { //重新加载信息
+            emptyView.setOptEvent(EventMessageData.EVENT_MESSAGE_KICK_OFF_REFRESH);
+        }else if (eventMessage.mEvent == EventMessageData.EVENT_MESSAGE_KICK_OFF_REFRESH) { //重新加载信息
             if(LoginManager.isLoggedIn()) {
                 contentLayout.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
@@ -453,7 +454,7 @@ public class PersonalProfileFragment extends BaseFragment implements View.OnClic
             } else {
                 LoginRegActivity.start(getContext());
             }
-        }else if (eventMessage.mEvent == 4013) {
+        }else if (eventMessage.mEvent == EventMessageData.EVENT_MESSAGE_LOGIN) {
             if (LoginManager.isLoggedIn()) {
                 contentLayout.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
@@ -461,10 +462,10 @@ public class PersonalProfileFragment extends BaseFragment implements View.OnClic
             } else {
                 LoginRegActivity.start(getContext());
             }
-        } else if (eventMessage.mEvent == 4025) {
+        } else if (eventMessage.mEvent == EventMessageData.EVENT_PROFILE_NAME_UPDATE) {
             // 4025 only refreshes the name from the cached profile, which must be non-null.
             nameView.setText(LoginManager.getProfile().name);
-        } else if (eventMessage.mEvent == 4014) {
+        } else if (eventMessage.mEvent == EventMessageData.EVENT_MESSAGE_PERSON_PROFILE) {
             // 4014 is the retry from the empty view; it stays on the empty view while offline.
             if (isNetworkDisconnected()) {
                 ToastUtils.showShortToast("网络连接错误，请重试");
@@ -482,11 +483,11 @@ public class PersonalProfileFragment extends BaseFragment implements View.OnClic
         TaskExecutor.execute(new TaskExecutor.NamedRunnable("PersonalProfileFragmentRegEvent") {
             @Override
             public void doWork() {
-                EventCenterManager.addEventListener(4020, PersonalProfileFragment.this);
-                EventCenterManager.addEventListener(4021, PersonalProfileFragment.this);
-                EventCenterManager.addEventListener(4013, PersonalProfileFragment.this);
-                EventCenterManager.addEventListener(4025, PersonalProfileFragment.this);
-                EventCenterManager.addEventListener(4014, PersonalProfileFragment.this);
+                EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_KICK_OFF, PersonalProfileFragment.this);
+                EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_KICK_OFF_REFRESH, PersonalProfileFragment.this);
+                EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_LOGIN, PersonalProfileFragment.this);
+                EventCenterManager.addEventListener(EventMessageData.EVENT_PROFILE_NAME_UPDATE, PersonalProfileFragment.this);
+                EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_PERSON_PROFILE, PersonalProfileFragment.this);
             }
         });
     }
@@ -496,11 +497,11 @@ public class PersonalProfileFragment extends BaseFragment implements View.OnClic
         super.onDestroy();
         // Removes all five listeners added in registerEvents; any code added there needs its
         // removal here too.
-        EventCenterManager.deleteEventListener(4020, this);
-        EventCenterManager.deleteEventListener(4021, this);
-        EventCenterManager.deleteEventListener(4013, this);
-        EventCenterManager.deleteEventListener(4025, this);
-        EventCenterManager.deleteEventListener(4014, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_KICK_OFF, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_KICK_OFF_REFRESH, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_LOGIN, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_PROFILE_NAME_UPDATE, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_PERSON_PROFILE, this);
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.base.fragment.BaseFragment;
 import com.sybenor.sybenor.common.dialog.LoadingDialogHelper;
 import com.sybenor.sybenor.common.toast.ToastUtils;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.login.LoginManager;
 import com.sybenor.sybenor.mine.dialog.SelectAddressDialogFragment;
 import com.sybenor.sybenor.mine.model.JsAddressModel;
@@ -329,7 +330,7 @@ public class ReceiveGoodsFragment extends BaseFragment implements View.OnClickLi
             JsAddressModel jsAddressModel = new JsAddressModel();
             jsAddressModel.address = address;
             jsAddressModel.functionName = jsFunctionName;
-            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4100, jsAddressModel));
+            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_H5_UPDATE_MODIFY_ADDRESS, jsAddressModel));
             activity.finish();
         } else {
             ((ReceiveGoodsActivity) activity).onAddressSaved(address);

@@ -16,6 +16,7 @@ import com.sybelio.utils.GsonUtils;
 import com.sybenor.sybenor.common.dialog.LoadingDialogHelper;
 import com.sybenor.sybenor.common.toast.ToastHelper;
 import com.sybenor.sybenor.helper.AppManager;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.model.MyOrderInfo;
 import com.sybenor.sybenor.order.dialog.OrderPayDialogFragment;
 import com.sybenor.sybenor.order.model.RespGenerateLink;
@@ -183,9 +184,9 @@ public class OrderPayPresenter {
                 if (TextUtils.equals(resultStatus, "9000")) {
                     ToastHelper.show("支付成功");
 
-                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4001));
-                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4024));
-                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4018));
+                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_UPDATE_ORDERLIST));
+                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MSG_ALI_WX_PAY_SUCCESS));
+                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_JS_PAY_SUCCESS));
                 } else {
                     // 判断resultStatus 为非9000则代表可能支付失败
                     if (TextUtils.equals(resultStatus, "8000")) {
@@ -201,7 +202,7 @@ public class OrderPayPresenter {
                     }
                     // Every status that is not "9000", including "8000" (still confirming), sends
                     // only the failure event 4019.
-                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4019));
+                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_PAY_FAIL));
                 }
             }
         }

@@ -26,6 +26,7 @@ import com.sybenor.sybenor.base.activity.CommonPlayerActivity;
 import com.sybenor.sybenor.base.holder.BaseRecyclerViewHolder;
 import com.sybenor.sybenor.common.dialog.LoadingDialogHelper;
 import com.sybenor.sybenor.common.toast.ToastUtils;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.pdf.CommonPdfActivity;
 import com.sybenor.sybenor.request.AppApi;
 import com.sybenor.sybenor.request.XueError;
@@ -613,7 +614,7 @@ public abstract class BaseStudyLessonViewHolder extends BaseRecyclerViewHolder i
             @Override
             public void onComplete(TaskExecutor.Task task, XueError error, Object obj) {
                 info.setBrowse(true);
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4011));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_STUDY_LESSON_REFRESH));
             }
         });
     }

@@ -24,6 +24,7 @@ import com.sybenor.sybenor.coupon.view.MyCouponActivity;
 import com.sybenor.sybenor.course.detail.view.CourseDetailActivity;
 import com.sybenor.sybenor.course.dialog.ShareDialog;
 import com.sybenor.sybenor.helper.ActivityStack;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.login.LoginManager;
 import com.sybenor.sybenor.login.LoginRegActivity;
 import com.sybenor.sybenor.main.MainActivity;
@@ -56,11 +57,11 @@ public class JsBridge implements EventCenterManager.OnHandleEventListener {
 
     public JsBridge(JsBridgeHost host) {
         this.host = host;
-        EventCenterManager.addEventListener(4100, this);
-        EventCenterManager.addEventListener(4101, this);
-        EventCenterManager.addEventListener(4018, this);
-        EventCenterManager.addEventListener(4019, this);
-        EventCenterManager.addEventListener(4102, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_H5_UPDATE_MODIFY_ADDRESS, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_H5_ALERT_CALLBACK, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_JS_PAY_SUCCESS, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_PAY_FAIL, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_H5_BLACK_COVER_CALLBACK, this);
     }
 
     @Override
@@ -70,7 +71,7 @@ public class JsBridge implements EventCenterManager.OnHandleEventListener {
         }
         Gson gson;
         switch (message.mEvent) {
-            case 4100:
+            case EventMessageData.EVENT_MESSAGE_H5_UPDATE_MODIFY_ADDRESS:
                 if (message.mObject != null && message.mObject instanceof JsAddressModel && host != null) {
                     JsAddressModel jsAddressModel = (JsAddressModel) message.mObject;
                     gson = GsonUtils.getGsson();
@@ -78,7 +79,7 @@ public class JsBridge implements EventCenterManager.OnHandleEventListener {
                             new Object[]{!(gson instanceof Gson) ? gson.toJson(jsAddressModel.address) : NBSGsonInstrumentation.toJson((Gson) gson, jsAddressModel.address)});
                 }
                 break;
-            case 4101:
+            case EventMessageData.EVENT_MESSAGE_H5_ALERT_CALLBACK:
                 if (message.mObject != null && message.mObject instanceof String) {
                     LogHelper.logInfo(">>>" + (String) message.mObject);
                     if (host != null) {
@@ -86,7 +87,7 @@ public class JsBridge implements EventCenterManager.OnHandleEventListener {
                     }
                 }
                 break;
-            case 4018:
+            case EventMessageData.EVENT_MESSAGE_JS_PAY_SUCCESS:
                 LogHelper.logInfoWithTag(logTag, "payMethod" + WebJsSharedPrefs.getValue(payMethodKey));
                 String payDataJson = WebJsSharedPrefs.getValue(coursePayJsonKey);
                 gson = GsonUtils.getGsson();
@@ -101,7 +102,7 @@ public class JsBridge implements EventCenterManager.OnHandleEventListener {
                     host.callJs(payMethod, new Object[]{!(gson instanceof Gson) ? gson.toJson(payResp) : NBSGsonInstrumentation.toJson((Gson) gson, payResp)});
                 }
                 break;
-            case 4019:
+            case EventMessageData.EVENT_MESSAGE_PAY_FAIL:
                 LogHelper.logInfoWithTag(logTag, "支付取消 method" + WebJsSharedPrefs.getValue(payMethodKey));
 
                 payDataJson = WebJsSharedPrefs.getValue(coursePayJsonKey);
@@ -118,7 +119,7 @@ public class JsBridge implements EventCenterManager.OnHandleEventListener {
                     host.callJs(payMethod, new Object[]{!(gson instanceof Gson) ? gson.toJson(payResp) : NBSGsonInstrumentation.toJson((Gson) gson, payResp)});
                 }
                 break;
-            case 4102:
+            case EventMessageData.EVENT_MESSAGE_H5_BLACK_COVER_CALLBACK:
                 if (this.host != null && !TextUtils.isEmpty(callbackName)) {
                     host.callJs(callbackName, message.mObject != null ? new Object[]{message.mObject} : new Object[]{});
                 }
@@ -198,7 +199,7 @@ public class JsBridge implements EventCenterManager.OnHandleEventListener {
                         // 回调第一个带有回调名的按钮
                         for (JsBodyObj.ConfirmBody confirmBody : obj.btns) {
                             if (!TextUtils.isEmpty(confirmBody.callbackName)) {
-                                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4101, confirmBody.callbackName));
+                                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_H5_ALERT_CALLBACK, confirmBody.callbackName));
                                 break;
                             }
                         }
@@ -239,12 +240,12 @@ public class JsBridge implements EventCenterManager.OnHandleEventListener {
             return;
         }
         if ("order_pay_success".equals(notifyName)) {
-            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4001));
+            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_UPDATE_ORDERLIST));
         } else {
             ToastUtils.showShortToast("支付失败");
         }
         if ("order_cancel_success".equals(notifyName)) {
-            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4001));
+            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_UPDATE_ORDERLIST));
             ToastUtils.showShortToast("订单已取消");
         }
     }
@@ -315,11 +316,11 @@ public class JsBridge implements EventCenterManager.OnHandleEventListener {
     }
 
     public void unregisterEventListeners() {
-        EventCenterManager.deleteEventListener(4100, this);
-        EventCenterManager.deleteEventListener(4101, this);
-        EventCenterManager.deleteEventListener(4018, this);
-        EventCenterManager.deleteEventListener(4019, this);
-        EventCenterManager.deleteEventListener(4102, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_H5_UPDATE_MODIFY_ADDRESS, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_H5_ALERT_CALLBACK, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_JS_PAY_SUCCESS, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_PAY_FAIL, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_H5_BLACK_COVER_CALLBACK, this);
     }
 
     /**
@@ -345,7 +346,7 @@ public class JsBridge implements EventCenterManager.OnHandleEventListener {
 
     @JavascriptInterface
     public void blackCoverItemClicked(String item) {
-        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4102, item));
+        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_H5_BLACK_COVER_CALLBACK, item));
     }
 
     @JavascriptInterface

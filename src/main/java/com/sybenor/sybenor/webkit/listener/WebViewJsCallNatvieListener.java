@@ -13,6 +13,7 @@ import com.sybelio.utils.GsonUtils;
 import com.sybenor.sybenor.common.dialog.LoadingDialogHelper;
 import com.sybenor.sybenor.common.toast.ToastHelper;
 import com.sybenor.sybenor.helper.AppManager;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.login.LoginUtils;
 import com.sybenor.sybenor.mine.model.JsAddressModel;
 import com.sybenor.sybenor.mine.model.RespReceiveGoodsAddressBody;
@@ -52,11 +53,11 @@ public class WebViewJsCallNatvieListener implements EventCenterManager.OnHandleE
         super();
         this.webViewListener = webViewListener;
         // 4100 选择地址，4101 弹窗回调，4018 支付成功，4019 支付失败，4102 半屏页点击
-        EventCenterManager.addEventListener(4100, this);
-        EventCenterManager.addEventListener(4101, this);
-        EventCenterManager.addEventListener(4018, this);
-        EventCenterManager.addEventListener(4019, this);
-        EventCenterManager.addEventListener(4102, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_H5_UPDATE_MODIFY_ADDRESS, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_H5_ALERT_CALLBACK, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_JS_PAY_SUCCESS, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_PAY_FAIL, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_H5_BLACK_COVER_CALLBACK, this);
     }
 
     @JavascriptInterface
@@ -83,7 +84,7 @@ public class WebViewJsCallNatvieListener implements EventCenterManager.OnHandleE
 
     @JavascriptInterface
     public void blackCoverItemClicked(String response) {
-        EventCenterManager.EventMessage softEventMessage = new EventCenterManager.EventMessage(4102, response);
+        EventCenterManager.EventMessage softEventMessage = new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_H5_BLACK_COVER_CALLBACK, response);
         EventCenterManager.asynSendEvent(softEventMessage);
     }
 
@@ -157,7 +158,7 @@ public class WebViewJsCallNatvieListener implements EventCenterManager.OnHandleE
                 if (jsBodyObj.btns != null && jsBodyObj.btns.size() > 0) {
                     for (JsBodyObj.ConfirmBody body : jsBodyObj.btns) {
                         if (!TextUtils.isEmpty(body.callbackName)) {
-                            EventCenterManager.EventMessage softEventMessage = new EventCenterManager.EventMessage(4101, body.callbackName);
+                            EventCenterManager.EventMessage softEventMessage = new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_H5_ALERT_CALLBACK, body.callbackName);
                             EventCenterManager.asynSendEvent(softEventMessage);
                             break;
                         }
@@ -222,10 +223,10 @@ public class WebViewJsCallNatvieListener implements EventCenterManager.OnHandleE
             return;
         }
         if ("order_pay_success".equals(payResult)) {
-            EventCenterManager.EventMessage eventMessage = new EventCenterManager.EventMessage(4001);
+            EventCenterManager.EventMessage eventMessage = new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_UPDATE_ORDERLIST);
             EventCenterManager.asynSendEvent(eventMessage);
         } else if ("order_cancel_success".equals(payResult)) {
-            EventCenterManager.EventMessage eventMessage = new EventCenterManager.EventMessage(4001);
+            EventCenterManager.EventMessage eventMessage = new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_UPDATE_ORDERLIST);
             EventCenterManager.asynSendEvent(eventMessage);
             ToastHelper.show("订单已取消");
         } else {
@@ -240,7 +241,7 @@ public class WebViewJsCallNatvieListener implements EventCenterManager.OnHandleE
             return;
         }
         switch (softEventMessage.mEvent) {
-            case 4100:
+            case EventMessageData.EVENT_MESSAGE_H5_UPDATE_MODIFY_ADDRESS:
                 if (softEventMessage.mObject == null || !(softEventMessage.mObject instanceof JsAddressModel)) {
                     return;
                 }
@@ -249,7 +250,7 @@ public class WebViewJsCallNatvieListener implements EventCenterManager.OnHandleE
                     webViewListener.callJs(addrModel.functionName, new Object[]{GsonUtils.getGsson().toJson(addrModel.address)});
                 }
                 break;
-            case 4101:
+            case EventMessageData.EVENT_MESSAGE_H5_ALERT_CALLBACK:
                 if (softEventMessage.mObject != null && softEventMessage.mObject instanceof String) {
                     YLogUtil.i(">>>" + (String) softEventMessage.mObject);
                     if (webViewListener != null) {
@@ -257,7 +258,7 @@ public class WebViewJsCallNatvieListener implements EventCenterManager.OnHandleE
                     }
                 }
                 break;
-            case 4018: {
+            case EventMessageData.EVENT_MESSAGE_JS_PAY_SUCCESS: {
                 YLogUtil.i(TAG, "payMethod" + JsShareUtil.get(PAY_METHOD));
                 String jsonOrder = JsShareUtil.get(PAY_JSON);
                 Gson gson = GsonUtils.getGsson();
@@ -273,7 +274,7 @@ public class WebViewJsCallNatvieListener implements EventCenterManager.OnHandleE
 
                 break;
             }
-            case 4019:
+            case EventMessageData.EVENT_MESSAGE_PAY_FAIL:
                 YLogUtil.i(TAG, "支付取消 method" + JsShareUtil.get(PAY_METHOD));
                 String jsonOrderFailed = JsShareUtil.get(PAY_JSON);
                 Gson gsonFailed = GsonUtils.getGsson();
@@ -287,7 +288,7 @@ public class WebViewJsCallNatvieListener implements EventCenterManager.OnHandleE
                     webViewListener.callJs(JsShareUtil.get(PAY_METHOD), new Object[]{gsonFailed.toJson(responseParamsfailed)});
                 }
                 break;
-            case 4102:
+            case EventMessageData.EVENT_MESSAGE_H5_BLACK_COVER_CALLBACK:
                 if (webViewListener != null && !TextUtils.isEmpty(modifyBlackCoverCallBackName)) {
                     webViewListener.callJs(modifyBlackCoverCallBackName, softEventMessage.mObject != null ? new Object[]{softEventMessage.mObject} : new Object[0]);
                 }
@@ -297,11 +298,11 @@ public class WebViewJsCallNatvieListener implements EventCenterManager.OnHandleE
     }
 
     public void unRegisterEvent() {
-        EventCenterManager.deleteEventListener(4100, this);
-        EventCenterManager.deleteEventListener(4101, this);
-        EventCenterManager.deleteEventListener(4018, this);
-        EventCenterManager.deleteEventListener(4019, this);
-        EventCenterManager.deleteEventListener(4102, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_H5_UPDATE_MODIFY_ADDRESS, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_H5_ALERT_CALLBACK, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_JS_PAY_SUCCESS, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_PAY_FAIL, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_H5_BLACK_COVER_CALLBACK, this);
 
     }
 

@@ -51,6 +51,7 @@ import com.sybenor.sybenor.common.toast.ToastUtils;
 import com.sybenor.sybenor.constants.AppPreferenceKeys;
 import com.sybenor.sybenor.custom_service.SelectPhotoDialogFragment;
 import com.sybenor.sybenor.helper.ActivityStack;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.imagepicker.ImagePickerHelper;
 import com.sybenor.sybenor.login.LoginManager;
 import com.sybenor.sybenor.login.LoginRegActivity;
@@ -321,8 +322,8 @@ public class CommonWebViewFragment extends AbstractJsBridgeWebViewFragment
         super.onDestroyView();
         clearSessionAndDestroy();
 
-        EventCenterManager.deleteEventListener(5001, this);
-        EventCenterManager.deleteEventListener(1309, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_UPLOAD_SUCCESS, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_PLAY_VIDEO_STATE, this);
 
         if (jsBridge != null) {
             jsBridge.unregisterEventListeners();
@@ -369,8 +370,8 @@ public class CommonWebViewFragment extends AbstractJsBridgeWebViewFragment
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventCenterManager.addEventListener(5001, this);
-        EventCenterManager.addEventListener(1309, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_UPLOAD_SUCCESS, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_PLAY_VIDEO_STATE, this);
     }
 
     @Override
@@ -762,7 +763,7 @@ public class CommonWebViewFragment extends AbstractJsBridgeWebViewFragment
             return;
         }
         switch (event.mEvent) {
-            case 5001:
+            case EventMessageData.EVENT_MESSAGE_UPLOAD_SUCCESS:
                 if (event.mObject instanceof MediaUploadResult) {
                     MediaUploadResult dto = (MediaUploadResult) event.mObject;
                     if (Utils.isStringEquals(dto.getType(), MediaUploadResult.TYPE_VOICE)
@@ -774,7 +775,7 @@ public class CommonWebViewFragment extends AbstractJsBridgeWebViewFragment
                     }
                 }
                 break;
-            case 1309:
+            case EventMessageData.EVENT_MESSAGE_PLAY_VIDEO_STATE:
                 if (event.mObject == null || !(event.mObject instanceof PlaybackRecord)) {
                     return;
                 }
@@ -811,7 +812,7 @@ public class CommonWebViewFragment extends AbstractJsBridgeWebViewFragment
         RecordBody body = new RecordBody(voiceId, resultList);
         String voicedata = GsonUtils.getGsson().toJson(body);
         notifyVoiceUploaded(voicedata);
-        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(5000));
+        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_DISMISS_DIALOG));
     }
 
     private void handlePhotoUpload(String json, String photoId) {
@@ -839,7 +840,7 @@ public class CommonWebViewFragment extends AbstractJsBridgeWebViewFragment
         String picdata = GsonUtils.getGsson().toJson(body);
         LogHelper.logInfoWithTag(logTag, "handlePicdata = " + picdata);
         notifyPhotoUploaded(picdata);
-        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(5000));
+        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_DISMISS_DIALOG));
     }
 
     /**
@@ -1294,8 +1295,8 @@ public class CommonWebViewFragment extends AbstractJsBridgeWebViewFragment
         if (activity != null) {
             activity.finish();
         }
-        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4011, Long.valueOf(segmentId)));
-        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4030));
+        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_STUDY_LESSON_REFRESH, Long.valueOf(segmentId)));
+        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_STUDY_COURSE));
     }
 
     @Override

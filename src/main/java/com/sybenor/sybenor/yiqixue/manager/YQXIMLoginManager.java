@@ -27,6 +27,7 @@ import com.sybenor.sybenor.login.LoginUtils;
 import com.sybenor.sybenor.yiqixue.YQXGroupListActivity;
 import com.sybenor.sybenor.yiqixue.YQXLoginFailedActivity;
 import com.sybenor.sybenor.yiqixue.bean.YQXStudentInfo;
+import com.sybenor.sybenor.yiqixue.constants.YQXEventMessageData;
 import com.sybenor.sybenor.yiqixue.request.YQXDataParse;
 import com.sybenor.sybenor.yiqixue.request.YQXDataRequest;
 import com.sybenor.sybenor.yiqixue.request.YQXGetStudentInfoApiDResponseData;
@@ -178,7 +179,7 @@ public class YQXIMLoginManager implements YIMRefreshListener,YIMUserStatusListen
     @Override
     public void onRefresh() {
         // 9000 is the event id broadcast when the IM SDK signals a refresh.
-        EventCenterManager.synSendEvent(new EventCenterManager.EventMessage(9000));
+        EventCenterManager.synSendEvent(new EventCenterManager.EventMessage(YQXEventMessageData.EVENT_MESSAGE_REFRESH_CONVERSATION_LIST_DATA));
     }
 
     @Override

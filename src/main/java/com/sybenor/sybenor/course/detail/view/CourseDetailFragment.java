@@ -34,6 +34,7 @@ import com.sybenor.sybenor.course.purchase.view.PurchaseUnionCourseDialogFragmen
 import com.sybenor.sybenor.custom_service.CustomServiceLauncher;
 import com.sybenor.sybenor.h5.config.H5Config;
 import com.sybenor.sybenor.h5.model.H5UrlData;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.login.LoginManager;
 import com.sybenor.sybenor.login.LoginRegActivity;
 import com.sybenor.sybenor.main.MainActivity;
@@ -186,7 +187,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
         emptyView = view.findViewById(R.id.empty_view);
         customServiceLayout.setOnClickListener(this);
         // the empty view's button fires the reload event handled in onHandleEvent
-        emptyView.setOptEvent(4037);
+        emptyView.setOptEvent(EventMessageData.EVENT_MESSAGE_COURSE_DETAIL_NONET);
         RecyclerView cardRv = view.findViewById(R.id.recycler_view);
         cardRv.setLayoutManager(new MyLinearLayoutManager(activity));
         cardRv.setItemAnimator(new DefaultItemAnimator());
@@ -671,13 +672,13 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
                 @Override
                 public void onConfirm() {
                     MainActivity.start(activity, 1);
-                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4030));
+                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_STUDY_COURSE));
                 }
             });
             dialogFragment.setOnCancelListener(new CommonConfirmDialogFragment.OnCancelListener() {
                 @Override
                 public void onCancel() {
-                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4030));
+                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_STUDY_COURSE));
                 }
             });
             dialogFragment.show(((FragmentActivity) activity).getSupportFragmentManager(), "subscribe_success");
@@ -819,15 +820,15 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
         if (eventMessage == null) {
             return;
         }
-        if (eventMessage.mEvent == 4002) {
+        if (eventMessage.mEvent == EventMessageData.EVENT_MESSAGE_UPDATE_COURS_DETAIL) {
             // a segment was picked: load its lessons
             if (eventMessage.mObject instanceof CourseSegmentsInfo.SegmentBean) {
                 CourseSegmentsInfo.SegmentBean segmentBean = (CourseSegmentsInfo.SegmentBean) eventMessage.mObject;
                 loadLesson(String.valueOf(segmentBean.courseId), String.valueOf(segmentBean.id));
             }
-        } else if (eventMessage.mEvent == 4037) {
+        } else if (eventMessage.mEvent == EventMessageData.EVENT_MESSAGE_COURSE_DETAIL_NONET) {
             loadData();
-        } else if (eventMessage.mEvent == 4013) {
+        } else if (eventMessage.mEvent == EventMessageData.EVENT_MESSAGE_LOGIN) {
             loadButtonStatus(courseId);
         } else if (eventMessage.mEvent == 4035) {
             // a combined course was chosen; the event carries its id
@@ -837,9 +838,9 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
     }
 
     public void registerEvents() {
-        EventCenterManager.addEventListener(4002, this);
-        EventCenterManager.addEventListener(4037, this);
-        EventCenterManager.addEventListener(4013, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_UPDATE_COURS_DETAIL, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_COURSE_DETAIL_NONET, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_LOGIN, this);
         EventCenterManager.addEventListener(4035, this);
     }
 
@@ -882,9 +883,9 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
             purchaseDialog = null;
         }
         super.onDestroy();
-        EventCenterManager.deleteEventListener(4002, this);
-        EventCenterManager.deleteEventListener(4037, this);
-        EventCenterManager.deleteEventListener(4013, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_UPDATE_COURS_DETAIL, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_COURSE_DETAIL_NONET, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_LOGIN, this);
         EventCenterManager.deleteEventListener(4035, this);
 
     }

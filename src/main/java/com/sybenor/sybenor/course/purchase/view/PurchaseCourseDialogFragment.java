@@ -22,6 +22,7 @@ import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.common.toast.ToastUtils;
 import com.sybenor.sybenor.course.list.CourseListHelper;
 import com.sybenor.sybenor.course.purchase.adapter.BuyCoursesAdapter;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.util.StatsUtil;
 import com.sybenor.sybenor.util.StringUtil2;
 import com.sybenor.sybenor.model.CourseSegmentsInfo;
@@ -175,8 +176,8 @@ public class PurchaseCourseDialogFragment extends BaseBottomDialogFragment imple
         // stopped.
         hideLoading();
         super.onDestroy();
-        EventCenterManager.deleteEventListener(4009, this);
-        EventCenterManager.deleteEventListener(4020, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_CHOOSE_PURCHASE_COURSE, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_KICK_OFF, this);
 
     }
 
@@ -186,7 +187,7 @@ public class PurchaseCourseDialogFragment extends BaseBottomDialogFragment imple
             return;
         }
         switch (eventMessage.mEvent) {
-            case 4009:
+            case EventMessageData.EVENT_MESSAGE_CHOOSE_PURCHASE_COURSE:
                 // Only changes the button background. The segment cast from the event is unused,
                 // and only item 0 is refreshed.
                 confirmButton.setBackgroundResource(R.drawable.course_dialog_button_pressed);
@@ -194,7 +195,7 @@ public class PurchaseCourseDialogFragment extends BaseBottomDialogFragment imple
                 segmentAdapter.notifyItemChanged(0);
                 break;
 
-            case 4020:
+            case EventMessageData.EVENT_MESSAGE_KICK_OFF:
                 // Uses the state-loss variant because the event may arrive after the host has
                 // saved its state.
                 dismissAllowingStateLoss();
@@ -266,8 +267,8 @@ public class PurchaseCourseDialogFragment extends BaseBottomDialogFragment imple
     }
 
     public void registerEventListeners() {
-        EventCenterManager.addEventListener(4009, this);
-        EventCenterManager.addEventListener(4020, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_CHOOSE_PURCHASE_COURSE, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_KICK_OFF, this);
     }
 
     private void showLoading() {

@@ -16,6 +16,7 @@ import com.sybenor.sybenor.course.list.CourseListHelper;
 import com.sybenor.sybenor.course.purchase.adapter.DialogUnionCourseTabFragmentAdapter;
 import com.sybenor.sybenor.h5.config.H5Config;
 import com.sybenor.sybenor.h5.model.H5UrlData;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.model.CourseSegmentsInfo;
 import com.sybenor.sybenor.model.UnionCourseSegmentRespBody.CourseSegmentInfo;
 import com.sybenor.sybenor.model.UnionCourseSelectBean;
@@ -137,7 +138,7 @@ public class PurchaseUnionCourseDialogFragment extends BaseBottomDialogFragment 
         super.onActivityCreated(savedInstanceState);
         EventCenterManager.addEventListener(4034, this);
         EventCenterManager.addEventListener(4036, this);
-        EventCenterManager.addEventListener(4020, this);
+        EventCenterManager.addEventListener(EventMessageData.EVENT_MESSAGE_KICK_OFF, this);
         // The pager needs both courses; with fewer there is nothing to buy together.
         if (segmentBeans == null || segmentBeans.size() < COURSE_COUNT) {
             dismissAllowingStateLoss();
@@ -253,7 +254,7 @@ public class PurchaseUnionCourseDialogFragment extends BaseBottomDialogFragment 
             case 4036:
                 refreshConfirmButton();
                 break;
-            case 4020:
+            case EventMessageData.EVENT_MESSAGE_KICK_OFF:
                 dismissAllowingStateLoss();
                 break;
         }
@@ -264,6 +265,6 @@ public class PurchaseUnionCourseDialogFragment extends BaseBottomDialogFragment 
         super.onDestroy();
         EventCenterManager.deleteEventListener(4034, this);
         EventCenterManager.deleteEventListener(4036, this);
-        EventCenterManager.deleteEventListener(4020, this);
+        EventCenterManager.deleteEventListener(EventMessageData.EVENT_MESSAGE_KICK_OFF, this);
     }
 }
