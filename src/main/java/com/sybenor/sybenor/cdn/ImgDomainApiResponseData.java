@@ -3,6 +3,7 @@ package com.sybenor.sybenor.cdn;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.network.api.ApiResponseData;
 import com.sybelio.utils.SharedPreferencesManager;
 import com.sybelio.utils.Utils;
@@ -50,7 +51,7 @@ public class ImgDomainApiResponseData extends ApiResponseData {
             // Reached only if parsing and both preference writes finished without throwing.
             responseData.setErrorCode(0);
         } catch (Exception e) {
-            responseData.setErrorCode(2002);
+            responseData.setErrorCode(ErrorCode.API_ERR_PARSE_ERR);
         }
         return responseData;
     }

@@ -3,6 +3,7 @@ package com.sybenor.sybenor.cdn;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.network.api.ApiResponseData;
 import com.sybelio.utils.SharedPreferencesManager;
 import com.sybelio.utils.Utils;
@@ -44,7 +45,7 @@ public class ImgDomainResponse extends ApiResponseData {
             result.setErrorCode(0);
         } catch (Exception e) {
             // Any exception during parsing or storing is reported as error code 2002.
-            result.setErrorCode(2002);
+            result.setErrorCode(ErrorCode.API_ERR_PARSE_ERR);
         }
         return result;
     }

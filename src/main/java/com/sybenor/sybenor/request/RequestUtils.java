@@ -9,6 +9,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.sybelio.manager.EventCenterManager;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.network.HttpManager;
 import com.sybelio.network.HttpUtils;
 import com.sybelio.network.NetworkUtils;
@@ -347,7 +348,7 @@ public class RequestUtils {
         // No network is reported as code 30000 before any request is built.
         if (!NetworkUtils.isNetworkAvailable(SybeNorApp.getApplication())) {
             if (listener != null) {
-                listener.onApiError(new NetworkError("网络未连接，请检查后重试", 30000));
+                listener.onApiError(new NetworkError("网络未连接，请检查后重试", ErrorCode.API_ERR_NO_NETWORK));
             }
             return null;
         }
@@ -359,7 +360,7 @@ public class RequestUtils {
             // object. That case lands here with code 3001 and returns "".
             if (resp.getStatusCode() != 200) {
                 if (listener != null) {
-                    listener.onApiError(new NetworkError("服务器异常，请稍后重试", 3001));
+                    listener.onApiError(new NetworkError("服务器异常，请稍后重试", ErrorCode.HTTP_ERROR_OTHER));
                 }
                 return "";
             }
@@ -369,7 +370,7 @@ public class RequestUtils {
                 if (e instanceof NetworkError) {
                     listener.onApiError((NetworkError) e);
                 } else {
-                    listener.onApiError(new NetworkError(e.getMessage(), 3001));
+                    listener.onApiError(new NetworkError(e.getMessage(), ErrorCode.HTTP_ERROR_OTHER));
                 }
             }
             return null;
@@ -383,7 +384,7 @@ public class RequestUtils {
             data = resp.getData();
             // A null payload counts as failure 2004; onApiCompleted runs only for non-null data.
             if (data == null) {
-                listener.onApiError(new NetworkError("服务器异常，请稍后重试", 2004));
+                listener.onApiError(new NetworkError("服务器异常，请稍后重试", ErrorCode.API_ERR_EMPTY_DATA));
             } else {    //请求成功
                 listener.onApiCompleted(resp);
             }
@@ -464,7 +465,7 @@ public class RequestUtils {
                 }
                 logUtil.i("HTTP error: " + resp.toString());
                 NetworkResponse networkResponse = new NetworkResponse(respCode, "", (ApiResponseData) null, headerMap, false);
-                throw new NetworkError(networkResponse, "HTTP error: statuscode=" + resp.code() + " reason=" + resp.message() + "  header=" + str, 30001);
+                throw new NetworkError(networkResponse, "HTTP error: statuscode=" + resp.code() + " reason=" + resp.message() + "  header=" + str, ErrorCode.API_REQUEST_ERROR_HAS_RESPONSE);
             }
 
             // read() returns a wrapper JSON with "body" and "header", not the raw reply text.
@@ -473,7 +474,7 @@ public class RequestUtils {
         } catch (IllegalArgumentException e) {
             logUtil.i(e.getMessage());
             e.printStackTrace();
-            throw new NetworkError(e.getMessage(), 3002);
+            throw new NetworkError(e.getMessage(), ErrorCode.HTTP_ERROR_ILLEGAL_ARGUMENT);
         } catch (IOException e) {
             logUtil.i(e.getMessage());
             e.printStackTrace();
@@ -481,7 +482,7 @@ public class RequestUtils {
 
         } catch (Exception e) {
             e.printStackTrace();
-            throw new NetworkError(e.getMessage(), 3001);
+            throw new NetworkError(e.getMessage(), ErrorCode.HTTP_ERROR_OTHER);
         }
         return networkResp;
     }

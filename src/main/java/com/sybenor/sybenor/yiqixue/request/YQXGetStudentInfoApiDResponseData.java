@@ -1,6 +1,7 @@
 package com.sybenor.sybenor.yiqixue.request;
 
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.network.api.ApiResponseData;
 import com.sybelio.utils.GsonUtils;
 import com.sybelio.utils.Utils;
@@ -21,7 +22,7 @@ public class YQXGetStudentInfoApiDResponseData extends ApiResponseData {
     public static YQXGetStudentInfoApiDResponseData parseRawData(String rawData) {
         YQXGetStudentInfoApiDResponseData responseData = new YQXGetStudentInfoApiDResponseData();
         if (!Utils.isStrValid(rawData)) {
-            responseData.setErrorCode(2002);
+            responseData.setErrorCode(ErrorCode.API_ERR_PARSE_ERR);
             return responseData;
         }
         try {
@@ -34,7 +35,7 @@ public class YQXGetStudentInfoApiDResponseData extends ApiResponseData {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            responseData.setErrorCode(2002);
+            responseData.setErrorCode(ErrorCode.API_ERR_PARSE_ERR);
         }
         return responseData;
     }
