@@ -9,6 +9,7 @@ import com.sybelio.library.im_module.sdk.bean.YIMConversation;
 import com.sybelio.library.im_module.sdk.bean.YIMMessage;
 import com.sybelio.library.im_module.sdk.bean.YIMMsgStatus;
 import com.sybelio.view.toast.YQZYToast;
+import com.sybenor.sybenor.yiqixue.constants.YQXChatContent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +22,7 @@ public class YQXChatMessageManager {
      * Loads one page of CHAT_PAGE_SIZE messages, delivered under the what code 1003.
      */
     public static void getMoreMessageListFromData(YIMConversation conversation, YIMMessage message, final Handler handler) {
-        getMoreMessageListFromData(CHAT_PAGE_SIZE, conversation, message, handler, 1003);
+        getMoreMessageListFromData(CHAT_PAGE_SIZE, conversation, message, handler, YQXChatContent.HANDLER_MESSAGE_MORE_DATA);
     }
 
     /**
@@ -73,11 +74,11 @@ public class YQXChatMessageManager {
      */
     public static void createTextMessageInfo(YIMConversation conversation, String str, final Handler handler){
         final YIMMessage message = YIMMessageFactory.createTextMessage(str,conversation);
-        sendHandler(message,1004,handler);
+        sendHandler(message,YQXChatContent.HANDLER_MESSAGE_SENT_MESSAGE,handler);
         conversation.sendMessge(message, new YIMValueCallBack<YIMMessage>() {
             @Override
             public void onSuccess(YIMMessage yimMessage) {
-                sendHandler(yimMessage,1000,handler);
+                sendHandler(yimMessage,YQXChatContent.HANDLER_MESSAGE_REFRESH_LIST,handler);
 
             }
 
@@ -87,7 +88,7 @@ public class YQXChatMessageManager {
                 // On failure the draft object itself is marked SENDFAIL and posted, so the UI can
                 // update the entry it already shows.
                 message.getMsg().setStatus(YIMMsgStatus.SENDFAIL);
-                sendHandler(message,1000,handler);
+                sendHandler(message,YQXChatContent.HANDLER_MESSAGE_REFRESH_LIST,handler);
             }
         });
     }
@@ -102,7 +103,7 @@ public class YQXChatMessageManager {
             public void onSuccess(YIMMessage yimMessage) {
                 message.setConversation(yimMessage.getConversation());
                 message.setMsg(yimMessage.getMsg());
-                sendHandler(yimMessage,1000,handler);
+                sendHandler(yimMessage,YQXChatContent.HANDLER_MESSAGE_REFRESH_LIST,handler);
 
             }
 
@@ -110,18 +111,18 @@ public class YQXChatMessageManager {
             public void onError(int i, String s) {
                 YQZYToast.getCustomToast(s).show();
                 message.getMsg().setStatus(YIMMsgStatus.SENDFAIL);
-                sendHandler(message,1000,handler);
+                sendHandler(message,YQXChatContent.HANDLER_MESSAGE_REFRESH_LIST,handler);
             }
         });
     }
 
     public static void createImageMessageInfo(YIMConversation conversation, String str, final Handler handler){
         final YIMMessage message = YIMMessageFactory.createImageMessage(str,conversation);
-        sendHandler(message,1004,handler);
+        sendHandler(message,YQXChatContent.HANDLER_MESSAGE_SENT_MESSAGE,handler);
         conversation.sendMessge(message, new YIMValueCallBack<YIMMessage>() {
             @Override
             public void onSuccess(YIMMessage yimMessage) {
-                sendHandler(yimMessage,1000,handler);
+                sendHandler(yimMessage,YQXChatContent.HANDLER_MESSAGE_REFRESH_LIST,handler);
 
             }
 
@@ -129,7 +130,7 @@ public class YQXChatMessageManager {
             public void onError(int i, String s) {
                 YQZYToast.getCustomToast(s).show();
                 message.getMsg().setStatus(YIMMsgStatus.SENDFAIL);
-                sendHandler(message,1000,handler);
+                sendHandler(message,YQXChatContent.HANDLER_MESSAGE_REFRESH_LIST,handler);
             }
         });
     }
@@ -142,7 +143,7 @@ public class YQXChatMessageManager {
         conversation.revokeMessage(message, new YIMValueCallBack<List<YIMMessage>>() {
             @Override
             public void onSuccess(List<YIMMessage> yimMessages) {
-                sendHandler(yimMessages,1005,handler);
+                sendHandler(yimMessages,YQXChatContent.HANDLER_MESSAGE_REVOKE_MESSAGE,handler);
             }
 
             @Override
@@ -158,11 +159,11 @@ public class YQXChatMessageManager {
      */
     public static void createVoiceMessageInfo(YIMConversation conversation, String str, int duration, final Handler handler){
         final YIMMessage message = YIMMessageFactory.createAudioMessage(str,duration,conversation);
-        sendHandler(message,1004,handler);
+        sendHandler(message,YQXChatContent.HANDLER_MESSAGE_SENT_MESSAGE,handler);
         conversation.sendMessge(message, new YIMValueCallBack<YIMMessage>() {
             @Override
             public void onSuccess(YIMMessage yimMessage) {
-                sendHandler(yimMessage,1000,handler);
+                sendHandler(yimMessage,YQXChatContent.HANDLER_MESSAGE_REFRESH_LIST,handler);
 
             }
 
@@ -170,7 +171,7 @@ public class YQXChatMessageManager {
             public void onError(int i, String s) {
                 YQZYToast.getCustomToast(s).show();
                 message.getMsg().setStatus(YIMMsgStatus.SENDFAIL);
-                sendHandler(message,1000,handler);
+                sendHandler(message,YQXChatContent.HANDLER_MESSAGE_REFRESH_LIST,handler);
             }
         });
     }
