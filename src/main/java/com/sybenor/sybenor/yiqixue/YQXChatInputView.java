@@ -31,6 +31,7 @@ import com.sybelio.library.im_module.sdk.YIMFriendManager;
 import com.sybelio.utils.PermissionUtils;
 import com.sybelio.view.toast.YQZYToast;
 import com.sybenor.sybenor.R;
+import com.sybenor.sybenor.yiqixue.constants.YQXChatContent;
 import com.sybenor.sybenor.yiqixue.manager.YQXChatInputViewCallBack;
 
 @NBSInstrumented
@@ -267,11 +268,11 @@ public class YQXChatInputView extends RelativeLayout implements TextWatcher, Vie
             yqxChatVoiceButton.setEnabled(false);
             yqxChatEditText.clearFocus();
             yqxChatEditText.setHint("");
-            if (shutupType == 1) {
+            if (shutupType == YQXChatContent.USER_CHAT_GROUP_SHUTUP) {
                 yqxChatEditText.setHint(getResources().getText(R.string.yqx_chat_group_shutup_info));
-            } else if (shutupType == 2) {
+            } else if (shutupType == YQXChatContent.USER_CHAT_SELF_SHUTUP) {
                 yqxChatEditText.setHint(getResources().getText(R.string.yqx_chat_self_shutup_by_teacher_info));
-            } else if (shutupType == 3) {
+            } else if (shutupType == YQXChatContent.USER_CHAT_PRIVATE_SELF_SHUTUP) {
                 yqxChatEditText.setHint(getResources().getText(R.string.yqx_chat_self_shutup_private_info));
             }
 
