@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
@@ -513,9 +514,9 @@ public class PersonalProfileFragment extends BaseFragment implements View.OnClic
                 data != null && data.getSerializableExtra("modifyAddress") != null) {
             fillAddress((RespReceiveGoodsAddressBody.ReceiveGoodsAddress) data.getSerializableExtra("modifyAddress"));
         }
-        // 1004 is the result code the image picker path checks for; any other result code skips
-        // the image branch.
-        if (resultCode == 1004) {
+        // The image picker returns RESULT_CODE_ITEMS; any other result code skips the image
+        // branch.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_PICK_IMAGE) {
                 // Only the first picked item is used.
                 final ArrayList<ImageItem> items = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
