@@ -22,6 +22,7 @@ import com.sybenor.sybenor.order.model.RespGenerateOrder;
 import com.sybenor.sybenor.order.model.RespPreOrder;
 import com.sybenor.sybenor.pay.PayUtils;
 import com.sybenor.sybenor.pay.WeChatPayUtils;
+import com.sybenor.sybenor.pay.alipay.AliPay;
 import com.sybenor.sybenor.pay.alipay.AlipayResult;
 import com.sybenor.sybenor.pay.model.WeChatPayRes;
 import com.sybenor.sybenor.request.AppApi;
@@ -183,7 +184,7 @@ public class OrderPayHelper {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1: {
+                case AliPay.SDK_PAY_FLAG: {
                     @SuppressWarnings("unchecked")
                     AlipayResult resultObj = new AlipayResult((Map<String, String>) msg.obj);
                     String resultStatus = resultObj.getResultStatus();

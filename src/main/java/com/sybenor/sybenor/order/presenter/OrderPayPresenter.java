@@ -24,6 +24,7 @@ import com.sybenor.sybenor.order.model.RespGenerateOrder;
 import com.sybenor.sybenor.order.model.RespPreOrder;
 import com.sybenor.sybenor.pay.PayUtils;
 import com.sybenor.sybenor.pay.WeChatPayUtils;
+import com.sybenor.sybenor.pay.alipay.AliPay;
 import com.sybenor.sybenor.pay.alipay.AlipayResult;
 import com.sybenor.sybenor.pay.model.WeChatPayRes;
 import com.sybenor.sybenor.request.RequestManager;
@@ -121,7 +122,7 @@ public class OrderPayPresenter {
                     RespGenerateOrder res = (RespGenerateOrder) NBSGsonInstrumentation.fromJson(gson, NBSJSONObjectInstrumentation.toString(obj), RespGenerateOrder.class);
                     if (res != null) {
                         // The Alipay SDK is launched from the current foreground activity and
-                        // reports its result to mHandler with what == 1.
+                        // reports its result to mHandler with what == AliPay.SDK_PAY_FLAG.
                         WeChatPayUtils.startAlipay(AppManager.getAppManager().currentActivity(), res.order, mHandler);
                     } else {
                         ToastHelper.show("请求失败，请重试");
@@ -175,7 +176,7 @@ public class OrderPayPresenter {
         @Override
         @SuppressWarnings("unchecked")
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == AliPay.SDK_PAY_FLAG) {
                 AlipayResult payResult = new AlipayResult((Map<String, String>) msg.obj);
                 String resultStatus = payResult.getResultStatus();
 
