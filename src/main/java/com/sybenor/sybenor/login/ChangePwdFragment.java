@@ -170,7 +170,7 @@ public class ChangePwdFragment extends LoginRegBaseFragment implements View.OnCl
     private void submitNewPassword(String pwd) {
         // Passing null shows the progress dialog with no text; every completion path calls
         // dismissDialog().
-        showMessage((String) null);
+        showMessage(null);
         TaskExecutor.submit(AppApi.getInstance().updatePassword(mobile, pwd, correctToken), new TaskExecutor.Callback2<JSONObject>() {
             @Override
             public void onComplete(TaskExecutor.Task task, XueError error, JSONObject jsonObject) {

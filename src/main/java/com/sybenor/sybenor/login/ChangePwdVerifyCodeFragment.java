@@ -130,7 +130,7 @@ public class ChangePwdVerifyCodeFragment extends LoginRegBaseFragment implements
     };
 
     private void verifyCode(final String code) {
-        showMessage((String) null);
+        showMessage(null);
         TaskExecutor.submit(AppApi.getInstance().checkSmsCaptcha(mobile, code), new TaskExecutor.Callback2<JSONObject>() {
 
             @Override

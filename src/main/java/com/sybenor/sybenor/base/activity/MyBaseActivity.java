@@ -142,7 +142,7 @@ public class MyBaseActivity extends com.sybelio.activity.BaseActivity {
             // This finishes only the activity stored under the tag, then removes the tag
             // entry. A null value throws and stops the loop before that removal.
             while (it.hasNext()) {
-                String key = (String) it.next();
+                String key = it.next();
                 if (key == tag || (key != null && key.equals(tag))) {
                     ActivityMap.get(key).finish();
                 }

@@ -217,7 +217,7 @@ public class CommonOrderHolder extends BaseRecyclerViewHolder<MyOrderInfo.Order>
                     });
                 } else {
                     StatsUtil.logEventWithParams("ME_ORDER_DETAIL_CLICK", true, true, currentOrder.payOrderId, currentOrder.payOrderId);
-                    openOrderDetail((View) v.findViewById(R.id.btn_check_logistics));
+                    openOrderDetail(v.findViewById(R.id.btn_check_logistics));
                 }
                 break;
             case R.id.btn_check_detail:
@@ -263,7 +263,7 @@ public class CommonOrderHolder extends BaseRecyclerViewHolder<MyOrderInfo.Order>
             case R.id.order_layout:
                 StatsUtil.logEvent("ME_MYORDER_CELL_CLICK", true, true, false);
                 // 跳转到详情
-                openOrderDetail((View) v.findViewById(R.id.order_layout));
+                openOrderDetail(v.findViewById(R.id.order_layout));
                 break;
             default:
                 break;
