@@ -41,7 +41,7 @@ public class ImgDomainRequest<P extends ApiParameter,R extends ImgDomainResponse
 
     @Override
     protected Uri getBaseReqUri() {
-        return Uri.parse((new StringBuilder().append(ServerConfig.apiUrl).append(IMG_DOMAIN_PATH).toString()));
+        return Uri.parse(ServerConfig.apiUrl + IMG_DOMAIN_PATH);
     }
 
     @Override
