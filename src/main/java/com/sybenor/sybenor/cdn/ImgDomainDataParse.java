@@ -51,14 +51,14 @@ public class ImgDomainDataParse<R extends ImgDomainResponse> implements ApiDataP
             // successful JSON parse.
             result = (R) ImgDomainResponse.fromJson(data);
         } else {
-            int tmp = -1;
+            int code = -1;
             try {
-                tmp = Integer.valueOf(resultCode);
+                code = Integer.valueOf(resultCode);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
             result.setErrorCode(0);
-            result.setResultCode(tmp);
+            result.setResultCode(code);
             // On failure the server message is stored in the imgDomain field.
             result.setImgDomain(jsonObject.optString(CommonResponse.RES_ERROR_MESSAGE.mText));
         }

@@ -54,16 +54,16 @@ public class ImgDomainRequest<P extends ApiParameter,R extends ImgDomainResponse
         // as k=v with &, for example "app_key=X". Fields added afterwards are not signed.
         List<String> keys = new ArrayList<>(postParam.keySet());
         Collections.sort(keys);
-        String str = "";
+        String sig = "";
         for (String key : keys) {
-            str += key + "=" + ((ApiParamMap.ParamData) postParam.get(key)).value + "&";
+            sig += key + "=" + postParam.get(key).value + "&";
         }
-        if (!Utils.isStringEmpty(str)) {
+        if (!Utils.isStringEmpty(sig)) {
             // Drops the trailing "&".
-            str = str.substring(0, str.length() - 1);
+            sig = sig.substring(0, sig.length() - 1);
         }
-        str = NativeUtil.md5(str);
-        postParam.put("sig", new ApiParamMap.ParamData(str, true));
+        sig = NativeUtil.md5(sig);
+        postParam.put("sig", new ApiParamMap.ParamData(sig, true));
         postParam.put("sys", new ApiParamMap.ParamData("android", true));
         postParam.put("ver", new ApiParamMap.ParamData(Utils.getVersionName
                 (ContextProvider.getApplicationContext()), true));

@@ -420,8 +420,8 @@ public class AppApi {
                     // month, zero-padded, so the fifth month becomes "05". The current date
                     // decides which month's courses are listed.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMM", Locale.getDefault());
-                    String str = sdf.format(new Date());
-                    params.put("month", str);
+                    String month = sdf.format(new Date());
+                    params.put("month", month);
                     Pair<XueError, Object> pair = YqRequestClient.requestJson(
                             allCoursesUrl, params, HttpUtils.HttpMethod.HTTP_METHOD_GET);
                     studyData.courseInfo = GsonUtils.getGsson().fromJson(pair.second.toString(),
@@ -486,8 +486,8 @@ public class AppApi {
     public StudyCourseInfo fetchCourseInfo() {
         HashMap<String, Serializable> params = new HashMap<>();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMM", Locale.getDefault());
-        String str = sdf.format(new Date());
-        params.put("month", str);
+        String month = sdf.format(new Date());
+        params.put("month", month);
         Pair<XueError, Object> pair = YqRequestClient.requestJson(
                 allCoursesUrl, params, HttpUtils.HttpMethod.HTTP_METHOD_GET);
         return GsonUtils.getGsson().fromJson(pair.second.toString(), StudyCourseInfo.class);

@@ -437,7 +437,7 @@ public class RequestUtils {
             Response resp = HttpManager.execute(reqBuilder);
             final int respCode = resp.code();
             HashMap<String, String> headerMap = new HashMap<String, String>();
-            String str = parseHeader(resp, headerMap);
+            String headerJson = parseHeader(resp, headerMap);
             logUtil.i("HTTP METHOD：" + httpMethod.getValue());
             logUtil.i("HTTP respCode："+respCode);
             // Every non-200 status throws NetworkError 30001 carrying the status, reason and
@@ -465,7 +465,7 @@ public class RequestUtils {
                 }
                 logUtil.i("HTTP error: " + resp.toString());
                 NetworkResponse networkResponse = new NetworkResponse(respCode, "", (ApiResponseData) null, headerMap, false);
-                throw new NetworkError(networkResponse, "HTTP error: statuscode=" + resp.code() + " reason=" + resp.message() + "  header=" + str, ErrorCode.API_REQUEST_ERROR_HAS_RESPONSE);
+                throw new NetworkError(networkResponse, "HTTP error: statuscode=" + resp.code() + " reason=" + resp.message() + "  header=" + headerJson, ErrorCode.API_REQUEST_ERROR_HAS_RESPONSE);
             }
 
             // read() returns a wrapper JSON with "body" and "header", not the raw reply text.
@@ -519,7 +519,7 @@ public class RequestUtils {
     }
 
     private static String read(Response response, String url) throws IOException {
-        String str = null;
+        String body = null;
         boolean isGZipRsp = false;
 
         InputStream inputStream = null;
@@ -567,7 +567,7 @@ public class RequestUtils {
                 if (isGZipRsp && (result1 != -1) && (magic1 == GZIPInputStream.GZIP_MAGIC)) {
                     inputStream = new GZIPInputStream(inputStream);
                 }
-                str = Utils.convertStreamToString(inputStream);
+                body = Utils.convertStreamToString(inputStream);
             } catch (IllegalStateException e) {
                 throw new IOException(e.getMessage());
             } catch (IOException e) {
@@ -577,7 +577,7 @@ public class RequestUtils {
             // through getString("body").
             JSONObject res = new JSONObject();
             try {
-                res.put("body", str);
+                res.put("body", body);
                 res.put("header", header);
             } catch (JSONException e) {
                 e.printStackTrace();
