@@ -79,7 +79,7 @@ public class PictureClipManager {
     public PictureClipStatus openCamera(Activity activity) {
         if (activity != null) {
             Intent getImageByCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 captureUri = createImageUri();
                 if (captureUri != null) {
                     // The authority string must match the provider declared in the manifest or the
@@ -168,7 +168,7 @@ public class PictureClipManager {
             intent.putExtra("outputY", minSize);
         }
         Uri outputUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Replaces any earlier cropUri, so getCropPath always reflects the most recent crop
             // request.
             cropUri = createCacheUri();

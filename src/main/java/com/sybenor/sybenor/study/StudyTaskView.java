@@ -403,7 +403,7 @@ public class StudyTaskView extends FrameLayout implements View.OnClickListener {
 
                 if (taskDetailInfo.getClassRoomType() == 1 || taskDetailInfo.getClassRoomType() == 2) {
                     // Classroom type 2 requires API 23 or higher; older systems only get a tip.
-                    if (taskDetailInfo.getClassRoomType() == 2 && Build.VERSION.SDK_INT < 23) {
+                    if (taskDetailInfo.getClassRoomType() == 2 && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         ToastUtils.showShortToast(getContext().getString(R.string.study_course_eeo_play_tip));
                         return;
                     }

@@ -95,7 +95,7 @@ public class StatusBarTinter {
     @SuppressLint("PrivateApi")
     public void setStatusBarDarkMode(Activity activity, boolean darkMode) {
         // 19 is KitKat, the same level the other methods check.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
 

@@ -16,7 +16,7 @@ public class NetworkUtils {
             Intent intent;
             // API levels above 10 open the general settings screen, and older ones open the
             // wireless settings screen.
-            if (Build.VERSION.SDK_INT > 10) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                 intent = new Intent(Settings.ACTION_SETTINGS);
             } else {
                 intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
@@ -48,7 +48,7 @@ public class NetworkUtils {
             if (wm.isWifiEnabled() && Switch3G.isSimReady(context)) {
                 // On API 19 and below the mobile data switch is set programmatically. Newer
                 // versions open the settings screen instead.
-                if (Build.VERSION.SDK_INT <= 19) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     NetworkOpeningDialog.showDialog(context);
                     Switch3G.setMobileDataEnabled(context, true);
                 } else {

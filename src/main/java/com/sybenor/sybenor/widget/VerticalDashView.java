@@ -27,7 +27,7 @@ public class VerticalDashView extends View {
     @SuppressLint({"InlinedApi", "NewApi"})
     private void init() {
         //开启硬件加速后,关闭PathEffect
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Dash path effects are not drawn by the hardware pipeline on older devices, so this
             // view renders in a software layer; removing it can turn the dashes into a solid line.
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -342,7 +342,7 @@ public class YQXChatInputView extends RelativeLayout implements TextWatcher, Vie
     }
 
     private boolean afterM() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     private long mMotionEvenDownTime = 0;

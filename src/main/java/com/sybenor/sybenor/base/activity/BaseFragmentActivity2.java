@@ -255,7 +255,7 @@ public abstract class BaseFragmentActivity2 extends AbstractBaseActivity {
      */
     @SuppressLint("InlinedApi")
     protected void enableHardwareAcceleration() {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                     WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
@@ -431,7 +431,7 @@ public abstract class BaseFragmentActivity2 extends AbstractBaseActivity {
 
     private int getPrimaryDarkColorReal() {
         // On API 21 and up the dark colour is used; below that the primary colour is used.
-        return (Build.VERSION.SDK_INT >= 21) ? getPrimaryDarkColor() : getPrimaryColorRes();
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) ? getPrimaryDarkColor() : getPrimaryColorRes();
     }
 
     /**

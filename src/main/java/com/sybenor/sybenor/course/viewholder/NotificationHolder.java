@@ -81,7 +81,7 @@ public class NotificationHolder extends BaseRecyclerViewHolder<CourseNotificatio
         if (course.roomType == 1 || course.roomType == 2) {
             // Type 2 rooms are refused below API 23 with a tip, before any loading dialog is
             // shown.
-            if (course.roomType == 2 && Build.VERSION.SDK_INT < 23) {
+            if (course.roomType == 2 && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 ToastHelper.show(getContext().getString(R.string.study_course_eeo_play_tip));
                 return;
             }

@@ -191,7 +191,7 @@ public class MessageAction {
      */
     public static void openLiveRoom(final int roomType, final long clazzRoomId, final String courseName) {
         if (roomType == 1 || roomType == 2) {
-            if (roomType == 2 && Build.VERSION.SDK_INT < 23) {
+            if (roomType == 2 && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 ToastUtils.showShortToast(ObjectStore.getAppContext().getString(R.string.study_course_eeo_play_tip));
                 return;
             }

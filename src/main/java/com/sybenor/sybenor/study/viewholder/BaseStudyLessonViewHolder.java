@@ -187,7 +187,7 @@ public abstract class BaseStudyLessonViewHolder extends BaseRecyclerViewHolder i
         long syncTime = TimeSync.getInstance().getSyncTime();
         // 针对pc课堂，进行特殊处理
         if (info.getClazzRoomType() == 2
-            && android.os.Build.VERSION.SDK_INT < 23) {
+            && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
             if (info.getEnterClazzEndTime() <= syncTime) {
                 setOptButtonStyle(false);
                 optButton.setEnabled(true);

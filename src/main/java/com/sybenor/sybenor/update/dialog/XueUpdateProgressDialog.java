@@ -179,7 +179,7 @@ public class XueUpdateProgressDialog extends UpdateProgressDialog {
             if (mDownloadTask == null) {
                 // 开始下载任务
                 mDownloadTask = new DownloadTask(this);
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     rebuildDownloadTask();
                 } else {
                     startDownloadTaskByExecute();

@@ -173,7 +173,7 @@ public class CommonWebViewFragment extends AbstractJsBridgeWebViewFragment
         webView = (CommonWebView) view.findViewById(R.id.webview);
         webView.getSettings().setDomStorageEnabled(true);
 
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
@@ -277,7 +277,7 @@ public class CommonWebViewFragment extends AbstractJsBridgeWebViewFragment
     }
 
     private void cancelFileChooser() {
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             if (filesCallback != null) {
                 filesCallback.onReceiveValue(null);
                 filesCallback = null;

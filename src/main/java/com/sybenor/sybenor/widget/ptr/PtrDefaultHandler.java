@@ -12,7 +12,7 @@ public abstract class PtrDefaultHandler implements PtrHandler {
     public static boolean canChildScrollUp(View view) {
         // Before API 14 canScrollVertically is unavailable, so scroll-up is inferred from list
         // position or scrollY.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (view instanceof AbsListView) {
                 final AbsListView absListView = (AbsListView) view;
                 // An empty list counts as unable to scroll up; otherwise scrolled if past item 0
