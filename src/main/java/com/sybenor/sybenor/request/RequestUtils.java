@@ -9,6 +9,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.sybelio.manager.EventCenterManager;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.network.HttpManager;
 import com.sybelio.network.HttpUtils;
 import com.sybelio.network.NetworkUtils;
@@ -23,6 +24,7 @@ import com.sybenor.sybenor.SybeNorApp;
 import com.sybenor.sybenor.common.toast.ToastHelper;
 import com.sybenor.sybenor.constants.ApiConstant;
 import com.sybenor.sybenor.helper.AppManager;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.helper.LoginKickOffDlgHelper;
 import com.sybenor.sybenor.login.LoginUtils;
 import com.sybenor.sybenor.utils.ApiSignUtil;
@@ -195,7 +197,7 @@ public class RequestUtils {
                             }
 
                             // 被踢下线后退出登录，发送事件并弹出提示框
-                            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4020));
+                            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_KICK_OFF));
                             LoginKickOffDlgHelper.ShowLoginKickOffDialog(AppManager.getAppManager().currentActivity());
                         }
                     });
@@ -346,7 +348,7 @@ public class RequestUtils {
         // No network is reported as code 30000 before any request is built.
         if (!NetworkUtils.isNetworkAvailable(SybeNorApp.getApplication())) {
             if (listener != null) {
-                listener.onApiError(new NetworkError("网络未连接，请检查后重试", 30000));
+                listener.onApiError(new NetworkError("网络未连接，请检查后重试", ErrorCode.API_ERR_NO_NETWORK));
             }
             return null;
         }
@@ -358,7 +360,7 @@ public class RequestUtils {
             // object. That case lands here with code 3001 and returns "".
             if (resp.getStatusCode() != 200) {
                 if (listener != null) {
-                    listener.onApiError(new NetworkError("服务器异常，请稍后重试", 3001));
+                    listener.onApiError(new NetworkError("服务器异常，请稍后重试", ErrorCode.HTTP_ERROR_OTHER));
                 }
                 return "";
             }
@@ -368,7 +370,7 @@ public class RequestUtils {
                 if (e instanceof NetworkError) {
                     listener.onApiError((NetworkError) e);
                 } else {
-                    listener.onApiError(new NetworkError(e.getMessage(), 3001));
+                    listener.onApiError(new NetworkError(e.getMessage(), ErrorCode.HTTP_ERROR_OTHER));
                 }
             }
             return null;
@@ -382,7 +384,7 @@ public class RequestUtils {
             data = resp.getData();
             // A null payload counts as failure 2004; onApiCompleted runs only for non-null data.
             if (data == null) {
-                listener.onApiError(new NetworkError("服务器异常，请稍后重试", 2004));
+                listener.onApiError(new NetworkError("服务器异常，请稍后重试", ErrorCode.API_ERR_EMPTY_DATA));
             } else {    //请求成功
                 listener.onApiCompleted(resp);
             }
@@ -435,7 +437,7 @@ public class RequestUtils {
             Response resp = HttpManager.execute(reqBuilder);
             final int respCode = resp.code();
             HashMap<String, String> headerMap = new HashMap<String, String>();
-            String str = parseHeader(resp, headerMap);
+            String headerJson = parseHeader(resp, headerMap);
             logUtil.i("HTTP METHOD：" + httpMethod.getValue());
             logUtil.i("HTTP respCode："+respCode);
             // Every non-200 status throws NetworkError 30001 carrying the status, reason and
@@ -463,7 +465,7 @@ public class RequestUtils {
                 }
                 logUtil.i("HTTP error: " + resp.toString());
                 NetworkResponse networkResponse = new NetworkResponse(respCode, "", (ApiResponseData) null, headerMap, false);
-                throw new NetworkError(networkResponse, "HTTP error: statuscode=" + resp.code() + " reason=" + resp.message() + "  header=" + str, 30001);
+                throw new NetworkError(networkResponse, "HTTP error: statuscode=" + resp.code() + " reason=" + resp.message() + "  header=" + headerJson, ErrorCode.API_REQUEST_ERROR_HAS_RESPONSE);
             }
 
             // read() returns a wrapper JSON with "body" and "header", not the raw reply text.
@@ -472,7 +474,7 @@ public class RequestUtils {
         } catch (IllegalArgumentException e) {
             logUtil.i(e.getMessage());
             e.printStackTrace();
-            throw new NetworkError(e.getMessage(), 3002);
+            throw new NetworkError(e.getMessage(), ErrorCode.HTTP_ERROR_ILLEGAL_ARGUMENT);
         } catch (IOException e) {
             logUtil.i(e.getMessage());
             e.printStackTrace();
@@ -480,7 +482,7 @@ public class RequestUtils {
 
         } catch (Exception e) {
             e.printStackTrace();
-            throw new NetworkError(e.getMessage(), 3001);
+            throw new NetworkError(e.getMessage(), ErrorCode.HTTP_ERROR_OTHER);
         }
         return networkResp;
     }
@@ -517,7 +519,7 @@ public class RequestUtils {
     }
 
     private static String read(Response response, String url) throws IOException {
-        String str = null;
+        String body = null;
         boolean isGZipRsp = false;
 
         InputStream inputStream = null;
@@ -565,7 +567,7 @@ public class RequestUtils {
                 if (isGZipRsp && (result1 != -1) && (magic1 == GZIPInputStream.GZIP_MAGIC)) {
                     inputStream = new GZIPInputStream(inputStream);
                 }
-                str = Utils.convertStreamToString(inputStream);
+                body = Utils.convertStreamToString(inputStream);
             } catch (IllegalStateException e) {
                 throw new IOException(e.getMessage());
             } catch (IOException e) {
@@ -575,7 +577,7 @@ public class RequestUtils {
             // through getString("body").
             JSONObject res = new JSONObject();
             try {
-                res.put("body", str);
+                res.put("body", body);
                 res.put("header", header);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -40,16 +40,9 @@ public final class StringUtils2 {
     }
 
     /**
-     * Same as isBlank.
-     */
-    public static boolean b(String text) {
-        return isBlank(text);
-    }
-
-    /**
      * 屏幕宽度（像素）
      */
-    public static int a(Context context) {
+    public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 

@@ -22,6 +22,7 @@ import com.sybenor.sybenor.common.dialog.LoadingDialogHelper;
 import com.sybenor.sybenor.common.toast.ToastUtils;
 import com.sybenor.sybenor.h5.config.H5Config;
 import com.sybenor.sybenor.h5.model.H5UrlData;
+import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.model.MyOrderInfo;
 import com.sybenor.sybenor.order.pay.OrderPayHelper;
 import com.sybenor.sybenor.request.AppApi;
@@ -206,7 +207,7 @@ public class CommonOrderHolder extends BaseRecyclerViewHolder<MyOrderInfo.Order>
                                         // Event 4001 is broadcast after a successful cancel,
                                         // presumably for the list to refresh; the id must match
                                         // its receivers.
-                                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4001));
+                                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_UPDATE_ORDERLIST));
                                     } else {
                                         ToastUtils.showShortToast(error.mErrorMessage);
                                     }
@@ -216,7 +217,7 @@ public class CommonOrderHolder extends BaseRecyclerViewHolder<MyOrderInfo.Order>
                     });
                 } else {
                     StatsUtil.logEventWithParams("ME_ORDER_DETAIL_CLICK", true, true, currentOrder.payOrderId, currentOrder.payOrderId);
-                    openOrderDetail((View) v.findViewById(R.id.btn_check_logistics));
+                    openOrderDetail(v.findViewById(R.id.btn_check_logistics));
                 }
                 break;
             case R.id.btn_check_detail:
@@ -262,7 +263,7 @@ public class CommonOrderHolder extends BaseRecyclerViewHolder<MyOrderInfo.Order>
             case R.id.order_layout:
                 StatsUtil.logEvent("ME_MYORDER_CELL_CLICK", true, true, false);
                 // 跳转到详情
-                openOrderDetail((View) v.findViewById(R.id.order_layout));
+                openOrderDetail(v.findViewById(R.id.order_layout));
                 break;
             default:
                 break;
