@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.sybelio.activity.BaseFragmentActivity;
+import com.sybelio.library.live_module.constant.LiveEventMessageData;
 import com.sybelio.library.live_module.constant.LiveInfoManager;
 import com.sybelio.library.live_module.constant.LiveStatisticsManager;
 import com.sybelio.library.live_module.kodec.Cmd;
@@ -63,9 +64,9 @@ public abstract class LiveBaseActivity extends BaseFragmentActivity implements
         stopSound();
 
         // 注册网络恢复事件
-        EventCenterManager.addEventListener(60070, this);
-        EventCenterManager.addEventListener(60071, this);
-        EventCenterManager.addEventListener(60074, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_ERROR_MESSAGE, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CMD, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_TRY_CONNECT_NET, this);
         mCommonDialog = new LiveCommonDialog(this);
         mCommonDialog.setPositiveButton(getString(R.string.live_dialog_try_again));
         mCommonDialog.setNegativeButton(getString(R.string.live_dialog_cancel));
@@ -230,9 +231,9 @@ public abstract class LiveBaseActivity extends BaseFragmentActivity implements
     protected void onDestroy() {
         unregisterReceiver(myNetReceiver);
         // 移除网络恢复事件
-        EventCenterManager.deleteEventListener(60070, this);
-        EventCenterManager.deleteEventListener(60071, this);
-        EventCenterManager.deleteEventListener(60074, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_ERROR_MESSAGE, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CMD, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_TRY_CONNECT_NET, this);
         LiveSocketManager.INSTANCE.disconnect();
         if (updateDialog != null) {
             if (updateDialog.isShowing()){
@@ -254,7 +255,7 @@ public abstract class LiveBaseActivity extends BaseFragmentActivity implements
             return;
         }
 
-        if (event.mEvent == 60070 && event.mObject instanceof LiveErrorMessage) {
+        if (event.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_ERROR_MESSAGE && event.mObject instanceof LiveErrorMessage) {
             LiveErrorMessage msg = (LiveErrorMessage) event.mObject;
             // 网络不可用
             if (msg.errorCode == 31000) {
@@ -275,7 +276,7 @@ public abstract class LiveBaseActivity extends BaseFragmentActivity implements
         }
 
         // 收到底层来的通知
-        if (event.mEvent == 60071 && event.mObject instanceof Cmd) {
+        if (event.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CMD && event.mObject instanceof Cmd) {
             Cmd cmd = (Cmd) event.mObject;
             //被踢出房间
             if (cmd.tp == Cmd.Type.KICK) {
@@ -303,7 +304,7 @@ public abstract class LiveBaseActivity extends BaseFragmentActivity implements
         }
 
         // 需要重新连接socket
-        if (event.mEvent == 60074 && event.mObject instanceof LiveTryConnectBean) {
+        if (event.mEvent == LiveEventMessageData.EVENT_MESSAGE_TRY_CONNECT_NET && event.mObject instanceof LiveTryConnectBean) {
             LiveTryConnectBean tryConnect = (LiveTryConnectBean) event.mObject;
             YQZYToast.getCustomToast(R.string.live_net_reconnect).show();
         }

@@ -13,6 +13,7 @@ import com.sybelio.library.live.beans.OpenClassLayoutData;
 import com.sybelio.library.live.beans.meta.CourseVideoType;
 import com.sybelio.library.live.beans.meta.ScreenOrientation;
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.datahelper.ChatInfoDataManager;
 import com.sybelio.library.live.loading.CourseLoadingListener;
 import com.sybelio.library.live.loading.LiveCourseLoading;
@@ -188,7 +189,7 @@ public class LiveOpenClassActivity extends BasePermissionActivity implements Cou
                     ? "你已被禁言" : LiveCourseGlobalConfig.LIVE_INFO.sForBiddenTip);
             return false;
         }
-        com.sybelio.manager.EventCenterManager.synSendEvent(new com.sybelio.manager.EventCenterManager.EventMessage(60000, msg));
+        com.sybelio.manager.EventCenterManager.synSendEvent(new com.sybelio.manager.EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_SEND_MSG, msg));
         clearInput();
         onKeyboardHideAction();
         return true;

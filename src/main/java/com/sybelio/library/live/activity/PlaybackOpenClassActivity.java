@@ -14,6 +14,7 @@ import com.sybelio.library.live.beans.OpenClassLayoutData;
 import com.sybelio.library.live.beans.meta.CourseVideoType;
 import com.sybelio.library.live.beans.meta.ScreenOrientation;
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.datahelper.ChatInfoDataManager;
 import com.sybelio.library.live.loading.CourseLoadingListener;
 import com.sybelio.library.live.loading.PlaybackCourseLoading;
@@ -250,7 +251,7 @@ public class PlaybackOpenClassActivity extends BasePermissionActivity implements
      * stamp, so that what belongs before the position is shown again.
      */
     private void resetReplay(long positionMs) {
-        EventCenterManager.synSendEvent(new EventCenterManager.EventMessage(60143));
+        EventCenterManager.synSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_RESET_CHAT));
         Message reset = handler.obtainMessage(PlaybackOpenClassActivityHandler.MSG_RESET_TIME);
         reset.arg1 = (int) positionMs;
         handler.sendMessage(reset);

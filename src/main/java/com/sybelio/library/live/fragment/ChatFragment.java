@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.sybelio.library.live.R;
 import com.sybelio.library.live.adapter.ChatListAdapter;
 import com.sybelio.library.live.adapter.IChatListView;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.presenter.ChatPresenter;
 import com.sybelio.library.live.utils.LiveLog;
 import com.sybelio.manager.EventCenterManager;
@@ -67,7 +68,7 @@ public class ChatFragment extends Fragment implements IChatListView {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        EventCenterManager.synSendEvent(new EventCenterManager.EventMessage(60000, msg));
+        EventCenterManager.synSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_SEND_MSG, msg));
         chatInput.setText("");
     }
 

@@ -28,6 +28,7 @@ import com.sybelio.library.live.beans.meta.LiveLogReportType;
 import com.sybelio.library.live.beans.meta.LiveTeacherState;
 import com.sybelio.library.live.beans.meta.ScreenOrientation;
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.fragment.event.OpenClassChatFragmentEvent;
 import com.sybelio.library.live.manager.autoswitchline.AutomaticSwitchLineManager;
 import com.sybelio.library.live.manager.autoswitchline.AutomaticSwitchLineWatcher;
@@ -336,7 +337,7 @@ public class OpenClassChatFragment extends BaseFragment implements View.OnClickL
         try {
             // Event 60001: the adapter's data changed elsewhere. Redraw, then scroll to the newest
             // message after the same 400 ms delay used in updateListView.
-            if (message.mEvent == 60001) {//列表数据加载
+            if (message.mEvent == LiveEventMessageData.EVNET_MESSAGE_SWITCH_SCREEN) {//列表数据加载
                 mAdapter.notifyDataSetChanged();
                 mListView.postDelayed(new Runnable() {
                     @Override
@@ -347,7 +348,7 @@ public class OpenClassChatFragment extends BaseFragment implements View.OnClickL
                         ((ListView) mListView.getRefreshableView()).setSelection(mAdapter.getCount() - 1);
                     }
                 }, 400);
-            } else if (message.mEvent == 60084) {
+            } else if (message.mEvent == LiveEventMessageData.EVENT_MESSAGE_START_PLAY_RTMP) {
                 if (LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportAutoSwitchLine()) {
                     LiveConfig config = (LiveConfig) message.mObject;
                     automaticSwitchLineManager.setStreamItems(config.stream_items);//需要显示的线路设置
@@ -437,8 +438,8 @@ public class OpenClassChatFragment extends BaseFragment implements View.OnClickL
         // The presenter's listeners and the two event ids registered here must match those removed
         // in delEventListener.
         mPresenter.addEventListener();
-        EventCenterManager.addEventListener(60001, this);
-        EventCenterManager.addEventListener(60084, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVNET_MESSAGE_SWITCH_SCREEN, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_START_PLAY_RTMP, this);
     }
 
     /**
@@ -449,8 +450,8 @@ public class OpenClassChatFragment extends BaseFragment implements View.OnClickL
             LiveLog.d(getClass().getSimpleName(), "deleteEventListener");
         }
         mPresenter.delEventListener();
-        EventCenterManager.deleteEventListener(60001, this);
-        EventCenterManager.deleteEventListener(60084, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVNET_MESSAGE_SWITCH_SCREEN, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_START_PLAY_RTMP, this);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.os.CountDownTimer;
 import android.widget.TextView;
 
 import com.sybelio.library.live.R;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.utils.LiveLog;
 import com.sybelio.manager.EventCenterManager;
 
@@ -61,13 +62,13 @@ public class LiveCountDownManager {
                 // The view is re-enabled on finish for every id, including ids that send no event.
                 textView.setEnabled(true);
                 if (textView.getId() == R.id.live_tx_countdown) {
-                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60076));
+                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_COUNT_DOWN_VIEW_GONE));
                 } else if (textView.getId() == R.id.live_btn_get_reward) {
-                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60077));
+                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_REWARD_EVERYONE_VIEW_GONE));
                 }else if (textView.getId() == 	R.id.live_txt_record_countdown) {
-                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60101));
+                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_READ_SENTENCE_SUBMIT_AUTO));
                 }else if (textView.getId() == 	R.id.live_btn_read_sentence_ok_countdown) {
-                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60102));
+                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_READ_SENTENCE_SUBMIT_OK_VIEW_CLOSE_AUTO));
                 }
                 if (LiveCountDownManager.this.countDownFinishLinstener != null) {
                     LiveCountDownManager.this.countDownFinishLinstener.onCountDownFinish();

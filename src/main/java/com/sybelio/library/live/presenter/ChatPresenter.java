@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.sybelio.library.live.adapter.IChatListView;
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.model.LiveChatModel;
 import com.sybelio.library.live.socket.kodec.Chat;
 import com.sybelio.library.live.socket.kodec.ChatControl;
@@ -66,42 +67,42 @@ public class ChatPresenter extends BasePresenter implements EventCenterManager.O
         }
         // This list must match delEventListener exactly, or the presenter stays registered after
         // it is torn down.
-        EventCenterManager.addEventListener(60000, this);
-        EventCenterManager.addEventListener(60004, this);
-        EventCenterManager.addEventListener(60007, this);
-        EventCenterManager.addEventListener(60072, this);
-        EventCenterManager.addEventListener(60044, this);
-        EventCenterManager.addEventListener(60051, this);
-        EventCenterManager.addEventListener(60078, this);
-        EventCenterManager.addEventListener(60065, this);
-        EventCenterManager.addEventListener(60033, this);
-        EventCenterManager.addEventListener(60125, this);
-        EventCenterManager.addEventListener(60029, this);
-        EventCenterManager.addEventListener(60071, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_SEND_MSG, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_CHAT_BROADCAST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CHAT_RES, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_CHAT_ONLY_SEE_TEACHER, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_FORBID_CHAT_BROADCAST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CHAT_CONTROL_BROADCAST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_GET_CHAT_RECORD, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_STAGE_NOTIFICATION_BROADCAST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_STAGE_UP_BROADCAST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_FORBID_LIST_WITH_INFO_RES, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_USER_LIST_RES, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CMD, this);
     }
 
     @Override
     public void onHandleEvent(EventCenterManager.EventMessage eventMessage) {
         // 聊天功能
-        if(eventMessage.mEvent == 60000
+        if(eventMessage.mEvent == LiveEventMessageData.EVENT_MESSAGE_SEND_MSG
                 && eventMessage.mObject instanceof String) {
             String msg = String.valueOf(eventMessage.mObject);
             mModel.sendChatMsg(msg);
-        } else if(eventMessage.mEvent == 60004
+        } else if(eventMessage.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_CHAT_BROADCAST
                 && eventMessage.mObject instanceof Chat) {
             Chat data = (Chat) eventMessage.mObject;
             mModel.addChatMsg(data);
             setListData();
-        } else if(eventMessage.mEvent == 60007
+        } else if(eventMessage.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CHAT_RES
                 && eventMessage.mObject instanceof ResponseMessage.ChatRes) {
             ResponseMessage.ChatRes data = (ResponseMessage.ChatRes) eventMessage.mObject;
             mModel.chatSendSuccess(data.chat_id);
             setListData();
-        } else if(eventMessage.mEvent == 60072
+        } else if(eventMessage.mEvent == LiveEventMessageData.EVENT_MESSAGE_CHAT_ONLY_SEE_TEACHER
                 && eventMessage.mObject instanceof Boolean) {
             mOnlySeeTeacher = (Boolean) eventMessage.mObject;
             setListData();
-        }else if (eventMessage.mEvent == 60071
+        }else if (eventMessage.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CMD
                 && eventMessage.mObject instanceof Cmd) {
             Cmd data = (Cmd)eventMessage.mObject;
             try {
@@ -113,7 +114,7 @@ public class ChatPresenter extends BasePresenter implements EventCenterManager.O
                 e.printStackTrace();
             }
            // 「禁言」和「聊天关闭」两个 sc
-        } else if (eventMessage.mEvent == 60044
+        } else if (eventMessage.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_FORBID_CHAT_BROADCAST
                 && eventMessage.mObject instanceof ForbidChat) {
             ForbidChat data = (ForbidChat)eventMessage.mObject;
             // operation may be missing on the wire; without it the ban state cannot be decided.
@@ -146,7 +147,7 @@ public class ChatPresenter extends BasePresenter implements EventCenterManager.O
                     && data.operation == 0) {
                 updateForbidState(false, data.nickname + " 已被解禁 ");
             }
-        } else if(eventMessage.mEvent == 60051
+        } else if(eventMessage.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CHAT_CONTROL_BROADCAST
                 && eventMessage.mObject instanceof ChatControl) {
             ChatControl data = (ChatControl)eventMessage.mObject;
             if(null == data || null == data.operation) {
@@ -156,7 +157,7 @@ public class ChatPresenter extends BasePresenter implements EventCenterManager.O
             // personal ban.
             LiveCourseGlobalConfig.LIVE_INFO.sChatDisabled = data.operation == 1;
             updateForbidState(true,data.operation == 1 ? "聊天被关闭" : "聊天被打开");
-        } else if(eventMessage.mEvent == 60065
+        } else if(eventMessage.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_STAGE_NOTIFICATION_BROADCAST
                 && eventMessage.mObject instanceof ResponseMessage.StageNotificationRes) {
             ResponseMessage.StageNotificationRes data = (ResponseMessage.StageNotificationRes) eventMessage.mObject;
             // operate_type is a Boolean and is null-checked before unboxing. The tip is only added
@@ -168,7 +169,7 @@ public class ChatPresenter extends BasePresenter implements EventCenterManager.O
                     setListData();
                 }
             }
-        } else if(eventMessage.mEvent == 60033
+        } else if(eventMessage.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_STAGE_UP_BROADCAST
                 && eventMessage.mObject instanceof ResponseMessage.StageUpBroadcast) {
             ResponseMessage.StageUpBroadcast data = (ResponseMessage.StageUpBroadcast) eventMessage.mObject;
             if(!TextUtils.isEmpty(data.nickname) && !Utils.isStringEquals(data.user_id, LiveCourseGlobalConfig.COURSE_DATA.userId)) {
@@ -176,13 +177,13 @@ public class ChatPresenter extends BasePresenter implements EventCenterManager.O
                 mModel.setChatTip(notice);
                 setListData();
             }
-        } else if(eventMessage.mEvent == 60078
+        } else if(eventMessage.mEvent == LiveEventMessageData.EVENT_MESSAGE_GET_CHAT_RECORD
                 && eventMessage.mObject instanceof ResponseMessage.ChatRecord) {
             ResponseMessage.ChatRecord data = (ResponseMessage.ChatRecord) eventMessage.mObject;
             mModel.setChatRecord(data);
             mChatView.setPullToRefreshEnable(mModel.canPullToRefresh());
             setListData();
-        } else if (eventMessage.mEvent == 60125) {
+        } else if (eventMessage.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_FORBID_LIST_WITH_INFO_RES) {
             // 直播房间聊天模块的三种状态，全部禁言，单个禁言，可正常聊天（服务端对应的 req 为 get_forbid_list_with_info）
             ResponseMessage.GetForbidListWithInfoRes data = (ResponseMessage.GetForbidListWithInfoRes)eventMessage.mObject;
 
@@ -251,18 +252,18 @@ public class ChatPresenter extends BasePresenter implements EventCenterManager.O
         if (LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportEventListenerLog()) {
             LiveLog.d(getClass().getSimpleName(), "deleteEventListener");
         }
-        EventCenterManager.deleteEventListener(60000, this);
-        EventCenterManager.deleteEventListener(60004, this);
-        EventCenterManager.deleteEventListener(60007, this);
-        EventCenterManager.deleteEventListener(60072, this);
-        EventCenterManager.deleteEventListener(60044, this);
-        EventCenterManager.deleteEventListener(60051, this);
-        EventCenterManager.deleteEventListener(60078, this);
-        EventCenterManager.deleteEventListener(60065, this);
-        EventCenterManager.deleteEventListener(60033, this);
-        EventCenterManager.deleteEventListener(60125, this);
-        EventCenterManager.deleteEventListener(60029, this);
-        EventCenterManager.deleteEventListener(60071, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_SEND_MSG, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_CHAT_BROADCAST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CHAT_RES, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_CHAT_ONLY_SEE_TEACHER, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_FORBID_CHAT_BROADCAST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CHAT_CONTROL_BROADCAST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_GET_CHAT_RECORD, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_STAGE_NOTIFICATION_BROADCAST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_STAGE_UP_BROADCAST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_FORBID_LIST_WITH_INFO_RES, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_USER_LIST_RES, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CMD, this);
     }
 
     private void setListData() {

@@ -1,6 +1,7 @@
 package com.sybelio.library.live.presenter;
 
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.model.LiveRankModel;
 import com.sybelio.library.live.socket.kodec.ResponseMessage;
 import com.sybelio.library.live.utils.LiveLog;
@@ -38,17 +39,17 @@ public class LiveRankPresenter implements EventCenterManager.OnHandleEventListen
     public void onHandleEvent(EventCenterManager.EventMessage msg) {
         // Each branch checks the payload type before casting, so a mismatched payload is ignored
         // instead of throwing.
-        if (msg.mEvent == 60026 && msg
+        if (msg.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_QUERY_RES && msg
                 .mObject instanceof ResponseMessage.RewardQueryRes) {
             ResponseMessage.RewardQueryRes rewardQueryRes = (ResponseMessage.RewardQueryRes) msg.mObject;
             mModel.setRankBeenList(rewardQueryRes);
             mIView.updateListView(mModel.getRankList());
-        } else if (msg.mEvent == 60099
+        } else if (msg.mEvent == LiveEventMessageData.EVENT_MESSAGE_VOTE_RANK_GROUP_RES
                 && msg.mObject instanceof ResponseMessage.VoteRank) {
             ResponseMessage.VoteRank voteRank = (ResponseMessage.VoteRank) msg.mObject;
             mModel.setAnswerRankList(voteRank);
             mIView.updateListView(mModel.getRankList());
-        } else if (msg.mEvent == 60119) {
+        } else if (msg.mEvent == LiveEventMessageData.EVENT_MESSAGE_UPDATA_RANK_LIST) {
             // Event 60119 only triggers a fresh request, and the result arrives later as 60026 or
             // 60099.
             requestRankList();
@@ -60,12 +61,12 @@ public class LiveRankPresenter implements EventCenterManager.OnHandleEventListen
             LiveLog.d(this.getClass().getSimpleName(), "addEventListener");
         }
         // 60119 is registered for every type, so even an unknown type still re-requests.
-        EventCenterManager.addEventListener(60119, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_UPDATA_RANK_LIST, this);
 
         if (mRankType == 0) {
-            EventCenterManager.addEventListener(60026, this);
+            EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_QUERY_RES, this);
         } else  if (mRankType == 1){
-            EventCenterManager.addEventListener(60099, this);
+            EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_VOTE_RANK_GROUP_RES, this);
         }
     }
 
@@ -75,11 +76,11 @@ public class LiveRankPresenter implements EventCenterManager.OnHandleEventListen
         }
         // This must mirror addEventListener exactly, or this presenter stays registered after the
         // view is gone.
-        EventCenterManager.deleteEventListener(60119, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_UPDATA_RANK_LIST, this);
         if (mRankType == 0) {
-            EventCenterManager.deleteEventListener(60026, this);
+            EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_QUERY_RES, this);
         } else  if (mRankType == 1){
-            EventCenterManager.deleteEventListener(60099, this);
+            EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_VOTE_RANK_GROUP_RES, this);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.sybelio.library.live.adapter.IChatListView;
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.model.OpenClassChatModel;
 import com.sybelio.library.live.socket.kodec.Chat;
 import com.sybelio.library.live.socket.kodec.ChatControl;
@@ -87,20 +88,20 @@ public class OpenClassChatPresenter extends BasePresenter
 		}
 		// Any event added here must also be deleted in delEventListener, or the presenter keeps
 		// getting callbacks after it is released.
-		EventCenterManager.addEventListener(60000, this);
-		EventCenterManager.addEventListener(60004, this);
-		EventCenterManager.addEventListener(60144, this);
-		EventCenterManager.addEventListener(60007, this);
-		EventCenterManager.addEventListener(60072, this);
-		EventCenterManager.addEventListener(60044, this);
-		EventCenterManager.addEventListener(60051, this);
-		EventCenterManager.addEventListener(60078, this);
-		EventCenterManager.addEventListener(60065, this);
-		EventCenterManager.addEventListener(60033, this);
-		EventCenterManager.addEventListener(60125,this);
-		EventCenterManager.addEventListener(60029,this);
-		EventCenterManager.addEventListener(60071,this);
-		EventCenterManager.addEventListener(60143,this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_SEND_MSG, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_CHAT_BROADCAST, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_LOCAL_CHAT_BROADCAST, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CHAT_RES, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_CHAT_ONLY_SEE_TEACHER, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_FORBID_CHAT_BROADCAST, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CHAT_CONTROL_BROADCAST, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_GET_CHAT_RECORD, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_STAGE_NOTIFICATION_BROADCAST, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_STAGE_UP_BROADCAST, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_FORBID_LIST_WITH_INFO_RES,this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_USER_LIST_RES,this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CMD,this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_RESET_CHAT,this);
 	}
 
 	public void delEventListener()
@@ -109,20 +110,20 @@ public class OpenClassChatPresenter extends BasePresenter
 		{
 			LiveLog.d(this.getClass().getSimpleName(), "deleteEventListener");
 		}
-		EventCenterManager.deleteEventListener(60000, this);
-		EventCenterManager.deleteEventListener(60004, this);
-		EventCenterManager.deleteEventListener(60144, this);
-		EventCenterManager.deleteEventListener(60007, this);
-		EventCenterManager.deleteEventListener(60072, this);
-		EventCenterManager.deleteEventListener(60044, this);
-		EventCenterManager.deleteEventListener(60051, this);
-		EventCenterManager.deleteEventListener(60078, this);
-		EventCenterManager.deleteEventListener(60065, this);
-		EventCenterManager.deleteEventListener(60033, this);
-		EventCenterManager.deleteEventListener(60125,this);
-		EventCenterManager.deleteEventListener(60029,this);
-		EventCenterManager.deleteEventListener(60071,this);
-		EventCenterManager.deleteEventListener(60143,this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_SEND_MSG, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_CHAT_BROADCAST, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_LOCAL_CHAT_BROADCAST, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CHAT_RES, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_CHAT_ONLY_SEE_TEACHER, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_FORBID_CHAT_BROADCAST, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CHAT_CONTROL_BROADCAST, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_GET_CHAT_RECORD, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_STAGE_NOTIFICATION_BROADCAST, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_STAGE_UP_BROADCAST, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_FORBID_LIST_WITH_INFO_RES,this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_USER_LIST_RES,this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CMD,this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_RESET_CHAT,this);
 	}
 
 	/**
@@ -203,7 +204,7 @@ public class OpenClassChatPresenter extends BasePresenter
 		try
 		{
 			//发送消息
-			if (msg.mEvent == 60000 && msg.mObject instanceof String)
+			if (msg.mEvent == LiveEventMessageData.EVENT_MESSAGE_SEND_MSG && msg.mObject instanceof String)
 			{
 				String msgStr = String.valueOf(msg.mObject);
 				// While any ban is active, outgoing text is dropped without feedback.
@@ -215,7 +216,7 @@ public class OpenClassChatPresenter extends BasePresenter
 				return;
 			}
 			//数据库ID
-			else if (msg.mEvent == 60144 && msg.mObject instanceof Long)
+			else if (msg.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_LOCAL_CHAT_BROADCAST && msg.mObject instanceof Long)
 			{
 				Long dbId = (Long) msg.mObject;
 				mModel.addChatDbId(dbId);
@@ -223,27 +224,27 @@ public class OpenClassChatPresenter extends BasePresenter
 				return;
 			}
 			//接收到聊天消息
-			else if (msg.mEvent == 60004 && msg.mObject instanceof Chat)
+			else if (msg.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_CHAT_BROADCAST && msg.mObject instanceof Chat)
 			{
 				Chat chat = (Chat) msg.mObject;
 				mModel.addChatMsg(chat);
 				setListData();
 				return;
 			}
-			else if (msg.mEvent == 60007 && msg.mObject instanceof ResponseMessage.ChatRes)
+			else if (msg.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CHAT_RES && msg.mObject instanceof ResponseMessage.ChatRes)
 			{
 				ResponseMessage.ChatRes res = (ResponseMessage.ChatRes) msg.mObject;
 				mModel.chatSendSuccess(res.chat_id);
 				setListData();
 				return;
 			}
-			else if (msg.mEvent == 60072 && msg.mObject instanceof Boolean)
+			else if (msg.mEvent == LiveEventMessageData.EVENT_MESSAGE_CHAT_ONLY_SEE_TEACHER && msg.mObject instanceof Boolean)
 			{
 				mOnlySeeTeacher = (Boolean) msg.mObject;
 				setListData();
 				return;
 			}
-			else if (msg.mEvent == 60071 && msg.mObject instanceof Cmd)
+			else if (msg.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CMD && msg.mObject instanceof Cmd)
 			{
 				Cmd dynamicCmd = (Cmd) msg.mObject;
 				try
@@ -262,7 +263,7 @@ public class OpenClassChatPresenter extends BasePresenter
 			}
 
 			//禁言列表包含用户信息
-			else if (msg.mEvent == 60125)
+			else if (msg.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_FORBID_LIST_WITH_INFO_RES)
 			{
 				ResponseMessage.GetForbidListWithInfoRes res = (ResponseMessage.GetForbidListWithInfoRes) msg.mObject;
 				// Only entries for the current user matter. The flags are cleared first, so a user
@@ -286,7 +287,7 @@ public class OpenClassChatPresenter extends BasePresenter
 				// Called with an empty notice, so only the input box state refreshes.
 				updateForbidState(true,"");
 			}
-			else if (msg.mEvent == 60044 && msg.mObject instanceof ForbidChat)
+			else if (msg.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_FORBID_CHAT_BROADCAST && msg.mObject instanceof ForbidChat)
 			{
 				ForbidChat forbidChat = (ForbidChat) msg.mObject;
 				if (forbidChat == null || forbidChat.operation == null)
@@ -330,7 +331,7 @@ public class OpenClassChatPresenter extends BasePresenter
 				}
 				return;
 			}
-			else if (msg.mEvent == 60051 && msg.mObject instanceof ChatControl)
+			else if (msg.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CHAT_CONTROL_BROADCAST && msg.mObject instanceof ChatControl)
 			{
 				ChatControl control = (ChatControl) msg.mObject;
 				if (control != null && control.operation != null)
@@ -342,7 +343,7 @@ public class OpenClassChatPresenter extends BasePresenter
 				return;
 			}
 			//接受邀请提示
-			else if (msg.mEvent == 60065 && msg.mObject instanceof ResponseMessage
+			else if (msg.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_STAGE_NOTIFICATION_BROADCAST && msg.mObject instanceof ResponseMessage
 					.StageNotificationRes)
 			{
 				ResponseMessage.StageNotificationRes stageRes = (ResponseMessage.StageNotificationRes) msg.mObject;
@@ -359,7 +360,7 @@ public class OpenClassChatPresenter extends BasePresenter
 				return;
 			}
 			//邀请上台提示
-			else if (msg.mEvent == 60033 && msg.mObject instanceof ResponseMessage
+			else if (msg.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_STAGE_UP_BROADCAST && msg.mObject instanceof ResponseMessage
 					.StageUpBroadcast)
 			{
 				ResponseMessage.StageUpBroadcast stageRes = (ResponseMessage.StageUpBroadcast) msg.mObject;
@@ -371,7 +372,7 @@ public class OpenClassChatPresenter extends BasePresenter
 				}
 				return;
 			}
-			else if (msg.mEvent == 60078 && msg.mObject instanceof ResponseMessage.ChatRecord)
+			else if (msg.mEvent == LiveEventMessageData.EVENT_MESSAGE_GET_CHAT_RECORD && msg.mObject instanceof ResponseMessage.ChatRecord)
 			{
 				ResponseMessage.ChatRecord chatRecord = (ResponseMessage.ChatRecord) msg.mObject;
 				mModel.setChatRecord(chatRecord);
@@ -381,7 +382,7 @@ public class OpenClassChatPresenter extends BasePresenter
 				setListData();
 				return;
 			}
-			else if (msg.mEvent == 60143)
+			else if (msg.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_RESET_CHAT)
 			{
 				mModel.clearChatList();
 				setListData();

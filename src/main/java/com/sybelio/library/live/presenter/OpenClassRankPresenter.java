@@ -1,6 +1,7 @@
 package com.sybelio.library.live.presenter;
 
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.fragment.OpenClassRankFragment;
 import com.sybelio.library.live.model.OpenClassRankModel;
 import com.sybelio.library.live.socket.kodec.ResponseMessage;
@@ -47,19 +48,19 @@ public class OpenClassRankPresenter implements EventCenterManager.OnHandleEventL
 
         try {
             // The payload type is checked before each cast, so a mismatched payload is ignored.
-            if (msg.mEvent == 60026 && msg
+            if (msg.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_QUERY_RES && msg
                     .mObject instanceof ResponseMessage.RewardQueryRes) {
                 ResponseMessage.RewardQueryRes rewardQueryRes = (ResponseMessage.RewardQueryRes) msg.mObject;
                 mModel.setRankBeenList(rewardQueryRes);
                 mIView.updateListView(mModel.getRankList());
                 ((OpenClassRankFragment) mIView).showMineRankView(mModel.getSelfRankBean(), 100);
-            } else if (msg.mEvent == 60099
+            } else if (msg.mEvent == LiveEventMessageData.EVENT_MESSAGE_VOTE_RANK_GROUP_RES
                     && msg.mObject instanceof ResponseMessage.VoteRank) {
                 ResponseMessage.VoteRank voteRank = (ResponseMessage.VoteRank) msg.mObject;
                 mModel.setAnswerRankList(voteRank);
                 mIView.updateListView(mModel.getRankList());
                 ((OpenClassRankFragment) mIView).showMineRankView(mModel.getSelfRankBean(), 101);
-            } else if (msg.mEvent == 60119) {
+            } else if (msg.mEvent == LiveEventMessageData.EVENT_MESSAGE_UPDATA_RANK_LIST) {
                 // 60119 only asks for a new list, and the result comes back as 60026 or 60099.
                 requestRankList();
             }
@@ -72,11 +73,11 @@ public class OpenClassRankPresenter implements EventCenterManager.OnHandleEventL
         if (LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportEventListenerLog()) {
             LiveLog.d(this.getClass().getSimpleName(), "addEventListener");
         }
-        EventCenterManager.addEventListener(60119, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_UPDATA_RANK_LIST, this);
         if (mRankType == 100) {
-            EventCenterManager.addEventListener(60026, this);
+            EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_QUERY_RES, this);
         } else if (mRankType == 101) {
-            EventCenterManager.addEventListener(60099, this);
+            EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_VOTE_RANK_GROUP_RES, this);
         }
     }
 
@@ -84,12 +85,12 @@ public class OpenClassRankPresenter implements EventCenterManager.OnHandleEventL
         if (LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportEventListenerLog()) {
             LiveLog.d(this.getClass().getSimpleName(), "deleteEventListener");
         }
-        EventCenterManager.deleteEventListener(60119, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_UPDATA_RANK_LIST, this);
         // This must match the registrations in addEventListener for the same type.
         if (mRankType == 100) {
-            EventCenterManager.deleteEventListener(60026, this);
+            EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_QUERY_RES, this);
         } else if (mRankType == 101) {
-            EventCenterManager.deleteEventListener(60099, this);
+            EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_VOTE_RANK_GROUP_RES, this);
         }
     }
 }

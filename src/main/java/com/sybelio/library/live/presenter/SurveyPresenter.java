@@ -5,6 +5,7 @@ import android.content.Context;
 import android.webkit.WebView;
 
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.entity.LiveQuestionnaire;
 import com.sybelio.library.live.socket.kodec.ResponseMessage;
 import com.sybelio.library.live.socket.manager.LiveSocketManager;
@@ -48,14 +49,14 @@ public class SurveyPresenter extends BasePresenter implements ISurveyWebView, Li
         }
         // Must be paired with deleEventListener, which onDestroy calls; otherwise the event center
         // keeps this presenter and its WebView alive.
-        EventCenterManager.addEventListener(60142, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_QUESTIONNAIRE_ANSWER_RES, this);
     }
 
     public void deleEventListener() {
         if (LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportEventListenerLog()){
             LiveLog.d(this.getClass().getSimpleName(), "deleteEventListener");
         }
-        EventCenterManager.deleteEventListener(60142,
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_QUESTIONNAIRE_ANSWER_RES,
                 this);
     }
 
@@ -118,7 +119,7 @@ public class SurveyPresenter extends BasePresenter implements ISurveyWebView, Li
         // listeners.
         try {
             switch (message.mEvent) {
-                case 60142://显示查看结果按钮
+                case LiveEventMessageData.EVENT_MESSAGE_QUESTIONNAIRE_ANSWER_RES://显示查看结果按钮
                     showSurveyResult();
                     break;
             }

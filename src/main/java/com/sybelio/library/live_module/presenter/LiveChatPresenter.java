@@ -2,6 +2,7 @@ package com.sybelio.library.live_module.presenter;
 
 import android.text.TextUtils;
 
+import com.sybelio.library.live_module.constant.LiveEventMessageData;
 import com.sybelio.library.live_module.constant.LiveInfoManager;
 import com.sybelio.library.live_module.kodec.Chat;
 import com.sybelio.library.live_module.kodec.ChatControl;
@@ -31,22 +32,22 @@ public class LiveChatPresenter implements EventCenterManager.OnHandleEventListen
 	}
 	
 	public void addEventListener() {
-		EventCenterManager.addEventListener(60011, this);
-		EventCenterManager.addEventListener(60000, this);
-		EventCenterManager.addEventListener(60004, this);
-		EventCenterManager.addEventListener(60007, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_RE_JOIN_RES, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_SEND_MSG, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_CHAT_BROADCAST, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CHAT_RES, this);
 		// 只看老师
-		EventCenterManager.addEventListener(60072, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_CHAT_ONLY_SEE_TEACHER, this);
 		// 禁言
-		EventCenterManager.addEventListener(60044, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_FORBID_CHAT_BROADCAST, this);
 		// 全部禁言
-		EventCenterManager.addEventListener(60051, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CHAT_CONTROL_BROADCAST, this);
 		// 聊天记录
-		EventCenterManager.addEventListener(60078, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_GET_CHAT_RECORD, this);
 		// 接受邀请
-		EventCenterManager.addEventListener(60065, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_STAGE_NOTIFICATION_BROADCAST, this);
 		// 邀请上台
-		EventCenterManager.addEventListener(60033, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_STAGE_UP_BROADCAST, this);
 	}
 	
 	/**
@@ -55,27 +56,27 @@ public class LiveChatPresenter implements EventCenterManager.OnHandleEventListen
 	 */
 	@Override
 	public void onHandleEvent(EventCenterManager.EventMessage message) {
-		if (message.mEvent == 60000) {// 发送聊天信息
+		if (message.mEvent == LiveEventMessageData.EVENT_MESSAGE_SEND_MSG) {// 发送聊天信息
 			if (message.mObject instanceof String) {
 				String content = String.valueOf(message.mObject);
 				mModel.sendChatMsg(content);
 			}
 			return;
-		} else if (message.mEvent == 60004) { // 聊天信息收到
+		} else if (message.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_CHAT_BROADCAST) { // 聊天信息收到
 			if (message.mObject instanceof Chat) {
 				Chat chat = (Chat) message.mObject;
 				mModel.addChatMsg(chat);
 				setListData();
 			}
 			return;
-		} else if (message.mEvent == 60007) { // 发送聊天信息成功
+		} else if (message.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CHAT_RES) { // 发送聊天信息成功
 			if (message.mObject instanceof ResponseMessage.ChatRes) {
 				ResponseMessage.ChatRes chatRes = (ResponseMessage.ChatRes) message.mObject;
 				mModel.chatSendSuccess(chatRes.chat_id);
 				setListData();
 			}
 			return;
-		} else if (message.mEvent == 60072) { // 只看老师
+		} else if (message.mEvent == LiveEventMessageData.EVENT_MESSAGE_CHAT_ONLY_SEE_TEACHER) { // 只看老师
 			if (message.mObject instanceof Boolean) {
 				// Only the view filter changes here; the model keeps the full list, and
 				// setListData picks which list to show.
@@ -83,7 +84,7 @@ public class LiveChatPresenter implements EventCenterManager.OnHandleEventListen
 				setListData();
 			}
 			return;
-		} else if (message.mEvent == 60044) { // 禁言
+		} else if (message.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_FORBID_CHAT_BROADCAST) { // 禁言
 			if (message.mObject instanceof ForbidChat) {
 				ForbidChat forbidChat = (ForbidChat) message.mObject;
 				// operation is a boxed value, so the null check must come first; comparing a null
@@ -108,7 +109,7 @@ public class LiveChatPresenter implements EventCenterManager.OnHandleEventListen
 					setListData();
 				}
 			}
-		} else if (message.mEvent == 60051) { // 全部禁言
+		} else if (message.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CHAT_CONTROL_BROADCAST) { // 全部禁言
 			if (message.mObject instanceof ChatControl) {
 				ChatControl chatControl = (ChatControl) message.mObject;
 				if (chatControl == null || chatControl.operation == null)
@@ -118,7 +119,7 @@ public class LiveChatPresenter implements EventCenterManager.OnHandleEventListen
 				mModel.setChatTip(content);
 				setListData();
 			}
-		} else if (message.mEvent == 60065) { // 接受邀请
+		} else if (message.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_STAGE_NOTIFICATION_BROADCAST) { // 接受邀请
 			if (message.mObject instanceof ResponseMessage.StageNotificationRes) {
 				ResponseMessage.StageNotificationRes stagenotifi = (ResponseMessage.StageNotificationRes) message.mObject;
 				// operate_type is a boxed Boolean, so the null check guards the unboxing. The tip
@@ -131,7 +132,7 @@ public class LiveChatPresenter implements EventCenterManager.OnHandleEventListen
 					setListData();
 				}
 			}
-		} else if (message.mEvent == 60033) { // 邀请上台
+		} else if (message.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_STAGE_UP_BROADCAST) { // 邀请上台
 			if (message.mObject instanceof ResponseMessage.StageUpBroadcast) {
 				ResponseMessage.StageUpBroadcast stageUpBroad = (ResponseMessage.StageUpBroadcast) message.mObject;
 				// An invite to the current user, or one with no nickname, adds no tip.
@@ -142,7 +143,7 @@ public class LiveChatPresenter implements EventCenterManager.OnHandleEventListen
 				mModel.setChatTip(content);
 				setListData();
 			}
-		} else if (message.mEvent == 60078) { // 聊天列表记录
+		} else if (message.mEvent == LiveEventMessageData.EVENT_MESSAGE_GET_CHAT_RECORD) { // 聊天列表记录
 			if (message.mObject instanceof ResponseMessage.ChatRecord) {
 				ResponseMessage.ChatRecord chatRecord = (ResponseMessage.ChatRecord) message.mObject;
 				mModel.setChatRecord(chatRecord);
@@ -151,7 +152,7 @@ public class LiveChatPresenter implements EventCenterManager.OnHandleEventListen
 				mChatView.setPullToRefreshEnable(mModel.canPullToRefresh());
 				setListData();
 			}
-		} else if (message.mEvent == 60011) {
+		} else if (message.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_RE_JOIN_RES) {
 			// Clears the list and shows the empty list at once, then requests the record again,
 			// which arrives later as event 60078.
 			mModel.clearChatList();
@@ -173,16 +174,16 @@ public class LiveChatPresenter implements EventCenterManager.OnHandleEventListen
 	 * registered after it is torn down.
 	 */
 	public void delEventListener() {
-		EventCenterManager.deleteEventListener(60011, this);
-		EventCenterManager.deleteEventListener(60000, this);
-		EventCenterManager.deleteEventListener(60004, this);
-		EventCenterManager.deleteEventListener(60007, this);
-		EventCenterManager.deleteEventListener(60072, this);
-		EventCenterManager.deleteEventListener(60044, this);
-		EventCenterManager.deleteEventListener(60051, this);
-		EventCenterManager.deleteEventListener(60078, this);
-		EventCenterManager.deleteEventListener(60065, this);
-		EventCenterManager.deleteEventListener(60033, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_RE_JOIN_RES, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_SEND_MSG, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_CHAT_BROADCAST, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CHAT_RES, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_CHAT_ONLY_SEE_TEACHER, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_FORBID_CHAT_BROADCAST, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CHAT_CONTROL_BROADCAST, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_GET_CHAT_RECORD, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_STAGE_NOTIFICATION_BROADCAST, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_STAGE_UP_BROADCAST, this);
 	}
 	
 }

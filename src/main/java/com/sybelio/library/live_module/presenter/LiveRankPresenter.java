@@ -1,5 +1,6 @@
 package com.sybelio.library.live_module.presenter;
 
+import com.sybelio.library.live_module.constant.LiveEventMessageData;
 import com.sybelio.library.live_module.kodec.ResponseMessage;
 import com.sybelio.library.live_module.model.LiveRankModel;
 import com.sybelio.library.live_module.view.ILiveListView;
@@ -32,11 +33,11 @@ public class LiveRankPresenter implements EventCenterManager.OnHandleEventListen
 	public void onHandleEvent(EventCenterManager.EventMessage message) {
 		// Each branch pairs an event id with its payload type; both must match, or the event is
 		// ignored.
-		if (message.mEvent == 60026 && message.mObject instanceof ResponseMessage.RewardQueryRes) {
+		if (message.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_QUERY_RES && message.mObject instanceof ResponseMessage.RewardQueryRes) {
 			ResponseMessage.RewardQueryRes rewardQueryRes = (ResponseMessage.RewardQueryRes) message.mObject;
 			mModel.setRankBeenList(rewardQueryRes);
 			mIView.updateListView(mModel.getRankList());
-		} else if (message.mEvent == 60099 && message.mObject instanceof ResponseMessage.VoteRank) {
+		} else if (message.mEvent == LiveEventMessageData.EVENT_MESSAGE_VOTE_RANK_GROUP_RES && message.mObject instanceof ResponseMessage.VoteRank) {
 			// 传过来的数据为排行榜
 			ResponseMessage.VoteRank voterank = (ResponseMessage.VoteRank) message.mObject;
 			mModel.setAnswerRankList(voterank);
@@ -46,10 +47,10 @@ public class LiveRankPresenter implements EventCenterManager.OnHandleEventListen
 	
 	public void addEventListener() {
 		if (mRankType == 0) {
-			EventCenterManager.addEventListener(60026, this);
+			EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_QUERY_RES, this);
 		} else if (mRankType == 1) {
 			// 排名
-			EventCenterManager.addEventListener(60099, this);
+			EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_VOTE_RANK_GROUP_RES, this);
 		}
 	}
 	
@@ -58,9 +59,9 @@ public class LiveRankPresenter implements EventCenterManager.OnHandleEventListen
 	 */
 	public void delEventListener() {
 		if (mRankType == 0) {
-			EventCenterManager.deleteEventListener(60026, this);
+			EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_QUERY_RES, this);
 		} else if (mRankType == 1) {
-			EventCenterManager.deleteEventListener(60099, this);
+			EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_VOTE_RANK_GROUP_RES, this);
 		}
 	}
 	

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybelio.library.live_module.R;
+import com.sybelio.library.live_module.constant.LiveEventMessageData;
 import com.sybelio.library.live_module.constant.LiveInfoManager;
 import com.sybelio.library.live_module.constant.LiveStatisticsManager;
 import com.sybelio.library.live_module.kodec.ForbidChat;
@@ -127,7 +128,7 @@ public class LiveEditTextView extends RelativeLayout implements View.OnClickList
         } else if (v.getId() == R.id.live_chat_only_teacher){
             mTeacherOnlyImage.setSelected(!mTeacherOnlyImage.isSelected());
             // Event 60072 carries the new teacher-only state after the toggle.
-            EventCenterManager.synSendEvent(new EventCenterManager.EventMessage(60072, mTeacherOnlyImage.isSelected()));
+            EventCenterManager.synSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_CHAT_ONLY_SEE_TEACHER, mTeacherOnlyImage.isSelected()));
             LiveStatisticsManager.onEventInfo("m_tPaX5lQp",
             		"o_lySdJFL1", LiveInfoManager.sLiveId);
             NBSActionInstrumentation.onClickEventExit();
@@ -137,7 +138,7 @@ public class LiveEditTextView extends RelativeLayout implements View.OnClickList
     }
 
     private void sendMsg(String str) {
-        EventCenterManager.synSendEvent(new EventCenterManager.EventMessage(60000, str));
+        EventCenterManager.synSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_SEND_MSG, str));
         // The box is cleared only after the event is sent, since the event holds the text.
         mInputEdit.setText("");
         InputMethodManager imm = (InputMethodManager) mContext

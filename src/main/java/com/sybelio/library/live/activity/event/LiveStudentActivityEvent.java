@@ -4,6 +4,7 @@ import com.sybelio.library.live.R;
 import com.sybelio.library.live.activity.LiveStudentActivity;
 import com.sybelio.library.live.beans.LaserpenInfo;
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.entity.LiveVoteOption;
 import com.sybelio.library.live.manager.StudentLiveViewManager;
 import com.sybelio.library.live.presenter.LiveStudentActivityPresenter;
@@ -31,8 +32,8 @@ import java.util.List;
  */
 public class LiveStudentActivityEvent extends BaseMessageEvent<LiveStudentActivity> {
 
-    private static final int[] EVENTS = {60046, 60094, 60129, 60073, 60020, 60053, 60054, 60034,
-            60009, 60058, 60076, 60126, 60064, 60047, 60069, 60077, 60137};
+    private static final int[] EVENTS = {LiveEventMessageData.EVENT_MESSAGE_RESPONSE_VOTE_START_BROADCAST, LiveEventMessageData.EVENT_MESSAGE_VOTE_START_NEW_BROADCAST, LiveEventMessageData.EVENT_MESSAGE_NO_FINISH_VOTE_BROADCAST, LiveEventMessageData.EVENT_MESSAGE_RESPONSE_VOTE_STOP_BROADCAST, LiveEventMessageData.EVENT_MESSAGE_RESPONSE_SUBMIT_VOTE_RES, LiveEventMessageData.EVENT_MESSAGE_RESPONSE_OPEN_CONTEST_BROADCAST, LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CLOSE_CONTEST_BROADCAST, LiveEventMessageData.EVENT_MESSAGE_RESPONSE_SUBMIT_CONTEST_RES,
+            LiveEventMessageData.EVENT_MESSAGE_RESPONSE_COUNT_DOWN_START_BROADCAST, LiveEventMessageData.EVENT_MESSAGE_RESPONSE_COUNT_DOWN_END_BROADCAST, LiveEventMessageData.EVENT_MESSAGE_COUNT_DOWN_VIEW_GONE, LiveEventMessageData.EVENT_MESSAGE_COME_TO_CLASS_REWARD_P2P_BROADCAST, LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_EVERYONE_BROADCAST, LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_INDIVIDUAL_P2P, LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_INDIVIDUAL_BROADCAST, LiveEventMessageData.EVENT_MESSAGE_REWARD_EVERYONE_VIEW_GONE, LiveEventMessageData.EVENT_MESSAGE_LASERPEN_INFO};
 
     private final LiveStudentActivityPresenter presenter;
 
@@ -64,21 +65,21 @@ public class LiveStudentActivityEvent extends BaseMessageEvent<LiveStudentActivi
         StudentLiveViewManager viewManager = activity.getViewManager();
         Object data = eventMessage.mObject;
         switch (eventMessage.mEvent) {
-            case 60046:
-            case 60129:
+            case LiveEventMessageData.EVENT_MESSAGE_RESPONSE_VOTE_START_BROADCAST:
+            case LiveEventMessageData.EVENT_MESSAGE_NO_FINISH_VOTE_BROADCAST:
                 if (data instanceof ResponseMessage.VoteStartBroadcast) {
                     ResponseMessage.VoteStartBroadcast vote = (ResponseMessage.VoteStartBroadcast) data;
                     showVote(viewManager, vote.question_id, vote.teacher_id,
                             VoteType.fromValue(LiveToolUtils.changeIntegerToInt(vote.type)), vote.options_array);
                 }
                 break;
-            case 60094:
+            case LiveEventMessageData.EVENT_MESSAGE_VOTE_START_NEW_BROADCAST:
                 if (data instanceof ResponseMessage.VoteStartNewBroadcast) {
                     ResponseMessage.VoteStartNewBroadcast vote = (ResponseMessage.VoteStartNewBroadcast) data;
                     showVote(viewManager, vote.question_id, vote.teacher_id, vote.type, vote.options_array);
                 }
                 break;
-            case 60073:
+            case LiveEventMessageData.EVENT_MESSAGE_RESPONSE_VOTE_STOP_BROADCAST:
                 viewManager.removeVoteView();
                 // The star of answer only for a vote with a right answer that someone got right; it
                 // gets an ArrayList, since LiveStarOfAnswerView.onDestroy clears it.
@@ -90,61 +91,61 @@ public class LiveStudentActivityEvent extends BaseMessageEvent<LiveStudentActivi
                     }
                 }
                 break;
-            case 60020:
+            case LiveEventMessageData.EVENT_MESSAGE_RESPONSE_SUBMIT_VOTE_RES:
                 // As in the open class, a reward for a right answer to a vote that is not a survey.
                 if (data instanceof ResponseMessage.VoteSubmitRes) {
                     ResponseMessage.VoteSubmitRes result = (ResponseMessage.VoteSubmitRes) data;
                     if (!VoteType.NO_RIGHT_SURVEY.equals(result.type) && LiveToolUtils.changeIntegerToInt(result.reward_count) > 0) {
-                        viewManager.showRewardAnimationDialog(60020, true, result.reward_count, "", "", "");
+                        viewManager.showRewardAnimationDialog(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_SUBMIT_VOTE_RES, true, result.reward_count, "", "", "");
                     }
                 }
                 break;
-            case 60053:
+            case LiveEventMessageData.EVENT_MESSAGE_RESPONSE_OPEN_CONTEST_BROADCAST:
                 if (data instanceof Contest && LiveToolUtils.changeIntegerToInt(((Contest) data).wait_time) > 0) {
                     final String questionId = ((Contest) data).question_id;
                     long waitTime = ((Contest) data).wait_time * 1000L;
                     viewManager.showContestView(waitTime, waitTime, () -> presenter.submitContest(questionId));
                 }
                 break;
-            case 60054:
-            case 60034:
+            case LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CLOSE_CONTEST_BROADCAST:
+            case LiveEventMessageData.EVENT_MESSAGE_RESPONSE_SUBMIT_CONTEST_RES:
                 viewManager.dismissContestView();
                 break;
-            case 60009:
+            case LiveEventMessageData.EVENT_MESSAGE_RESPONSE_COUNT_DOWN_START_BROADCAST:
                 if (data instanceof CountDown) {
                     viewManager.showCountDownView(LiveToolUtils.changeIntegerToInt(((CountDown) data).wait_time) * 1000L);
                 }
                 break;
-            case 60058:
-            case 60076:
+            case LiveEventMessageData.EVENT_MESSAGE_RESPONSE_COUNT_DOWN_END_BROADCAST:
+            case LiveEventMessageData.EVENT_MESSAGE_COUNT_DOWN_VIEW_GONE:
                 viewManager.dismissCountDownView();
                 break;
-            case 60126:
+            case LiveEventMessageData.EVENT_MESSAGE_COME_TO_CLASS_REWARD_P2P_BROADCAST:
                 if (data instanceof ResponseMessage.Come2ClassReward) {
                     viewManager.showCome2ClassRewardDialog((ResponseMessage.Come2ClassReward) data);
                 }
                 break;
-            case 60064:
+            case LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_EVERYONE_BROADCAST:
                 if (data instanceof RewardEveryone) {
                     RewardEveryone reward = (RewardEveryone) data;
-                    viewManager.showRewardAnimationDialog(60064, false, RewardRandomHelper.generateProbabilityRand(
+                    viewManager.showRewardAnimationDialog(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_EVERYONE_BROADCAST, false, RewardRandomHelper.generateProbabilityRand(
                             reward.min_reward.intValue(), reward.max_reward.intValue()), reward.teacher_id, "", "");
                 }
                 break;
-            case 60047:
-            case 60069:
+            case LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_INDIVIDUAL_P2P:
+            case LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_INDIVIDUAL_BROADCAST:
                 // The broadcast (60069) of this student's own reward is shown by its p2p (60047).
-                if (data instanceof RewardIndividual && (eventMessage.mEvent == 60047
+                if (data instanceof RewardIndividual && (eventMessage.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_INDIVIDUAL_P2P
                         || !LiveCourseGlobalConfig.COURSE_DATA.userId.equals(((RewardIndividual) data).to_user_id))) {
                     RewardIndividual reward = (RewardIndividual) data;
                     viewManager.showRewardAnimationDialog(eventMessage.mEvent, false, reward.count.intValue(), reward.teacher_id,
-                            reward.teacher_nickname, eventMessage.mEvent == 60047 ? LiveCourseGlobalConfig.COURSE_DATA.nickname : reward.to_user_nickname);
+                            reward.teacher_nickname, eventMessage.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_INDIVIDUAL_P2P ? LiveCourseGlobalConfig.COURSE_DATA.nickname : reward.to_user_nickname);
                 }
                 break;
-            case 60077:
+            case LiveEventMessageData.EVENT_MESSAGE_REWARD_EVERYONE_VIEW_GONE:
                 viewManager.dismissRewardAnimationDialog();
                 break;
-            case 60137:
+            case LiveEventMessageData.EVENT_MESSAGE_LASERPEN_INFO:
                 if (data instanceof LaserpenInfo) {
                     ((PPTAndPaintView) activity.findViewById(R.id.ppt_and_paint_container)).showLaserpenInfo((LaserpenInfo) data);
                 }

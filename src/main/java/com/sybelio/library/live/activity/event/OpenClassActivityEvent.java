@@ -1,5 +1,6 @@
 package com.sybelio.library.live.activity.event;
 
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.widget.base.BaseMessageEvent;
 import com.sybelio.library.live.widget.base.BasePermissionActivity;
 import com.sybelio.manager.EventCenterManager;
@@ -19,17 +20,17 @@ public class OpenClassActivityEvent extends BaseMessageEvent<BasePermissionActiv
     @Override
     public void addEventListener() {
         super.addEventListener();
-        EventCenterManager.addEventListener(60163, this);
-        EventCenterManager.addEventListener(60088, this);
-        EventCenterManager.addEventListener(60089, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_CLOSE_ACTIVITY_ACTION_BROADCAST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_BAD_NETWORK_STATE_POP_SHOW, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_BAD_NETWORK_STATE_POP_CANCEL, this);
     }
 
     @Override
     public void removeEventListener() {
         super.removeEventListener();
-        EventCenterManager.deleteEventListener(60163, this);
-        EventCenterManager.deleteEventListener(60088, this);
-        EventCenterManager.deleteEventListener(60089, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_CLOSE_ACTIVITY_ACTION_BROADCAST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_BAD_NETWORK_STATE_POP_SHOW, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_BAD_NETWORK_STATE_POP_CANCEL, this);
     }
 
     @Override
@@ -37,12 +38,12 @@ public class OpenClassActivityEvent extends BaseMessageEvent<BasePermissionActiv
         if (activity == null) {
             return;
         }
-        if (eventMessage.mEvent == 60163) {
+        if (eventMessage.mEvent == LiveEventMessageData.EVENT_CLOSE_ACTIVITY_ACTION_BROADCAST) {
             activity.backAction();
         } else if (activity instanceof OpenClassActivityEventListener) {
-            if (eventMessage.mEvent == 60088) {
+            if (eventMessage.mEvent == LiveEventMessageData.EVENT_MESSAGE_BAD_NETWORK_STATE_POP_SHOW) {
                 ((OpenClassActivityEventListener) activity).onBadNetwork(true);
-            } else if (eventMessage.mEvent == 60089) {
+            } else if (eventMessage.mEvent == LiveEventMessageData.EVENT_MESSAGE_BAD_NETWORK_STATE_POP_CANCEL) {
                 ((OpenClassActivityEventListener) activity).onBadNetwork(false);
             }
         }

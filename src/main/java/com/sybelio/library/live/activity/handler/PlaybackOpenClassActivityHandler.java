@@ -6,6 +6,7 @@ import android.os.Message;
 import com.sybelio.library.live.activity.PlaybackOpenClassActivity;
 import com.sybelio.library.live.beans.course.playback.PlaybackVoteInfo;
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.datahelper.ChatInfoDataHelper;
 import com.sybelio.library.live.datahelper.ChatInfoDataManager;
 import com.sybelio.library.live.entity.ChatInfo;
@@ -70,7 +71,7 @@ public class PlaybackOpenClassActivityHandler extends AbstractWeakReferenceHandl
                                 // cannot fire the start twice in this generation.
                                 playbackVoteInfo.showTag = msgTag;
                                 ResponseMessage.VoteStartNewBroadcast voteStartNewBroadcast = playbackVoteInfo.voteStartNewBroadcast;
-                                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60094, voteStartNewBroadcast));
+                                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_VOTE_START_NEW_BROADCAST, voteStartNewBroadcast));
                             }
 
                             // Same half-open window test for the stop offset, stamped separately
@@ -83,7 +84,7 @@ public class PlaybackOpenClassActivityHandler extends AbstractWeakReferenceHandl
                                 // Stop events from playback always carry an empty rank list.
                                 voteStopBroadcastBuilder.rank_list = new ArrayList<>();
                                 ResponseMessage.VoteStopBroadcast voteStopBroadcast = voteStopBroadcastBuilder.build();
-                                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60073, voteStopBroadcast));
+                                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_VOTE_STOP_BROADCAST, voteStopBroadcast));
                             }
 
                         }
@@ -121,6 +122,6 @@ public class PlaybackOpenClassActivityHandler extends AbstractWeakReferenceHandl
      * Only the id is sent; receivers look up the record themselves.
      */
     private void chat(Long chatInfoId) {
-        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60144, chatInfoId));
+        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_LOCAL_CHAT_BROADCAST, chatInfoId));
     }
 }

@@ -1,5 +1,6 @@
 package com.sybelio.library.live.fragment.event;
 
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.fragment.OpenClassChatFragment;
 import com.sybelio.library.live.widget.base.BaseMessageEvent;
 import com.sybelio.manager.EventCenterManager;
@@ -11,7 +12,7 @@ public class OpenClassChatFragmentEvent extends BaseMessageEvent<OpenClassChatFr
         super.addEventListener();
         // Registers for the same event id that onHandleEvent checks; the two ids must stay in
         // step.
-        EventCenterManager.addEventListener(60147, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_LOCAL_LIVE_STATUS_CHANGE_BROADCAST, this);
     }
 
     @Override
@@ -19,12 +20,12 @@ public class OpenClassChatFragmentEvent extends BaseMessageEvent<OpenClassChatFr
         super.removeEventListener();
         // Must mirror addEventListener, otherwise the fragment keeps receiving events after
         // removal.
-        EventCenterManager.deleteEventListener(60147, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_LOCAL_LIVE_STATUS_CHANGE_BROADCAST, this);
     }
 
     @Override
     public void onHandleEvent(EventCenterManager.EventMessage message, OpenClassChatFragment fragment) {
-        if (message.mEvent == 60147) {
+        if (message.mEvent == LiveEventMessageData.EVENT_MESSAGE_LOCAL_LIVE_STATUS_CHANGE_BROADCAST) {
             fragment.showLiveStateView();
         }
     }

@@ -3,6 +3,7 @@ package com.sybelio.library.live.socket.manager;
 import com.sybelio.download.GetResourcesObserver;
 import com.sybelio.library.live.beans.LoginCourseData;
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.entity.LiveQuestionnaire;
 import com.sybelio.library.live.loading.DnsLoading;
 import com.sybelio.library.live.socket.kodec.Chat;
@@ -151,7 +152,7 @@ public enum LiveSocketManager {
                 // The recovery event is sent only if a bad-network event was sent before, so every
                 // 60089 follows a 60088 and a first connect sends nothing.
                 if (badNetworkStatePopIsShowing) {
-                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60089));
+                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_BAD_NETWORK_STATE_POP_CANCEL));
                     badNetworkStatePopIsShowing = false;
                 }
             }
@@ -161,7 +162,7 @@ public enum LiveSocketManager {
                 LiveLog.d("Netty", "onInActive:" + tcpClient.getTryCount());
                 // The flag is set on every drop, so the next onActive sends the matching recovery
                 // event once and then clears the flag.
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60088));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_BAD_NETWORK_STATE_POP_SHOW));
                 badNetworkStatePopIsShowing = true;
             }
 
@@ -616,7 +617,7 @@ public enum LiveSocketManager {
         tcpClient.sendRequest(MsgType.PENCIL_REQ, request);
         // The pencil is built a second time for the local event, so local listeners get the same
         // field values that were sent, as a separate build result.
-        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60005, pencil.build()));
+        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVNET_MESSAGE_PENCIL_BROADCAST, pencil.build()));
     }
 
 

@@ -7,6 +7,7 @@ import com.sybelio.library.live.beans.LiveItemInfo;
 import com.sybelio.library.live.beans.meta.CourseVideoType;
 import com.sybelio.library.live.beans.meta.LiveLogReportType;
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.socket.manager.LiveSocketManager;
 import com.sybelio.library.live.utils.LiveLogReportManager;
 import com.sybelio.library.live.utils.SharedPreferencesUtils;
@@ -204,7 +205,7 @@ public class AgoraVideoWorker implements AGEventHandler, ILiveVideoWorker {
     public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
         RtcLog.d("onFirstRemoteVideoDecoded:" + uid);
         LiveLogReportManager.reportReportLog(LiveLogReportType.PUBLIC_CLASS_STAGE_STREAM_ADDED, SharedPreferencesUtils.init(context).getString("stageId"));
-        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60121, uid + ""));
+        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RTC_USER_ONLINE, uid + ""));
     }
 
     @Override
@@ -215,13 +216,13 @@ public class AgoraVideoWorker implements AGEventHandler, ILiveVideoWorker {
     @Override
     public void onFirstLocalVideoFrame(int width, int height, int elapsed) {
         RtcLog.d("onFirstLocalVideoFrame!!!!");
-        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60138, liveVideoWorkerManager.getEngineConfig().mUid + ""));
+        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RTC_USER_RENDER_VIDEO, liveVideoWorkerManager.getEngineConfig().mUid + ""));
     }
 
     @Override
     public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed) {
         RtcLog.d("onFirstRemoteVideoFrame:" + uid);
-        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60138, uid + ""));
+        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RTC_USER_RENDER_VIDEO, uid + ""));
     }
 
     @Override
@@ -233,14 +234,14 @@ public class AgoraVideoWorker implements AGEventHandler, ILiveVideoWorker {
             agoraUserSession.comfirmJoinSuccess();
         }
         RtcLog.d("onJoinChannelSuccess:" + uid);
-        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60106));
-        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60121, liveVideoWorkerManager.getEngineConfig().mUid + ""));
+        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_JOIN_RTC_CHANNEL_SUCCESS));
+        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RTC_USER_ONLINE, liveVideoWorkerManager.getEngineConfig().mUid + ""));
     }
 
     @Override
     public void onUserOffline(int uid, int reason) {
         RtcLog.d("onUserOffline:" + uid);
-        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60122, uid + ""));
+        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RTC_USER_OFFLINE, uid + ""));
     }
 
     private AudioFrameObserver audioFrameObserver = new AudioFrameObserver();

@@ -1,5 +1,6 @@
 package com.sybelio.library.live.webrtc.agora;
 
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.manager.EventCenterManager;
 
 import io.agora.rtc.IAudioFrameObserver;
@@ -31,7 +32,7 @@ public class AudioFrameObserver implements IAudioFrameObserver {
             // If every byte is zero, log10(0) gives -Infinity, and that is the value sent. For
             // example, a mean square of 100 gives 20 dB.
             double db = 10 * Math.log10(bytes);
-            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60113, "" + db));
+            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_LOCAL_VOLUME_INDICATION, "" + db));
         }
         // Returns true on every frame, including those skipped by the time check.
         return true;

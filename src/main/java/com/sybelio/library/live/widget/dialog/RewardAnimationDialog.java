@@ -15,6 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.sybelio.library.live.R;
 import com.sybelio.library.live.beans.meta.LiveLogReportType;
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.constant.LiveStatisticsManager;
 import com.sybelio.library.live.manager.LiveCountDownManager;
 import com.sybelio.library.live.socket.manager.LiveSocketManager;
@@ -118,7 +119,7 @@ public class RewardAnimationDialog extends BaseDialog {
         // before show() triggers creation.
         rewardAnimationText.setText("X" + rewardCount);
         rewardAnimationStart.setVisibility(View.VISIBLE);
-        if (60020 == type) {
+        if (LiveEventMessageData.EVENT_MESSAGE_RESPONSE_SUBMIT_VOTE_RES == type) {
             if (isRight) {
                 LiveSocketManager.INSTANCE.rewardQuery();
                 voteResultTips.setVisibility(View.VISIBLE);
@@ -137,7 +138,7 @@ public class RewardAnimationDialog extends BaseDialog {
                     }
                 }, 2 * 1000L);
             }
-        } else if (60064 == type) {
+        } else if (LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_EVERYONE_BROADCAST == type) {
             LiveStatisticsManager.onEventInfo("m_tPaX5lQp", "o_y73OM7S8", LiveCourseGlobalConfig.COURSE_DATA.liveId);
             LiveLogReportManager.reportReportLog(LiveLogReportType.REWARD_ALL_SHOW, teacherID);
             btnGetReward.setVisibility(View.VISIBLE);
@@ -156,18 +157,18 @@ public class RewardAnimationDialog extends BaseDialog {
                         @Override
                         public void run() {
                             dismissRewardAnimationDialog();
-                            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60119));
+                            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_UPDATA_RANK_LIST));
                         }
                     }, 2 * 1000L);
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
-        } else if (60047 == type) {
+        } else if (LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_INDIVIDUAL_P2P == type) {
             voteResultTips.setVisibility(View.VISIBLE);
             // A null nickname is shown as the text "null" because of string concatenation.
             voteResultTips.setText(teacherNickname + "发给：" +toUserNickname);
             LiveStatisticsManager.onEventInfo("m_tPaX5lQp", "o_o6ievPk3", LiveCourseGlobalConfig.COURSE_DATA.liveId);
-        } else if (60069 == type) {
+        } else if (LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_INDIVIDUAL_BROADCAST == type) {
             voteResultTips.setVisibility(View.VISIBLE);
             voteResultTips.setText(teacherNickname + "发给：" +toUserNickname);
         }
@@ -224,7 +225,7 @@ public class RewardAnimationDialog extends BaseDialog {
         } else if (rewardAnimationLoopFramlayout.getVisibility() == View.VISIBLE) {
             // For type 60064 the loop replays until the reward button is clicked; gotReward is
             // reset so a later run starts unclaimed.
-            if (60064 == type && !gotReward) {
+            if (LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_EVERYONE_BROADCAST == type && !gotReward) {
                 showAnimation(rewardAnimationLoop, type);
             } else {
                 gotReward = false;

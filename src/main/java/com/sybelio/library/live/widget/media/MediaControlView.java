@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.sybelio.library.live.R;
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.socket.kodec.MediaLocation;
 import com.sybelio.library.live.socket.kodec.MediaLocationType;
 import com.sybelio.library.live.socket.kodec.MediaStatus;
@@ -66,18 +67,18 @@ public class MediaControlView extends RelativeLayout implements IWidgetView, Eve
         if (LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportEventListenerLog()) {
             LiveLog.d(this.getClass().getSimpleName(), "addEventListener");
         }
-        EventCenterManager.addEventListener(60116, this);
-        EventCenterManager.addEventListener(60117, this);
-        EventCenterManager.addEventListener(60118, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_GET_MEDIA_STATUS_LOCATION_RES, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_SET_MEDIA_STATUS_BROADCAST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_MEDIA_LOCATION_CHANGE_BROADCAST, this);
     }
 
     public void removeEventListener() {
         if (LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportEventListenerLog()) {
             LiveLog.d(this.getClass().getSimpleName(), "deleteEventListener");
         }
-        EventCenterManager.deleteEventListener(60116, this);
-        EventCenterManager.deleteEventListener(60117, this);
-        EventCenterManager.deleteEventListener(60118, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_GET_MEDIA_STATUS_LOCATION_RES, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_SET_MEDIA_STATUS_BROADCAST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_MEDIA_LOCATION_CHANGE_BROADCAST, this);
     }
 
     @Override
@@ -202,7 +203,7 @@ public class MediaControlView extends RelativeLayout implements IWidgetView, Eve
     public void onHandleEvent(EventCenterManager.EventMessage eventMessage) {
         try {
             switch (eventMessage.mEvent) {
-                case 60116:
+                case LiveEventMessageData.EVENT_MESSAGE_GET_MEDIA_STATUS_LOCATION_RES:
                     // Full state snapshot: rebuild the player, load the source and bring playback
                     // to the reported state. Nothing is shown when the location says the player is
                     // closed.
@@ -261,7 +262,7 @@ public class MediaControlView extends RelativeLayout implements IWidgetView, Eve
                     break;
                 // Status-only update for the player that is already shown. Only MEDIA_START
                 // creates a player. The other states do nothing when no player exists.
-                case 60117:
+                case LiveEventMessageData.EVENT_MESSAGE_SET_MEDIA_STATUS_BROADCAST:
                     if (eventMessage.mObject instanceof MediaStatus) {
                         MediaStatus mediaStatus = (MediaStatus) eventMessage.mObject;
                         if (mediaStatus.status == null) {
@@ -317,7 +318,7 @@ public class MediaControlView extends RelativeLayout implements IWidgetView, Eve
                     break;
                 // Location-only update. A close stops playback and drops the player, so the next
                 // MEDIA_START has to create a new one.
-                case 60118:
+                case LiveEventMessageData.EVENT_MESSAGE_MEDIA_LOCATION_CHANGE_BROADCAST:
                     MediaLocation mediaLocation = (MediaLocation) eventMessage.mObject;
                     if (mediaLocation.location_type == null) {
                         return;

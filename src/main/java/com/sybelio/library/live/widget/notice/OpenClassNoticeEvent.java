@@ -1,5 +1,6 @@
 package com.sybelio.library.live.widget.notice;
 
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.widget.base.BaseMessageEvent;
 import com.sybelio.manager.EventCenterManager;
 
@@ -11,9 +12,9 @@ public class OpenClassNoticeEvent extends BaseMessageEvent<OpenClassNoticeView> 
     @Override
     public void addEventListener() {
         super.addEventListener();
-        EventCenterManager.addEventListener(60086, this);
-        EventCenterManager.addEventListener(60087, this);
-        EventCenterManager.addEventListener(60090, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_NOTICE_PUBLISH_BROADCAST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_NOTICE_DELETE_BROADCAST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_NOTICE_QUERY_RES, this);
     }
 
     @Override
@@ -21,9 +22,9 @@ public class OpenClassNoticeEvent extends BaseMessageEvent<OpenClassNoticeView> 
         // Removes the same three ids that addEventListener registered, so no handler is left
         // behind after removal.
         super.removeEventListener();
-        EventCenterManager.deleteEventListener(60086, this);
-        EventCenterManager.deleteEventListener(60087, this);
-        EventCenterManager.deleteEventListener(60090, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_NOTICE_PUBLISH_BROADCAST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_NOTICE_DELETE_BROADCAST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_NOTICE_QUERY_RES, this);
     }
 
     @Override
@@ -32,14 +33,14 @@ public class OpenClassNoticeEvent extends BaseMessageEvent<OpenClassNoticeView> 
         // view may be null, so each case checks it first.
         switch (msg.mEvent) {
             // 显示公告 / 开课
-            case 60086:
-            case 60090:
+            case LiveEventMessageData.EVENT_MESSAGE_NOTICE_PUBLISH_BROADCAST:
+            case LiveEventMessageData.EVENT_MESSAGE_NOTICE_QUERY_RES:
                 if (null != openClassNoticeView) {
                     openClassNoticeView.showNotice();
                 }
                 break;
             // 隐藏公告
-            case 60087:
+            case LiveEventMessageData.EVENT_MESSAGE_NOTICE_DELETE_BROADCAST:
                 if (null != openClassNoticeView) {
                     openClassNoticeView.dismissNotice();
                 }

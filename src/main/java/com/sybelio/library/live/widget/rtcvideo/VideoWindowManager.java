@@ -8,6 +8,7 @@ import android.os.Message;
 import com.sybelio.library.live.beans.LiveItemInfo;
 import com.sybelio.library.live.beans.meta.VideoWindowStage;
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.utils.LiveLog;
 import com.sybelio.library.live.webrtc.RtcLog;
 import com.sybelio.library.live.widget.rtcvideo.busline.RtcLiveData;
@@ -141,20 +142,20 @@ public class VideoWindowManager implements EventCenterManager.OnHandleEventListe
      * 注册监听器.
      */
     protected void addEventListener() {
-        EventCenterManager.addEventListener(60113, this);
-        EventCenterManager.addEventListener(60130, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_LOCAL_VOLUME_INDICATION, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_LIVE_STATUS_STOP_BROADCAST, this);
     }
 
     @Override
     public void onHandleEvent(EventCenterManager.EventMessage message) {
         switch (message.mEvent) {
-            case 60130:
+            case LiveEventMessageData.EVENT_MESSAGE_LIVE_STATUS_STOP_BROADCAST:
                 RtcLog.d("EVENT_MESSAGE_LIVE_STATUS_STOP_BROADCAST");
                 // Posted rather than handled directly, so teardown runs on the handler's thread.
                 Message stopBroadCastMsg = handler.obtainMessage(MSG_LIVE_STATUS_STOP_BROADCAST, message.mObject);
                 handler.sendMessage(stopBroadCastMsg);
                 break;
-            case 60113:
+            case LiveEventMessageData.EVENT_MESSAGE_LOCAL_VOLUME_INDICATION:
                 Message msg = handler.obtainMessage(MSG_LOCAL_VOLUME_INDICATION, message.mObject);
                 handler.sendMessage(msg);
                 break;
@@ -203,8 +204,8 @@ public class VideoWindowManager implements EventCenterManager.OnHandleEventListe
     }
 
     protected void removeEventListener() {
-        EventCenterManager.deleteEventListener(60113, this);
-        EventCenterManager.deleteEventListener(60130, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_LOCAL_VOLUME_INDICATION, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_LIVE_STATUS_STOP_BROADCAST, this);
     }
 
     /**

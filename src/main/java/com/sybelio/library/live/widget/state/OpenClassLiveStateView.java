@@ -16,6 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sybelio.library.live.R;
 import com.sybelio.library.live.beans.meta.ScreenOrientation;
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.socket.kodec.Cmd;
 import com.sybelio.library.live.socket.kodec.ResponseMessage;
 import com.sybelio.library.live.utils.LiveLog;
@@ -147,8 +148,8 @@ public class OpenClassLiveStateView extends ObserverRelativeLayout implements Vi
 		if (LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportEventListenerLog()) {
 			LiveLog.d(getClass().getSimpleName(), "addEventListener");
 		}
-		EventCenterManager.addEventListener(60071, this);
-		EventCenterManager.addEventListener(60028, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CMD, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_LIVE_INFO_RES, this);
 	}
 
 	@Override
@@ -156,14 +157,14 @@ public class OpenClassLiveStateView extends ObserverRelativeLayout implements Vi
 		if (LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportEventListenerLog()) {
 			LiveLog.d(getClass().getSimpleName(), "deleteEventListener");
 		}
-		EventCenterManager.deleteEventListener(60071, this);
-		EventCenterManager.deleteEventListener(60028, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CMD, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_LIVE_INFO_RES, this);
 	}
 
 	@Override
 	public void onHandleEvent(EventCenterManager.EventMessage message) {
 		try {
-			if (message.mEvent == 60071) {
+			if (message.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CMD) {
 				if (message.mObject instanceof Cmd) {
 					Cmd input = (Cmd) message.mObject;
 					try {
@@ -176,7 +177,7 @@ public class OpenClassLiveStateView extends ObserverRelativeLayout implements Vi
 						e.printStackTrace();
 					}
 				}
-			} else if (message.mEvent == 60028) {
+			} else if (message.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_LIVE_INFO_RES) {
 				if (message.mObject instanceof ResponseMessage.GetLiveInfo) {
 					ResponseMessage.GetLiveInfo response = (ResponseMessage.GetLiveInfo) message.mObject;
 					// The response name is used only when no course name is known yet, so an
@@ -222,17 +223,17 @@ public class OpenClassLiveStateView extends ObserverRelativeLayout implements Vi
 	public void onClick(View v) {
 		NBSActionInstrumentation.onClickEventEnter(v, this);
 		if(v.getId()==R.id.head_back){
-			EventCenterManager.synSendEvent(new EventCenterManager.EventMessage(60163));
+			EventCenterManager.synSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_CLOSE_ACTIVITY_ACTION_BROADCAST));
 		}else if(v.getId()==R.id.head_eye){
 			// The selected state of the eye button is the single source of the toggle; the icon
 			// and the event sent both follow from it.
 			v.setSelected(!v.isSelected());
 			if(v.isSelected()){
 				headEye.setImageResource(R.drawable.open_class_protect_eye_has_open);
-				EventCenterManager.synSendEvent(new EventCenterManager.EventMessage(60161));
+				EventCenterManager.synSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_OPEN_EYE_PROTECTION_MODE_BROADCAST));
 			}else{
 				headEye.setImageResource(R.drawable.open_class_protect_eye);
-				EventCenterManager.synSendEvent(new EventCenterManager.EventMessage(60162));
+				EventCenterManager.synSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_CLOSE_EYE_PROTECTION_MODE_BROADCAST));
 			}
 		}
 		NBSActionInstrumentation.onClickEventExit();

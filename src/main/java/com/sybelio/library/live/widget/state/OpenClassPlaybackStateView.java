@@ -19,6 +19,7 @@ import com.sybelio.library.live.beans.LiveCheckItem;
 import com.sybelio.library.live.beans.course.playback.PlaybackVoteInfo;
 import com.sybelio.library.live.beans.meta.ScreenOrientation;
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.http.PlaybackImageLoading;
 import com.sybelio.library.live.manager.autoswitchline.AutomaticSwitchLineManager;
 import com.sybelio.library.live.manager.autoswitchline.AutomaticSwitchLineWatcher;
@@ -253,7 +254,7 @@ public class OpenClassPlaybackStateView extends ObserverRelativeLayout implement
 
 	// Event 60062 is sent synchronously after the CDN has been updated, so listeners see the new
 	// line.
-	EventCenterManager.EventMessage eventMessage = new EventCenterManager.EventMessage(60062);
+	EventCenterManager.EventMessage eventMessage = new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_LIVE_STATUS_CHANGE_BROADCAST);
 	EventCenterManager.synSendEvent(eventMessage);
     }
 
@@ -285,7 +286,7 @@ public class OpenClassPlaybackStateView extends ObserverRelativeLayout implement
 	NBSActionInstrumentation.onClickEventEnter(v, this);
 
 	if (v.getId() == R.id.head_back) {
-	    EventCenterManager.synSendEvent(new EventCenterManager.EventMessage(60163));
+	    EventCenterManager.synSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_CLOSE_ACTIVITY_ACTION_BROADCAST));
 	}
 	if (v.getId() == R.id.tv_btn) {
 	    onUserToggleVideoPLay();
@@ -337,11 +338,11 @@ public class OpenClassPlaybackStateView extends ObserverRelativeLayout implement
 	    v.setSelected(!v.isSelected());
 	    if (v.isSelected()) {
 		headEye.setImageResource(R.drawable.open_class_protect_eye_has_open);
-		EventCenterManager.EventMessage eventMessage = new EventCenterManager.EventMessage(60161);
+		EventCenterManager.EventMessage eventMessage = new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_OPEN_EYE_PROTECTION_MODE_BROADCAST);
 		EventCenterManager.synSendEvent(eventMessage);
 	    } else {
 		headEye.setImageResource(R.drawable.open_class_protect_eye);
-		EventCenterManager.EventMessage eventMessage = new EventCenterManager.EventMessage(60162);
+		EventCenterManager.EventMessage eventMessage = new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_CLOSE_EYE_PROTECTION_MODE_BROADCAST);
 		EventCenterManager.synSendEvent(eventMessage);
 	    }
 	}

@@ -9,6 +9,7 @@ import com.sybelio.library.live.R;
 import com.sybelio.library.live.beans.meta.LiveLogReportType;
 import com.sybelio.library.live.beans.meta.LiveTeacherState;
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.constant.LiveStatisticsManager;
 import com.sybelio.library.live.permission.v2.OpenClassPermissionState;
 import com.sybelio.library.live.permission.v2.OpenClassPermissionsDispatcher;
@@ -262,18 +263,18 @@ public class OpenClassTipsView extends ObserverRelativeLayout implements ILiveEv
             // payload type, an unboxed null, or a manager that is null. One bad message therefore
             // never reaches EventCenterManager, and the next event is still handled.
             switch (eventMessage.mEvent) {
-                case 60009:
+                case LiveEventMessageData.EVENT_MESSAGE_RESPONSE_COUNT_DOWN_START_BROADCAST:
                     if (eventMessage.mObject instanceof CountDown) {
                         CountDown countDown = (CountDown) eventMessage.mObject;
                         countDownManager.showCountDownView(LiveToolUtils.changeIntegerToInt(countDown.wait_time) * 1000L);
                     }
                     break;
-                case 60058:
-                case 60076:
+                case LiveEventMessageData.EVENT_MESSAGE_RESPONSE_COUNT_DOWN_END_BROADCAST:
+                case LiveEventMessageData.EVENT_MESSAGE_COUNT_DOWN_VIEW_GONE:
                     countDownManager.stopCountDown();
                     break;
 
-                case 60046:
+                case LiveEventMessageData.EVENT_MESSAGE_RESPONSE_VOTE_START_BROADCAST:
                     if (eventMessage.mObject instanceof ResponseMessage.VoteStartBroadcast) {
                         ResponseMessage.VoteStartBroadcast voteStartBroadcast = (ResponseMessage.VoteStartBroadcast) eventMessage.mObject;
                         voteManager.showVoteView(voteStartBroadcast);
@@ -285,7 +286,7 @@ public class OpenClassTipsView extends ObserverRelativeLayout implements ILiveEv
                     break;
 
 
-                case 60073:
+                case LiveEventMessageData.EVENT_MESSAGE_RESPONSE_VOTE_STOP_BROADCAST:
                     // The vote view is always removed first. The star-of-answer list is shown only
                     // when all of these hold: the vote is not a survey, the rank list is
                     // non-empty, and the type is neither of the two no-right choice types. For
@@ -310,7 +311,7 @@ public class OpenClassTipsView extends ObserverRelativeLayout implements ILiveEv
                     }
                     break;
 
-                case 60129:
+                case LiveEventMessageData.EVENT_MESSAGE_NO_FINISH_VOTE_BROADCAST:
                     if (eventMessage.mObject instanceof ResponseMessage.VoteStartBroadcast) {
                         ResponseMessage.VoteStartBroadcast p2pVoteStartBroadcast = (ResponseMessage.VoteStartBroadcast) eventMessage.mObject;
                         voteManager.showVoteView(p2pVoteStartBroadcast);
@@ -321,7 +322,7 @@ public class OpenClassTipsView extends ObserverRelativeLayout implements ILiveEv
                     break;
 
 
-                case 60053:
+                case LiveEventMessageData.EVENT_MESSAGE_RESPONSE_OPEN_CONTEST_BROADCAST:
                     if (eventMessage.mObject instanceof Contest) {
                         Contest contest = (Contest) eventMessage.mObject;
                         // A wait time of zero shows nothing. Only a positive wait time opens the
@@ -340,13 +341,13 @@ public class OpenClassTipsView extends ObserverRelativeLayout implements ILiveEv
                     }
                     break;
 
-                case 60054:
+                case LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CLOSE_CONTEST_BROADCAST:
                     quicklyAnswerManager.dismissQuicklyAnswerView();
                     break;
-                case 60075:
+                case LiveEventMessageData.EVENT_MESSAGE_CONTEST_VIEW_GONE:
                     quicklyAnswerManager.dismissQuicklyAnswerView();
                     break;
-                case 60034:
+                case LiveEventMessageData.EVENT_MESSAGE_RESPONSE_SUBMIT_CONTEST_RES:
                     if (eventMessage.mObject instanceof ResponseMessage.ContestSubmitRes) {
                         quicklyAnswerManager.dismissQuicklyAnswerView();
                         YQZYToast.getCustomToast(getResources().getString(R.string.live_vote_finish), 1).show();
@@ -354,7 +355,7 @@ public class OpenClassTipsView extends ObserverRelativeLayout implements ILiveEv
 
                     break;
 
-                case 60020:
+                case LiveEventMessageData.EVENT_MESSAGE_RESPONSE_SUBMIT_VOTE_RES:
                     if (eventMessage.mObject instanceof ResponseMessage.VoteSubmitRes) {
                         ResponseMessage.VoteSubmitRes voteSubmitRes = (ResponseMessage.VoteSubmitRes) eventMessage.mObject;
 
@@ -374,7 +375,7 @@ public class OpenClassTipsView extends ObserverRelativeLayout implements ILiveEv
                     }
                     break;
 
-                case 60031:
+                case LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_REPORT_RES:
                     // The payload must be an Integer, and 0 counts as success. Only then is the
                     // reward total re-queried and the success toast shown. Any other type throws
                     // inside the try.
@@ -385,20 +386,20 @@ public class OpenClassTipsView extends ObserverRelativeLayout implements ILiveEv
                     break;
 
 
-                case 60047:
+                case LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_INDIVIDUAL_P2P:
                     // The reward total is re-queried before the type check, so the count is
                     // refreshed even when the payload is not a RewardIndividual.
                     LiveSocketManager.INSTANCE.rewardQuery();
                     if (eventMessage.mObject instanceof RewardIndividual) {
                         RewardIndividual rewardIndividual = (RewardIndividual) eventMessage.mObject;
-                        rewardManager.showRewardAnimationDialog(60047, rewardIndividual.count.intValue(), rewardIndividual.teacher_id, rewardIndividual.teacher_nickname, LiveCourseGlobalConfig.COURSE_DATA.nickname);
+                        rewardManager.showRewardAnimationDialog(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_INDIVIDUAL_P2P, rewardIndividual.count.intValue(), rewardIndividual.teacher_id, rewardIndividual.teacher_nickname, LiveCourseGlobalConfig.COURSE_DATA.nickname);
                     }
 
                     if (listener != null) {
                         listener.onKeyboardHideAction();
                     }
                     break;
-                case 60069:
+                case LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_INDIVIDUAL_BROADCAST:
                     LiveSocketManager.INSTANCE.rewardQuery();
                     if (eventMessage.mObject instanceof RewardIndividual) {
                         RewardIndividual rewardIndividual = (RewardIndividual) eventMessage.mObject;
@@ -407,26 +408,26 @@ public class OpenClassTipsView extends ObserverRelativeLayout implements ILiveEv
 
                     }
                     break;
-                case 60064:
+                case LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_EVERYONE_BROADCAST:
                     if (eventMessage.mObject instanceof RewardEveryone) {
                         RewardEveryone rewardEveryone = (RewardEveryone) eventMessage.mObject;
                         // For a class-wide reward, the shown amount is drawn by RewardRandomHelper
                         // from min_reward to max_reward. For example, min 1 and max 5 give some
                         // value in that range. The teacher and student names are passed empty
                         // here.
-                        rewardManager.showRewardAnimationDialog(60064, RewardRandomHelper.generateProbabilityRand(rewardEveryone.min_reward.intValue(), rewardEveryone.max_reward.intValue()), rewardEveryone.teacher_id, "", "");
+                        rewardManager.showRewardAnimationDialog(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_EVERYONE_BROADCAST, RewardRandomHelper.generateProbabilityRand(rewardEveryone.min_reward.intValue(), rewardEveryone.max_reward.intValue()), rewardEveryone.teacher_id, "", "");
                     }
                     if (listener != null) {
                         listener.onKeyboardHideAction();
                     }
                     break;
 
-                case 60077:
+                case LiveEventMessageData.EVENT_MESSAGE_REWARD_EVERYONE_VIEW_GONE:
                     rewardManager.dismissRewardAnimationDialog();
                     break;
 
 
-                case 60095:
+                case LiveEventMessageData.EVENT_MESSAGE_VOICE_NO_FINISH_P2P:
                     // A voice evaluation start first closes the read-sentence dialog and any stage
                     // flow. This keeps the two voice dialogs and the stage view from showing
                     // together.
@@ -437,7 +438,7 @@ public class OpenClassTipsView extends ObserverRelativeLayout implements ILiveEv
                         listener.onKeyboardHideAction();
                     }
                     break;
-                case 60091:
+                case LiveEventMessageData.EVENT_MESSAGE_VOICE_READ_START_BROADCAST:
                     LiveLog.d(getClass().getSimpleName() + " EVENT_MESSAGE_VOICE_READ_START_BROADCAST");
                     hideVoiceReadAndStageUp();
                     voiceScoreManager.startVoice(eventMessage);
@@ -446,7 +447,7 @@ public class OpenClassTipsView extends ObserverRelativeLayout implements ILiveEv
                     }
                     break;
 
-                case 60092:
+                case LiveEventMessageData.EVENT_MESSAGE_VOICE_READ_STOP_BROADCAST:
                     if (eventMessage.mObject instanceof VoiceReadStop) {
                         VoiceReadStop voiceReadStop = (VoiceReadStop) eventMessage.mObject;
                         voiceScoreManager.voiceReadStop(voiceReadStop);
@@ -454,7 +455,7 @@ public class OpenClassTipsView extends ObserverRelativeLayout implements ILiveEv
                     break;
 
 
-                case 60093:
+                case LiveEventMessageData.EVENT_MESSAGE_VOICE_READ_REPORT_RES:
                     if (eventMessage.mObject instanceof VoiceReadReport) {
                         VoiceReadReport voiceReadReport = (VoiceReadReport) eventMessage.mObject;
                         // Only a score above zero opens the report view. A zero or null-converted
@@ -469,7 +470,7 @@ public class OpenClassTipsView extends ObserverRelativeLayout implements ILiveEv
                     break;
 
 
-                case 60094: {
+                case LiveEventMessageData.EVENT_MESSAGE_VOTE_START_NEW_BROADCAST: {
                     // The payload is cast without a type check. A different type throws a
                     // ClassCastException, which the catch takes.
                     ResponseMessage.VoteStartNewBroadcast voteStartNewBroadcast = (ResponseMessage.VoteStartNewBroadcast) eventMessage.mObject;
@@ -480,7 +481,7 @@ public class OpenClassTipsView extends ObserverRelativeLayout implements ILiveEv
                 }
                 break;
 
-                case 60141:
+                case LiveEventMessageData.EVENT_MESSAGE_QUESTIONNAIRE:
 
                     if (eventMessage.mObject instanceof ResponseMessage.QuestionnaireBroadcast) {
                         ResponseMessage.QuestionnaireBroadcast questionnaireBroadcast = (ResponseMessage.QuestionnaireBroadcast) eventMessage.mObject;
@@ -491,12 +492,12 @@ public class OpenClassTipsView extends ObserverRelativeLayout implements ILiveEv
                     }
                     break;
 
-                case 60098:
+                case LiveEventMessageData.EVENT_MESSAGE_READ_SENTENCE_STOP_BROADCAST:
                     if (eventMessage.mObject instanceof ReadSentenceStop) {
                         voiceReadManager.cancelReadSentenceDialog();
                     }
                     break;
-                case 60097:
+                case LiveEventMessageData.EVENT_MESSAGE_READ_SENTENCE_START_BROADCAST:
                     // A read-sentence start closes the voice-score dialog and any stage flow,
                     // mirroring the voice-evaluation start.
                     LiveLog.d(getClass().getSimpleName() + " EVENT_MESSAGE_READ_SENTENCE_START_BROADCAST");
@@ -506,7 +507,7 @@ public class OpenClassTipsView extends ObserverRelativeLayout implements ILiveEv
                         listener.onKeyboardHideAction();
                     }
                     break;
-                case 60100:
+                case LiveEventMessageData.EVENT_MESSAGE_READ_SENTENCE_SUBMIT_RES:
                     if (eventMessage.mObject instanceof Integer) {
 
                         Integer reward_count = (Integer) eventMessage.mObject;
@@ -521,14 +522,14 @@ public class OpenClassTipsView extends ObserverRelativeLayout implements ILiveEv
                         }
                     }
                     break;
-                case 60101:
+                case LiveEventMessageData.EVENT_MESSAGE_READ_SENTENCE_SUBMIT_AUTO:
                     voiceReadManager.stopRecord();
                     break;
-                case 60102:
+                case LiveEventMessageData.EVENT_MESSAGE_READ_SENTENCE_SUBMIT_OK_VIEW_CLOSE_AUTO:
                     voiceReadManager.cancelReadSentenceSubmitOkDialog();
                     break;
 
-                case 60103:
+                case LiveEventMessageData.EVENT_MESSAGE_READ_SENTENCE_NO_FINISH_P2P:
                     LiveLog.d(getClass().getSimpleName() + " EVENT_MESSAGE_READ_SENTENCE_NO_FINISH_P2P");
                     hideVoiceScoreAndStageUp();
                     voiceReadManager.startReadSentence(eventMessage);
@@ -538,7 +539,7 @@ public class OpenClassTipsView extends ObserverRelativeLayout implements ILiveEv
                     break;
 
 
-                case 60147:
+                case LiveEventMessageData.EVENT_MESSAGE_LOCAL_LIVE_STATUS_CHANGE_BROADCAST:
                     // All open interactions are closed only when the teacher state is OFFLINE. Any
                     // other state leaves them as they are.
                     if (LiveTeacherState.OFFLINE.equals(LiveCourseGlobalConfig.LIVE_INFO.teacherState)) {
@@ -548,7 +549,7 @@ public class OpenClassTipsView extends ObserverRelativeLayout implements ILiveEv
 
                     break;
 
-                case 60145:
+                case LiveEventMessageData.EVENT_MESSAGE_SEND_SPECIAL_AWARD_BROADCAST:
                     if (eventMessage.mObject instanceof ResponseMessage.SendSpecialAwardBroadcast) {
                         if (listener != null) {
                             listener.onKeyboardHideAction();
@@ -558,13 +559,13 @@ public class OpenClassTipsView extends ObserverRelativeLayout implements ILiveEv
                     }
                     break;
 
-                case 60146:
+                case LiveEventMessageData.EVENT_MESSAGE_SEND_SPECIAL_AWARD_REPORT_RES:
                     if (eventMessage.mObject instanceof ResponseMessage.SendSpecialAwardRes) {
 
                     }
                     break;
 
-                case 60148:
+                case LiveEventMessageData.EVENT_PUBLIC_CLASS_START_STAGE_UP_BROADCAST:
                     // For this stage-up start, the handler first re-checks support. It then stores
                     // the stage id, blocks the pick-to-stage prompt, clears any earlier pick, and
                     // closes the voice dialogs. Only then does it open the connect-mic view, so
@@ -600,7 +601,7 @@ public class OpenClassTipsView extends ObserverRelativeLayout implements ILiveEv
 
                     break;
 
-                case 60150:
+                case LiveEventMessageData.EVENT_PUBLIC_CLASS_PICK_HANDS_UP_USER_TO_STAGE_P2P:
 
                     if (eventMessage.mObject instanceof ResponseMessage.PublicClassPickHandsUpUserToStageP2p) {
 
@@ -635,7 +636,7 @@ public class OpenClassTipsView extends ObserverRelativeLayout implements ILiveEv
 
                     break;
 
-                case 60164:
+                case LiveEventMessageData.EVENT_PUBLIC_CLASS_START_STAGE_UP_ACCEPT_BROADCAST:
 
                     // confirmStageUp is only forwarded when connect-mic is supported and the
                     // manager exists.
@@ -648,7 +649,7 @@ public class OpenClassTipsView extends ObserverRelativeLayout implements ILiveEv
                     }
 
                     break;
-                case 60153:
+                case LiveEventMessageData.EVENT_PUBLIC_CLASS_STOP_STAGE_UP_BROADCAST:
                     // This stops the pick and closes the connect-mic view, but only when
                     // connect-mic is supported.
                     if (!LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportConnectMic()) {
@@ -661,7 +662,7 @@ public class OpenClassTipsView extends ObserverRelativeLayout implements ILiveEv
                     break;
 
 
-                case 60151:
+                case LiveEventMessageData.EVENT_PUBLIC_CLASS_USER_STAGE_UP_BROADCAST:
                     // When another user goes on stage, this user's pending pick is dropped and the
                     // unchecked view is shown. When this user is the one on stage, nothing else
                     // changes. A payload of another type still stops any pick if connect-mic is
@@ -691,7 +692,7 @@ public class OpenClassTipsView extends ObserverRelativeLayout implements ILiveEv
                     break;
 
 
-                case 60152:
+                case LiveEventMessageData.EVENT_PUBLIC_CLASS_LET_USER_STAGE_DOWN_BROADCAST:
                     // The break below skips stopping the pick when connect-mic is unsupported. In
                     // that case no pick state is ever stored here.
                     if (!LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportConnectMic()) {
@@ -700,7 +701,7 @@ public class OpenClassTipsView extends ObserverRelativeLayout implements ILiveEv
                     stopPickHandsUpUserToStageP2p();
                     break;
 
-                case 60160: {
+                case LiveEventMessageData.EVENT_LOTTERY_BROADCAST: {
                     if (eventMessage.mObject instanceof ResponseMessage.LotteryBroadcast) {
                         List<String> lotteryUserList = ((ResponseMessage.LotteryBroadcast) eventMessage.mObject).user_list;
 
@@ -720,7 +721,7 @@ public class OpenClassTipsView extends ObserverRelativeLayout implements ILiveEv
                 }
                 break;
 
-                case 60165: {
+                case LiveEventMessageData.EVENT_SYS_PUSH_COMMODITY_P2P: {
 
                     if (eventMessage.mObject instanceof ResponseMessage.SysPushCommodity) {
                         ResponseMessage.SysPushCommodity sysPushCommodity = (ResponseMessage.SysPushCommodity) eventMessage.mObject;
@@ -826,62 +827,62 @@ public class OpenClassTipsView extends ObserverRelativeLayout implements ILiveEv
         if (LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportEventListenerLog()) {
             LiveLog.d(getClass().getSimpleName(), "addEventListener");
         }
-        EventCenterManager.addEventListener(60009, this);
-        EventCenterManager.addEventListener(60058, this);
-        EventCenterManager.addEventListener(60076, this);
-        EventCenterManager.addEventListener(60047, this);
-        EventCenterManager.addEventListener(60069, this);
-        EventCenterManager.addEventListener(60031, this);
-        EventCenterManager.addEventListener(60064, this);
-        EventCenterManager.addEventListener(60077, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_COUNT_DOWN_START_BROADCAST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_COUNT_DOWN_END_BROADCAST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_COUNT_DOWN_VIEW_GONE, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_INDIVIDUAL_P2P, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_INDIVIDUAL_BROADCAST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_REPORT_RES, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_EVERYONE_BROADCAST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_REWARD_EVERYONE_VIEW_GONE, this);
 
 
-        EventCenterManager.addEventListener(60053, this);
-        EventCenterManager.addEventListener(60054, this);
-        EventCenterManager.addEventListener(60034, this);
-        EventCenterManager.addEventListener(60075, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_OPEN_CONTEST_BROADCAST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CLOSE_CONTEST_BROADCAST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_SUBMIT_CONTEST_RES, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_CONTEST_VIEW_GONE, this);
 
-        EventCenterManager.addEventListener(60046, this);
-        EventCenterManager.addEventListener(60020, this);
-        EventCenterManager.addEventListener(60073, this);
-        EventCenterManager.addEventListener(60094, this);
-        EventCenterManager.addEventListener(60129, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_VOTE_START_BROADCAST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_SUBMIT_VOTE_RES, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_VOTE_STOP_BROADCAST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_VOTE_START_NEW_BROADCAST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_NO_FINISH_VOTE_BROADCAST, this);
 
-        EventCenterManager.addEventListener(60141, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_QUESTIONNAIRE, this);
 
-        EventCenterManager.addEventListener(60086, this);
-        EventCenterManager.addEventListener(60087, this);
-        EventCenterManager.addEventListener(60090, this);
-        EventCenterManager.addEventListener(60091, this);
-        EventCenterManager.addEventListener(60092, this);
-        EventCenterManager.addEventListener(60093, this);
-        EventCenterManager.addEventListener(60095, this);
-        EventCenterManager.addEventListener(60097, this);
-        EventCenterManager.addEventListener(60103, this);
-        EventCenterManager.addEventListener(60098, this);
-        EventCenterManager.addEventListener(60100, this);
-        EventCenterManager.addEventListener(60101, this);
-        EventCenterManager.addEventListener(60102, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_NOTICE_PUBLISH_BROADCAST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_NOTICE_DELETE_BROADCAST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_NOTICE_QUERY_RES, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_VOICE_READ_START_BROADCAST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_VOICE_READ_STOP_BROADCAST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_VOICE_READ_REPORT_RES, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_VOICE_NO_FINISH_P2P, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_READ_SENTENCE_START_BROADCAST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_READ_SENTENCE_NO_FINISH_P2P, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_READ_SENTENCE_STOP_BROADCAST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_READ_SENTENCE_SUBMIT_RES, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_READ_SENTENCE_SUBMIT_AUTO, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_READ_SENTENCE_SUBMIT_OK_VIEW_CLOSE_AUTO, this);
 
 
-        EventCenterManager.addEventListener(60145, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_SEND_SPECIAL_AWARD_BROADCAST, this);
 
         // 上台
         if (LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportConnectMic()) {
-            EventCenterManager.addEventListener(60148, this);
-            EventCenterManager.addEventListener(60150, this);
-            EventCenterManager.addEventListener(60151, this);
-            EventCenterManager.addEventListener(60152, this);
-            EventCenterManager.addEventListener(60153, this);
-            EventCenterManager.addEventListener(60164, this);
+            EventCenterManager.addEventListener(LiveEventMessageData.EVENT_PUBLIC_CLASS_START_STAGE_UP_BROADCAST, this);
+            EventCenterManager.addEventListener(LiveEventMessageData.EVENT_PUBLIC_CLASS_PICK_HANDS_UP_USER_TO_STAGE_P2P, this);
+            EventCenterManager.addEventListener(LiveEventMessageData.EVENT_PUBLIC_CLASS_USER_STAGE_UP_BROADCAST, this);
+            EventCenterManager.addEventListener(LiveEventMessageData.EVENT_PUBLIC_CLASS_LET_USER_STAGE_DOWN_BROADCAST, this);
+            EventCenterManager.addEventListener(LiveEventMessageData.EVENT_PUBLIC_CLASS_STOP_STAGE_UP_BROADCAST, this);
+            EventCenterManager.addEventListener(LiveEventMessageData.EVENT_PUBLIC_CLASS_START_STAGE_UP_ACCEPT_BROADCAST, this);
 
         }
 
-        EventCenterManager.addEventListener(60160, this);
-        EventCenterManager.addEventListener(60165, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_LOTTERY_BROADCAST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_SYS_PUSH_COMMODITY_P2P, this);
 
 
-        EventCenterManager.addEventListener(60147, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_LOCAL_LIVE_STATUS_CHANGE_BROADCAST, this);
     }
 
     @Override
@@ -890,61 +891,61 @@ public class OpenClassTipsView extends ObserverRelativeLayout implements ILiveEv
             LiveLog.d(getClass().getSimpleName(), "deleteEventListener");
         }
 
-        EventCenterManager.deleteEventListener(60009, this);
-        EventCenterManager.deleteEventListener(60058, this);
-        EventCenterManager.deleteEventListener(60076, this);
-        EventCenterManager.deleteEventListener(60047, this);
-        EventCenterManager.deleteEventListener(60069, this);
-        EventCenterManager.deleteEventListener(60031, this);
-        EventCenterManager.deleteEventListener(60064, this);
-        EventCenterManager.deleteEventListener(60077, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_COUNT_DOWN_START_BROADCAST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_COUNT_DOWN_END_BROADCAST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_COUNT_DOWN_VIEW_GONE, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_INDIVIDUAL_P2P, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_INDIVIDUAL_BROADCAST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_REPORT_RES, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_EVERYONE_BROADCAST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_REWARD_EVERYONE_VIEW_GONE, this);
 
-        EventCenterManager.deleteEventListener(60053, this);
-        EventCenterManager.deleteEventListener(60054, this);
-        EventCenterManager.deleteEventListener(60034, this);
-        EventCenterManager.deleteEventListener(60075, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_OPEN_CONTEST_BROADCAST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CLOSE_CONTEST_BROADCAST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_SUBMIT_CONTEST_RES, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_CONTEST_VIEW_GONE, this);
 
-        EventCenterManager.deleteEventListener(60046, this);
-        EventCenterManager.deleteEventListener(60020, this);
-        EventCenterManager.deleteEventListener(60073, this);
-        EventCenterManager.deleteEventListener(60094, this);
-        EventCenterManager.deleteEventListener(60129, this);
-
-
-        EventCenterManager.deleteEventListener(60141, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_VOTE_START_BROADCAST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_SUBMIT_VOTE_RES, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_VOTE_STOP_BROADCAST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_VOTE_START_NEW_BROADCAST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_NO_FINISH_VOTE_BROADCAST, this);
 
 
-        EventCenterManager.deleteEventListener(60086, this);
-        EventCenterManager.deleteEventListener(60087, this);
-        EventCenterManager.deleteEventListener(60090, this);
-        EventCenterManager.deleteEventListener(60091, this);
-        EventCenterManager.deleteEventListener(60092, this);
-        EventCenterManager.deleteEventListener(60093, this);
-        EventCenterManager.deleteEventListener(60095, this);
-        EventCenterManager.deleteEventListener(60097, this);
-        EventCenterManager.deleteEventListener(60103, this);
-        EventCenterManager.deleteEventListener(60098, this);
-        EventCenterManager.deleteEventListener(60100, this);
-        EventCenterManager.deleteEventListener(60101, this);
-        EventCenterManager.deleteEventListener(60102, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_QUESTIONNAIRE, this);
 
-        EventCenterManager.deleteEventListener(60145, this);
+
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_NOTICE_PUBLISH_BROADCAST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_NOTICE_DELETE_BROADCAST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_NOTICE_QUERY_RES, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_VOICE_READ_START_BROADCAST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_VOICE_READ_STOP_BROADCAST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_VOICE_READ_REPORT_RES, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_VOICE_NO_FINISH_P2P, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_READ_SENTENCE_START_BROADCAST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_READ_SENTENCE_NO_FINISH_P2P, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_READ_SENTENCE_STOP_BROADCAST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_READ_SENTENCE_SUBMIT_RES, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_READ_SENTENCE_SUBMIT_AUTO, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_READ_SENTENCE_SUBMIT_OK_VIEW_CLOSE_AUTO, this);
+
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_SEND_SPECIAL_AWARD_BROADCAST, this);
 
         // 上台
         if (LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportConnectMic()) {
-            EventCenterManager.deleteEventListener(60148, this);
-            EventCenterManager.deleteEventListener(60150, this);
-            EventCenterManager.deleteEventListener(60151, this);
-            EventCenterManager.deleteEventListener(60152, this);
-            EventCenterManager.deleteEventListener(60153, this);
-            EventCenterManager.deleteEventListener(60164, this);
+            EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_PUBLIC_CLASS_START_STAGE_UP_BROADCAST, this);
+            EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_PUBLIC_CLASS_PICK_HANDS_UP_USER_TO_STAGE_P2P, this);
+            EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_PUBLIC_CLASS_USER_STAGE_UP_BROADCAST, this);
+            EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_PUBLIC_CLASS_LET_USER_STAGE_DOWN_BROADCAST, this);
+            EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_PUBLIC_CLASS_STOP_STAGE_UP_BROADCAST, this);
+            EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_PUBLIC_CLASS_START_STAGE_UP_ACCEPT_BROADCAST, this);
 
         }
-        EventCenterManager.deleteEventListener(60160, this);
-        EventCenterManager.deleteEventListener(60165, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_LOTTERY_BROADCAST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_SYS_PUSH_COMMODITY_P2P, this);
 
 
-        EventCenterManager.deleteEventListener(60147, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_LOCAL_LIVE_STATUS_CHANGE_BROADCAST, this);
     }
 
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.presenter.PPTPresenter;
 import com.sybelio.library.live.socket.kodec.ChangePptPage;
 import com.sybelio.library.live.socket.kodec.ResponseMessage;
@@ -142,14 +143,14 @@ public class PPTView extends BaseWebView implements ILiveEvent, IWidgetView, ILi
     public void addEventListener() {
         // Event 60063 carries page changes and 60002 carries PPT info responses, as handled in
         // onHandleEvent.
-        EventCenterManager.addEventListener(60063, this);
-        EventCenterManager.addEventListener(60002, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CHANGE_PPT_PAGE_BROADCAST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_PPTINFO, this);
     }
 
     @Override
     public void removeEventListener() {
-        EventCenterManager.deleteEventListener(60063, this);
-        EventCenterManager.deleteEventListener(60002, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CHANGE_PPT_PAGE_BROADCAST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_PPTINFO, this);
     }
 
     @Override
@@ -187,12 +188,12 @@ public class PPTView extends BaseWebView implements ILiveEvent, IWidgetView, ILi
     @Override
     public void onHandleEvent(EventCenterManager.EventMessage msg) {
         switch (msg.mEvent) {
-            case 60063:
+            case LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CHANGE_PPT_PAGE_BROADCAST:
                 if (msg.mObject instanceof ChangePptPage) {
                     jumpPPTPage((ChangePptPage) msg.mObject);
                 }
                 break;
-            case 60002:
+            case LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_PPTINFO:
                 if (msg.mObject instanceof ResponseMessage.GetPptInfo) {
                     setPPTInfo((ResponseMessage.GetPptInfo) msg.mObject);
                 }

@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.socket.kodec.Pencil;
 import com.sybelio.library.live.socket.kodec.Point;
 import com.sybelio.library.live.socket.kodec.ResponseMessage;
@@ -798,14 +799,14 @@ public class PaintView extends ImageView
 
     @Override
     public void addEventListener() {
-        EventCenterManager.addEventListener(60003, this);
-        EventCenterManager.addEventListener(60005, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_PENCILLIST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVNET_MESSAGE_PENCIL_BROADCAST, this);
     }
 
     @Override
     public void removeEventListener() {
-        EventCenterManager.deleteEventListener(60003, this);
-        EventCenterManager.deleteEventListener(60005, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_PENCILLIST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVNET_MESSAGE_PENCIL_BROADCAST, this);
     }
 
     @Override
@@ -858,7 +859,7 @@ public class PaintView extends ImageView
     public void onHandleEvent(EventCenterManager.EventMessage msg) {
 
         switch (msg.mEvent) {
-            case 60003:// 获取画笔
+            case LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_PENCILLIST:// 获取画笔
                 // instanceof is false for null, so the null check inside cannot fail.
                 if (msg.mObject instanceof ResponseMessage.GetPencilList) {
                     ResponseMessage.GetPencilList getPencilList = (ResponseMessage.GetPencilList) msg.mObject;
@@ -867,7 +868,7 @@ public class PaintView extends ImageView
                     }
                 }
                 break;
-            case 60005:// 画笔点传入服务器响应
+            case LiveEventMessageData.EVNET_MESSAGE_PENCIL_BROADCAST:// 画笔点传入服务器响应
                 if (msg.mObject instanceof Pencil) {
                     Pencil pencil = (Pencil) msg.mObject;
                     if (pencil != null) {
@@ -876,7 +877,7 @@ public class PaintView extends ImageView
                         setPaints(pencils);
                         // 清屏时通知其他组件
                         if (pencil.type == 10) {
-                            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60140, null));
+                            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_PENCIL_CLEAR, null));
                         }
                     }
                 }

@@ -1,6 +1,7 @@
 package com.sybelio.library.live.socket.manager.handler;
 
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.socket.kodec.Cmd;
 import com.sybelio.library.live.socket.manager.LiveSocketManager;
 import com.sybelio.library.live.utils.LiveLog;
@@ -26,6 +27,6 @@ public class CmdHandler extends AbsSocketHandler {
 		if (LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportSocketLog()) {
 			LiveLog.d("Netty", "cmd=======>"+parseFrom);
 		}
-		EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60071,parseFrom));
+		EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CMD,parseFrom));
 	}
 }

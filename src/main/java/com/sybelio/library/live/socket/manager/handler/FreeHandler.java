@@ -2,6 +2,7 @@ package com.sybelio.library.live.socket.manager.handler;
 
 import com.sybelio.library.live.beans.LaserpenInfo;
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.socket.kodec.Free;
 import com.sybelio.library.live.socket.manager.LiveSocketManager;
 import com.sybelio.library.live.utils.LiveLog;
@@ -35,7 +36,7 @@ public class FreeHandler extends AbsSocketHandler {
 				}
 				int laserX = this.char2int(laserData,0);
 				int laserY = this.char2int(laserData,4);
-				EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60137,new LaserpenInfo(laserX,laserY)));
+				EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_LASERPEN_INFO,new LaserpenInfo(laserX,laserY)));
 				break;
 		}
 	}

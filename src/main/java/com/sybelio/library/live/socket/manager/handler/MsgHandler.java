@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.sybelio.library.live.beans.meta.LiveTeacherState;
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.socket.kodec.ChangeRtcRoomWindowList;
 import com.sybelio.library.live.socket.kodec.ForbidMicAll;
 import com.sybelio.library.live.socket.kodec.ForbidRtcMic;
@@ -76,7 +77,7 @@ public class MsgHandler extends AbsSocketHandler {
                 // Every other failed response is reported twice: once as event 60070 to all
                 // listeners, and once to the socket manager through joinRoomError. This happens
                 // whatever the message type was.
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60070, errorMessage));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_ERROR_MESSAGE, errorMessage));
                 liveSocketManager.joinRoomError(errorMessage);
                 return;
             }
@@ -89,7 +90,7 @@ public class MsgHandler extends AbsSocketHandler {
                 if (response.result_frame.code == 0) {
                     LiveCourseGlobalConfig.LIVE_INFO.parseJoinRoom(response.logical_frame.join_room);
                     liveSocketManager.joinRoomSuccess(response.logical_frame.join_room.token);
-                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60006, response.logical_frame.join_room));
+                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_JOIN_ROOM_RES, response.logical_frame.join_room));
                 } else {
                     LiveErrorMessage errorMessage = new LiveErrorMessage(response.result_frame.code, response.result_frame.msg);
                     liveSocketManager.joinRoomError(errorMessage);
@@ -102,22 +103,22 @@ public class MsgHandler extends AbsSocketHandler {
                 // Because of the earlier error return, this test only filters out a response that
                 // carries no code. Non-zero codes never get here.
                 if (response.result_frame.code == 0) {
-                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60007, response.logical_frame.chat_res));
+                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CHAT_RES, response.logical_frame.chat_res));
                 }
                 break;
             }
             case STAGE_UP_P2P: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60008, response.logical_frame.stage_up_p2p));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_STAGE_UP_P2P, response.logical_frame.stage_up_p2p));
                 break;
             }
             case COUNT_DOWN_START_BROADCAST: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60009, response.logical_frame.count_down_start_broadcast));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_COUNT_DOWN_START_BROADCAST, response.logical_frame.count_down_start_broadcast));
                 break;
             }
             case PENCIL_RES: {
                 // Several cases post the whole logical_frame instead of one field. Listeners of
                 // those ids pick the field themselves.
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60010, response.logical_frame));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_PENCIL_RES, response.logical_frame));
                 break;
             }
             case RE_JOIN_RES: {
@@ -128,47 +129,47 @@ public class MsgHandler extends AbsSocketHandler {
                     // listeners are told.
                     LiveCourseGlobalConfig.LIVE_INFO.parseJoinRoom(response.logical_frame.re_join);
                     liveSocketManager.rejoinRoomSuccess(response.logical_frame.re_join.token);
-                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60011, response.logical_frame.re_join));
+                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_RE_JOIN_RES, response.logical_frame.re_join));
                 }
                 break;
             }
             case STAGE_UP_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60012, response.logical_frame));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_STAGE_UP_RES, response.logical_frame));
                 break;
             }
             case VOTE_STOP_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60013, response.logical_frame.vote_stop_res));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_VOTE_STOP_RES, response.logical_frame.vote_stop_res));
                 break;
             }
             case VOTE_STOP_BROADCAST: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60073, response.logical_frame.vote_stop_broadcast));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_VOTE_STOP_BROADCAST, response.logical_frame.vote_stop_broadcast));
                 break;
             }
             // The teacher and student chat broadcasts share event 60004 and the chat_broadcast
             // payload.
             case CHAT_BROADCAST:
             case STUDENT_CHAT_BROADCAST: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60004, response.logical_frame.chat_broadcast));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_CHAT_BROADCAST, response.logical_frame.chat_broadcast));
                 break;
             }
             case STAGE_DOWN_P2P: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60015, response.logical_frame.stage_down_p2p));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_STAGE_DOWN_P2P, response.logical_frame.stage_down_p2p));
                 break;
             }
             case STAGE_DOWN_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60016, response.logical_frame));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_STAGE_DOWN_RES, response.logical_frame));
                 break;
             }
             case VOTE_QUERY_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60017, response.logical_frame));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_VOTE_QUERY_RES, response.logical_frame));
                 break;
             }
             case VOTE_START_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60018, response.logical_frame));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_VOTE_START_RES, response.logical_frame));
                 break;
             }
             case FORBID_CHAT_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60019, response.logical_frame));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_FORBID_CHAT_RES, response.logical_frame));
                 break;
             }
             case SUBMIT_VOTE_RES: {
@@ -176,214 +177,214 @@ public class MsgHandler extends AbsSocketHandler {
                 // Integer result code, depending on whether logical_frame is present. They must
                 // check the type before casting.
                 if (null != response.logical_frame)
-                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60020, response.logical_frame.vote_submit_res));
+                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_SUBMIT_VOTE_RES, response.logical_frame.vote_submit_res));
                 else
-                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60020, response.result_frame.code));
+                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_SUBMIT_VOTE_RES, response.result_frame.code));
                 break;
             }
             case WINDOW_MOVE_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60021, response.logical_frame));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_WINDOW_MOVE_RES, response.logical_frame));
                 break;
             }
             case CHAT_CONTROL_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60022, response.logical_frame));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CHAT_CONTROL_RES, response.logical_frame));
                 break;
             }
             case GET_PPT_INFO_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60002, response.logical_frame.get_ppt_info));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_PPTINFO, response.logical_frame.get_ppt_info));
                 break;
             }
             case STREAM_STATUS_CHANGE_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60024, response.logical_frame));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_STREAM_STATUS_CHANGE_RES, response.logical_frame));
                 break;
             }
             case OPEN_CONTEST_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60025, response.logical_frame));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_OPEN_CONTEST_RES, response.logical_frame));
                 break;
             }
             case PENCIL_BROADCAST: {
                 if (LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportSocketLog()) {
                     LiveLog.d(TAG, "PENCIL_BROADCAST:" + response.logical_frame.pencil_broadcast);
                 }
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60005, response.logical_frame.pencil_broadcast));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVNET_MESSAGE_PENCIL_BROADCAST, response.logical_frame.pencil_broadcast));
                 break;
             }
             case REWARD_QUERY_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60026, response.logical_frame.reward_query_res));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_QUERY_RES, response.logical_frame.reward_query_res));
                 break;
             }
             case CLOSE_CONTEST_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60027, response.logical_frame));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CLOSE_CONTEST_RES, response.logical_frame));
                 break;
             }
             case GET_LIVE_INFO_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60028, response.logical_frame.get_live_info));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_LIVE_INFO_RES, response.logical_frame.get_live_info));
                 break;
             }
             case GET_USER_LIST_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60029, response.logical_frame.get_user_list));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_USER_LIST_RES, response.logical_frame.get_user_list));
                 break;
             }
             case QUERY_CONTEST_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60030, response.logical_frame.contest_query_res));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_QUERY_CONTEST_RES, response.logical_frame.contest_query_res));
                 break;
             }
             case REWARD_RANK_SHOW_BROADCAST: {
                 // This event carries no payload; only the id signals the rank display.
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60128));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_REWARD_RANK_SHOW_BROADCAST));
                 break;
             }
             case REWARD_REPORT_RES: {
                 // Only the result code is sent. After the earlier error return, this is zero
                 // whenever the response had a code.
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60031, response.result_frame.code));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_REPORT_RES, response.result_frame.code));
                 break;
             }
             case COUNT_DOWN_END_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60032, response.logical_frame));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_COUNT_DOWN_END_RES, response.logical_frame));
                 break;
             }
             case STAGE_UP_BROADCAST: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60033, response.logical_frame.stage_up_broadcast));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_STAGE_UP_BROADCAST, response.logical_frame.stage_up_broadcast));
                 break;
             }
             case SUBMIT_CONTEST_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60034, response.logical_frame.contest_submit_res));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_SUBMIT_CONTEST_RES, response.logical_frame.contest_submit_res));
                 break;
             }
             case CHANGE_PPT_PAGE_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60035, response.logical_frame.change_ppt_page_res));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CHANGE_PPT_PAGE_RES, response.logical_frame.change_ppt_page_res));
                 break;
             }
             case GET_FORBID_LIST_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60036, response.logical_frame.get_forbid_list_res));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_FORBID_LIST_RES, response.logical_frame.get_forbid_list_res));
                 break;
             }
 
             case GET_PENCIL_LIST_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60003, response.logical_frame.get_pencil_list));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_PENCILLIST, response.logical_frame.get_pencil_list));
                 break;
             }
 
             case GRANT_PRIVILEGE_P2P: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60038, response.logical_frame.grant_privilege_p2p));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GRANT_PRIVILEGE_P2P, response.logical_frame.grant_privilege_p2p));
                 break;
             }
             case GRANT_PRIVILEGE_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60039, response.logical_frame.grant_privilege_res));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GRANT_PRIVILEGE_RES, response.logical_frame.grant_privilege_res));
                 break;
             }
 
             case REWARD_EVERYONE_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60040, response.logical_frame));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_EVERYONE_RES, response.logical_frame));
                 break;
             }
             case COUNT_DOWN_START_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60041, response.logical_frame.count_down_start_res));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_COUNT_DOWN_START_RES, response.logical_frame.count_down_start_res));
                 break;
             }
 
             case REVOKE_PRIVILEGE_P2P: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60042, response.logical_frame.revoke_privilege_p2p));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REVOKE_PRIVILEGE_P2P, response.logical_frame.revoke_privilege_p2p));
                 break;
             }
             case REVOKE_PRIVILEGE_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60043, response.logical_frame.revoke_privilege_res));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REVOKE_PRIVILEGE_RES, response.logical_frame.revoke_privilege_res));
                 break;
             }
             case FORBID_CHAT_BROADCAST: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60044, response.logical_frame.forbid_chat));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_FORBID_CHAT_BROADCAST, response.logical_frame.forbid_chat));
                 break;
             }
             case STAGE_DOWN_BROADCAST: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60045, response.logical_frame));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_STAGE_DOWN_BROADCAST, response.logical_frame));
                 break;
             }
             case VOTE_START_BROADCAST: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60046, response.logical_frame.vote_start_broadcast));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_VOTE_START_BROADCAST, response.logical_frame.vote_start_broadcast));
                 break;
             }
 
             case REWARD_INDIVIDUAL_P2P: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60047, response.logical_frame.reward_individual_p2p));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_INDIVIDUAL_P2P, response.logical_frame.reward_individual_p2p));
                 break;
             }
 
             case REWARD_INDIVIDUAL_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60048, response.logical_frame));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_INDIVIDUAL_RES, response.logical_frame));
                 break;
             }
 
             case WINDOW_MOVE_BROADCAST: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60049, response.logical_frame));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_WINDOW_MOVE_BROADCAST, response.logical_frame));
                 break;
             }
             case SUBMIT_VOTE_BROADCAST: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60050, response.logical_frame));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_SUBMIT_VOTE_BROADCAST, response.logical_frame));
                 break;
             }
             case CHAT_CONTROL_BROADCAST: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60051, response.logical_frame.chat_control_broadcast));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CHAT_CONTROL_BROADCAST, response.logical_frame.chat_control_broadcast));
                 break;
             }
 
             case LIVE_STATUS_CHANGE_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60052, response.logical_frame.live_status_change));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_LIVE_STATUS_CHANGE_RES, response.logical_frame.live_status_change));
                 break;
             }
             case OPEN_CONTEST_BROADCAST: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60053, response.logical_frame.contest_open_res));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_OPEN_CONTEST_BROADCAST, response.logical_frame.contest_open_res));
                 break;
             }
 
             case CLOSE_CONTEST_BROADCAST: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60054, response.logical_frame.contest_close_broadcast));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CLOSE_CONTEST_BROADCAST, response.logical_frame.contest_close_broadcast));
                 break;
             }
 
             case STAGE_NOTIFICATION_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60055, response.logical_frame));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_STAGE_NOTIFICATION_RES, response.logical_frame));
                 break;
             }
 
             case GET_STAGE_USER_LIST_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60056, response.logical_frame.get_stage_user_list_res));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_STAGE_USER_LIST_RES, response.logical_frame.get_stage_user_list_res));
                 break;
             }
 
             case REWARD_REPORT_BROADCAST: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60057, response.logical_frame));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_REPORT_BROADCAST, response.logical_frame));
                 break;
             }
 
             case COUNT_DOWN_END_BROADCAST: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60058, response.logical_frame.count_down_end_broadcast));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_COUNT_DOWN_END_BROADCAST, response.logical_frame.count_down_end_broadcast));
                 break;
             }
 
             // This reuses event 60024, the same id as STREAM_STATUS_CHANGE_RES. Listeners cannot
             // tell the response from the broadcast, and both carry the whole logical_frame.
             case STREAM_STATUS_CHANGE_BROADCAST: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60024, response.logical_frame));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_STREAM_STATUS_CHANGE_RES, response.logical_frame));
                 break;
             }
 
             case SUBMIT_CONTEST_BROADCAST: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60060, response.logical_frame.contest_submit_broadcast));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_SUBMIT_CONTEST_BROADCAST, response.logical_frame.contest_submit_broadcast));
                 break;
             }
 
             case GET_STAGE_USER_LIST_BROADCAST: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60061, response.logical_frame));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_STAGE_USER_LIST_BROADCAST, response.logical_frame));
                 break;
             }
 
             case LIVE_STATUS_CHANGE_BROADCAST: {
                 LiveCourseGlobalConfig.LIVE_INFO.liveStatus = response.logical_frame.live_status_change.status;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60062, response.logical_frame.live_status_change));
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60147));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_LIVE_STATUS_CHANGE_BROADCAST, response.logical_frame.live_status_change));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_LOCAL_LIVE_STATUS_CHANGE_BROADCAST));
                 if (LiveStatus.LIVE_STATUS_STOP.equals(LiveCourseGlobalConfig.LIVE_INFO.liveStatus)) {
-                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60130, response.logical_frame.live_status_change));
+                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_LIVE_STATUS_STOP_BROADCAST, response.logical_frame.live_status_change));
                 } else if (LiveStatus.LIVE_STATUS_START.equals(LiveCourseGlobalConfig.LIVE_INFO.liveStatus)) {
                     liveSocketManager.getTeacherOnlineList();
                 }
@@ -391,70 +392,70 @@ public class MsgHandler extends AbsSocketHandler {
             }
 
             case CHANGE_PPT_PAGE_BROADCAST: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60063, response.logical_frame.change_ppt_page_broadcast));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CHANGE_PPT_PAGE_BROADCAST, response.logical_frame.change_ppt_page_broadcast));
                 break;
             }
 
             case REWARD_EVERYONE_BROADCAST: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60064, response.logical_frame.reward_everyone_broadcast));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_EVERYONE_BROADCAST, response.logical_frame.reward_everyone_broadcast));
                 break;
             }
 
             case STAGE_NOTIFICATION_BROADCAST: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60065, response.logical_frame.stage_notification_broadcast));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_STAGE_NOTIFICATION_BROADCAST, response.logical_frame.stage_notification_broadcast));
                 break;
             }
 
             case GRANT_PRIVILEGE_BROADCAST: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60066, response.logical_frame.grant_privilege_broadcast));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GRANT_PRIVILEGE_BROADCAST, response.logical_frame.grant_privilege_broadcast));
                 break;
             }
 
             case REVOKE_PRIVILEGE_BROADCAST: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60067, response.logical_frame.revoke_privilege_broadcast));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REVOKE_PRIVILEGE_BROADCAST, response.logical_frame.revoke_privilege_broadcast));
                 break;
             }
 
             case USER_LIST_CHANGE_BROADCAST: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60068, response.logical_frame.user_list_change));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_USER_LIST_CHANGE_BROADCAST, response.logical_frame.user_list_change));
                 break;
             }
             case REWARD_INDIVIDUAL_BROADCAST: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60069, response.logical_frame.reward_individual_broadcast));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_INDIVIDUAL_BROADCAST, response.logical_frame.reward_individual_broadcast));
                 break;
             }
 
             case GET_CHAT_RECORD_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60078, response.logical_frame.get_chat_record_res));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_GET_CHAT_RECORD, response.logical_frame.get_chat_record_res));
                 break;
             }
 
             case CHANGE_MEDIA_STATUE_BROADCAST: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60080, response.logical_frame.change_media_status_broadcast));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_CHANGE_MEDIA_STATUE_BROADCAST, response.logical_frame.change_media_status_broadcast));
                 break;
             }
             case ADD_BOARD_PENCIL_BORADCAST: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60081, response.logical_frame.add_board_pencil_broadcast));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_ADD_BOARD_PENCIL_BORADCAST, response.logical_frame.add_board_pencil_broadcast));
                 break;
             }
             case CHANGE_BOARD_BROADCAST: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60082, response.logical_frame.change_board_broadcast));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_CHANGE_BOARD_BROADCAST, response.logical_frame.change_board_broadcast));
                 break;
             }
             case GET_BOARD_PENCIL_LIST_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60083, response.logical_frame.get_board_pencil_list_res));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_GET_BOARD_PENCIL_LIST_RES, response.logical_frame.get_board_pencil_list_res));
                 break;
             }
 
             case GET_FORBID_LIST_WITH_INFO_RES: {
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60125, response.logical_frame.get_forbid_list_with_info_res));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_FORBID_LIST_WITH_INFO_RES, response.logical_frame.get_forbid_list_with_info_res));
                 break;
             }
 
             case GET_LIVE_CONFIG_RES: {
                 LiveConfig liveConfig = response.logical_frame.get_live_config_res;
                 LiveCourseGlobalConfig.LIVE_INFO.liveConfig = liveConfig;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60084,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_START_PLAY_RTMP,
                         liveConfig));
                 break;
             }
@@ -465,9 +466,9 @@ public class MsgHandler extends AbsSocketHandler {
                 LiveCourseGlobalConfig.LIVE_INFO.teacherState = teacherOnlineList.teacher_ids.isEmpty() ? LiveTeacherState.OFFLINE : LiveTeacherState.ONLINE;
                 // The teacher coming or going changes the class, as the room's status does
                 if (!LiveCourseGlobalConfig.LIVE_INFO.teacherState.equals(teacherState)) {
-                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60147));
+                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_LOCAL_LIVE_STATUS_CHANGE_BROADCAST));
                 }
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60085,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_GET_TEACHER_ONLINE_LIST,
                         teacherOnlineList));
                 break;
             }
@@ -477,7 +478,7 @@ public class MsgHandler extends AbsSocketHandler {
                 // The notice is stored globally before the event is posted, so listeners reading
                 // LIVE_INFO.notice see the new value.
                 LiveCourseGlobalConfig.LIVE_INFO.notice = notice;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60086,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_NOTICE_PUBLISH_BROADCAST,
                         notice));
                 break;
             }
@@ -486,7 +487,7 @@ public class MsgHandler extends AbsSocketHandler {
                 // notice is cleared before listeners run.
                 Notice notice = response.logical_frame.notice_publish_broadcast;
                 LiveCourseGlobalConfig.LIVE_INFO.notice = null;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60087,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_NOTICE_DELETE_BROADCAST,
                         notice));
                 break;
             }
@@ -495,7 +496,7 @@ public class MsgHandler extends AbsSocketHandler {
                 // A query result replaces the global notice in the same way a published one does.
                 // A null result clears it.
                 LiveCourseGlobalConfig.LIVE_INFO.notice = notice;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60090,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_NOTICE_QUERY_RES,
                         notice));
                 break;
             }
@@ -504,35 +505,35 @@ public class MsgHandler extends AbsSocketHandler {
                 // The reward is kept in LIVE_INFO for later readers, and the same object is sent
                 // with 60126.
                 LiveCourseGlobalConfig.LIVE_INFO.come2ClassReward = response.logical_frame.come2class_reward_p2p;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60126,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_COME_TO_CLASS_REWARD_P2P_BROADCAST,
                         response.logical_frame.come2class_reward_p2p));
                 break;
             }
 
             case VOICE_READ_START_BROADCAST: {
                 VoiceRead voiceRead = response.logical_frame.voice_read_start_broadcast;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60091,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_VOICE_READ_START_BROADCAST,
                         voiceRead));
                 break;
             }
 
             case VOICE_READ_STOP_BROADCAST: {
                 VoiceReadStop voiceReadStop = response.logical_frame.voice_read_stop_broadcast;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60092,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_VOICE_READ_STOP_BROADCAST,
                         voiceReadStop));
                 break;
             }
 
             case VOICE_READ_REPORT_RES: {
                 VoiceReadReport voiceReadReport = response.logical_frame.voice_read_report_res;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60093,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_VOICE_READ_REPORT_RES,
                         voiceReadReport));
                 break;
             }
 
             case VOTE_START_NEW_BROADCAST: {
                 ResponseMessage.VoteStartNewBroadcast voteStartNewBroadcast = response.logical_frame.vote_start_new_broadcast;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60094,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_VOTE_START_NEW_BROADCAST,
                         voteStartNewBroadcast));
                 break;
             }
@@ -540,7 +541,7 @@ public class MsgHandler extends AbsSocketHandler {
             case VOICE_NO_FINISH_P2P: {
                 // The unfinished voice read is stored first, and the event sends the stored value.
                 LiveCourseGlobalConfig.LIVE_INFO.voiceRead = response.logical_frame.voice_no_finish_p2p;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60095,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_VOICE_NO_FINISH_P2P,
                         LiveCourseGlobalConfig.LIVE_INFO.voiceRead));
                 break;
             }
@@ -549,28 +550,28 @@ public class MsgHandler extends AbsSocketHandler {
                 // An unfinished vote goes into voteStartBroadcast in LIVE_INFO, the same slot used
                 // for vote state. The event id 60129 sits outside the neighbouring range.
                 LiveCourseGlobalConfig.LIVE_INFO.voteStartBroadcast = response.logical_frame.vote_no_finish_p2p;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60129,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_NO_FINISH_VOTE_BROADCAST,
                         response.logical_frame.vote_no_finish_p2p));
                 break;
             }
 
             case READ_SENTENCE_START_BROADCAST: {
                 ResponseMessage.ReadSentenceStartBroadcast readSentenceStartBroadcast = response.logical_frame.read_sentence_start_broadcast;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60097,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_READ_SENTENCE_START_BROADCAST,
                         readSentenceStartBroadcast));
                 break;
             }
 
             case READ_SENTENCE_STOP_BROADCAST: {
                 ReadSentenceStop readSentenceStop = response.logical_frame.read_sentence_stop_broadcast;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60098,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_READ_SENTENCE_STOP_BROADCAST,
                         readSentenceStop));
                 break;
             }
 
             case VOTE_RANK_GROUP_RES: {
                 ResponseMessage.VoteRank voteRank = response.logical_frame.vote_rank_group_res;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60099,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_VOTE_RANK_GROUP_RES,
                         voteRank));
                 break;
             }
@@ -579,7 +580,7 @@ public class MsgHandler extends AbsSocketHandler {
                 // This unboxes the result code into an int. Since non-zero codes returned earlier,
                 // listeners of 60100 receive 0 here.
                 int code = response.result_frame.code;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60100,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_READ_SENTENCE_SUBMIT_RES,
                         Integer.valueOf(code)));
                 break;
             }
@@ -588,52 +589,52 @@ public class MsgHandler extends AbsSocketHandler {
                 // The unfinished sentence state is stored globally before the event, which sends
                 // the stored reference.
                 LiveCourseGlobalConfig.LIVE_INFO.readSentenceNoFinishP2p = response.logical_frame.sentence_no_finish_p2p;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60103,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_READ_SENTENCE_NO_FINISH_P2P,
                         LiveCourseGlobalConfig.LIVE_INFO.readSentenceNoFinishP2p));
                 break;
             }
 
             case GET_FORBID_CHAT_TIME_RES: {
                 ResponseMessage.GetForbidChatTimeRes getForbidChatTimeRes = response.logical_frame.get_forbid_chat_time_res;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60104,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_GET_FORBID_CHAT_TIME_RES,
                         getForbidChatTimeRes));
                 break;
             }
             case JOIN_RTC_ROOM_RES: {
                 ResponseMessage.JoinRtcRoomRes joinRtcRoomRes = response.logical_frame.join_rtc_room_res;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60105,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_JOIN_RTC_ROOM_RES,
                         joinRtcRoomRes));
                 break;
             }
             case JOIN_RTC_ROOM_BROADCAST: {
                 ResponseMessage.JoinRtcRoomBroadcast joinRtcRoomBroadcast = response.logical_frame.join_rtc_room_broadcast;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60123,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_JOIN_RTC_ROOM_BROADCAST,
                         joinRtcRoomBroadcast));
                 break;
             }
 
             case CHANGE_RTC_ROOM_WINDOW_LIST_BROADCAST: {
                 ChangeRtcRoomWindowList changeRtcRoomWindowList = response.logical_frame.change_rtc_room_window_list_broadcast;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60107,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_CHANGE_RTC_ROOM_WINDOW_LIST_BROADCAST,
                         changeRtcRoomWindowList));
                 break;
             }
 
             case FORBID_MIC_ALL_BROADCAST: {
                 ForbidMicAll forbidMicAll = response.logical_frame.forbid_mic_all_broadcast;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60114,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_FORBID_MIC_ALL_BROADCAST,
                         forbidMicAll));
                 break;
             }
             case STAND_OUT_WINDOW_MOVE_BROADCASET: {
                 RtcRoomWindowLocation rtcRoomWindowLocation = response.logical_frame.stand_out_window_move_broadcast;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60110,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_STAND_OUT_WINDOW_MOVE_BROADCASET,
                         rtcRoomWindowLocation));
                 break;
             }
             case FORBID_RTC_MIC_BROADCAST: {
                 ForbidRtcMic forbidRtcMic = response.logical_frame.forbid_rtc_mic_broadcast;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60111,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_FORBID_RTC_MIC_BROADCAST,
                         forbidRtcMic));
                 break;
             }
@@ -641,55 +642,55 @@ public class MsgHandler extends AbsSocketHandler {
                 // The payload comes from the field spelled forbid_rct_video_broadcast; the type is
                 // ForbidRtcVideo.
                 ForbidRtcVideo forbidRctVideoBroadcast = response.logical_frame.forbid_rct_video_broadcast;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60112,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_FORBID_RTC_VIDEO_BROADCASTT,
                         forbidRctVideoBroadcast));
                 break;
             }
             case GET_MEDIA_STATUS_LOCATION_RES: {
                 MediaStatusAndLocation mediaStatusAndLocation = response.logical_frame.get_media_status_location_res;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60116,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_GET_MEDIA_STATUS_LOCATION_RES,
                         mediaStatusAndLocation));
                 break;
             }
 
             case SET_MEDIA_STATUS_BROADCAST: {
                 MediaStatus setMediaStatusBroadcast = response.logical_frame.set_media_status_broadcast;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60117,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_SET_MEDIA_STATUS_BROADCAST,
                         setMediaStatusBroadcast));
                 break;
             }
 
             case QUESTIONNAIRE_ANSWER_RES: {
                 ResponseMessage.QuestionnaireAnswerRes questionnaireAnswerRes = response.logical_frame.questionnaire_answer_res;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60142,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_QUESTIONNAIRE_ANSWER_RES,
                         questionnaireAnswerRes));
                 break;
             }
 
             case MEDIA_LOCATION_CHANGE_BROADCAST: {
                 MediaLocation mediaLocation = response.logical_frame.media_location_change_broadcast;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60118,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_MEDIA_LOCATION_CHANGE_BROADCAST,
                         mediaLocation));
                 break;
             }
 
             case QUESTIONNAIRE_BROADCAST: {
                 ResponseMessage.QuestionnaireBroadcast questionnaireBroadcast = response.logical_frame.questionnaire_broadcast;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60141,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_QUESTIONNAIRE,
                         questionnaireBroadcast));
                 break;
             }
 
             case SEND_SPECIAL_AWARD_BROADCAST: {
                 ResponseMessage.SendSpecialAwardBroadcast sendSpecialAwardBroadcast = response.logical_frame.send_special_award_broadcast;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60145,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_SEND_SPECIAL_AWARD_BROADCAST,
                         sendSpecialAwardBroadcast));
                 break;
             }
 
             case SPECIAL_AWARD_REPORT_RES: {
                 // A special award report only signals completion; no payload is sent.
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60146));
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_SEND_SPECIAL_AWARD_REPORT_RES));
                 break;
             }
             case PUBLIC_CLASS_START_STAGE_UP_BROADCAST: {
@@ -697,7 +698,7 @@ public class MsgHandler extends AbsSocketHandler {
                 // This log line always runs, unlike the socket logs gated on isSupportSocketLog.
                 // It reads stage_id, so it needs a non-null payload.
                 Log.d(TAG, "onResponseByte:----> " + publicClassStartStageUp.stage_id);
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60148,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_PUBLIC_CLASS_START_STAGE_UP_BROADCAST,
                         publicClassStartStageUp));
                 break;
             }
@@ -707,30 +708,30 @@ public class MsgHandler extends AbsSocketHandler {
                 // The cases from here on have no braces. Their local variable names must stay
                 // distinct across the whole switch, because they share one scope.
                 ResponseMessage.PublicClassPickHandsUpUserToStageP2p publicClassPickHandsUpUserToStageP2p = response.logical_frame.public_class_pick_hands_up_user_to_stage_p2p;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60150,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_PUBLIC_CLASS_PICK_HANDS_UP_USER_TO_STAGE_P2P,
                         publicClassPickHandsUpUserToStageP2p));
                 break;
             //用户上台 （公开课）
             case PUBLIC_CLASS_USER_STAGE_UP_BROADCAST:
                 ResponseMessage.PublicClassUserStageUpBroadcast publicClassUserStageUpBroadcast = response.logical_frame.public_class_user_stage_up_broadcast;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60151,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_PUBLIC_CLASS_USER_STAGE_UP_BROADCAST,
                         publicClassUserStageUpBroadcast));
                 break;
             case PUBLIC_CLASS_LET_USER_STAGE_DOWN_BROADCAST:
                 PublicClassLetUserStageDown publicClassLetUserStageDown = response.logical_frame.public_class_let_user_stage_down_broadcast;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60152,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_PUBLIC_CLASS_LET_USER_STAGE_DOWN_BROADCAST,
                         publicClassLetUserStageDown));
                 break;
 
             case PUBLIC_CLASS_STOP_STAGE_UP_BROADCAST:
                 PublicClassStopStageUp publicClassStopStageUp = response.logical_frame.public_class_stop_stage_up_broadcast;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60153,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_PUBLIC_CLASS_STOP_STAGE_UP_BROADCAST,
                         publicClassStopStageUp));
                 break;
 
             case READY_TO_START_CLASS_BROADCAST:
                 ReadyToStartClass mReadyToStartClass = response.logical_frame.ready_to_start_class_broadcast;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60156,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_MAIN_TEACHER_READY_START_COURSE,
                         mReadyToStartClass));
                 break;
 
@@ -739,13 +740,13 @@ public class MsgHandler extends AbsSocketHandler {
                 // Assistant stage-up is written into the global stage info before listeners run.
                 // Stage-down at 671 posts its event without touching that info.
                 LiveCourseGlobalConfig.LIVE_INFO.ASISTANT_TEACHER_STAGE_INFO.setAsistantTeacherStageInfo(asistantStage);
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60157,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_COUNSELO_STAGE_UP,
                         asistantStage));
                 break;
 
             case ASISTANT_STAGE_DOWN_BROADCAST:
                 ResponseMessage.AsistantStage asistantStageDown = response.logical_frame.asistant_stage_down_broadcast;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60158,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_COUNSELO_STAGE_DOWN,
                         asistantStageDown));
                 break;
 
@@ -754,20 +755,20 @@ public class MsgHandler extends AbsSocketHandler {
                 // The query result is parsed into the global assistant stage info before event
                 // 60159, so listeners see the updated status.
                 LiveCourseGlobalConfig.LIVE_INFO.ASISTANT_TEACHER_STAGE_INFO.parseAsistantTeacherStageInfo(response.logical_frame.query_asistant_stage_status_res);
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60159,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_GET_COUNSELO_STAGE_STATE,
                         queryAsistantStageStatusRes));
                 break;
 
             case LOTTERY_BROADCAST:
                 ResponseMessage.LotteryBroadcast mLotteryBroadcast = response.logical_frame.lottery_broadcast;
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60160,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_LOTTERY_BROADCAST,
                         mLotteryBroadcast));
                 break;
 
             case SYS_PUSH_COMMODITY_P2P:
                 ResponseMessage.SysPushCommodity sysPushCommodity = response.logical_frame.sys_push_commodity_p2p;
 
-                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60165,
+                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_SYS_PUSH_COMMODITY_P2P,
                         sysPushCommodity));
 
                 break;

@@ -1,5 +1,6 @@
 package com.sybelio.library.live.webrtc.agora.engin;
 
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.webrtc.RtcLog;
 import com.sybelio.manager.EventCenterManager;
 
@@ -77,7 +78,7 @@ public class EngineEventHandler {
         @Override
         public void onConnectionLost() {
             RtcLog.d("onConnectionLost");
-            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60135));
+            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RTC_THREAD_ERROR));
         }
     };
 }

@@ -1,5 +1,6 @@
 package com.sybelio.library.live.widget.info.event;
 
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.widget.base.BaseMessageEvent;
 import com.sybelio.library.live.widget.info.OpenClassLiveInfoView;
 import com.sybelio.manager.EventCenterManager;
@@ -13,9 +14,9 @@ public class OpenClassLiveInfoViewEvent extends BaseMessageEvent<OpenClassLiveIn
     @Override
     public void addEventListener() {
         super.addEventListener();
-        EventCenterManager.addEventListener(60090, this);
-        EventCenterManager.addEventListener(60086, this);
-        EventCenterManager.addEventListener(60087, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_NOTICE_QUERY_RES, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_NOTICE_PUBLISH_BROADCAST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_NOTICE_DELETE_BROADCAST, this);
     }
 
     @Override
@@ -23,17 +24,17 @@ public class OpenClassLiveInfoViewEvent extends BaseMessageEvent<OpenClassLiveIn
         super.removeEventListener();
         // Must remove exactly the codes registered above, or this handler keeps receiving events
         // after the view is gone.
-        EventCenterManager.deleteEventListener(60090, this);
-        EventCenterManager.deleteEventListener(60086, this);
-        EventCenterManager.deleteEventListener(60087, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_NOTICE_QUERY_RES, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_NOTICE_PUBLISH_BROADCAST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_NOTICE_DELETE_BROADCAST, this);
     }
 
     @Override
     public void onHandleEvent(EventCenterManager.EventMessage eventMessage, OpenClassLiveInfoView view) {
         // 60090 and 60086 both show the notice; any code other than the three is ignored here.
-        if (eventMessage.mEvent == 60090 || eventMessage.mEvent == 60086) {
+        if (eventMessage.mEvent == LiveEventMessageData.EVENT_MESSAGE_NOTICE_QUERY_RES || eventMessage.mEvent == LiveEventMessageData.EVENT_MESSAGE_NOTICE_PUBLISH_BROADCAST) {
             view.showNotice();
-        } else if (eventMessage.mEvent == 60087) {
+        } else if (eventMessage.mEvent == LiveEventMessageData.EVENT_MESSAGE_NOTICE_DELETE_BROADCAST) {
             view.dismissNotice();
         }
     }

@@ -1,6 +1,7 @@
 package com.sybelio.library.live.widget.preview.event;
 
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.socket.kodec.Cmd;
 import com.sybelio.library.live.utils.LiveLog;
 import com.sybelio.library.live.utils.LiveToolUtils;
@@ -21,15 +22,15 @@ public class OpenClassLivePreviewEvent extends BaseMessageEvent<OpenClassLivePre
     @Override
     public void addEventListener() {
         super.addEventListener();
-        EventCenterManager.addEventListener(60071, this);
-        EventCenterManager.addEventListener(60147, this);
-        EventCenterManager.addEventListener(60084, this);
-        EventCenterManager.addEventListener(60157, this);
-        EventCenterManager.addEventListener(60158, this);
-        EventCenterManager.addEventListener(60156, this);
-        EventCenterManager.addEventListener(60121, this);
-        EventCenterManager.addEventListener(60153, this);
-        EventCenterManager.addEventListener(60152, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CMD, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_LOCAL_LIVE_STATUS_CHANGE_BROADCAST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_START_PLAY_RTMP, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_COUNSELO_STAGE_UP, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_COUNSELO_STAGE_DOWN, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_MAIN_TEACHER_READY_START_COURSE, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RTC_USER_ONLINE, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_PUBLIC_CLASS_STOP_STAGE_UP_BROADCAST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_PUBLIC_CLASS_LET_USER_STAGE_DOWN_BROADCAST, this);
     }
 
     /**
@@ -39,23 +40,23 @@ public class OpenClassLivePreviewEvent extends BaseMessageEvent<OpenClassLivePre
     @Override
     public void removeEventListener() {
         super.removeEventListener();
-        EventCenterManager.deleteEventListener(60071, this);
-        EventCenterManager.deleteEventListener(60147, this);
-        EventCenterManager.deleteEventListener(60084, this);
-        EventCenterManager.deleteEventListener(60157, this);
-        EventCenterManager.deleteEventListener(60158, this);
-        EventCenterManager.deleteEventListener(60156, this);
-        EventCenterManager.deleteEventListener(60156, this);
-        EventCenterManager.deleteEventListener(60121, this);
-        EventCenterManager.deleteEventListener(60153, this);
-        EventCenterManager.deleteEventListener(60152, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CMD, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_LOCAL_LIVE_STATUS_CHANGE_BROADCAST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_START_PLAY_RTMP, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_COUNSELO_STAGE_UP, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_COUNSELO_STAGE_DOWN, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_MAIN_TEACHER_READY_START_COURSE, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_MAIN_TEACHER_READY_START_COURSE, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RTC_USER_ONLINE, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_PUBLIC_CLASS_STOP_STAGE_UP_BROADCAST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_PUBLIC_CLASS_LET_USER_STAGE_DOWN_BROADCAST, this);
     }
 
     @Override
     public void onHandleEvent(EventCenterManager.EventMessage msg, OpenClassLivePreviewView controller) {
         // A 60071 message without a Cmd payload falls through to the other checks and matches none
         // of them.
-        if(msg.mEvent == 60071 && msg.mObject instanceof Cmd) {
+        if(msg.mEvent == LiveEventMessageData.EVENT_MESSAGE_RESPONSE_CMD && msg.mObject instanceof Cmd) {
             Cmd cmd = (Cmd)msg.mObject;
             // Only PONG commands carry the user count; other command types on this id are ignored.
             if(!Cmd.Type.PONG.equals(cmd.tp)) return;
@@ -71,31 +72,31 @@ public class OpenClassLivePreviewEvent extends BaseMessageEvent<OpenClassLivePre
             if(controller != null)
                 controller.updateUserCount(userSize);
         }
-        if(msg.mEvent == 60157) {
+        if(msg.mEvent == LiveEventMessageData.EVENT_MESSAGE_COUNSELO_STAGE_UP) {
             // Assistant-teacher stage events only act when the assistant up-stage feature is
             // enabled in the global config.
             if(controller != null && LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportAssistandUpState())
                 controller.pullAsistantTeacherVideoStream();
         }
-        if(msg.mEvent == 60158) {
+        if(msg.mEvent == LiveEventMessageData.EVENT_MESSAGE_COUNSELO_STAGE_DOWN) {
             if(controller != null && LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportAssistandUpState())
                 controller.asistantTeacherDownStage();
         }
 
-        if(msg.mEvent == 60156) {
+        if(msg.mEvent == LiveEventMessageData.EVENT_MESSAGE_MAIN_TEACHER_READY_START_COURSE) {
             if(controller != null && LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportAssistandUpState())
                 controller.teacherStartCourseCountDown();
         }
 
         // 改变直播状态; the config's arrival (60084) runs it too
-        if (msg.mEvent == 60147 || msg.mEvent == 60084) {
+        if (msg.mEvent == LiveEventMessageData.EVENT_MESSAGE_LOCAL_LIVE_STATUS_CHANGE_BROADCAST || msg.mEvent == LiveEventMessageData.EVENT_MESSAGE_START_PLAY_RTMP) {
             if (controller != null) {
                 // The new status is read from the global live info, not from the message, so that
                 // state must already be updated when 60147 is posted.
                 controller.changeLiveStatus(LiveCourseGlobalConfig.LIVE_INFO.liveStatus);
             }
         }
-        if (msg.mEvent == 60121) {
+        if (msg.mEvent == LiveEventMessageData.EVENT_MESSAGE_RTC_USER_ONLINE) {
             LiveLog.d(getClass().getSimpleName() + " EVENT_MESSAGE_RTC_USER_RENDER_VIDEO");
             // Stage-up requires connect-mic support; returning here also skips any later checks,
             // which none match for this id anyway.
@@ -117,14 +118,14 @@ public class OpenClassLivePreviewEvent extends BaseMessageEvent<OpenClassLivePre
             }
 
         }
-        if (msg.mEvent == 60152) {
+        if (msg.mEvent == LiveEventMessageData.EVENT_PUBLIC_CLASS_LET_USER_STAGE_DOWN_BROADCAST) {
             LiveLog.d(getClass().getSimpleName() + " EVENT_PUBLIC_CLASS_LET_USER_STAGE_DOWN_BROADCAST");
             if(!LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportConnectMic()) return;
             if(controller != null)
                 controller.stopStageUp();
 
         }
-        if (msg.mEvent == 60153) {
+        if (msg.mEvent == LiveEventMessageData.EVENT_PUBLIC_CLASS_STOP_STAGE_UP_BROADCAST) {
             LiveLog.d(getClass().getSimpleName() + " EVENT_PUBLIC_CLASS_STOP_STAGE_UP_BROADCAST");
             if(!LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportConnectMic()) return;
             if(controller != null)

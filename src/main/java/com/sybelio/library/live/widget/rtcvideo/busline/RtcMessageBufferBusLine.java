@@ -8,6 +8,7 @@ import android.os.Message;
 import com.sybelio.library.live.beans.LiveItemInfo;
 import com.sybelio.library.live.beans.meta.LiveTeacherState;
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.socket.kodec.ChangeRtcRoomWindowList;
 import com.sybelio.library.live.socket.kodec.ForbidMicAll;
 import com.sybelio.library.live.socket.kodec.ForbidRtcMic;
@@ -72,87 +73,87 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 	public void onHandleEvent(EventCenterManager.EventMessage eventMessage) {
 		switch (eventMessage.mEvent) {
 
-		case 60068:
+		case LiveEventMessageData.EVENT_MESSAGE_RESPONSE_USER_LIST_CHANGE_BROADCAST:
 			RtcLog.d("EVENT_MESSAGE_RESPONSE_USER_LIST_CHANGE_BROADCAST");
 			// The event number is kept as the message what, so the handler switches on the same
 			// codes.
 			bufferBusLineHandler.sendMessage(bufferBusLineHandler.obtainMessage(eventMessage.mEvent, eventMessage.mObject));
 			break;
-		case 60105: // 获取成员列表成功
+		case LiveEventMessageData.EVENT_MESSAGE_JOIN_RTC_ROOM_RES: // 获取成员列表成功
 			RtcLog.d("EVENT_MESSAGE_JOIN_RTC_ROOM_RES");
 			bufferBusLineHandler.sendMessage(bufferBusLineHandler.obtainMessage(eventMessage.mEvent, eventMessage.mObject));
 			break;
-		case 60106: // 开始获取rtc大房间成功
+		case LiveEventMessageData.EVENT_MESSAGE_JOIN_RTC_CHANNEL_SUCCESS: // 开始获取rtc大房间成功
 			RtcLog.d("EVENT_MESSAGE_JOIN_RTC_CHANNEL_SUCCESS");
 			bufferBusLineHandler.sendMessage(bufferBusLineHandler.obtainMessage(eventMessage.mEvent, eventMessage.mObject));
 			break;
-		case 60123: // 有人加入房间通知（单个人加入通知）
+		case LiveEventMessageData.EVENT_MESSAGE_JOIN_RTC_ROOM_BROADCAST: // 有人加入房间通知（单个人加入通知）
 			RtcLog.d("EVENT_MESSAGE_JOIN_RTC_ROOM_BROADCAST");
 			bufferBusLineHandler.sendMessage(bufferBusLineHandler.obtainMessage(eventMessage.mEvent, eventMessage.mObject));
 			break;
 
-		case 60131: // rtc房间主动取消视频流发送通知
+		case LiveEventMessageData.EVENT_MESSAGE_LIVE_MUTE_VIDEO_BROADCAST: // rtc房间主动取消视频流发送通知
 			RtcLog.d("EVENT_MESSAGE_LIVE_MUTE_VIDEO_BROADCAST");
 			bufferBusLineHandler.sendMessage(bufferBusLineHandler.obtainMessage(eventMessage.mEvent, eventMessage.mObject));
 			break;
 
-		case 60132: // rtc房间开启视频流发送通知
+		case LiveEventMessageData.EVENT_MESSAGE_LIVE_ENABLE_VIDEO_BROADCAST: // rtc房间开启视频流发送通知
 			RtcLog.d("EVENT_MESSAGE_LIVE_ENABLE_VIDEO_BROADCAST");
 			bufferBusLineHandler.sendMessage(bufferBusLineHandler.obtainMessage(eventMessage.mEvent, eventMessage.mObject));
 			break;
 
-		case 60133: // rtc房间主动取消音频流发送通知
+		case LiveEventMessageData.EVENT_MESSAGE_LIVE_MUTE_AUDIO_BROADCAST: // rtc房间主动取消音频流发送通知
 			RtcLog.d("EVENT_MESSAGE_LIVE_MUTE_AUDIO_BROADCAST");
 			bufferBusLineHandler.sendMessage(bufferBusLineHandler.obtainMessage(eventMessage.mEvent, eventMessage.mObject));
 			break;
 
-		case 60134: // rtc房间开启音频流发送通知
+		case LiveEventMessageData.EVENT_MESSAGE_LIVE_ENABLE_AUDIO_BROADCAST: // rtc房间开启音频流发送通知
 			RtcLog.d("EVENT_MESSAGE_LIVE_ENABLE_AUDIO_BROADCAST");
 			bufferBusLineHandler.sendMessage(bufferBusLineHandler.obtainMessage(eventMessage.mEvent, eventMessage.mObject));
 			break;
 
-		case 60135: // rtc线程断开
+		case LiveEventMessageData.EVENT_MESSAGE_RTC_THREAD_ERROR: // rtc线程断开
 			RtcLog.d("EVENT_MESSAGE_RTC_THREAD_ERROR");
 			bufferBusLineHandler.sendMessage(bufferBusLineHandler.obtainMessage(eventMessage.mEvent, eventMessage.mObject));
 			break;
-		case 60121: // rtc用户上线
+		case LiveEventMessageData.EVENT_MESSAGE_RTC_USER_ONLINE: // rtc用户上线
 			RtcLog.d("EVENT_MESSAGE_RTC_USER_ONLINE");
 			bufferBusLineHandler.sendMessage(bufferBusLineHandler.obtainMessage(eventMessage.mEvent, eventMessage.mObject));
 			break;
-		case 60139: // rtc用户加入
+		case LiveEventMessageData.EVENT_MESSAGE_RTC_USER_JOIN: // rtc用户加入
 			RtcLog.d("EVENT_MESSAGE_RTC_USER_JOIN");
 			bufferBusLineHandler.sendMessage(bufferBusLineHandler.obtainMessage(eventMessage.mEvent, eventMessage.mObject));
 			break;
-		case 60122: // rtc用户下线
+		case LiveEventMessageData.EVENT_MESSAGE_RTC_USER_OFFLINE: // rtc用户下线
 			RtcLog.d("EVENT_MESSAGE_RTC_USER_OFFLINE");
 			bufferBusLineHandler.sendMessage(bufferBusLineHandler.obtainMessage(eventMessage.mEvent, eventMessage.mObject));
 			break;
 
-		case 60138: // rtc用户渲染视图
+		case LiveEventMessageData.EVENT_MESSAGE_RTC_USER_RENDER_VIDEO: // rtc用户渲染视图
 			RtcLog.d("EVENT_MESSAGE_RTC_USER_RENDER_VIDEO");
 			bufferBusLineHandler.sendMessage(bufferBusLineHandler.obtainMessage(eventMessage.mEvent, eventMessage.mObject));
 			break;
 
-		case 60107: // 窗口列表变更通知
+		case LiveEventMessageData.EVENT_MESSAGE_CHANGE_RTC_ROOM_WINDOW_LIST_BROADCAST: // 窗口列表变更通知
 			RtcLog.d("EVENT_MESSAGE_CHANGE_RTC_ROOM_WINDOW_LIST_BROADCAST");
 			bufferBusLineHandler.sendMessage(bufferBusLineHandler.obtainMessage(eventMessage.mEvent, eventMessage.mObject));
 			break;
-		case 60111: // 禁麦
+		case LiveEventMessageData.EVENT_MESSAGE_FORBID_RTC_MIC_BROADCAST: // 禁麦
 			RtcLog.d("EVENT_MESSAGE_FORBID_RTC_MIC_BROADCAST");
 			bufferBusLineHandler.sendMessage(bufferBusLineHandler.obtainMessage(eventMessage.mEvent, eventMessage.mObject));
 			break;
 
-		case 60112: // 禁止视频
+		case LiveEventMessageData.EVENT_MESSAGE_FORBID_RTC_VIDEO_BROADCASTT: // 禁止视频
 			RtcLog.d("EVENT_MESSAGE_FORBID_RTC_VIDEO_BROADCASTT");
 			bufferBusLineHandler.sendMessage(bufferBusLineHandler.obtainMessage(eventMessage.mEvent, eventMessage.mObject));
 			break;
 	
-		case 60110: // 转移窗口移动的通知
+		case LiveEventMessageData.EVENT_MESSAGE_STAND_OUT_WINDOW_MOVE_BROADCASET: // 转移窗口移动的通知
 			RtcLog.d("EVENT_MESSAGE_STAND_OUT_WINDOW_MOVE_BROADCASET");
 			bufferBusLineHandler.sendMessage(bufferBusLineHandler.obtainMessage(eventMessage.mEvent, eventMessage.mObject));
 			break;
 
-		case 60114:// 全体禁音
+		case LiveEventMessageData.EVENT_MESSAGE_FORBID_MIC_ALL_BROADCAST:// 全体禁音
 			RtcLog.d("EVENT_MESSAGE_FORBID_MIC_ALL_BROADCAST");
 			bufferBusLineHandler.sendMessage(bufferBusLineHandler.obtainMessage(eventMessage.mEvent, eventMessage.mObject));
 			break;
@@ -511,7 +512,7 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 		if (LiveItemInfo.isTearcher()) {
 			if (!LiveTeacherState.ONLINE.equals(LiveCourseGlobalConfig.LIVE_INFO.teacherState)) {
 				LiveCourseGlobalConfig.LIVE_INFO.teacherState = LiveTeacherState.ONLINE;
-				EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60124));
+				EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RTC_TEACHER_STATE_BROADCAST));
 			}
 		}
 	}
@@ -556,7 +557,7 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 		if (LiveItemInfo.isTearcher() && isTeacherNotify) {
 			if (!LiveTeacherState.OFFLINE.equals(LiveCourseGlobalConfig.LIVE_INFO.teacherState)) {
 				LiveCourseGlobalConfig.LIVE_INFO.teacherState = LiveTeacherState.OFFLINE;
-				EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60124));
+				EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RTC_TEACHER_STATE_BROADCAST));
 			}
 		}
 	}
@@ -841,7 +842,7 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 			try {
 			switch (msg.what) {
 			
-			case 60068:
+			case LiveEventMessageData.EVENT_MESSAGE_RESPONSE_USER_LIST_CHANGE_BROADCAST:
 				RtcLog.d("HANDLER_MESSAGE_RESPONSE_USER_LIST_CHANGE_BROADCAST");
 				if (!reference.isUserJoinRtcRoom) {
 					return;
@@ -855,20 +856,20 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 					}
 				}
 				break;
-			case 60105: // 获取成员列表成功
+			case LiveEventMessageData.EVENT_MESSAGE_JOIN_RTC_ROOM_RES: // 获取成员列表成功
 				RtcLog.d("HANDLER_MESSAGE_JOIN_RTC_ROOM_RES");
 				// The joined flag is set before the member list is processed. Most other events
 				// are ignored until this message arrives.
 				reference.isUserJoinRtcRoom = true;
 				reference.joinRtcRoomSuccess((ResponseMessage.JoinRtcRoomRes) msg.obj);
 				break;
-			case 60106: // 开始获取rtc大房间成功
+			case LiveEventMessageData.EVENT_MESSAGE_JOIN_RTC_CHANNEL_SUCCESS: // 开始获取rtc大房间成功
 				RtcLog.d("HANDLER_MESSAGE_JOIN_RTC_CHANNEL_SUCCESS");
 				// Entering the RTC channel resets the local flags, so old mute and join state does
 				// not carry over.
 				reference.onReset();
 				break;
-			case 60123: // 有人加入房间通知(某个人加入通知)
+			case LiveEventMessageData.EVENT_MESSAGE_JOIN_RTC_ROOM_BROADCAST: // 有人加入房间通知(某个人加入通知)
 				RtcLog.d("HANDLER_MESSAGE_JOIN_RTC_ROOM_BROADCAST");
 				if (!reference.isUserJoinRtcRoom) {
 					return;
@@ -876,48 +877,48 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 				reference.joinRtcRoomBroadcast((ResponseMessage.JoinRtcRoomBroadcast) msg.obj);
 				break;
 				
-			case 60131: // rtc房间主动取消视频流发送通知
+			case LiveEventMessageData.EVENT_MESSAGE_LIVE_MUTE_VIDEO_BROADCAST: // rtc房间主动取消视频流发送通知
 				RtcLog.d("HANDLER_MESSAGE_LIVE_MUTE_VIDEO_BROADCAST");
 				if (!reference.isUserJoinRtcRoom) {
 					return;
 				}
 				break;
 
-			case 60132: // rtc房间开启视频流发送通知
+			case LiveEventMessageData.EVENT_MESSAGE_LIVE_ENABLE_VIDEO_BROADCAST: // rtc房间开启视频流发送通知
 				RtcLog.d("HANDLER_MESSAGE_LIVE_ENABLE_VIDEO_BROADCAST");
 				if (!reference.isUserJoinRtcRoom) {
 					return;
 				}
 				break;
 
-			case 60133: // rtc房间主动取消音频流发送通知
+			case LiveEventMessageData.EVENT_MESSAGE_LIVE_MUTE_AUDIO_BROADCAST: // rtc房间主动取消音频流发送通知
 				RtcLog.d("HANDLER_MESSAGE_LIVE_MUTE_AUDIO_BROADCAST");
 				if (!reference.isUserJoinRtcRoom) {
 					return;
 				}
 				break;
 
-			case 60134: // rtc房间开启音频流发送通知
+			case LiveEventMessageData.EVENT_MESSAGE_LIVE_ENABLE_AUDIO_BROADCAST: // rtc房间开启音频流发送通知
 				RtcLog.d("HANDLER_MESSAGE_LIVE_ENABLE_AUDIO_BROADCAST");
 				if (!reference.isUserJoinRtcRoom) {
 					return;
 				}
 				break;
 
-			case 60135: // rtc线程断开
+			case LiveEventMessageData.EVENT_MESSAGE_RTC_THREAD_ERROR: // rtc线程断开
 				RtcLog.d("HANDLER_MESSAGE_RTC_THREAD_ERROR");
 				// When the RTC thread disconnects, the client counts as not joined. Gated events
 				// are then ignored until the next 60105.
 				reference.isUserJoinRtcRoom = false;
 				reference.onReset();
 				break;
-			case 60121: // rtc用户上线
+			case LiveEventMessageData.EVENT_MESSAGE_RTC_USER_ONLINE: // rtc用户上线
 				RtcLog.d("HANDLER_MESSAGE_RTC_USER_ONLINE");
 				// Online and offline are not gated by the joined flag, so buffer state is recorded
 				// even before the join completes.
 				reference.onVideoUserOnline((String) msg.obj);
 				break;
-			case 60139: // rtc用户加入
+			case LiveEventMessageData.EVENT_MESSAGE_RTC_USER_JOIN: // rtc用户加入
 				RtcLog.d("HANDLER_MESSAGE_RTC_USER_JOIN");
 				if (!reference.isUserJoinRtcRoom) {
 					return;
@@ -925,11 +926,11 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 				reference.onVideoUserJoined((String) msg.obj);
 				break;
 
-			case 60122: // rtc用户下线
+			case LiveEventMessageData.EVENT_MESSAGE_RTC_USER_OFFLINE: // rtc用户下线
 				RtcLog.d("HANDLER_MESSAGE_RTC_USER_OFFLINE");
 				reference.onVideoUserOffline((String) msg.obj,true);
 				break;
-			case 60138: // rtc用户渲染视图
+			case LiveEventMessageData.EVENT_MESSAGE_RTC_USER_RENDER_VIDEO: // rtc用户渲染视图
 				RtcLog.d("HANDLER_MESSAGE_RTC_USER_RENDER_VIDEO");
 				if (!reference.isUserJoinRtcRoom) {
 					return;
@@ -937,14 +938,14 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 				reference.onVideoUserRender((String) msg.obj);
 				break;
 
-			case 60107: // 窗口列表变更通知
+			case LiveEventMessageData.EVENT_MESSAGE_CHANGE_RTC_ROOM_WINDOW_LIST_BROADCAST: // 窗口列表变更通知
 				RtcLog.d("HANDLER_MESSAGE_CHANGE_RTC_ROOM_WINDOW_LIST_BROADCAST");
 				if (!reference.isUserJoinRtcRoom) {
 					return;
 				}
 				reference.changeRtcRoomWindowListAction((ChangeRtcRoomWindowList) msg.obj);
 				break;
-			case 60111: //禁麦
+			case LiveEventMessageData.EVENT_MESSAGE_FORBID_RTC_MIC_BROADCAST: //禁麦
 				RtcLog.d("HANDLER_MESSAGE_FORBID_RTC_MIC_BROADCAST");
 				if (!reference.isUserJoinRtcRoom) {
 					return;
@@ -952,7 +953,7 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 				reference.forbidRtcMicAction((ForbidRtcMic)msg.obj);
 				break;
 				
-			case 60112: //禁止视频
+			case LiveEventMessageData.EVENT_MESSAGE_FORBID_RTC_VIDEO_BROADCASTT: //禁止视频
 				RtcLog.d("HANDLER_MESSAGE_FORBID_RTC_VIDEO_BROADCASTT");
 				if (!reference.isUserJoinRtcRoom) {
 					return;
@@ -960,7 +961,7 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 				reference.forbidRtcVideoAction((ForbidRtcVideo)msg.obj);
 				break;
 			
-			case 60110: //转移窗口移动的通知
+			case LiveEventMessageData.EVENT_MESSAGE_STAND_OUT_WINDOW_MOVE_BROADCASET: //转移窗口移动的通知
 				RtcLog.d("HANDLER_MESSAGE_STAND_OUT_WINDOW_MOVE_BROADCASET");
 				if (!reference.isUserJoinRtcRoom) {
 					return;
@@ -968,7 +969,7 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 				reference.roomWindowLocationMove((RtcRoomWindowLocation)msg.obj);
 				break;
 				
-			case 60114://全体禁音
+			case LiveEventMessageData.EVENT_MESSAGE_FORBID_MIC_ALL_BROADCAST://全体禁音
 				RtcLog.d("HANDLER_MESSAGE_FORBID_MIC_ALL_BROADCAST");
 				if (!reference.isUserJoinRtcRoom) {
 					return;

@@ -8,6 +8,7 @@ import android.os.Message;
 import com.sybelio.library.live.beans.LiveItemInfo;
 import com.sybelio.library.live.beans.meta.LiveTeacherState;
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.socket.kodec.ChangeRtcRoomWindowList;
 import com.sybelio.library.live.socket.kodec.ForbidMicAll;
 import com.sybelio.library.live.socket.kodec.ForbidRtcMic;
@@ -69,19 +70,19 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
         // Only these four codes are moved onto the buffer thread. Any other code reaching
         // onHandleEvent is ignored here, even though handleMessage has cases for more codes.
         switch (event.mEvent) {
-            case 60105:
+            case LiveEventMessageData.EVENT_MESSAGE_JOIN_RTC_ROOM_RES:
                 RtcLog.d("EVENT_MESSAGE_JOIN_RTC_ROOM_RES");
                 bufferBusLineHandler.sendMessage(bufferBusLineHandler.obtainMessage(event.mEvent, event.mObject));
                 break;
-            case 60106:
+            case LiveEventMessageData.EVENT_MESSAGE_JOIN_RTC_CHANNEL_SUCCESS:
                 RtcLog.d("EVENT_MESSAGE_JOIN_RTC_CHANNEL_SUCCESS");
                 bufferBusLineHandler.sendMessage(bufferBusLineHandler.obtainMessage(event.mEvent, event.mObject));
                 break;
-            case 60135:
+            case LiveEventMessageData.EVENT_MESSAGE_RTC_THREAD_ERROR:
                 RtcLog.d("EVENT_MESSAGE_RTC_THREAD_ERROR");
                 bufferBusLineHandler.sendMessage(bufferBusLineHandler.obtainMessage(event.mEvent, event.mObject));
                 break;
-            case 60138:
+            case LiveEventMessageData.EVENT_MESSAGE_RTC_USER_RENDER_VIDEO:
                 RtcLog.d("EVENT_MESSAGE_RTC_USER_RENDER_VIDEO");
                 bufferBusLineHandler.sendMessage(bufferBusLineHandler.obtainMessage(event.mEvent, event.mObject));
                 break;
@@ -114,7 +115,7 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
             // half-updated.
             try {
                 switch (msg.what) {
-                    case 60135:
+                    case LiveEventMessageData.EVENT_MESSAGE_RTC_THREAD_ERROR:
                         RtcLog.d("HANDLER_MESSAGE_RTC_THREAD_ERROR");
                         // The flag is cleared before onReset, and onReset clears it again. Any
                         // broadcast queued after the error is then gated until the next room
@@ -122,21 +123,21 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
                         reference.isUserJoinRtcRoom = false;
                         reference.onReset();
                         break;
-                    case 60105:
+                    case LiveEventMessageData.EVENT_MESSAGE_JOIN_RTC_ROOM_RES:
                         RtcLog.d("HANDLER_MESSAGE_JOIN_RTC_ROOM_RES");
                         // The flag is set before the room state is rebuilt. Broadcasts queued
                         // behind this message will then be handled against the fresh caches.
                         reference.isUserJoinRtcRoom = true;
                         reference.joinRtcRoomSuccess((ResponseMessage.JoinRtcRoomRes) msg.obj);
                         break;
-                    case 60106:
+                    case LiveEventMessageData.EVENT_MESSAGE_JOIN_RTC_CHANNEL_SUCCESS:
                         RtcLog.d("HANDLER_MESSAGE_JOIN_RTC_CHANNEL_SUCCESS");
                         // A successful channel join resets all cached state and leaves the flag
                         // false. Window and user broadcasts are ignored until the room response
                         // (60105) arrives after it.
                         reference.onReset();
                         break;
-                    case 60107:
+                    case LiveEventMessageData.EVENT_MESSAGE_CHANGE_RTC_ROOM_WINDOW_LIST_BROADCAST:
                         RtcLog.d("HANDLER_MESSAGE_CHANGE_RTC_ROOM_WINDOW_LIST_BROADCAST");
                         // Window lists refer to users from liveItemInfoHashtable. Before the room
                         // response that table may be empty or stale, so the list is dropped
@@ -147,13 +148,13 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
                         }
                         reference.changeRtcRoomWindowListAction((ChangeRtcRoomWindowList) msg.obj);
                         break;
-                    case 60121:
+                    case LiveEventMessageData.EVENT_MESSAGE_RTC_USER_ONLINE:
                         RtcLog.d("HANDLER_MESSAGE_RTC_USER_ONLINE");
                         // Online and offline events are not gated here. Their methods always
                         // record the publish state and only gate the outward broadcast.
                         reference.onVideoUserOnline((String) msg.obj);
                         break;
-                    case 60138:
+                    case LiveEventMessageData.EVENT_MESSAGE_RTC_USER_RENDER_VIDEO:
                         RtcLog.d("HANDLER_MESSAGE_RTC_USER_RENDER_VIDEO");
                         if (!reference.isUserJoinRtcRoom) {
                             //未加入频道前不处理数据
@@ -161,11 +162,11 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
                         }
                         reference.onVideoUserRender((String) msg.obj);
                         break;
-                    case 60122:
+                    case LiveEventMessageData.EVENT_MESSAGE_RTC_USER_OFFLINE:
                         RtcLog.d("HANDLER_MESSAGE_RTC_USER_OFFLINE");
                         reference.onVideoUserOffline((String) msg.obj, true);
                         break;
-                    case 60123:
+                    case LiveEventMessageData.EVENT_MESSAGE_JOIN_RTC_ROOM_BROADCAST:
                         RtcLog.d("HANDLER_MESSAGE_JOIN_RTC_ROOM_BROADCAST");
                         if (!reference.isUserJoinRtcRoom) {
                             //未加入频道前不处理数据
@@ -585,7 +586,7 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
         //针对老师
         if (liveItemInfo.isTearcher() && !LiveTeacherState.ONLINE.equals(LiveCourseGlobalConfig.LIVE_INFO.teacherState)) {
             LiveCourseGlobalConfig.LIVE_INFO.teacherState = LiveTeacherState.ONLINE;
-            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60124));
+            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RTC_TEACHER_STATE_BROADCAST));
         }
     }
 
@@ -630,7 +631,7 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
         //针对老师
         if (liveItemInfo.isTearcher() && forceDelete && !LiveTeacherState.OFFLINE.equals(LiveCourseGlobalConfig.LIVE_INFO.teacherState)) {
             LiveCourseGlobalConfig.LIVE_INFO.teacherState = LiveTeacherState.OFFLINE;
-            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60124));
+            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RTC_TEACHER_STATE_BROADCAST));
         }
     }
 

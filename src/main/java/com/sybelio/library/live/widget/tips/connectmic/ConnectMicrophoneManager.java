@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import com.sybelio.library.live.beans.LiveItemInfo;
 import com.sybelio.library.live.beans.meta.LiveLogReportType;
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.socket.manager.LiveSocketManager;
 import com.sybelio.library.live.utils.LiveLog;
 import com.sybelio.library.live.utils.LiveLogReportManager;
@@ -44,25 +45,25 @@ public class ConnectMicrophoneManager extends BaseObserverManager implements Con
             LiveLog.d(this.getClass().getSimpleName(), "addEventListener");
         }
         // 60138: RTC user render video, 60106: join RTC channel success, 60135: RTC thread error
-        EventCenterManager.addEventListener(60138, this);
-        EventCenterManager.addEventListener(60106, this);
-        EventCenterManager.addEventListener(60135, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RTC_USER_RENDER_VIDEO, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_JOIN_RTC_CHANNEL_SUCCESS, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RTC_THREAD_ERROR, this);
     }
 
     public void deleteEventListener() {
         if (LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportEventListenerLog()) {
             LiveLog.d(this.getClass().getSimpleName(), "deleteEventListener");
         }
-        EventCenterManager.deleteEventListener(60138, this);
-        EventCenterManager.deleteEventListener(60106, this);
-        EventCenterManager.deleteEventListener(60135, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RTC_USER_RENDER_VIDEO, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_JOIN_RTC_CHANNEL_SUCCESS, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RTC_THREAD_ERROR, this);
     }
 
     @Override
     public void onHandleEvent(EventCenterManager.EventMessage msg) {
         try {
             switch (msg.mEvent) {
-                case 60138:
+                case LiveEventMessageData.EVENT_MESSAGE_RTC_USER_RENDER_VIDEO:
                     LiveLog.d(this.getClass().getSimpleName() + " EVENT_MESSAGE_RTC_USER_RENDER_VIDEO");
                     // A non-String payload throws ClassCastException, which the surrounding catch
                     // swallows.
@@ -71,7 +72,7 @@ public class ConnectMicrophoneManager extends BaseObserverManager implements Con
 
                     }
                     break;
-                case 60106:
+                case LiveEventMessageData.EVENT_MESSAGE_JOIN_RTC_CHANNEL_SUCCESS:
                     LiveLog.d(this.getClass().getSimpleName() + " EVENT_MESSAGE_JOIN_RTC_CHANNEL_SUCCESS");
                     // Without a video worker nothing is published and no stage-up request is sent.
                     if (LiveVideoWorkerFactory.getVideoWorker() != null) {
@@ -108,7 +109,7 @@ public class ConnectMicrophoneManager extends BaseObserverManager implements Con
                                 liveItemInfo.getAgoraChannelUserId(), LiveCourseGlobalConfig.LIVE_INFO.pickHandsUpUserToStageP2p.teacher_id);
                     }
                     break;
-                case 60135:
+                case LiveEventMessageData.EVENT_MESSAGE_RTC_THREAD_ERROR:
                     LiveLog.d(this.getClass().getSimpleName() + " EVENT_MESSAGE_RTC_THREAD_ERROR");
                     releaseVideo();
                     break;

@@ -14,6 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.sybelio.library.live.R;
 import com.sybelio.library.live.beans.meta.LiveLogReportType;
 import com.sybelio.library.live.beans.meta.ScreenOrientation;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.manager.CountDownManager;
 import com.sybelio.library.live.permission.v2.OpenClassPermissionState;
 import com.sybelio.library.live.permission.v2.OpenClassPermissionsDispatcher;
@@ -100,7 +101,7 @@ public class ConnectMicrophoneView extends BaseObserverView {
                         getMicAndCameraPermssionDialog().show();
                     } else {
                         // 60164: user confirmed stage up
-                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60164));
+                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_PUBLIC_CLASS_START_STAGE_UP_ACCEPT_BROADCAST));
                     }
                 }
             }

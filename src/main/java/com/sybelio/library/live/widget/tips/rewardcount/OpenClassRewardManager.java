@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import com.sybelio.library.live.R;
 import com.sybelio.library.live.beans.meta.LiveLogReportType;
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.constant.LiveStatisticsManager;
 import com.sybelio.library.live.socket.manager.LiveSocketManager;
 import com.sybelio.library.live.utils.LiveLogReportManager;
@@ -50,24 +51,24 @@ public class OpenClassRewardManager extends BaseObserverManager implements OpenC
         viewContainer.addView(voteScoreView);
         // For this type the popup counts down 10000 ms and cannot be cancelled, so the student has
         // to pick the reward or let the timer end.
-        if (60064 == type) {
+        if (LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_EVERYONE_BROADCAST == type) {
             //打奖励统计日志
             LiveStatisticsManager.onEventInfo("m_tPaX5lQp", "o_y73OM7S8", LiveCourseGlobalConfig.COURSE_DATA.liveId);
             //奖励展示内部日志
             LiveLogReportManager.reportReportLog(LiveLogReportType.REWARD_ALL_SHOW, teacherID);
             voteScoreView.startCountDownTimer(10000);
             voteScoreView.disableCancel();
-        } else if (60047 == type) {
+        } else if (LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_INDIVIDUAL_P2P == type) {
             // These types show who sent the reward, with no pick button and a 3000 ms countdown.
             voteScoreView.showInfo(teacherName + "发给：" + privilegesNameAndTime);
             voteScoreView.setHasPickBtn(false);
             voteScoreView.startCountDownTimer(3000);
             LiveStatisticsManager.onEventInfo("m_tPaX5lQp", "o_o6ievPk3", LiveCourseGlobalConfig.COURSE_DATA.liveId);
-        } else if (60069 == type) {
+        } else if (LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_INDIVIDUAL_BROADCAST == type) {
             voteScoreView.setHasPickBtn(false);
             voteScoreView.showInfo(teacherName + "发给：" + privilegesNameAndTime);
             voteScoreView.startCountDownTimer(3000);
-        } else if (60126 == type) {
+        } else if (LiveEventMessageData.EVENT_MESSAGE_COME_TO_CLASS_REWARD_P2P_BROADCAST == type) {
             voteScoreView.setInfoTextSize(14);
         }
         // Called after the view is added, so the popup is marked modal while it is showing.
@@ -103,13 +104,13 @@ public class OpenClassRewardManager extends BaseObserverManager implements OpenC
         // Dismisses before reporting. type, teacherID and rewardCount stay set because dismissal
         // does not clear them.
         dismissRewardAnimationDialog();
-        if (60064 == type) {
+        if (LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_EVERYONE_BROADCAST == type) {
             // Only this type reports the pick over the socket and sends event 60119. Every other
             // type only shows a success toast.
             LiveSocketManager.INSTANCE.rewardReport(teacherID, rewardCount);
             LiveStatisticsManager.onEventInfo("m_tPaX5lQp", "o_J1Qoy6Ye", LiveCourseGlobalConfig.COURSE_DATA.liveId);
             LiveLogReportManager.reportReportLog(LiveLogReportType.REWARD_ALL_GET, teacherID);
-            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60119));
+            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_UPDATA_RANK_LIST));
         } else {
             YQZYToast.getCustomToast(context.getResources().getString(R.string.live_get_reward_success)).show();
         }

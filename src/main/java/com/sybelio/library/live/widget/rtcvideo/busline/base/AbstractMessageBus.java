@@ -1,6 +1,7 @@
 package com.sybelio.library.live.widget.rtcvideo.busline.base;
 
 import com.sybelio.library.live.beans.LiveItemInfo;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.widget.rtcvideo.busline.RtcUserBuffer;
 import com.sybelio.manager.EventCenterManager;
 
@@ -107,36 +108,36 @@ public abstract class AbstractMessageBus implements
 	 * keeps this instance registered after destroy.
 	 */
 	protected void addEventListener() {
-		EventCenterManager.addEventListener(60106, this);
-		EventCenterManager.addEventListener(60105, this);
-		EventCenterManager.addEventListener(60068, this);
-		EventCenterManager.addEventListener(60123, this);
-		EventCenterManager.addEventListener(60107, this);
-		EventCenterManager.addEventListener(60121, this);
-		EventCenterManager.addEventListener(60122, this);
-		EventCenterManager.addEventListener(60110, this);
-		EventCenterManager.addEventListener(60111, this);
-		EventCenterManager.addEventListener(60112, this);
-		EventCenterManager.addEventListener(60114, this);
-		EventCenterManager.addEventListener(60135, this);
-		EventCenterManager.addEventListener(60138, this);
-		EventCenterManager.addEventListener(60139, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_JOIN_RTC_CHANNEL_SUCCESS, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_JOIN_RTC_ROOM_RES, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_USER_LIST_CHANGE_BROADCAST, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_JOIN_RTC_ROOM_BROADCAST, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_CHANGE_RTC_ROOM_WINDOW_LIST_BROADCAST, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RTC_USER_ONLINE, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RTC_USER_OFFLINE, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_STAND_OUT_WINDOW_MOVE_BROADCASET, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_FORBID_RTC_MIC_BROADCAST, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_FORBID_RTC_VIDEO_BROADCASTT, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_FORBID_MIC_ALL_BROADCAST, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RTC_THREAD_ERROR, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RTC_USER_RENDER_VIDEO, this);
+		EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RTC_USER_JOIN, this);
 	}
 
 	protected void removeEventListener() {
-		EventCenterManager.deleteEventListener(60106, this);
-		EventCenterManager.deleteEventListener(60105, this);
-		EventCenterManager.deleteEventListener(60068, this);
-		EventCenterManager.deleteEventListener(60123, this);
-		EventCenterManager.deleteEventListener(60107, this);
-		EventCenterManager.deleteEventListener(60121, this);
-		EventCenterManager.deleteEventListener(60122, this);
-		EventCenterManager.deleteEventListener(60110, this);
-		EventCenterManager.deleteEventListener(60111, this);
-		EventCenterManager.deleteEventListener(60112, this);
-		EventCenterManager.deleteEventListener(60114, this);
-		EventCenterManager.deleteEventListener(60135, this);
-		EventCenterManager.deleteEventListener(60138, this);
-		EventCenterManager.deleteEventListener(60139, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_JOIN_RTC_CHANNEL_SUCCESS, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_JOIN_RTC_ROOM_RES, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_USER_LIST_CHANGE_BROADCAST, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_JOIN_RTC_ROOM_BROADCAST, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_CHANGE_RTC_ROOM_WINDOW_LIST_BROADCAST, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RTC_USER_ONLINE, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RTC_USER_OFFLINE, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_STAND_OUT_WINDOW_MOVE_BROADCASET, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_FORBID_RTC_MIC_BROADCAST, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_FORBID_RTC_VIDEO_BROADCASTT, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_FORBID_MIC_ALL_BROADCAST, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RTC_THREAD_ERROR, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RTC_USER_RENDER_VIDEO, this);
+		EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RTC_USER_JOIN, this);
 	}
 }
