@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.sybelio.library.live.R;
 import com.sybelio.library.live.entity.LiveRankItemInfo;
+import com.sybelio.library.live.fragment.OpenClassRankFragment;
 import com.sybelio.library.live.widget.common.LiveImageView;
 
 /**
@@ -103,11 +104,11 @@ public class OpenClassRankListAdapter extends LiveBaseAdapter {
             }
 
             holder.mNameView.setText(item.mNickName);
-            if (mRankType == 100) {
+            if (mRankType == OpenClassRankFragment.RANK_TYPE_STAR) {
                 holder.rlStar.setVisibility(View.VISIBLE);
                 holder.rlAnswer.setVisibility(View.GONE);
                 holder.tvStarNum.setText(item.mCount + "");
-            } else if (mRankType == 101) {
+            } else if (mRankType == OpenClassRankFragment.RANK_TYPE_ANSWER) {
                 holder.rlStar.setVisibility(View.GONE);
                 holder.rlAnswer.setVisibility(View.VISIBLE);
                 holder.tvAnswerNum.setText(item.mCount + "");

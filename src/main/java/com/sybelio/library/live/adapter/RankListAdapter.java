@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.sybelio.library.live.R;
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
 import com.sybelio.library.live.entity.LiveRankItemInfo;
+import com.sybelio.library.live.fragment.RankMainFragment;
 import com.sybelio.library.live.utils.LiveLog;
 import com.sybelio.utils.Utils;
 
@@ -66,11 +67,11 @@ public class RankListAdapter extends LiveBaseAdapter {
             holder.mNameView.setText(item.mNickName);
             // Type 0 shows a star count, type 1 a correct-answer count with the star hidden but
             // holding its space.
-            if (mRankType == 0) {
+            if (mRankType == RankMainFragment.RANK_TYPE_STAR) {
                 holder.mScoreView.setTextColor(mContext.getResources().getColor(R.color.text_color_yellow));
                 holder.mScoreView.setText(item.mCount + "");
                 holder.star.setVisibility(View.VISIBLE);
-            }else if (mRankType == 1) {
+            }else if (mRankType == RankMainFragment.RANK_TYPE_ANSWER) {
                 holder.mScoreView.setTextColor(mContext.getResources().getColor(R.color.live_color_white));
                 holder.mScoreView.setText("答对" + item.mCount + "道题");
                 holder.star.setVisibility(View.INVISIBLE);

@@ -53,7 +53,7 @@ public class PlaybackCourseLoading extends BaseCourseLoading {
         // socket already closed.
         Message message_ = handler.obtainMessage();
         message_.obj = new Exception("无法进行回看！");
-        message_.what = 15004;
+        message_.what = MSG_LOADING_ERROR;
         handler.sendMessage(message_);
     }
 
@@ -80,9 +80,9 @@ public class PlaybackCourseLoading extends BaseCourseLoading {
                 }
                 Message message_ = handler.obtainMessage();
                 message_.obj = e;
-                message_.what = 15004;
+                message_.what = MSG_LOADING_ERROR;
                 // The failure is posted 500 ms later rather than at once.
-                handler.sendMessageDelayed(message_, 500);
+                handler.sendMessageDelayed(message_, MSG_TIME_DELAY);
             }
 
             @Override
@@ -125,8 +125,8 @@ public class PlaybackCourseLoading extends BaseCourseLoading {
                     // unlike onFailure, which carries the exception.
                     if (dataObject == null) {
                         Message message_ = handler.obtainMessage();
-                        message_.what = 15004;
-                        handler.sendMessageDelayed(message_, 500);
+                        message_.what = MSG_LOADING_ERROR;
+                        handler.sendMessageDelayed(message_, MSG_TIME_DELAY);
                         return;
                     }
 
@@ -171,7 +171,7 @@ public class PlaybackCourseLoading extends BaseCourseLoading {
                         if (LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportLoadingLog()) {
                             LiveLog.d("no chat data!!!!!");
                         }
-                        handler.sendEmptyMessageDelayed(15003, 500);
+                        handler.sendEmptyMessageDelayed(MSG_LOADING_FINISHED, MSG_TIME_DELAY);
                         PlaybackImageLoading.startLoading(LiveCourseGlobalConfig.PAYBACK_INFO.playbackImageInfo);
                     }
 
@@ -179,7 +179,7 @@ public class PlaybackCourseLoading extends BaseCourseLoading {
                 } catch (Exception e) {
                     // Any parse error still posts 15003 (ready), not 15004, so playback goes ahead
                     // with whatever was parsed.
-                    handler.sendEmptyMessageDelayed(15003, 500);
+                    handler.sendEmptyMessageDelayed(MSG_LOADING_FINISHED, MSG_TIME_DELAY);
                 }
 
 
@@ -194,7 +194,7 @@ public class PlaybackCourseLoading extends BaseCourseLoading {
             if (LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportLoadingLog()) {
                 LiveLog.d("load chat data contine, playback start");
             }
-            handler.sendEmptyMessageDelayed(15003, 500);
+            handler.sendEmptyMessageDelayed(MSG_LOADING_FINISHED, MSG_TIME_DELAY);
             PlaybackImageLoading.startLoading(LiveCourseGlobalConfig.PAYBACK_INFO.playbackImageInfo);
         }
         // Checked after the ready signal, so an empty path list still signals ready even after
@@ -222,7 +222,7 @@ public class PlaybackCourseLoading extends BaseCourseLoading {
                 // only while a listener is still attached, and it may be posted a second time if
                 // index 1 already sent it.
                 if (loadingListener != null) {
-                    handler.sendEmptyMessageDelayed(15003, 500);
+                    handler.sendEmptyMessageDelayed(MSG_LOADING_FINISHED, MSG_TIME_DELAY);
                     PlaybackImageLoading.startLoading(LiveCourseGlobalConfig.PAYBACK_INFO.playbackImageInfo);
                 }
             }
@@ -276,7 +276,7 @@ public class PlaybackCourseLoading extends BaseCourseLoading {
                         LiveLog.d("load chat data json error==>:" + url);
                     }
                     if (loadingListener != null) {
-                        handler.sendEmptyMessageDelayed(15003, 500);
+                        handler.sendEmptyMessageDelayed(MSG_LOADING_FINISHED, MSG_TIME_DELAY);
                         PlaybackImageLoading.startLoading(LiveCourseGlobalConfig.PAYBACK_INFO.playbackImageInfo);
                     }
                 }

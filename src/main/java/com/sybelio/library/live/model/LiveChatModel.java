@@ -1,6 +1,7 @@
 package com.sybelio.library.live.model;
 
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.constant.LiveConstatnt;
 import com.sybelio.library.live.socket.kodec.Chat;
 import com.sybelio.library.live.socket.kodec.ResponseMessage;
 import com.sybelio.library.live.socket.manager.LiveSocketManager;
@@ -135,7 +136,7 @@ public class LiveChatModel {
         List<Chat> tempList = new ArrayList<>();
         for (Chat chat : mChatList) {
             // 3: 老师
-            if (chat.user_type == 3 ||
+            if (chat.user_type == LiveConstatnt.USER_TYPE_TEACHER ||
                     Utils.isStringEquals(chat.user_id, LiveCourseGlobalConfig.COURSE_DATA.userId)) {
                 tempList.add(chat);
             }
@@ -148,9 +149,9 @@ public class LiveChatModel {
         List<Chat> tempList = new ArrayList<>();
         for (Chat chat : mChatList) {
             // 3: 老师，2: 助教
-            if (chat.user_type == 3 ||
+            if (chat.user_type == LiveConstatnt.USER_TYPE_TEACHER ||
                     Utils.isStringEquals(chat.user_id, LiveCourseGlobalConfig.COURSE_DATA.userId) ||
-                    chat.user_type == 2) {
+                    chat.user_type == LiveConstatnt.USER_TYPE_ASSISTANT) {
                 tempList.add(chat);
             }
         }

@@ -2,6 +2,7 @@ package com.sybelio.library.live.model;
 
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
 import com.sybelio.library.live.entity.LiveRankItemInfo;
+import com.sybelio.library.live.fragment.RankMainFragment;
 import com.sybelio.library.live.socket.kodec.ResponseMessage;
 import com.sybelio.library.live.socket.manager.LiveSocketManager;
 import com.sybelio.library.live.utils.LiveToolUtils;
@@ -23,9 +24,9 @@ public class LiveRankModel {
 
     public void requestRankList(int rankType) {
         // 0: 礼物榜，1: 答题榜
-        if (rankType == 0) {
+        if (rankType == RankMainFragment.RANK_TYPE_STAR) {
             LiveSocketManager.INSTANCE.rewardQuery();
-        } else if (rankType == 1) {
+        } else if (rankType == RankMainFragment.RANK_TYPE_ANSWER) {
             LiveSocketManager.INSTANCE.queryVoteRank();
         }
     }

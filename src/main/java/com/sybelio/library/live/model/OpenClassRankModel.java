@@ -2,6 +2,7 @@ package com.sybelio.library.live.model;
 
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
 import com.sybelio.library.live.entity.LiveRankItemInfo;
+import com.sybelio.library.live.fragment.OpenClassRankFragment;
 import com.sybelio.library.live.socket.kodec.ResponseMessage;
 import com.sybelio.library.live.socket.manager.LiveSocketManager;
 import com.sybelio.library.live.utils.LiveToolUtils;
@@ -24,9 +25,9 @@ public class OpenClassRankModel {
     }
 
     public void requestRankList(int rankType) {
-        if (rankType == 100) {
+        if (rankType == OpenClassRankFragment.RANK_TYPE_STAR) {
             LiveSocketManager.INSTANCE.rewardQuery();
-        } else if (rankType == 101) {
+        } else if (rankType == OpenClassRankFragment.RANK_TYPE_ANSWER) {
             LiveSocketManager.INSTANCE.queryVoteRank();
         }
     }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.sybelio.library.live.adapter.IChatListView;
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.constant.LiveConstatnt;
 import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.model.LiveChatModel;
 import com.sybelio.library.live.socket.kodec.Chat;
@@ -162,7 +163,7 @@ public class ChatPresenter extends BasePresenter implements EventCenterManager.O
             ResponseMessage.StageNotificationRes data = (ResponseMessage.StageNotificationRes) eventMessage.mObject;
             // operate_type is a Boolean and is null-checked before unboxing. The tip is only added
             // when someone other than this user accepts.
-            if(null != data.operate_type && data.user_type == 1 && data.operate_type) {
+            if(null != data.operate_type && data.user_type == LiveConstatnt.USER_TYPE_STUDENT && data.operate_type) {
                 if(!Utils.isStringEquals(data.user_id, LiveCourseGlobalConfig.COURSE_DATA.userId)) {
                     String pos = data.nickname + "接受邀请";
                     mModel.setChatTip(pos);

@@ -2,6 +2,7 @@ package com.sybelio.library.live.presenter;
 
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
 import com.sybelio.library.live.constant.LiveEventMessageData;
+import com.sybelio.library.live.fragment.RankMainFragment;
 import com.sybelio.library.live.model.LiveRankModel;
 import com.sybelio.library.live.socket.kodec.ResponseMessage;
 import com.sybelio.library.live.utils.LiveLog;
@@ -63,9 +64,9 @@ public class LiveRankPresenter implements EventCenterManager.OnHandleEventListen
         // 60119 is registered for every type, so even an unknown type still re-requests.
         EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_UPDATA_RANK_LIST, this);
 
-        if (mRankType == 0) {
+        if (mRankType == RankMainFragment.RANK_TYPE_STAR) {
             EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_QUERY_RES, this);
-        } else  if (mRankType == 1){
+        } else  if (mRankType == RankMainFragment.RANK_TYPE_ANSWER){
             EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_VOTE_RANK_GROUP_RES, this);
         }
     }
@@ -77,9 +78,9 @@ public class LiveRankPresenter implements EventCenterManager.OnHandleEventListen
         // This must mirror addEventListener exactly, or this presenter stays registered after the
         // view is gone.
         EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_UPDATA_RANK_LIST, this);
-        if (mRankType == 0) {
+        if (mRankType == RankMainFragment.RANK_TYPE_STAR) {
             EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_QUERY_RES, this);
-        } else  if (mRankType == 1){
+        } else  if (mRankType == RankMainFragment.RANK_TYPE_ANSWER){
             EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_VOTE_RANK_GROUP_RES, this);
         }
     }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.sybelio.library.live.adapter.IChatListView;
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.constant.LiveConstatnt;
 import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.model.OpenClassChatModel;
 import com.sybelio.library.live.socket.kodec.Chat;
@@ -349,7 +350,7 @@ public class OpenClassChatPresenter extends BasePresenter
 				ResponseMessage.StageNotificationRes stageRes = (ResponseMessage.StageNotificationRes) msg.mObject;
 				// operate_type is a Boolean, so the null check must come first to avoid an
 				// unboxing exception.
-				if (stageRes.operate_type != null && stageRes.user_type == 1 && stageRes
+				if (stageRes.operate_type != null && stageRes.user_type == LiveConstatnt.USER_TYPE_STUDENT && stageRes
 						.operate_type && !Utils.isStringEquals(stageRes.user_id, LiveCourseGlobalConfig.COURSE_DATA
 						.userId))
 				{

@@ -74,9 +74,9 @@ public class OpenClassRankPresenter implements EventCenterManager.OnHandleEventL
             LiveLog.d(this.getClass().getSimpleName(), "addEventListener");
         }
         EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_UPDATA_RANK_LIST, this);
-        if (mRankType == 100) {
+        if (mRankType == OpenClassRankFragment.RANK_TYPE_STAR) {
             EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_QUERY_RES, this);
-        } else if (mRankType == 101) {
+        } else if (mRankType == OpenClassRankFragment.RANK_TYPE_ANSWER) {
             EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_VOTE_RANK_GROUP_RES, this);
         }
     }
@@ -87,9 +87,9 @@ public class OpenClassRankPresenter implements EventCenterManager.OnHandleEventL
         }
         EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_UPDATA_RANK_LIST, this);
         // This must match the registrations in addEventListener for the same type.
-        if (mRankType == 100) {
+        if (mRankType == OpenClassRankFragment.RANK_TYPE_STAR) {
             EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_REWARD_QUERY_RES, this);
-        } else if (mRankType == 101) {
+        } else if (mRankType == OpenClassRankFragment.RANK_TYPE_ANSWER) {
             EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_VOTE_RANK_GROUP_RES, this);
         }
     }

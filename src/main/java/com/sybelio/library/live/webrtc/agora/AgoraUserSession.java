@@ -46,9 +46,9 @@ public class AgoraUserSession extends BaseUserSession {
         if (!Utils.isStringEmpty(config().mChannel)) {
             liveVideoWorkerManager.leaveChannel(config().mChannel);
             config().reset();
-            joinAgainHandler.sendEmptyMessageDelayed(1001, MSG_USER_LOGIN_DELAYED);
+            joinAgainHandler.sendEmptyMessageDelayed(MSG_USER_JOIN_ROOM, MSG_USER_LOGIN_DELAYED);
         } else {
-            joinAgainHandler.sendEmptyMessage(1001);
+            joinAgainHandler.sendEmptyMessage(MSG_USER_JOIN_ROOM);
         }
     }
 
@@ -72,7 +72,7 @@ public class AgoraUserSession extends BaseUserSession {
         }
         liveVideoWorkerManager.joinChannel(channel, config().mUid);
         // Message 2000 is queued 10 s after joining; startLeaveRoom removes it.
-        joinAgainHandler.sendEmptyMessageDelayed(2000, 10000);
+        joinAgainHandler.sendEmptyMessageDelayed(MSG_USER_OPERATION_TIMEOUT, MSG_DELAYED);
         LiveLogReportManager.reportReportLog(LiveLogReportType.PUBLIC_CLASS_STAGE_CLIENT_JOIN, SharedPreferencesUtils.init(context).getString("stageId"));
     }
 
@@ -84,7 +84,7 @@ public class AgoraUserSession extends BaseUserSession {
             return;
         }
         RtcLog.d("startLeaveRoom~~~~");
-        joinAgainHandler.removeMessages(2000);
+        joinAgainHandler.removeMessages(MSG_USER_OPERATION_TIMEOUT);
         liveVideoWorkerManager.leaveChannel(config().mChannel);
         // Only open-class lives reset the config on leave; other course types keep their channel
         // data.

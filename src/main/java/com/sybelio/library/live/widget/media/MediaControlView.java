@@ -125,7 +125,7 @@ public class MediaControlView extends RelativeLayout implements IWidgetView, Eve
     private void prepareCurrentMediaView(MediaStatus mediaStatus) {
         this.removeAllViews();
         if (mediaStatus.type.equals(MediaType.MEDIA_VIDEO)) {
-            if (currentMediaView != null && currentMediaView.mediaType == 1) {
+            if (currentMediaView != null && currentMediaView.mediaType == BaseMediaView.MEDIA_TYPE_VIDEO) {
                 currentMediaView.reset();
             } else {
                 if (currentMediaView != null && currentMediaView.isPlaying()) {
@@ -142,7 +142,7 @@ public class MediaControlView extends RelativeLayout implements IWidgetView, Eve
             layoutParams.addRule(CENTER_IN_PARENT);
             currentMediaView.setLayoutParams(layoutParams);
         } else {
-            if (currentMediaView != null && currentMediaView.mediaType == 2) {
+            if (currentMediaView != null && currentMediaView.mediaType == BaseMediaView.MEDIA_TYPE_AUDIO) {
                 currentMediaView.reset();
             } else {
                 if (currentMediaView != null && currentMediaView.isPlaying()) {
@@ -173,7 +173,7 @@ public class MediaControlView extends RelativeLayout implements IWidgetView, Eve
         // A 0 size means the view was laid out before this view had been measured. The size is
         // recomputed with the same ratios prepareCurrentMediaView uses.
         if (videoWidth == 0 || videoHeight == 0) {
-            if (currentMediaView.mediaType == 2) {
+            if (currentMediaView.mediaType == BaseMediaView.MEDIA_TYPE_AUDIO) {
                 videoWidth = (int) (getWidth() * 0.4);
                 videoHeight = (int) getResources().getDimension(R.dimen.live_student_media_audio_height);
             } else {

@@ -255,19 +255,19 @@ public class OpenClassCommonVideoPlayer {
             public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int i1) {
                 switch (what) {
                     //开始缓冲
-                    case 701:
+                    case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                         buffering = true;
                         handler.removeMessages(MSG_LOADING_TIMEOUT);
                         // Each buffering start restarts a 10 s timeout. Buffering end cancels it.
                         handler.sendEmptyMessageDelayed(MSG_LOADING_TIMEOUT, 10000L);
                         break;
                     //结束缓冲
-                    case 702:
+                    case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
                         buffering = false;
                         handler.removeMessages(MSG_LOADING_TIMEOUT);
                         break;
                     //开始渲染，状态为PLAYING
-                    case 3:
+                    case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                         changeState(State.PLAYING);
                        break;
                 }

@@ -744,7 +744,7 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
             @Override
             public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int i1) {
                 switch (what) {
-                    case 701:// 开始缓冲
+                    case IMediaPlayer.MEDIA_INFO_BUFFERING_START:// 开始缓冲
                         if (LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportPlayerLog()) {
                             LiveLog.d(TAG, "开始缓冲数据, 卡顿开始");
                         }
@@ -758,7 +758,7 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
                             kstextureScreenshot.setVisibility(View.VISIBLE);
                         }
                         break;
-                    case 702:// 缓冲结束
+                    case IMediaPlayer.MEDIA_INFO_BUFFERING_END:// 缓冲结束
                         if (LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportPlayerLog()) {
                             LiveLog.d(TAG, "数据缓冲完毕，卡顿结束");
                         }
@@ -772,7 +772,7 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
                             }
                         }
                         break;
-                    case 3:
+                    case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                         //处理开始播放的背景
                         liveLoadingProgressBar.setVisibility(View.GONE);
                         kstextureScreenshot.setVisibility(View.GONE);

@@ -64,22 +64,22 @@ public class VideoWindowManager implements EventCenterManager.OnHandleEventListe
                         videoWindowView.renderAudioVolume(localVolume);
                     }
                     break;
-                case 100001:
+                case RtcMessageBufferBusLine.EVENT_MESSAGE_INNER_WINDOWS_LIST_BROADCAST:
                     RtcLog.d("EVENT_MESSAGE_INNER_WINDOWS_LIST_BROADCAST");
                     RtcLiveGroupData rtcLiveGroupData = (RtcLiveGroupData) msg.obj;
                     renderWindowListView(rtcLiveGroupData);
                     break;
-                case 100002:
+                case RtcMessageBufferBusLine.EVENT_MESSAGE_INNER_WINDOWS_MOVE_BROADCAST:
                     RtcLog.d("EVENT_MESSAGE_INNER_WINDOWS_MOVE_BROADCAST");
                     RtcLiveData rtcLiveData = (RtcLiveData) msg.obj;
                     moveWindow(rtcLiveData);
                     break;
-                case 100003:
+                case RtcMessageBufferBusLine.EVENT_MESSAGE_INNER_LIVE_USER_STATE_CHANGE_BROADCAST:
                     RtcLog.d("EVENT_MESSAGE_INNER_LIVE_USER_STATE_CHANGE_BROADCAST");
                     RtcLiveData rtcLiveDataInfo = (RtcLiveData) msg.obj;
                     refreshVideoWindowVideoAndAudio(rtcLiveDataInfo);
                     break;
-                case 100004:
+                case RtcMessageBufferBusLine.EVENT_MESSAGE_INNER_LIVE_USER_LIST_STATE_BROADCAST:
                     RtcLog.d("EVENT_MESSAGE_INNER_LIVE_USER_LIST_STATE_BROADCAST");
                     List<RtcLiveData> rtcLiveDataList = (List<RtcLiveData>) msg.obj;
                     refreshVideoWindowVideoAndAudioList(rtcLiveDataList);

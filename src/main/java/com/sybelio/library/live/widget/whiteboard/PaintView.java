@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.sybelio.library.live.constant.LiveConstatnt;
 import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.socket.kodec.Pencil;
 import com.sybelio.library.live.socket.kodec.Point;
@@ -216,31 +217,31 @@ public class PaintView extends ImageView
                 setPaintWidth(pencil);
 
                 switch (pencil.type) {
-                    case 4:// 直线
+                    case LiveConstatnt.PENCIL_LINE:// 直线
                         line(pencil);
                         break;
-                    case 2:// 橡皮擦
+                    case LiveConstatnt.PENCIL_ERASER:// 橡皮擦
                         eraser(pencil);
                         break;
-                    case 3:// 铅笔
+                    case LiveConstatnt.PENCIL_PEN:// 铅笔
                         pen(pencil);
                         break;
-                    case 11:// 点线
+                    case LiveConstatnt.PENCIL_DOTTED:// 点线
                         dotted(pencil);
                         break;
-                    case 6:// 方框
+                    case LiveConstatnt.PENCIL_RECTANGLE:// 方框
                         rect(pencil);
                         break;
-                    case 7:// 圆
+                    case LiveConstatnt.PENCIL_ELLIPSE:// 圆
                         circle(pencil);
                         break;
-                    case 8:// 箭头
+                    case LiveConstatnt.PENCIL_ARROW:// 箭头
                         arrow(pencil);
                         break;
-                    case 9:// 文字
+                    case LiveConstatnt.PENCIL_TEXT:// 文字
                         text(pencil);
                         break;
-                    case 10:// 清屏
+                    case LiveConstatnt.PENCIL_CLEAR:// 清屏
                         clear();
                         break;
                 }
@@ -876,7 +877,7 @@ public class PaintView extends ImageView
                         pencils.add(pencil);
                         setPaints(pencils);
                         // 清屏时通知其他组件
-                        if (pencil.type == 10) {
+                        if (pencil.type == LiveConstatnt.PENCIL_CLEAR) {
                             EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_PENCIL_CLEAR, null));
                         }
                     }

@@ -8,6 +8,7 @@ import android.os.Message;
 import com.sybelio.library.live.beans.LiveItemInfo;
 import com.sybelio.library.live.beans.meta.LiveTeacherState;
 import com.sybelio.library.live.config.LiveCourseGlobalConfig;
+import com.sybelio.library.live.constant.LiveConstatnt;
 import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.socket.kodec.ChangeRtcRoomWindowList;
 import com.sybelio.library.live.socket.kodec.ForbidMicAll;
@@ -851,7 +852,7 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 					ResponseMessage.UserListChangeBroadcast userListChangeBroadcast = (ResponseMessage.UserListChangeBroadcast) msg.obj;
 					// Only user_type 3 leaving the room is handled. It is treated as going offline
 					// without changing the teacher state.
-					if (userListChangeBroadcast.user_type.intValue() == 3 && userListChangeBroadcast.change_type == ResponseMessage.UserListChangeBroadcast.ChangeType.LEAVE_ROOM) {
+					if (userListChangeBroadcast.user_type.intValue() == LiveConstatnt.USER_TYPE_TEACHER && userListChangeBroadcast.change_type == ResponseMessage.UserListChangeBroadcast.ChangeType.LEAVE_ROOM) {
 						 reference.onVideoUserOffline(userListChangeBroadcast.user_id,false);
 					}
 				}
