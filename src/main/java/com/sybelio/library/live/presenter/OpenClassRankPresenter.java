@@ -53,13 +53,13 @@ public class OpenClassRankPresenter implements EventCenterManager.OnHandleEventL
                 ResponseMessage.RewardQueryRes rewardQueryRes = (ResponseMessage.RewardQueryRes) msg.mObject;
                 mModel.setRankBeenList(rewardQueryRes);
                 mIView.updateListView(mModel.getRankList());
-                ((OpenClassRankFragment) mIView).showMineRankView(mModel.getSelfRankBean(), 100);
+                ((OpenClassRankFragment) mIView).showMineRankView(mModel.getSelfRankBean(), OpenClassRankFragment.RANK_TYPE_STAR);
             } else if (msg.mEvent == LiveEventMessageData.EVENT_MESSAGE_VOTE_RANK_GROUP_RES
                     && msg.mObject instanceof ResponseMessage.VoteRank) {
                 ResponseMessage.VoteRank voteRank = (ResponseMessage.VoteRank) msg.mObject;
                 mModel.setAnswerRankList(voteRank);
                 mIView.updateListView(mModel.getRankList());
-                ((OpenClassRankFragment) mIView).showMineRankView(mModel.getSelfRankBean(), 101);
+                ((OpenClassRankFragment) mIView).showMineRankView(mModel.getSelfRankBean(), OpenClassRankFragment.RANK_TYPE_ANSWER);
             } else if (msg.mEvent == LiveEventMessageData.EVENT_MESSAGE_UPDATA_RANK_LIST) {
                 // 60119 only asks for a new list, and the result comes back as 60026 or 60099.
                 requestRankList();

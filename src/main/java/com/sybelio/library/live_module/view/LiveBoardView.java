@@ -18,6 +18,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.sybelio.library.live_module.constant.LiveConstatnt;
 import com.sybelio.library.live_module.kodec.BoardPencil;
 import com.sybelio.library.live_module.kodec.Point;
 import com.sybelio.library.live_module.socket.LiveSocketManager;
@@ -172,28 +173,28 @@ public class LiveBoardView extends ImageView {
             setPaintColor(boardPencil);
             setPaintWidth(boardPencil);
             switch (boardPencil.type) {
-                case 2:
+                case LiveConstatnt.PENCIL_ERASER:
                     eraser(boardPencil);
                     break;
-                case 3:
+                case LiveConstatnt.PENCIL_PEN:
                     pen(boardPencil);
                     break;
-                case 4:
+                case LiveConstatnt.PENCIL_LINE:
                     line(boardPencil);
                     break;
-                case 6:
+                case LiveConstatnt.PENCIL_RECTANGLE:
                     rect(boardPencil);
                     break;
-                case 7:
+                case LiveConstatnt.PENCIL_ELLIPSE:
                     circle(boardPencil);
                     break;
-                case 8:
+                case LiveConstatnt.PENCIL_ARROW:
                     arrow(boardPencil);
                     break;
-                case 9:
+                case LiveConstatnt.PENCIL_TEXT:
                     text(boardPencil);
                     break;
-                case 10:
+                case LiveConstatnt.PENCIL_CLEAR:
                     clear();
                     break;
             }

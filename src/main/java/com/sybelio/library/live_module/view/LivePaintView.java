@@ -16,6 +16,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
+import com.sybelio.library.live_module.constant.LiveConstatnt;
 import com.sybelio.library.live_module.kodec.Pencil;
 import com.sybelio.library.live_module.kodec.Point;
 import com.sybelio.library.live_module.socket.LiveSocketManager;
@@ -125,28 +126,28 @@ public class LivePaintView extends ImageView {
 			setPaintColor(pencil);
 			setPaintWidth(pencil);
 			switch (pencil.type) {
-				case 2:
+				case LiveConstatnt.PENCIL_ERASER:
 					eraser(pencil);
 					break;
-				case 3:
+				case LiveConstatnt.PENCIL_PEN:
 					pen(pencil);
 					break;
-				case 4:
+				case LiveConstatnt.PENCIL_LINE:
 					line(pencil);
 					break;
-				case 6:
+				case LiveConstatnt.PENCIL_RECTANGLE:
 					rect(pencil);
 					break;
-				case 7:
+				case LiveConstatnt.PENCIL_ELLIPSE:
 					circle(pencil);
 					break;
-				case 8:
+				case LiveConstatnt.PENCIL_ARROW:
 					arrow(pencil);
 					break;
-				case 9:
+				case LiveConstatnt.PENCIL_TEXT:
 					text(pencil);
 					break;
-				case 10:
+				case LiveConstatnt.PENCIL_CLEAR:
 					clear();
 					break;
 				default:
