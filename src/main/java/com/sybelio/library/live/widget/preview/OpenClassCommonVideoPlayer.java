@@ -199,7 +199,7 @@ public class OpenClassCommonVideoPlayer {
         mKsyTextureView = new KSYTextureView(context);
         mKsyTextureView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+            public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                 // Errors are ignored while paused or when url is null. Only the listed codes save
                 // a position, and only -10004 reloads.
                 if (isPause()) {
@@ -209,11 +209,11 @@ public class OpenClassCommonVideoPlayer {
                 if (url == null) {
                     return false;
                 }
-                if (i == -10002 || i == -1004) {
+                if (what == -10002 || what == -1004) {
                     savePlayTimePointToSeek();
                     Log.e("----LOG---", "异常重新播放");
                 }
-                if (i == -10004) {
+                if (what == -10004) {
                     savePlayTimePointToSeek();
                     Log.e("----LOG---", "异常重新载入播放");
 
@@ -252,7 +252,7 @@ public class OpenClassCommonVideoPlayer {
         });
         mKsyTextureView.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
             @Override
-            public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int i1) {
+            public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
                 switch (what) {
                     //开始缓冲
                     case IMediaPlayer.MEDIA_INFO_BUFFERING_START:

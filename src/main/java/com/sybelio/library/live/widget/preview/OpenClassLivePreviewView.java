@@ -702,11 +702,11 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
         extracurricularLayout.setVisibility(View.VISIBLE);
         mKsyTextureView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+            public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                 // Two of these codes rebuild the player from the stored URLs. The third only
                 // reloads the current one. Neither path runs while paused, and the pending timeout
                 // is cancelled first so it cannot fire a second restart on top of this one.
-                switch (i) {
+                switch (what) {
                     case -10002:
                     case -1004:
                         //排除暂停状态
@@ -742,7 +742,7 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
         });
         mKsyTextureView.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
             @Override
-            public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int i1) {
+            public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
                 switch (what) {
                     case IMediaPlayer.MEDIA_INFO_BUFFERING_START:// 开始缓冲
                         if (LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportPlayerLog()) {

@@ -370,14 +370,14 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
         isFinished = false;
         mKsyTextureView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+            public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                 if (videoListener != null) {
                     videoListener.onVideoError();
                 }
                 // For these error codes playback restarts from scratch. The first failing position
                 // is kept in seekTime, so onPrepared seeks back to it; an earlier pending seek
                 // target is not overwritten.
-                if (i == -10002 || i == -1004) {
+                if (what == -10002 || what == -1004) {
                     if (!isUserPause) {
                         if (seekTime == -1) {
                             seekTime = mKsyTextureView.getCurrentPosition();
@@ -391,7 +391,7 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
 
                 // This code reloads the same URL on the existing player instead of rebuilding it.
                 // seekTime is still recorded for the next prepare.
-                if (i == -10004) {
+                if (what == -10004) {
                     if (!isUserPause) {
                         if (seekTime == -1) {
                             seekTime = mKsyTextureView.getCurrentPosition();
@@ -461,8 +461,8 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
 
         mKsyTextureView.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
             @Override
-            public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
-                switch (i) {
+            public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
+                switch (what) {
                     case 10002:
                         break;
                     case IMediaPlayer.MEDIA_INFO_BUFFERING_START:

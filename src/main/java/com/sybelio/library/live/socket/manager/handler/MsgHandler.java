@@ -45,9 +45,9 @@ public class MsgHandler extends AbsSocketHandler {
     }
 
     @Override
-    public boolean isProbeTag(int i) {
+    public boolean isProbeTag(int tag) {
         // This handler claims only tag 0. Other tags go to other AbsSocketHandler implementations.
-        return i == 0;
+        return tag == 0;
     }
 
     @Override
