@@ -213,7 +213,7 @@ public class OpenClassLiveInfoView extends BaseEventObserverRelativeLayout imple
 
         fragmentContainer = (RelativeLayout) rootview.findViewById(R.id.tab_fragment_container_layout);
         addView(rootview);
-        FragmentTransaction localFragmentTransaction = activity.getFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = activity.getFragmentManager().beginTransaction();
         // Looking up fragments by tag first keeps a single instance per tag after the activity's
         // fragment manager restores state.
         chatFragment = ((OpenClassChatFragment) activity.getFragmentManager().findFragmentByTag(TAG_CHAT_FRAGMENT));
@@ -223,7 +223,7 @@ public class OpenClassLiveInfoView extends BaseEventObserverRelativeLayout imple
             chatFragment = new OpenClassChatFragment();
             // Added to a single transaction and committed once below, so all three fragments land
             // together.
-            localFragmentTransaction.add(fragmentContainer.getId(), chatFragment, TAG_CHAT_FRAGMENT);
+            fragmentTransaction.add(fragmentContainer.getId(), chatFragment, TAG_CHAT_FRAGMENT);
         }
         chatFragment.setListener(this);
 
@@ -234,7 +234,7 @@ public class OpenClassLiveInfoView extends BaseEventObserverRelativeLayout imple
             // list. These are its own values and differ from TYPE_STAR and TYPE_ANSWER.
             starBundle.putInt("live_rank_type", 100);
             starFragment.setArguments(starBundle);
-            localFragmentTransaction.add(fragmentContainer.getId(), starFragment, TAG_STAR_FRAGMENT);
+            fragmentTransaction.add(fragmentContainer.getId(), starFragment, TAG_STAR_FRAGMENT);
         }
 
         if (answerFragment == null) {
@@ -242,16 +242,16 @@ public class OpenClassLiveInfoView extends BaseEventObserverRelativeLayout imple
             Bundle answerBundle = new Bundle();
             answerBundle.putInt("live_rank_type", 101);
             answerFragment.setArguments(answerBundle);
-            localFragmentTransaction.add(fragmentContainer.getId(), answerFragment, TAG_ANSWER_FRAGMENT);
+            fragmentTransaction.add(fragmentContainer.getId(), answerFragment, TAG_ANSWER_FRAGMENT);
         }
 
         // Hide and show run after the adds in the same transaction, so the panel starts on chat
         // whether the fragments were new or restored.
-        localFragmentTransaction.hide(starFragment);
-        localFragmentTransaction.hide(answerFragment);
+        fragmentTransaction.hide(starFragment);
+        fragmentTransaction.hide(answerFragment);
         // commitAllowingStateLoss lets this run after the activity state is saved; on restore, the
         // visibility change can be lost.
-        localFragmentTransaction.show(chatFragment).commitAllowingStateLoss();
+        fragmentTransaction.show(chatFragment).commitAllowingStateLoss();
         onShowChat();
         setListener();
     }
@@ -336,10 +336,10 @@ public class OpenClassLiveInfoView extends BaseEventObserverRelativeLayout imple
      */
     public void resetToChat() {
         onShowChat();
-        FragmentTransaction localFragmentTransaction = activity.getFragmentManager().beginTransaction();
-        localFragmentTransaction.hide(activity.getFragmentManager().findFragmentByTag(TAG_ANSWER_FRAGMENT));
-        localFragmentTransaction.hide(activity.getFragmentManager().findFragmentByTag(TAG_STAR_FRAGMENT));
-        localFragmentTransaction.show(activity.getFragmentManager().findFragmentByTag(TAG_CHAT_FRAGMENT)).commitAllowingStateLoss();
+        FragmentTransaction fragmentTransaction = activity.getFragmentManager().beginTransaction();
+        fragmentTransaction.hide(activity.getFragmentManager().findFragmentByTag(TAG_ANSWER_FRAGMENT));
+        fragmentTransaction.hide(activity.getFragmentManager().findFragmentByTag(TAG_STAR_FRAGMENT));
+        fragmentTransaction.show(activity.getFragmentManager().findFragmentByTag(TAG_CHAT_FRAGMENT)).commitAllowingStateLoss();
     }
 
     /**
@@ -416,23 +416,23 @@ public class OpenClassLiveInfoView extends BaseEventObserverRelativeLayout imple
      * The container argument is unused; fragments are switched by tag only.
      */
     public void onTypeSelected(int type, int container) {
-        FragmentTransaction localFragmentTransaction = activity.getFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = activity.getFragmentManager().beginTransaction();
         if (type == TYPE_CHAT) {
-            localFragmentTransaction.hide(activity.getFragmentManager().findFragmentByTag(TAG_STAR_FRAGMENT));
-            localFragmentTransaction.hide(activity.getFragmentManager().findFragmentByTag(TAG_ANSWER_FRAGMENT));
-            localFragmentTransaction.show(activity.getFragmentManager().findFragmentByTag(TAG_CHAT_FRAGMENT)).commitAllowingStateLoss();
+            fragmentTransaction.hide(activity.getFragmentManager().findFragmentByTag(TAG_STAR_FRAGMENT));
+            fragmentTransaction.hide(activity.getFragmentManager().findFragmentByTag(TAG_ANSWER_FRAGMENT));
+            fragmentTransaction.show(activity.getFragmentManager().findFragmentByTag(TAG_CHAT_FRAGMENT)).commitAllowingStateLoss();
 
             LiveLogReportManager.reportReportLog(LiveLogReportType.CHAT_TAB_CLICK);
         } else if (type == TYPE_STAR) {
-            localFragmentTransaction.hide(activity.getFragmentManager().findFragmentByTag(TAG_CHAT_FRAGMENT));
-            localFragmentTransaction.hide(activity.getFragmentManager().findFragmentByTag(TAG_ANSWER_FRAGMENT));
-            localFragmentTransaction.show(activity.getFragmentManager().findFragmentByTag(TAG_STAR_FRAGMENT)).commitAllowingStateLoss();
+            fragmentTransaction.hide(activity.getFragmentManager().findFragmentByTag(TAG_CHAT_FRAGMENT));
+            fragmentTransaction.hide(activity.getFragmentManager().findFragmentByTag(TAG_ANSWER_FRAGMENT));
+            fragmentTransaction.show(activity.getFragmentManager().findFragmentByTag(TAG_STAR_FRAGMENT)).commitAllowingStateLoss();
 
             LiveLogReportManager.reportReportLog(LiveLogReportType.STAR_RANK_CLICK);
         } else if (type == TYPE_ANSWER) {
-            localFragmentTransaction.hide(activity.getFragmentManager().findFragmentByTag(TAG_CHAT_FRAGMENT));
-            localFragmentTransaction.hide(activity.getFragmentManager().findFragmentByTag(TAG_STAR_FRAGMENT));
-            localFragmentTransaction.show(activity.getFragmentManager().findFragmentByTag(TAG_ANSWER_FRAGMENT)).commitAllowingStateLoss();
+            fragmentTransaction.hide(activity.getFragmentManager().findFragmentByTag(TAG_CHAT_FRAGMENT));
+            fragmentTransaction.hide(activity.getFragmentManager().findFragmentByTag(TAG_STAR_FRAGMENT));
+            fragmentTransaction.show(activity.getFragmentManager().findFragmentByTag(TAG_ANSWER_FRAGMENT)).commitAllowingStateLoss();
 
             LiveLogReportManager.reportReportLog(LiveLogReportType.QUES_RANK_CLICK);
         }

@@ -61,12 +61,12 @@ public class OpenClassPlaybackInfoView extends ObserverRelativeLayout {
         // Reuses an attached chat fragment by tag so re-injection does not add a second one.
         chatFragment = ((OpenClassChatFragment) activity.getFragmentManager().findFragmentByTag(TAG_CHAT_FRAGMENT));
         addView(rootview);
-        FragmentTransaction localFragmentTransaction = activity.getFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = activity.getFragmentManager().beginTransaction();
         if (chatFragment == null) {
             chatFragment = new OpenClassChatFragment();
-            localFragmentTransaction.add(fragmentContainer.getId(), chatFragment, TAG_CHAT_FRAGMENT);
+            fragmentTransaction.add(fragmentContainer.getId(), chatFragment, TAG_CHAT_FRAGMENT);
         }
-        localFragmentTransaction.show(chatFragment).commitAllowingStateLoss();
+        fragmentTransaction.show(chatFragment).commitAllowingStateLoss();
     }
 
     public void onStartInfo(){
