@@ -303,7 +303,7 @@ public class OpenClassChatPresenter extends BasePresenter
 					// The pending unban is cancelled before the ban timer is rescheduled, so only
 					// one timer ever runs.
 					handler.removeMessages(MSG_CHAT_TIME);
-					int totalForbidTime = (int) LiveToolUtils.changeIntegerToInt(forbidChat.timeout);
+					int totalForbidTime = LiveToolUtils.changeIntegerToInt(forbidChat.timeout);
 					LiveCourseGlobalConfig.LIVE_INFO.sIsForBidden = true;
 					LiveCourseGlobalConfig.LIVE_INFO.sForBiddenTip = getForbidStr(totalForbidTime);
 					updateForbidState(true, "您已被禁言");

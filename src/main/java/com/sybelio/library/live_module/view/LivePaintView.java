@@ -458,7 +458,7 @@ public class LivePaintView extends ImageView {
 		// Metrics come from mPaint, not mTextPaint, so the baseline does not follow the text size
 		// set above.
 		Paint.FontMetrics fontMetrics = mPaint.getFontMetrics();
-		float baseline = (float) (bottom + (fontMetrics.bottom - fontMetrics.top - fontMetrics.bottom));
+		float baseline = bottom + (fontMetrics.bottom - fontMetrics.top - fontMetrics.bottom);
 		StaticLayout layout = new StaticLayout(textContent, mTextPaint,
 				(int) Math.abs(left - right), Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
 		cacheCanvas.save();

@@ -20,8 +20,8 @@ public class LiveCommonDialog extends Dialog implements View.OnClickListener {
 
     private String title;
     private String content;
-    private int posVisiable = (int) View.VISIBLE;
-    private int negaVisiable = (int) View.VISIBLE;
+    private int posVisiable = View.VISIBLE;
+    private int negaVisiable = View.VISIBLE;
 
     private TextView submitTxt;
     private TextView cancelTxt;

@@ -657,7 +657,7 @@ public class PaintView extends ImageView
         if (temp.length == 0) {
             return;
         }
-        double fontSize = (double) LiveToolUtils.bytes2Double(temp);
+        double fontSize = LiveToolUtils.bytes2Double(temp);
         long round = Math.round(fontSize);
         float scaleFont = round * mRate;
 

@@ -244,7 +244,7 @@ public class OpenClassVoteView extends OpenClassBaseVoteView {
             RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             liveLlVoteLayout.setLayoutParams(params3);
-            liveLlVoteLayout.setPadding(0, 0, 0, (int) 20);
+            liveLlVoteLayout.setPadding(0, 0, 0, 20);
         }
 
     }
