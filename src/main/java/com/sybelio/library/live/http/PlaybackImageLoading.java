@@ -100,19 +100,19 @@ public class PlaybackImageLoading {
             }
             return;
         }
-        int textImage = (int) (currentTime / playbackImageInfo.interval);
-        final int i = textImage / 100;
-        final int j = textImage % 100;
-        if (playbackImageInfo.path.size() <= i) {
+        int thumbnailIndex = (int) (currentTime / playbackImageInfo.interval);
+        final int sheetIndex = thumbnailIndex / 100;
+        final int cellIndex = thumbnailIndex % 100;
+        if (playbackImageInfo.path.size() <= sheetIndex) {
             if(onLoadingListener != null) {
                 onLoadingListener.onLoadingFinished(null, currentTime);
             }
             return;
         }
-        final String path = playbackImageInfo.host + playbackImageInfo.path.get(i);
+        final String path = playbackImageInfo.host + playbackImageInfo.path.get(sheetIndex);
         String filePath = playbackImageInfo.indexLocalPath.get(path);
         if (filePath != null && new File(filePath).exists()) {
-            cutImage(playbackImageInfo, filePath, j, currentTime, onLoadingListener);
+            cutImage(playbackImageInfo, filePath, cellIndex, currentTime, onLoadingListener);
         } else {
             // While the preload or another on-demand download is running, this frame gets no image
             // rather than queuing a request.
@@ -187,14 +187,14 @@ public class PlaybackImageLoading {
             byte[] bytes = getBytes(filePath);
             bitmapRegionDecoder = BitmapRegionDecoder.newInstance(bytes, 0, bytes.length, false);
 
-            BitmapFactory.Options options1 = new BitmapFactory.Options();
-            options1.inPreferredConfig = Bitmap.Config.RGB_565;
+            BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
+            boundsOptions.inPreferredConfig = Bitmap.Config.RGB_565;
             // Bounds-only decode reads the sheet size without allocating pixels, to check the cell
             // lies inside.
-            options1.inJustDecodeBounds = true;
-            NBSBitmapFactoryInstrumentation.decodeByteArray(bytes, 0, bytes.length, options1);
+            boundsOptions.inJustDecodeBounds = true;
+            NBSBitmapFactoryInstrumentation.decodeByteArray(bytes, 0, bytes.length, boundsOptions);
             // A cell beyond a partial last sheet yields null instead of a decode error.
-            if (options1.outWidth >= left + playbackImageInfo.width && options1.outHeight >= top + playbackImageInfo.height) {
+            if (boundsOptions.outWidth >= left + playbackImageInfo.width && boundsOptions.outHeight >= top + playbackImageInfo.height) {
                 Rect rect = new Rect();
                 rect.left = left;
                 rect.top = top;
