@@ -207,7 +207,7 @@ public enum LiveSocketManager {
                     // join callback is still pending. Once the join has succeeded, the exception
                     // is only printed and the connection stays open.
                     if (iLiveJoinRoomCallBack != null) {
-                        LiveErrorMessage liveErrorMessage = new LiveErrorMessage(31003, "其他异常：" + e.getMessage());
+                        LiveErrorMessage liveErrorMessage = new LiveErrorMessage(LiveErrorMessage.LIVE_OTHER_EXCEPTION, "其他异常：" + e.getMessage());
                         joinRoomWhat(liveErrorMessage);
                         disconnect();
                     }

@@ -232,7 +232,7 @@ public class OpenClassLiveInfoView extends BaseEventObserverRelativeLayout imple
             Bundle starBundle = new Bundle();
             // The rank fragment's type argument is 100 for the star list and 101 for the answer
             // list. These are its own values and differ from TYPE_STAR and TYPE_ANSWER.
-            starBundle.putInt("live_rank_type", 100);
+            starBundle.putInt(OpenClassRankFragment.LIVE_RANK_TYPE, OpenClassRankFragment.RANK_TYPE_STAR);
             starFragment.setArguments(starBundle);
             fragmentTransaction.add(fragmentContainer.getId(), starFragment, TAG_STAR_FRAGMENT);
         }
@@ -240,7 +240,7 @@ public class OpenClassLiveInfoView extends BaseEventObserverRelativeLayout imple
         if (answerFragment == null) {
             answerFragment = new OpenClassRankFragment();
             Bundle answerBundle = new Bundle();
-            answerBundle.putInt("live_rank_type", 101);
+            answerBundle.putInt(OpenClassRankFragment.LIVE_RANK_TYPE, OpenClassRankFragment.RANK_TYPE_ANSWER);
             answerFragment.setArguments(answerBundle);
             fragmentTransaction.add(fragmentContainer.getId(), answerFragment, TAG_ANSWER_FRAGMENT);
         }
