@@ -2,6 +2,7 @@ package com.sybelio.library.live.widget.tips.voiceread;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -212,10 +213,9 @@ public class OpenClassVoiceReadView extends BaseObserverView {
         circleTextProgressbar = (CircleTextProgressbar) findViewById(R.id.tv_upload);
         mSubmitVoiceBtn = (TextView) findViewById(R.id.live_btn_read_sentence_submit);
         circleTextProgressbar.setProgressType(CircleTextProgressbar.ProgressType.COUNT);//设置进度模式
-        circleTextProgressbar.setProgressColor(0xFFFFFFFF);//颜色
+        circleTextProgressbar.setProgressColor(Color.WHITE);//颜色
         // A fully transparent outline, so only the progress arc is drawn.
-        int color2 = 0x00000000;
-        circleTextProgressbar.setOutLineColor(color2);
+        circleTextProgressbar.setOutLineColor(Color.TRANSPARENT);
         circleTextProgressbar.setText("0%");// 上传提示
         //关闭按钮监听
         findViewById(R.id.live_im_voice_view_close).setOnClickListener(new View.OnClickListener() {
