@@ -170,24 +170,24 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 	 * always reset to false, so a later render event has to confirm the view again. Teacher
 	 * channel ids are collected without duplicates for forbidRtcMicAllAction.
 	 */
-	private void checkRtcUserCahce(LiveItemInfo LiveItemInfo) {
-		if (LiveItemInfo.isTearcher() && !teacherChannelUerIds.contains(LiveItemInfo.getChannelUserId())) {
-			teacherChannelUerIds.add(LiveItemInfo.getChannelUserId());
+	private void checkRtcUserCahce(LiveItemInfo liveItemInfo) {
+		if (liveItemInfo.isTearcher() && !teacherChannelUerIds.contains(liveItemInfo.getChannelUserId())) {
+			teacherChannelUerIds.add(liveItemInfo.getChannelUserId());
 		}
-		if (!userBufferHashtable.containsKey(LiveItemInfo.getChannelUserId())) {
-			RtcLog.d("channelUserId not exist:" + LiveItemInfo.getChannelUserId() + " ");
-			RtcUserBuffer RtcUserCache = new RtcUserBuffer();
-			RtcUserCache.publishState = RtcUserBuffer.PUBLISH_STATE_NONE;
-			RtcUserCache.channelUserId = LiveItemInfo.getChannelUserId();
-			RtcUserCache.videoRender = false;
-			userBufferHashtable.put(LiveItemInfo.getChannelUserId(), RtcUserCache);
+		if (!userBufferHashtable.containsKey(liveItemInfo.getChannelUserId())) {
+			RtcLog.d("channelUserId not exist:" + liveItemInfo.getChannelUserId() + " ");
+			RtcUserBuffer rtcUserCache = new RtcUserBuffer();
+			rtcUserCache.publishState = RtcUserBuffer.PUBLISH_STATE_NONE;
+			rtcUserCache.channelUserId = liveItemInfo.getChannelUserId();
+			rtcUserCache.videoRender = false;
+			userBufferHashtable.put(liveItemInfo.getChannelUserId(), rtcUserCache);
 		} else {
-			RtcUserBuffer RtcUserCache = userBufferHashtable.get(LiveItemInfo.getChannelUserId());
-			RtcUserCache.videoRender = false;
-			RtcLog.d("channelUserId   exist:" + LiveItemInfo.getChannelUserId() + " " +  RtcUserCache.publishState);
+			RtcUserBuffer rtcUserCache = userBufferHashtable.get(liveItemInfo.getChannelUserId());
+			rtcUserCache.videoRender = false;
+			RtcLog.d("channelUserId   exist:" + liveItemInfo.getChannelUserId() + " " +  rtcUserCache.publishState);
 		}
-		if (!channelIdsMapUserHashtable.containsKey(LiveItemInfo.getUserId())) {
-			channelIdsMapUserHashtable.put(LiveItemInfo.getChannelUserId(), LiveItemInfo.getUserId());
+		if (!channelIdsMapUserHashtable.containsKey(liveItemInfo.getUserId())) {
+			channelIdsMapUserHashtable.put(liveItemInfo.getChannelUserId(), liveItemInfo.getUserId());
 		}
 	}
 
@@ -210,45 +210,45 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 		List<String> offlineUserList = joinRtcRoomRes.offline_user_list;
 		List<StageOutWindow> backgroundWindowList = new ArrayList<StageOutWindow>(joinRtcRoomRes.stage_list);
 		for (ResponseMessage.JoinRtcRoomRes.RtcUserInfo rtcUserInfo : userList) {
-			LiveItemInfo LiveItemInfo = new LiveItemInfo();
-			LiveItemInfo.setUserId(rtcUserInfo.user_id);
-			LiveItemInfo.setNickname(rtcUserInfo.nickname);
-			LiveItemInfo.setAvatarUrl(rtcUserInfo.avatar_url);
+			LiveItemInfo liveItemInfo = new LiveItemInfo();
+			liveItemInfo.setUserId(rtcUserInfo.user_id);
+			liveItemInfo.setNickname(rtcUserInfo.nickname);
+			liveItemInfo.setAvatarUrl(rtcUserInfo.avatar_url);
 			// For the isTalk and isTencent room types, or when the server sends no channel id (0),
 			// the user id is used as the channel user id. Otherwise the number becomes a string,
 			// e.g. 12345 becomes "12345". joinRtcRoomBroadcast uses the same rule, so both paths
 			// key userBufferHashtable the same way.
 			if (LiveCourseGlobalConfig.LIVE_INFO.info.isTalk() || LiveCourseGlobalConfig.LIVE_INFO.info.isTencent() || LiveToolUtils.changeIntegerToInt(rtcUserInfo.channel_user_id) == 0) {
-				LiveItemInfo.setChannelUserId(rtcUserInfo.user_id);
+				liveItemInfo.setChannelUserId(rtcUserInfo.user_id);
 			} else {
-				LiveItemInfo.setChannelUserId(LiveToolUtils.changeIntegerToInt(rtcUserInfo.channel_user_id) + "");
+				liveItemInfo.setChannelUserId(LiveToolUtils.changeIntegerToInt(rtcUserInfo.channel_user_id) + "");
 			}
-			LiveItemInfo.setUserType(LiveToolUtils.changeIntegerToInt(rtcUserInfo.user_type));
-			LiveItemInfo.setDeviceType(LiveToolUtils.changeIntegerToInt(rtcUserInfo.device_type));
-			LiveItemInfo.setSeq(System.currentTimeMillis());
+			liveItemInfo.setUserType(LiveToolUtils.changeIntegerToInt(rtcUserInfo.user_type));
+			liveItemInfo.setDeviceType(LiveToolUtils.changeIntegerToInt(rtcUserInfo.device_type));
+			liveItemInfo.setSeq(System.currentTimeMillis());
 			// Users whose info fails isUserInfoError are never stored, so later lookups by user id
 			// find nothing for them.
-			if (!LiveItemInfo.isUserInfoError()) {
+			if (!liveItemInfo.isUserInfoError()) {
 				// Teachers are exempt from the room-wide mic and video bans. The per-user lists
 				// below still apply to everyone, teachers included.
-				if (!LiveItemInfo.isTearcher()) {
+				if (!liveItemInfo.isTearcher()) {
 					if (isMicDisabledAll) {
-						LiveItemInfo.setDisabledMicAll(true);
+						liveItemInfo.setDisabledMicAll(true);
 					}
 					if (isVideoDisabledAll) {
-						LiveItemInfo.setDisabledVideo(true);
+						liveItemInfo.setDisabledVideo(true);
 					}
 				}
 				if (micDisabledUserList.contains(rtcUserInfo.user_id)) {
-					LiveItemInfo.setDisabledMic(true);
+					liveItemInfo.setDisabledMic(true);
 				}
 				if (videoDisabledUserList.contains(rtcUserInfo.user_id)) {
-					LiveItemInfo.setDisabledVideo(true);
+					liveItemInfo.setDisabledVideo(true);
 				}
 				// This must run before the put below, so the RTC buffer and the channel-to-user
 				// mapping exist whenever the item is found by user id.
-				checkRtcUserCahce(LiveItemInfo);
-				liveItemInfoHashtable.put(rtcUserInfo.user_id, LiveItemInfo);
+				checkRtcUserCahce(liveItemInfo);
+				liveItemInfoHashtable.put(rtcUserInfo.user_id, liveItemInfo);
 			}
 		}
 
@@ -291,21 +291,21 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 			// Window entries without a user id, or whose user is not known, are skipped. Such
 			// windows are left out of the message.
 			if (stageWindowInfo.user_id != null) {
-				LiveItemInfo LiveItemInfo = liveItemInfoHashtable.get(stageWindowInfo.user_id);
-				if (LiveItemInfo != null && !LiveItemInfo.isUserInfoError()) {
-					if (LiveItemInfo.getStage() != 2) {
-						LiveItemInfo.setStage(2);
-						LiveItemInfo.setChange(true);
+				LiveItemInfo liveItemInfo = liveItemInfoHashtable.get(stageWindowInfo.user_id);
+				if (liveItemInfo != null && !liveItemInfo.isUserInfoError()) {
+					if (liveItemInfo.getStage() != 2) {
+						liveItemInfo.setStage(2);
+						liveItemInfo.setChange(true);
 					}
-					LiveItemInfo.setWindowId(stageWindowInfo.window_id);
-					if (LiveItemInfo.isCurrentUser()) {
+					liveItemInfo.setWindowId(stageWindowInfo.window_id);
+					if (liveItemInfo.isCurrentUser()) {
 						isUserOnStage = true;
 					}
 					// Deep copies are sent because the receiving handler reads them on another
 					// thread while this thread keeps mutating the originals.
-					RtcUserBuffer RtcUserCache = userBufferHashtable.get(LiveItemInfo.getChannelUserId());
-					RtcLog.d("StageWindowInfo:" + LiveItemInfo.getChannelUserId() + " " +  RtcUserCache.publishState);
-					RtcLiveData rtcLiveData = new RtcLiveData(RtcUserCache.deepCopySelf(), LiveItemInfo.deepCopySelf());
+					RtcUserBuffer rtcUserCache = userBufferHashtable.get(liveItemInfo.getChannelUserId());
+					RtcLog.d("StageWindowInfo:" + liveItemInfo.getChannelUserId() + " " +  rtcUserCache.publishState);
+					RtcLiveData rtcLiveData = new RtcLiveData(rtcUserCache.deepCopySelf(), liveItemInfo.deepCopySelf());
 					rtcLiveDataListStage.add(rtcLiveData);
 				}
 			}
@@ -313,19 +313,19 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 		for (int i = 0; i < backgroundWindowList.size(); i++) {
 			StageOutWindow stageOutWindow = backgroundWindowList.get(i);
 			if (stageOutWindow.window_id != null) {
-				LiveItemInfo LiveItemInfo = liveItemInfoHashtable.get(stageOutWindow.user_id);
-				if (LiveItemInfo != null && !LiveItemInfo.isUserInfoError()) {
-					if (LiveItemInfo.getStage() != 3) {
-						LiveItemInfo.setStage(3);
-						LiveItemInfo.setChange(true);
+				LiveItemInfo liveItemInfo = liveItemInfoHashtable.get(stageOutWindow.user_id);
+				if (liveItemInfo != null && !liveItemInfo.isUserInfoError()) {
+					if (liveItemInfo.getStage() != 3) {
+						liveItemInfo.setStage(3);
+						liveItemInfo.setChange(true);
 					}
-					LiveItemInfo.setPoint(stageOutWindow.point);
-					if (LiveItemInfo.isCurrentUser()) {
+					liveItemInfo.setPoint(stageOutWindow.point);
+					if (liveItemInfo.isCurrentUser()) {
 						isUserOnStage = true;
 					}
-					RtcUserBuffer RtcUserCache = userBufferHashtable.get(LiveItemInfo.getChannelUserId());
-					RtcLog.d("StageOutWindow:" + LiveItemInfo.getChannelUserId() + " " +  RtcUserCache.publishState);
-					RtcLiveData rtcLiveData = new RtcLiveData( RtcUserCache.deepCopySelf(), LiveItemInfo.deepCopySelf());
+					RtcUserBuffer rtcUserCache = userBufferHashtable.get(liveItemInfo.getChannelUserId());
+					RtcLog.d("StageOutWindow:" + liveItemInfo.getChannelUserId() + " " +  rtcUserCache.publishState);
+					RtcLiveData rtcLiveData = new RtcLiveData( rtcUserCache.deepCopySelf(), liveItemInfo.deepCopySelf());
 					rtcLiveDataListOutStage.add(rtcLiveData);
 				}
 			}
@@ -352,54 +352,54 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 	 * @param joinRtcRoomBroadcast
 	 */
 	private void joinRtcRoomBroadcast(ResponseMessage.JoinRtcRoomBroadcast joinRtcRoomBroadcast) {
-		LiveItemInfo LiveItemInfo;
+		LiveItemInfo liveItemInfo;
 		String channelUserId = LiveToolUtils.changeIntegerToInt(joinRtcRoomBroadcast.channel_user_id) + "";
 		if (LiveCourseGlobalConfig.LIVE_INFO.info.isTalk() || LiveCourseGlobalConfig.LIVE_INFO.info.isTencent() || LiveToolUtils.changeIntegerToInt(joinRtcRoomBroadcast.channel_user_id) == 0) {
 			channelUserId = joinRtcRoomBroadcast.user_id;
 		}
 		RtcLog.d("joinRtcRoomBroadcast:" + joinRtcRoomBroadcast.user_id + " channelUserId:" + channelUserId);
 		if (liveItemInfoHashtable.containsKey(joinRtcRoomBroadcast.user_id)) {
-			LiveItemInfo = liveItemInfoHashtable.get(joinRtcRoomBroadcast.user_id);
+			liveItemInfo = liveItemInfoHashtable.get(joinRtcRoomBroadcast.user_id);
 			// When a known user comes back under a new channel id, the buffer and mapping under
 			// the old id are dropped. checkRtcUserCahce below then creates fresh entries under the
 			// new id.
-			if (!LiveItemInfo.getChannelUserId().equals(channelUserId)) {
-				userBufferHashtable.remove(LiveItemInfo.getChannelUserId());
-				channelIdsMapUserHashtable.remove(LiveItemInfo.getChannelUserId());
+			if (!liveItemInfo.getChannelUserId().equals(channelUserId)) {
+				userBufferHashtable.remove(liveItemInfo.getChannelUserId());
+				channelIdsMapUserHashtable.remove(liveItemInfo.getChannelUserId());
 			}
-			LiveItemInfo.setSeq(System.currentTimeMillis());
+			liveItemInfo.setSeq(System.currentTimeMillis());
 		} else {
-			LiveItemInfo = new LiveItemInfo();
-			LiveItemInfo.setSeq(System.currentTimeMillis());
-			LiveItemInfo.setUserId(joinRtcRoomBroadcast.user_id);
-			liveItemInfoHashtable.put(joinRtcRoomBroadcast.user_id, LiveItemInfo);
+			liveItemInfo = new LiveItemInfo();
+			liveItemInfo.setSeq(System.currentTimeMillis());
+			liveItemInfo.setUserId(joinRtcRoomBroadcast.user_id);
+			liveItemInfoHashtable.put(joinRtcRoomBroadcast.user_id, liveItemInfo);
 		}
-		LiveItemInfo.setNickname(joinRtcRoomBroadcast.nickname);
-		LiveItemInfo.setAvatarUrl(joinRtcRoomBroadcast.avatar_url);
-		LiveItemInfo.setChannelUserId(channelUserId);
-		LiveItemInfo.setUserType(LiveToolUtils.changeIntegerToInt(joinRtcRoomBroadcast.user_type));
-		LiveItemInfo.setDeviceType(LiveToolUtils.changeIntegerToInt(joinRtcRoomBroadcast.device_type));
+		liveItemInfo.setNickname(joinRtcRoomBroadcast.nickname);
+		liveItemInfo.setAvatarUrl(joinRtcRoomBroadcast.avatar_url);
+		liveItemInfo.setChannelUserId(channelUserId);
+		liveItemInfo.setUserType(LiveToolUtils.changeIntegerToInt(joinRtcRoomBroadcast.user_type));
+		liveItemInfo.setDeviceType(LiveToolUtils.changeIntegerToInt(joinRtcRoomBroadcast.device_type));
 		// Per-user mic and video flags come from the broadcast. The room-wide flags are applied on
 		// top of them for non-teachers.
-		LiveItemInfo.setDisabledMic(joinRtcRoomBroadcast.is_mic_disabled);
-		LiveItemInfo.setDisabledVideo(joinRtcRoomBroadcast.is_video_disabled);
+		liveItemInfo.setDisabledMic(joinRtcRoomBroadcast.is_mic_disabled);
+		liveItemInfo.setDisabledVideo(joinRtcRoomBroadcast.is_video_disabled);
 		// An invalid user stays in liveItemInfoHashtable, but nothing is sent for that user and no
 		// buffer is created.
-		if (LiveItemInfo.isUserInfoError()) {
+		if (liveItemInfo.isUserInfoError()) {
 			return;
 		}
-		if (!LiveItemInfo.isTearcher()) {
+		if (!liveItemInfo.isTearcher()) {
 			if (isMicDisabledAll) {
-				LiveItemInfo.setDisabledMicAll(true);
+				liveItemInfo.setDisabledMicAll(true);
 			}
 			if (isVideoDisabledAll) {
-				LiveItemInfo.setDisabledVideo(true);
+				liveItemInfo.setDisabledVideo(true);
 			}
 		}
-		checkRtcUserCahce(LiveItemInfo);
-		RtcUserBuffer RtcUserCache = userBufferHashtable.get(LiveItemInfo.getChannelUserId());
-		RtcUserCache.videoRender = false;
-		RtcLiveData rtcLiveData = new RtcLiveData(RtcUserCache.deepCopySelf(), LiveItemInfo.deepCopySelf());
+		checkRtcUserCahce(liveItemInfo);
+		RtcUserBuffer rtcUserCache = userBufferHashtable.get(liveItemInfo.getChannelUserId());
+		rtcUserCache.videoRender = false;
+		RtcLiveData rtcLiveData = new RtcLiveData(rtcUserCache.deepCopySelf(), liveItemInfo.deepCopySelf());
 		if (managerHandler != null) {
 			Message handlerMessage = managerHandler.obtainMessage(EVENT_MESSAGE_INNER_LIVE_USER_STATE_CHANGE_BROADCAST, rtcLiveData);
 			managerHandler.sendMessage(handlerMessage);
@@ -420,12 +420,12 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 		if (channelUserId == null) {
 			return;
 		}
-		RtcUserBuffer RtcUserCache = userBufferHashtable.get(channelUserId);
-		if (RtcUserCache == null) {
+		RtcUserBuffer rtcUserCache = userBufferHashtable.get(channelUserId);
+		if (rtcUserCache == null) {
 			return;
 		}
-		RtcUserCache.videoRender = false;
-		RtcUserCache.publishState = RtcUserCache.PUBLISH_STATE_NONE;
+		rtcUserCache.videoRender = false;
+		rtcUserCache.publishState = rtcUserCache.PUBLISH_STATE_NONE;
 	}
 
 	/**
@@ -439,25 +439,25 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 		if (channelUserId == null) {
 			return;
 		}
-		RtcUserBuffer RtcUserCache = userBufferHashtable.get(channelUserId);
-		if (RtcUserCache == null) {
+		RtcUserBuffer rtcUserCache = userBufferHashtable.get(channelUserId);
+		if (rtcUserCache == null) {
 			return;
 		}
-		RtcUserCache.videoRender = true;
-		RtcUserCache.publishState = RtcUserCache.PUBLISH_STATE_BOTH;
-		RtcLog.d("onVideoUserOnline:" + channelUserId + " videoRender:" +  RtcUserCache.videoRender);
+		rtcUserCache.videoRender = true;
+		rtcUserCache.publishState = rtcUserCache.PUBLISH_STATE_BOTH;
+		RtcLog.d("onVideoUserOnline:" + channelUserId + " videoRender:" +  rtcUserCache.videoRender);
 		String userId = channelIdsMapUserHashtable.get(channelUserId);
 		if (userId == null) {
 			return;
 		}
-		LiveItemInfo LiveItemInfo = liveItemInfoHashtable.get(userId);
-		if (LiveItemInfo.isUserInfoError()) {
+		LiveItemInfo liveItemInfo = liveItemInfoHashtable.get(userId);
+		if (liveItemInfo.isUserInfoError()) {
 			return;
 		}
 		if (managerHandler != null) {
 			RtcLog.d("EVENT_MESSAGE_INNER_LIVE_USER_STATE_CHANGE_BROADCAST");
 			List<RtcLiveData> rtcLiveDataList = new ArrayList<RtcLiveData>();
-			rtcLiveDataList.add(new RtcLiveData( RtcUserCache.deepCopySelf(), LiveItemInfo.deepCopySelf()));
+			rtcLiveDataList.add(new RtcLiveData( rtcUserCache.deepCopySelf(), liveItemInfo.deepCopySelf()));
 			if (rtcLiveDataList.size() > 1) {
 				RtcLog.d("SEND rtcLiveDataList " + rtcLiveDataList.size());
 			}
@@ -476,30 +476,30 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 		if (channelUserId == null) {
 			return;
 		}
-		RtcUserBuffer RtcUserCache = userBufferHashtable.get(channelUserId);
-		if (RtcUserCache == null) {
-			RtcUserCache = new RtcUserBuffer();
-			userBufferHashtable.put(channelUserId, RtcUserCache);
+		RtcUserBuffer rtcUserCache = userBufferHashtable.get(channelUserId);
+		if (rtcUserCache == null) {
+			rtcUserCache = new RtcUserBuffer();
+			userBufferHashtable.put(channelUserId, rtcUserCache);
 		}
-		RtcUserCache.channelUserId = channelUserId;
-		RtcUserCache.publishState = RtcUserCache.PUBLISH_STATE_BOTH;
+		rtcUserCache.channelUserId = channelUserId;
+		rtcUserCache.publishState = rtcUserCache.PUBLISH_STATE_BOTH;
 		if (!isUserJoinRtcRoom) {
 			return;
 		}
 
-		RtcLog.d("onVideoUserOnline:" + channelUserId + " publishState:" +  RtcUserCache.publishState);
+		RtcLog.d("onVideoUserOnline:" + channelUserId + " publishState:" +  rtcUserCache.publishState);
 		String userId = channelIdsMapUserHashtable.get(channelUserId);
 		if (userId == null) {
 			return;
 		}
-		LiveItemInfo LiveItemInfo = liveItemInfoHashtable.get(userId);
-		if (LiveItemInfo.isUserInfoError()) {
+		LiveItemInfo liveItemInfo = liveItemInfoHashtable.get(userId);
+		if (liveItemInfo.isUserInfoError()) {
 			return;
 		}
 		if (managerHandler != null) {
 			RtcLog.d("EVENT_MESSAGE_INNER_LIVE_USER_STATE_CHANGE_BROADCAST");
 			List<RtcLiveData> rtcLiveDataList = new ArrayList<RtcLiveData>();
-			rtcLiveDataList.add(new RtcLiveData( RtcUserCache.deepCopySelf(), LiveItemInfo.deepCopySelf()));
+			rtcLiveDataList.add(new RtcLiveData( rtcUserCache.deepCopySelf(), liveItemInfo.deepCopySelf()));
 			if (rtcLiveDataList.size() > 1) {
 				RtcLog.d("SEND rtcLiveDataList " + rtcLiveDataList.size());
 			}
@@ -510,7 +510,7 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 
 		// The teacher-state event 60124 fires only on a real transition to ONLINE, so repeated
 		// online events do not resend it.
-		if (LiveItemInfo.isTearcher()) {
+		if (liveItemInfo.isTearcher()) {
 			if (!LiveTeacherState.ONLINE.equals(LiveCourseGlobalConfig.LIVE_INFO.teacherState)) {
 				LiveCourseGlobalConfig.LIVE_INFO.teacherState = LiveTeacherState.ONLINE;
 				EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RTC_TEACHER_STATE_BROADCAST));
@@ -526,28 +526,28 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 		if (channelUserId == null) {
 			return;
 		}
-		RtcUserBuffer RtcUserCache = userBufferHashtable.get(channelUserId);
-		if (RtcUserCache == null) {
-			RtcUserCache = new RtcUserBuffer();
-			userBufferHashtable.put(channelUserId, RtcUserCache);
+		RtcUserBuffer rtcUserCache = userBufferHashtable.get(channelUserId);
+		if (rtcUserCache == null) {
+			rtcUserCache = new RtcUserBuffer();
+			userBufferHashtable.put(channelUserId, rtcUserCache);
 		}
-		RtcUserCache.channelUserId = channelUserId;
-		RtcUserCache.publishState = RtcUserCache.PUBLISH_STATE_NONE;
-		RtcUserCache.videoRender = false;
+		rtcUserCache.channelUserId = channelUserId;
+		rtcUserCache.publishState = rtcUserCache.PUBLISH_STATE_NONE;
+		rtcUserCache.videoRender = false;
 		if (!isUserJoinRtcRoom) {
 			return;
 		}
-		RtcLog.d("onVideoUserOffline:" + channelUserId + " publishState:" +  RtcUserCache.publishState);
+		RtcLog.d("onVideoUserOffline:" + channelUserId + " publishState:" +  rtcUserCache.publishState);
 		String userId = channelIdsMapUserHashtable.get(channelUserId);
 		if (userId == null) {
 			return;
 		}
-		LiveItemInfo LiveItemInfo = liveItemInfoHashtable.get(userId);
-		if (LiveItemInfo == null) {
+		LiveItemInfo liveItemInfo = liveItemInfoHashtable.get(userId);
+		if (liveItemInfo == null) {
 			return;
 		}
 
-		RtcLiveData rtcLiveData = new RtcLiveData( RtcUserCache.deepCopySelf(), LiveItemInfo.deepCopySelf());
+		RtcLiveData rtcLiveData = new RtcLiveData( rtcUserCache.deepCopySelf(), liveItemInfo.deepCopySelf());
 		if (managerHandler != null) {
 			Message handlerMessage = managerHandler.obtainMessage(EVENT_MESSAGE_INNER_LIVE_USER_STATE_CHANGE_BROADCAST, rtcLiveData);
 			managerHandler.sendMessage(handlerMessage);
@@ -555,7 +555,7 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 
 		// Like the online path, 60124 is sent only when the teacher state actually changes to
 		// OFFLINE.
-		if (LiveItemInfo.isTearcher() && isTeacherNotify) {
+		if (liveItemInfo.isTearcher() && isTeacherNotify) {
 			if (!LiveTeacherState.OFFLINE.equals(LiveCourseGlobalConfig.LIVE_INFO.teacherState)) {
 				LiveCourseGlobalConfig.LIVE_INFO.teacherState = LiveTeacherState.OFFLINE;
 				EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_RTC_TEACHER_STATE_BROADCAST));
@@ -572,8 +572,8 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 		if (user_id == null) {
 			return;
 		}
-		LiveItemInfo LiveItemInfo = liveItemInfoHashtable.get(user_id);
-		if (LiveItemInfo == null || LiveItemInfo.isUserInfoError()) {
+		LiveItemInfo liveItemInfo = liveItemInfoHashtable.get(user_id);
+		if (liveItemInfo == null || liveItemInfo.isUserInfoError()) {
 			return;
 		}
 		
@@ -581,20 +581,20 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 		// nor FORBID leaves the flag as it was, but still marks the item changed.
 		if (operation != null) {
 			if (operation.equals(MicOperationType.MIC_ENABLE)) {
-				LiveItemInfo.setDisabledMic(false);
+				liveItemInfo.setDisabledMic(false);
 				
 			} else if (operation.equals(MicOperationType.MIC_FORBID)) {
-				LiveItemInfo.setDisabledMic(true);
+				liveItemInfo.setDisabledMic(true);
 			}
 		}else{
-			LiveItemInfo.setDisabledMic(false);
+			liveItemInfo.setDisabledMic(false);
 		}
-		LiveItemInfo.setChange(true);
-		RtcUserBuffer RtcUserCache = userBufferHashtable.get(LiveItemInfo.getChannelUserId());
-		if (RtcUserCache == null) {
+		liveItemInfo.setChange(true);
+		RtcUserBuffer rtcUserCache = userBufferHashtable.get(liveItemInfo.getChannelUserId());
+		if (rtcUserCache == null) {
 			return;
 		}
-		RtcLiveData rtcLiveData = new RtcLiveData( RtcUserCache.deepCopySelf(), LiveItemInfo.deepCopySelf());
+		RtcLiveData rtcLiveData = new RtcLiveData( rtcUserCache.deepCopySelf(), liveItemInfo.deepCopySelf());
 		if (managerHandler != null) {
 			Message handlerMessage = managerHandler.obtainMessage(EVENT_MESSAGE_INNER_LIVE_USER_STATE_CHANGE_BROADCAST, rtcLiveData);
 			managerHandler.sendMessage(handlerMessage);
@@ -616,12 +616,12 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 		}else{
 			isMicDisabledAll = false;
 		}
-		for(LiveItemInfo LiveItemInfo : liveItemInfoHashtable.values()){
-			if(LiveItemInfo.isTearcher()){
+		for(LiveItemInfo liveItemInfo : liveItemInfoHashtable.values()){
+			if(liveItemInfo.isTearcher()){
 				continue;
 			}
-			LiveItemInfo.setDisabledMicAll(isMicDisabledAll);
-			LiveItemInfo.setChange(true);
+			liveItemInfo.setDisabledMicAll(isMicDisabledAll);
+			liveItemInfo.setChange(true);
 		}
 		List<RtcLiveData> rtcLiveDataList = new ArrayList<RtcLiveData>();
 		Set<String> idsSet = new HashSet<String>();
@@ -630,19 +630,19 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 		if (LiveCourseGlobalConfig.COURSE_DATA.userId == null) {
 			return;
 		}
-		LiveItemInfo LiveItemInfo = liveItemInfoHashtable.get(LiveCourseGlobalConfig.COURSE_DATA.userId);
-		if (LiveItemInfo == null || LiveItemInfo.isUserInfoError()) {
+		LiveItemInfo liveItemInfo = liveItemInfoHashtable.get(LiveCourseGlobalConfig.COURSE_DATA.userId);
+		if (liveItemInfo == null || liveItemInfo.isUserInfoError()) {
 			return;
 		}
 		// Items included in the message have their change flag cleared. The other students stay
 		// marked changed.
-		LiveItemInfo.setChange(false);
-		RtcUserBuffer RtcUserCache = userBufferHashtable.get(LiveItemInfo.getChannelUserId());
-		if (RtcUserCache == null) {
+		liveItemInfo.setChange(false);
+		RtcUserBuffer rtcUserCache = userBufferHashtable.get(liveItemInfo.getChannelUserId());
+		if (rtcUserCache == null) {
 			return;
 		}
-		RtcLiveData rtcLiveData = new RtcLiveData( RtcUserCache.deepCopySelf(), LiveItemInfo.deepCopySelf());
-		idsSet.add(LiveItemInfo.getUserId());
+		RtcLiveData rtcLiveData = new RtcLiveData( rtcUserCache.deepCopySelf(), liveItemInfo.deepCopySelf());
+		idsSet.add(liveItemInfo.getUserId());
 		rtcLiveDataList.add(rtcLiveData);
 		
 		// The teacher id list is iterated as a copy, so any change to it does not disturb the
@@ -656,21 +656,21 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 			if(userId == null){
 				continue;
 			}
-			LiveItemInfo = liveItemInfoHashtable.get(userId);
-			if(LiveItemInfo == null || LiveItemInfo.isUserInfoError()){
+			liveItemInfo = liveItemInfoHashtable.get(userId);
+			if(liveItemInfo == null || liveItemInfo.isUserInfoError()){
 				continue;
 			}
-			LiveItemInfo.setChange(false);
+			liveItemInfo.setChange(false);
 			// idsSet keeps the current user from appearing twice when that user is also a teacher.
-			if(idsSet.contains(LiveItemInfo.getUserId())){
+			if(idsSet.contains(liveItemInfo.getUserId())){
 				continue;
 			}
-			idsSet.add(LiveItemInfo.getUserId());
-			RtcUserCache = userBufferHashtable.get(LiveItemInfo.getChannelUserId());
-			if(RtcUserCache == null){
+			idsSet.add(liveItemInfo.getUserId());
+			rtcUserCache = userBufferHashtable.get(liveItemInfo.getChannelUserId());
+			if(rtcUserCache == null){
 				continue;
 			}
-			rtcLiveData = new RtcLiveData( RtcUserCache.deepCopySelf(), LiveItemInfo.deepCopySelf());
+			rtcLiveData = new RtcLiveData( rtcUserCache.deepCopySelf(), liveItemInfo.deepCopySelf());
 			rtcLiveDataList.add(rtcLiveData);
 		}
 		if (managerHandler != null) {
@@ -693,8 +693,8 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 		if (user_id == null) {
 			return;
 		}
-		LiveItemInfo LiveItemInfo = liveItemInfoHashtable.get(user_id);
-		if (LiveItemInfo == null || LiveItemInfo.isUserInfoError()) {
+		LiveItemInfo liveItemInfo = liveItemInfoHashtable.get(user_id);
+		if (liveItemInfo == null || liveItemInfo.isUserInfoError()) {
 			return;
 		}
 		
@@ -702,20 +702,20 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 		// unchanged.
 		if (operation != null) {
 			if (operation.equals(VideoOperationType.VIDEO_ENABLE)) {
-				LiveItemInfo.setDisabledVideo(false);
+				liveItemInfo.setDisabledVideo(false);
 				
 			} else if (operation.equals(VideoOperationType.VIDEO_FORBID)) {
-				LiveItemInfo.setDisabledVideo(true);
+				liveItemInfo.setDisabledVideo(true);
 			}
 		}else{
-			LiveItemInfo.setDisabledVideo(false);
+			liveItemInfo.setDisabledVideo(false);
 		}
-		LiveItemInfo.setChange(true);
-		RtcUserBuffer RtcUserCache = userBufferHashtable.get(LiveItemInfo.getChannelUserId());
-		if (RtcUserCache == null) {
+		liveItemInfo.setChange(true);
+		RtcUserBuffer rtcUserCache = userBufferHashtable.get(liveItemInfo.getChannelUserId());
+		if (rtcUserCache == null) {
 			return;
 		}
-		RtcLiveData rtcLiveData = new RtcLiveData( RtcUserCache.deepCopySelf(), LiveItemInfo.deepCopySelf());
+		RtcLiveData rtcLiveData = new RtcLiveData( rtcUserCache.deepCopySelf(), liveItemInfo.deepCopySelf());
 		if (managerHandler != null) {
 			Message handlerMessage = managerHandler.obtainMessage(EVENT_MESSAGE_INNER_LIVE_USER_STATE_CHANGE_BROADCAST, rtcLiveData);
 			managerHandler.sendMessage(handlerMessage);
@@ -736,21 +736,21 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 		if (user_id == null) {
 			return;
 		}
-		LiveItemInfo LiveItemInfo = liveItemInfoHashtable.get(user_id);
-		if (LiveItemInfo == null || LiveItemInfo.isUserInfoError()) {
+		LiveItemInfo liveItemInfo = liveItemInfoHashtable.get(user_id);
+		if (liveItemInfo == null || liveItemInfo.isUserInfoError()) {
 			return;
 		}
 		Point point = rtcRoomWindowLocation.point;
 		if (point == null) {
 			return;
 		}
-		LiveItemInfo.setPoint(point);
-		LiveItemInfo.setChange(true);
-		RtcUserBuffer RtcUserCache = userBufferHashtable.get(LiveItemInfo.getChannelUserId());
-		if (RtcUserCache == null) {
+		liveItemInfo.setPoint(point);
+		liveItemInfo.setChange(true);
+		RtcUserBuffer rtcUserCache = userBufferHashtable.get(liveItemInfo.getChannelUserId());
+		if (rtcUserCache == null) {
 			return;
 		}
-		RtcLiveData rtcLiveData = new RtcLiveData( RtcUserCache.deepCopySelf(), LiveItemInfo.deepCopySelf());
+		RtcLiveData rtcLiveData = new RtcLiveData( rtcUserCache.deepCopySelf(), liveItemInfo.deepCopySelf());
 		if (managerHandler != null) {
 			Message handlerMessage = managerHandler.obtainMessage(EVENT_MESSAGE_INNER_WINDOWS_MOVE_BROADCAST, rtcLiveData);
 			managerHandler.sendMessage(handlerMessage);
