@@ -159,8 +159,8 @@ public abstract class BaseMediaView extends RelativeLayout implements IMediaView
         });
         textureView.setOnTimedTextListener(new IMediaPlayer.OnTimedTextListener() {
             @Override
-            public void onTimedText(IMediaPlayer iMediaPlayer, String s) {
-                Log.d(TAG, "onTimedText:" + s);
+            public void onTimedText(IMediaPlayer iMediaPlayer, String text) {
+                Log.d(TAG, "onTimedText:" + text);
             }
         });
         if (mediaType == MEDIA_TYPE_VIDEO) {

@@ -352,8 +352,8 @@ public class OpenClassVoiceReadView extends BaseObserverView {
     public void endSendVoice(final String pathTemp, final long readRecoryLength) {
         LiveSocketManager.INSTANCE.uploadAudio(pathTemp, new GetResourcesObserver() {
             @Override
-            public void onResourcesCompleted(String s1, CompletedResource completedResource) {
-                Log.e("<ding>", "s1:" + s1 + "   completedResource:" + completedResource.getData());
+            public void onResourcesCompleted(String url, CompletedResource completedResource) {
+                Log.e("<ding>", "s1:" + url + "   completedResource:" + completedResource.getData());
                 JSONObject object = null;
                 try {
                     object = NBSJSONObjectInstrumentation.init(completedResource.getData());
@@ -389,28 +389,28 @@ public class OpenClassVoiceReadView extends BaseObserverView {
             }
 
             @Override
-            public void onResourcesError(String s1, StatusMessage statusMessage) {
-                Log.e("<ding>", "s2:" + s1 + "   statusMessage:" + statusMessage.getStatusMessage());
+            public void onResourcesError(String url, StatusMessage statusMessage) {
+                Log.e("<ding>", "s2:" + url + "   statusMessage:" + statusMessage.getStatusMessage());
                 showVoiceErrorToast("\u63d0\u4ea4\u5931\u8d25", statusMessage.getStatusMessage());
                 buttonType = ButtonType.SUBMITING_ERROR;
                 updateBtn();
             }
 
             @Override
-            public void onProgress(int i, String s3) {
-                Log.e("onProgress", "i:" + i + "   s3:" + s3);
+            public void onProgress(int progress, String url) {
+                Log.e("onProgress", "i:" + progress + "   s3:" + url);
                 // Progress is clamped to 0..100 before it is drawn, so out-of-range values from
                 // the uploader never reach the ring or its label. For example, 130 shows as 100%.
-                if(i<0){
-                    i = 0;
+                if(progress<0){
+                    progress = 0;
                 }
-                if(i>100){
-                    i = 100;
+                if(progress>100){
+                    progress = 100;
                 }
 
 
-                circleTextProgressbar.setProgress(i);
-                circleTextProgressbar.setText(i+"%");
+                circleTextProgressbar.setProgress(progress);
+                circleTextProgressbar.setText(progress+"%");
 
             }
         });

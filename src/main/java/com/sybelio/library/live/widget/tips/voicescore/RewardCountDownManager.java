@@ -29,9 +29,9 @@ public class RewardCountDownManager {
 	public RewardCountDownManager(final TextView textView, long millisInFuture, long countDownInterval) {
 		this.timer = new CountDownTimer(millisInFuture, countDownInterval) {
 			@Override
-			public void onTick(long l) {
+			public void onTick(long millisUntilFinished) {
 				// Integer division truncates the remaining time, so 2999 ms is shown as "2s".
-				textView.setText("收取（" + l/1000 + "s）");
+				textView.setText("收取（" + millisUntilFinished/1000 + "s）");
 			}
 
 			@Override
