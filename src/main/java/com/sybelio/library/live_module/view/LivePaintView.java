@@ -16,6 +16,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
+import com.sybelio.library.live_module.constant.LiveConstatnt;
 import com.sybelio.library.live_module.kodec.Pencil;
 import com.sybelio.library.live_module.kodec.Point;
 import com.sybelio.library.live_module.socket.LiveSocketManager;
@@ -125,28 +126,28 @@ public class LivePaintView extends ImageView {
 			setPaintColor(pencil);
 			setPaintWidth(pencil);
 			switch (pencil.type) {
-				case 2:
+				case LiveConstatnt.PENCIL_ERASER:
 					eraser(pencil);
 					break;
-				case 3:
+				case LiveConstatnt.PENCIL_PEN:
 					pen(pencil);
 					break;
-				case 4:
+				case LiveConstatnt.PENCIL_LINE:
 					line(pencil);
 					break;
-				case 6:
+				case LiveConstatnt.PENCIL_RECTANGLE:
 					rect(pencil);
 					break;
-				case 7:
+				case LiveConstatnt.PENCIL_ELLIPSE:
 					circle(pencil);
 					break;
-				case 8:
+				case LiveConstatnt.PENCIL_ARROW:
 					arrow(pencil);
 					break;
-				case 9:
+				case LiveConstatnt.PENCIL_TEXT:
 					text(pencil);
 					break;
-				case 10:
+				case LiveConstatnt.PENCIL_CLEAR:
 					clear();
 					break;
 				default:
@@ -457,7 +458,7 @@ public class LivePaintView extends ImageView {
 		// Metrics come from mPaint, not mTextPaint, so the baseline does not follow the text size
 		// set above.
 		Paint.FontMetrics fontMetrics = mPaint.getFontMetrics();
-		float baseline = (float) (bottom + (fontMetrics.bottom - fontMetrics.top - fontMetrics.bottom));
+		float baseline = bottom + (fontMetrics.bottom - fontMetrics.top - fontMetrics.bottom);
 		StaticLayout layout = new StaticLayout(textContent, mTextPaint,
 				(int) Math.abs(left - right), Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
 		cacheCanvas.save();

@@ -199,7 +199,7 @@ public class OpenClassCommonVideoPlayer {
         mKsyTextureView = new KSYTextureView(context);
         mKsyTextureView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+            public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                 // Errors are ignored while paused or when url is null. Only the listed codes save
                 // a position, and only -10004 reloads.
                 if (isPause()) {
@@ -209,11 +209,11 @@ public class OpenClassCommonVideoPlayer {
                 if (url == null) {
                     return false;
                 }
-                if (i == -10002 || i == -1004) {
+                if (what == -10002 || what == -1004) {
                     savePlayTimePointToSeek();
                     Log.e("----LOG---", "异常重新播放");
                 }
-                if (i == -10004) {
+                if (what == -10004) {
                     savePlayTimePointToSeek();
                     Log.e("----LOG---", "异常重新载入播放");
 
@@ -252,22 +252,22 @@ public class OpenClassCommonVideoPlayer {
         });
         mKsyTextureView.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
             @Override
-            public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int i1) {
+            public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
                 switch (what) {
                     //开始缓冲
-                    case 701:
+                    case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                         buffering = true;
                         handler.removeMessages(MSG_LOADING_TIMEOUT);
                         // Each buffering start restarts a 10 s timeout. Buffering end cancels it.
                         handler.sendEmptyMessageDelayed(MSG_LOADING_TIMEOUT, 10000L);
                         break;
                     //结束缓冲
-                    case 702:
+                    case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
                         buffering = false;
                         handler.removeMessages(MSG_LOADING_TIMEOUT);
                         break;
                     //开始渲染，状态为PLAYING
-                    case 3:
+                    case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                         changeState(State.PLAYING);
                        break;
                 }

@@ -702,11 +702,11 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
         extracurricularLayout.setVisibility(View.VISIBLE);
         mKsyTextureView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+            public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                 // Two of these codes rebuild the player from the stored URLs. The third only
                 // reloads the current one. Neither path runs while paused, and the pending timeout
                 // is cancelled first so it cannot fire a second restart on top of this one.
-                switch (i) {
+                switch (what) {
                     case -10002:
                     case -1004:
                         //排除暂停状态
@@ -742,9 +742,9 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
         });
         mKsyTextureView.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
             @Override
-            public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int i1) {
+            public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
                 switch (what) {
-                    case 701:// 开始缓冲
+                    case IMediaPlayer.MEDIA_INFO_BUFFERING_START:// 开始缓冲
                         if (LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportPlayerLog()) {
                             LiveLog.d(TAG, "开始缓冲数据, 卡顿开始");
                         }
@@ -758,7 +758,7 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
                             kstextureScreenshot.setVisibility(View.VISIBLE);
                         }
                         break;
-                    case 702:// 缓冲结束
+                    case IMediaPlayer.MEDIA_INFO_BUFFERING_END:// 缓冲结束
                         if (LiveCourseGlobalConfig.SUPPORT_CONFIG.isSupportPlayerLog()) {
                             LiveLog.d(TAG, "数据缓冲完毕，卡顿结束");
                         }
@@ -772,7 +772,7 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
                             }
                         }
                         break;
-                    case 3:
+                    case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                         //处理开始播放的背景
                         liveLoadingProgressBar.setVisibility(View.GONE);
                         kstextureScreenshot.setVisibility(View.GONE);

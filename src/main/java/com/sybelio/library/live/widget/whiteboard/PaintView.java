@@ -21,6 +21,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.sybelio.library.live.constant.LiveConstatnt;
+import com.sybelio.library.live.constant.LiveEventMessageData;
 import com.sybelio.library.live.socket.kodec.Pencil;
 import com.sybelio.library.live.socket.kodec.Point;
 import com.sybelio.library.live.socket.kodec.ResponseMessage;
@@ -215,31 +217,31 @@ public class PaintView extends ImageView
                 setPaintWidth(pencil);
 
                 switch (pencil.type) {
-                    case 4:// 直线
+                    case LiveConstatnt.PENCIL_LINE:// 直线
                         line(pencil);
                         break;
-                    case 2:// 橡皮擦
+                    case LiveConstatnt.PENCIL_ERASER:// 橡皮擦
                         eraser(pencil);
                         break;
-                    case 3:// 铅笔
+                    case LiveConstatnt.PENCIL_PEN:// 铅笔
                         pen(pencil);
                         break;
-                    case 11:// 点线
+                    case LiveConstatnt.PENCIL_DOTTED:// 点线
                         dotted(pencil);
                         break;
-                    case 6:// 方框
+                    case LiveConstatnt.PENCIL_RECTANGLE:// 方框
                         rect(pencil);
                         break;
-                    case 7:// 圆
+                    case LiveConstatnt.PENCIL_ELLIPSE:// 圆
                         circle(pencil);
                         break;
-                    case 8:// 箭头
+                    case LiveConstatnt.PENCIL_ARROW:// 箭头
                         arrow(pencil);
                         break;
-                    case 9:// 文字
+                    case LiveConstatnt.PENCIL_TEXT:// 文字
                         text(pencil);
                         break;
-                    case 10:// 清屏
+                    case LiveConstatnt.PENCIL_CLEAR:// 清屏
                         clear();
                         break;
                 }
@@ -655,7 +657,7 @@ public class PaintView extends ImageView
         if (temp.length == 0) {
             return;
         }
-        double fontSize = (double) LiveToolUtils.bytes2Double(temp);
+        double fontSize = LiveToolUtils.bytes2Double(temp);
         long round = Math.round(fontSize);
         float scaleFont = round * mRate;
 
@@ -798,14 +800,14 @@ public class PaintView extends ImageView
 
     @Override
     public void addEventListener() {
-        EventCenterManager.addEventListener(60003, this);
-        EventCenterManager.addEventListener(60005, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_PENCILLIST, this);
+        EventCenterManager.addEventListener(LiveEventMessageData.EVNET_MESSAGE_PENCIL_BROADCAST, this);
     }
 
     @Override
     public void removeEventListener() {
-        EventCenterManager.deleteEventListener(60003, this);
-        EventCenterManager.deleteEventListener(60005, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_PENCILLIST, this);
+        EventCenterManager.deleteEventListener(LiveEventMessageData.EVNET_MESSAGE_PENCIL_BROADCAST, this);
     }
 
     @Override
@@ -858,7 +860,7 @@ public class PaintView extends ImageView
     public void onHandleEvent(EventCenterManager.EventMessage msg) {
 
         switch (msg.mEvent) {
-            case 60003:// 获取画笔
+            case LiveEventMessageData.EVENT_MESSAGE_RESPONSE_GET_PENCILLIST:// 获取画笔
                 // instanceof is false for null, so the null check inside cannot fail.
                 if (msg.mObject instanceof ResponseMessage.GetPencilList) {
                     ResponseMessage.GetPencilList getPencilList = (ResponseMessage.GetPencilList) msg.mObject;
@@ -867,7 +869,7 @@ public class PaintView extends ImageView
                     }
                 }
                 break;
-            case 60005:// 画笔点传入服务器响应
+            case LiveEventMessageData.EVNET_MESSAGE_PENCIL_BROADCAST:// 画笔点传入服务器响应
                 if (msg.mObject instanceof Pencil) {
                     Pencil pencil = (Pencil) msg.mObject;
                     if (pencil != null) {
@@ -875,8 +877,8 @@ public class PaintView extends ImageView
                         pencils.add(pencil);
                         setPaints(pencils);
                         // 清屏时通知其他组件
-                        if (pencil.type == 10) {
-                            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(60140, null));
+                        if (pencil.type == LiveConstatnt.PENCIL_CLEAR) {
+                            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(LiveEventMessageData.EVENT_MESSAGE_PENCIL_CLEAR, null));
                         }
                     }
                 }
