@@ -9,7 +9,7 @@ public class GsonUtils {
 
     private static Gson sGson;
 
-    public static synchronized Gson getGsson() {
+    public static synchronized Gson getGson() {
         if (sGson == null) {
             sGson = new Gson();
         }

@@ -44,7 +44,7 @@ public class DubingHomeworkDetailCompleteActivity extends DubingDetailCompleteAc
         result.put("originVideoUrl", mOriginVideoUrl);
         result.put("asynSyn", mIsAsynSyn);
         result.put("saveInfo", mHomeworkSaveInfo);
-        DubCraftRequestFactory.request(new DubHomeworkResultApiParamter(GsonUtils.getGsson().toJson(result)), new DubCraftApiListener() {
+        DubCraftRequestFactory.request(new DubHomeworkResultApiParamter(GsonUtils.getGson().toJson(result)), new DubCraftApiListener() {
             @Override
             public void onApiCompleted(ApiResponseData data) {
                 if (isFinishing()) {

@@ -41,7 +41,7 @@ public class UploadPicApiParameter implements UploadApiParameter {
     public UploadResourceParams buildParameter() {
         UploadResourceParams params = new UploadResourceParams();
         if (!Utils.isStringEmpty(paramJson)) {
-            Gson gson = GsonUtils.getGsson();
+            Gson gson = GsonUtils.getGson();
             // Every JSON value is flattened with String.valueOf, so nested objects or numbers
             // arrive as their Java string form, e.g. 1 parsed by Gson becomes "1.0".
             Map<?, ?> paramMap = (Map<?, ?>) NBSGsonInstrumentation.fromJson(gson, paramJson, Map.class);

@@ -25,10 +25,10 @@ public class JsAppAjaxRequestManager {
         try {
             // 校验是否为合法JSON
             NBSJSONObjectInstrumentation.init(JsonString);
-            Gson gson = GsonUtils.getGsson();
+            Gson gson = GsonUtils.getGson();
             if (gson instanceof Gson)  {
                 // This branch is always taken for a non-null Gson instance, so the else branch
-                // runs only when getGsson returns null and then fails with a NullPointerException.
+                // runs only when getGson returns null and then fails with a NullPointerException.
                 mJsAppAjaxRequestEntity = NBSGsonInstrumentation.fromJson(gson, JsonString, 
                         JsAjaxRequestBean.class);}
             else{

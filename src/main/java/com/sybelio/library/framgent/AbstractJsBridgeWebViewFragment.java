@@ -377,7 +377,7 @@ public abstract class AbstractJsBridgeWebViewFragment extends Fragment implement
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                JsCallBackManager.CallBackFunctionEvent callBackFunctionEvent = GsonUtils.getGsson().fromJson(json,
+                JsCallBackManager.CallBackFunctionEvent callBackFunctionEvent = GsonUtils.getGson().fromJson(json,
                         JsCallBackManager.CallBackFunctionEvent.class);
                 mJsCallBackManager.registerFunction(callBackFunctionEvent.type, callBackFunctionEvent.name);
             }
@@ -393,7 +393,7 @@ public abstract class AbstractJsBridgeWebViewFragment extends Fragment implement
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                JsCallBackManager.CallBackFunctionEvent callBackFunctionEvent = GsonUtils.getGsson().fromJson(json,
+                JsCallBackManager.CallBackFunctionEvent callBackFunctionEvent = GsonUtils.getGson().fromJson(json,
                         JsCallBackManager.CallBackFunctionEvent.class);
                 mJsCallBackManager.unregisterFunction(callBackFunctionEvent.type, callBackFunctionEvent.name);
             }
@@ -808,7 +808,7 @@ public abstract class AbstractJsBridgeWebViewFragment extends Fragment implement
     //合并初始化参数
     protected String mergeInitParams(final String initParams) {
         try {
-            Map map = GsonUtils.getGsson().fromJson(initParams, Map.class);
+            Map map = GsonUtils.getGson().fromJson(initParams, Map.class);
             JSONObject jsonObject;
             if (!Utils.isStringEmpty(mInitParams)) {
                 jsonObject = new JSONObject(mInitParams);

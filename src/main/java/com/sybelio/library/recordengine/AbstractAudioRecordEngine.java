@@ -70,7 +70,7 @@ public abstract class AbstractAudioRecordEngine implements AudioRecordEngine, IE
     @Override
     public void onClickRecordStart(String json) {
         try {
-            Gson mGsonParser = GsonUtils.getGsson();
+            Gson mGsonParser = GsonUtils.getGson();
             OralRecordBean param = mGsonParser.fromJson(json, OralRecordBean.class);
             onClickRecordStart(param);
         } catch (Exception e) {

@@ -72,13 +72,13 @@ public class AudioRecordManager {
             }
             if (expandMap != null) {
                 try {
-                    Gson mGsonParser = GsonUtils.getGsson();
+                    Gson mGsonParser = GsonUtils.getGson();
                     info.setExpand(mGsonParser.toJson(expandMap));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            Gson mGsonParser = GsonUtils.getGsson();
+            Gson mGsonParser = GsonUtils.getGson();
             final String path = mGsonParser.toJson(info);
             final long startTime = System.currentTimeMillis();
             VoiceScoreParameter voiceScoreParameter = new VoiceScoreParameter(path, recordFile);

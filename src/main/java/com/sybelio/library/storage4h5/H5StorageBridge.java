@@ -14,7 +14,7 @@ public class H5StorageBridge implements IH5BridgeInterface {
 
 	@Override
 	public String localStorageSet(String paramJSON) {
-		Gson gson = GsonUtils.getGsson();
+		Gson gson = GsonUtils.getGson();
 		// Gson yields null for a null or empty paramJSON; malformed JSON throws instead of
 		// returning an error result.
 		H5Data h5Data = (!(gson instanceof Gson) ? gson.fromJson(paramJSON, H5Data.class)
@@ -43,7 +43,7 @@ public class H5StorageBridge implements IH5BridgeInterface {
 
 	@Override
 	public String localStorageGet(String paramJSON) {
-		Gson gson = GsonUtils.getGsson();
+		Gson gson = GsonUtils.getGson();
 		H5Data h5Data = (!(gson instanceof Gson) ? gson.fromJson(paramJSON, H5Data.class)
 				: NBSGsonInstrumentation.fromJson(gson, paramJSON, H5Data.class));
 		boolean result = false;
@@ -71,7 +71,7 @@ public class H5StorageBridge implements IH5BridgeInterface {
 
 	@Override
 	public String localStorageRemove(String paramJSON) {
-		Gson gson = GsonUtils.getGsson();
+		Gson gson = GsonUtils.getGson();
 		H5Data h5Data = (!(gson instanceof Gson) ? gson.fromJson(paramJSON, H5Data.class)
 				: NBSGsonInstrumentation.fromJson(gson, paramJSON, H5Data.class));
 		
@@ -94,7 +94,7 @@ public class H5StorageBridge implements IH5BridgeInterface {
 
 	@Override
 	public String localStorageClear(String paramJSON) {
-		Gson gson = GsonUtils.getGsson();
+		Gson gson = GsonUtils.getGson();
 		H5Data h5Data = (!(gson instanceof Gson) ? gson.fromJson(paramJSON, H5Data.class)
 				: NBSGsonInstrumentation.fromJson(gson, paramJSON, H5Data.class));
 		

@@ -115,7 +115,7 @@ public class ProxyPolicyApiResponseData extends ApiResponseData{
 
         ProxyPolicyApiResponseData data = new ProxyPolicyApiResponseData();
         try {
-            Gson gson = GsonUtils.getGsson();
+            Gson gson = GsonUtils.getGson();
             data.mProxyPolicy = NBSGsonInstrumentation.fromJson(gson, response, ProxyPolicy.class);
             if (data.mProxyPolicy.validateSig() == false) {
                 data.mProxyPolicy.settings = new ProxyPolicyDns();

@@ -400,7 +400,7 @@ public class MainCourseTabFragment extends BaseFragment
                     @Override
                     public void accept(RespBody<XueError, CourseTabInfo> body) throws Exception {
                         if (body.result != null) {
-                            CourseListHelper.saveCachedTabInfo(GsonUtils.getGsson().toJson(body.result));
+                            CourseListHelper.saveCachedTabInfo(GsonUtils.getGson().toJson(body.result));
                         }
                     }
                 })

@@ -128,9 +128,9 @@ public class CustomServiceFragment extends BaseFragment implements View.OnLayout
             @Override
             public void taskCallback(TaskHelper.Task task, XueError error, JSONObject result) {
                 if (result != null) {
-                    Gson gsson = GsonUtils.getGsson();
+                    Gson gson = GsonUtils.getGson();
                     String json = result.toString();
-                    mCustomerServerInfo = gsson.fromJson(json, CustomerServerInfo.class);
+                    mCustomerServerInfo = gson.fromJson(json, CustomerServerInfo.class);
                     // The web fragment is added only when a non-empty URL comes back; otherwise
                     // the container stays empty.
                     if (mCustomerServerInfo != null && !Utils.isEmpty(mCustomerServerInfo.onlineCustomServiceUrl)) {

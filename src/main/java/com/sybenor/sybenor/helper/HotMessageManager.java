@@ -61,19 +61,19 @@ public class HotMessageManager {
                     String getSinglePreferencesHotMessage = mTabObject.optString(tab_type_temp);
                     if (!Utils.isStringEmpty(getSinglePreferencesHotMessage)) {
                         try {
-                            Gson gson = GsonUtils.getGsson();
+                            Gson gson = GsonUtils.getGson();
                             HotMessageInfo.HotMessage getHotMessage= gson.fromJson(getSinglePreferencesHotMessage,HotMessageInfo.HotMessage.class);
                             getHotMessage.setMessageShow(red_temp);
                             // Counts accumulate across calls: stored 3 plus incoming 2 becomes 5,
                             // while the show flag is simply replaced.
                             getHotMessage.setMessageCount(count_temp + getHotMessage.getMessageCount());
-                            Gson gsonTemp2 = GsonUtils.getGsson();
+                            Gson gsonTemp2 = GsonUtils.getGson();
                             mTabObject.put(tab_type_temp,gsonTemp2.toJson(getHotMessage));
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     } else {
-                        Gson gson = GsonUtils.getGsson();
+                        Gson gson = GsonUtils.getGson();
                         mTabObject.put(tab_type_temp,gson.toJson(mQuestList.get(i)));
                     }
                 }
@@ -84,7 +84,7 @@ public class HotMessageManager {
                 // here instead of adding to it.
                 for (int i = 0; i < mQuestList.size(); i++) {
                     String tab_type_temp_init = mQuestList.get(i).getMessageType();
-                    Gson gsonTemp2 = GsonUtils.getGsson();
+                    Gson gsonTemp2 = GsonUtils.getGson();
                     mTabObject.put(tab_type_temp_init,gsonTemp2.toJson(mQuestList.get(i)));
                 }
             }
@@ -166,7 +166,7 @@ public class HotMessageManager {
             JSONObject mTabObject = NBSJSONObjectInstrumentation.init(getHotMessage);
             String getSinglePreferencesHotMessage = mTabObject.optString(hot_type);
             if (!Utils.isStringEmpty(getSinglePreferencesHotMessage)) {
-                Gson gson = GsonUtils.getGsson();
+                Gson gson = GsonUtils.getGson();
                 mParaentItem = gson.fromJson(getSinglePreferencesHotMessage,HotMessageInfo.HotMessage.class);
             }
         } catch (JSONException e) {

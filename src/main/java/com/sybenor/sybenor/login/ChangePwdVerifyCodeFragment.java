@@ -137,7 +137,7 @@ public class ChangePwdVerifyCodeFragment extends LoginRegBaseFragment implements
             public void onComplete(TaskExecutor.Task task, XueError error, JSONObject jsonObject) {
                 dismissDialog();
                 if (error == null && jsonObject != null) {
-                    Gson gson = GsonUtils.getGsson();
+                    Gson gson = GsonUtils.getGson();
                     String json = NBSJSONObjectInstrumentation.toString(jsonObject);
                     FindPwdInfo findPwdInfo = (FindPwdInfo) NBSGsonInstrumentation.fromJson(gson, json, FindPwdInfo.class);
                     ((LoginRegActivity) activity).showChangePwdFragment(mobile, ChangePwdVerifyCodeFragment.this, findPwdInfo.getCorrectToken());

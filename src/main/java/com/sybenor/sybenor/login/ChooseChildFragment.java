@@ -93,7 +93,7 @@ public class ChooseChildFragment extends LoginRegBaseFragment implements View.On
                     return;
                 }
                 confirmButton.setEnabled(true);
-                checkStudentInfo = GsonUtils.getGsson().fromJson(result.toString(),
+                checkStudentInfo = GsonUtils.getGson().fromJson(result.toString(),
                         CheckStudentInfo.class);
             }
         });

@@ -39,7 +39,7 @@ public class LoginManager {
 	public static synchronized boolean saveLogin(String userinfo, String token,boolean isNotify
 			) {
 		saveToken(token);
-		Gson gson = GsonUtils.getGsson();
+		Gson gson = GsonUtils.getGson();
 		LoginInfo loginInfo = (LoginInfo) NBSGsonInstrumentation.fromJson(gson, userinfo, LoginInfo.class);
 		StorageProfile pro = getProfile();
 		if (pro == null){
@@ -128,7 +128,7 @@ public class LoginManager {
 	}
 	/** 保存账号信息 */
 	public static boolean saveStorageProfile(StorageProfile profile){
-		Gson gson = GsonUtils.getGsson();
+		Gson gson = GsonUtils.getGson();
 		return SharedPreferencesManager.putString(PREFS_NAME, KEY_USER_INFO, NBSGsonInstrumentation.toJson(gson, profile));
 	}
 	
@@ -137,7 +137,7 @@ public class LoginManager {
 	 * StorageProfile, so callers can assign fields directly.
 	 */
 	public static StorageProfile getProfile(){
-		Gson gson = GsonUtils.getGsson();
+		Gson gson = GsonUtils.getGson();
         String userInfo = SharedPreferencesManager.getString(PREFS_NAME, KEY_USER_INFO, "");
         StorageProfile userProfile = (StorageProfile) NBSGsonInstrumentation.fromJson(gson, userInfo, StorageProfile.class);
         if(userProfile == null){

@@ -133,7 +133,7 @@ public class LoginRegMainFragment extends LoginRegBaseFragment {
                     ToastUtils.showShortToast(error.mErrorMessage);
                     return;
                 }
-                Gson gson = GsonUtils.getGsson();
+                Gson gson = GsonUtils.getGson();
                 String json = result instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) result) : result.toString();
                 MobileCheckInfo info = (MobileCheckInfo) (gson instanceof Gson
                         ? NBSGsonInstrumentation.fromJson((Gson) gson, json, MobileCheckInfo.class)

@@ -66,7 +66,7 @@ public class LoginRegSelectGradeFragment extends LoginRegBaseFragment implements
     private List<XueGradeView.GradeItem> loadGradeItems() {
         // Fixed list of grades 1 to 9 shown on the picker; grade is the number sent to the server.
         String gradeString = "[{grade:1,gradeName:'一年级'},{grade:2,gradeName:'二年级'},{grade:3,gradeName:'三年级'},{grade:4,gradeName:'四年级'},{grade:5,gradeName:'五年级'},{grade:6,gradeName:'六年级'},{grade:7,gradeName:'初一'},{grade:8,gradeName:'初二'},{grade:9,gradeName:'初三'}]";
-        Gson gson = GsonUtils.getGsson();
+        Gson gson = GsonUtils.getGson();
         Type type = new TypeToken<List<XueGradeView.GradeItem>>() {
         }.getType();
         // Parsed with the Gson instance from GsonUtils so the names grade and gradeName map onto

@@ -45,7 +45,7 @@ public class LoginUtils {
     public static boolean login(String json, String token) {
         saveToken(token);
         StorageProfile profile = null;
-        Gson gson = GsonUtils.getGsson();
+        Gson gson = GsonUtils.getGson();
         LoginInfo response = !(gson instanceof Gson) ? gson.fromJson(json,
                 LoginInfo.class) : NBSGsonInstrumentation.fromJson((Gson) gson,
                 json, LoginInfo.class);
@@ -146,7 +146,7 @@ public class LoginUtils {
 
     public static boolean setStorageProfile(StorageProfile profile) {
         String profileStr;
-        Gson gson = GsonUtils.getGsson();
+        Gson gson = GsonUtils.getGson();
         profileStr = !(gson instanceof Gson) ? gson.toJson(profile)
                 : NBSGsonInstrumentation.toJson((Gson) gson, profile);
         return SharedPreferencesManager.putString(LOGIN_PREFERS, KEY_XUE_USER_INFO, profileStr);
@@ -158,7 +158,7 @@ public class LoginUtils {
      */
     public static StorageProfile getStorageProfile() {
         StorageProfile result;
-        Gson gson = GsonUtils.getGsson();
+        Gson gson = GsonUtils.getGson();
         String profileJson = SharedPreferencesManager.getString(LOGIN_PREFERS, KEY_XUE_USER_INFO, "");
         result = !(gson instanceof Gson) ? gson.fromJson(profileJson,
                 StorageProfile.class) : NBSGsonInstrumentation.fromJson((Gson) gson,

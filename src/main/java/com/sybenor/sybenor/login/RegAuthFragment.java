@@ -115,7 +115,7 @@ public class RegAuthFragment extends LoginRegBaseFragment implements View.OnClic
                     ToastUtils.showShortToast(error.mErrorMessage);
                     return;
                 }
-                Gson gson = GsonUtils.getGsson();
+                Gson gson = GsonUtils.getGson();
                 String json = result instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) result) : result.toString();
                 imageToken = (ImageTokenInfo) (gson instanceof Gson
                         ? NBSGsonInstrumentation.fromJson((Gson) gson, json, ImageTokenInfo.class)

@@ -163,7 +163,7 @@ public class RegVerifyCodeFragment extends LoginRegBaseFragment implements View.
                     logVerifyCodeResult("Reg", mobile, code, false);
                     return;
                 }
-                Gson gson = GsonUtils.getGsson();
+                Gson gson = GsonUtils.getGson();
                 String json = NBSJSONObjectInstrumentation.toString(result);
                 RegEntryInfo entryInfo = (RegEntryInfo) NBSGsonInstrumentation.fromJson(gson, json, RegEntryInfo.class);
                 logVerifyCodeResult("Reg", mobile, code, true);
@@ -201,7 +201,7 @@ public class RegVerifyCodeFragment extends LoginRegBaseFragment implements View.
                     }
                     return;
                 }
-                Gson gson = GsonUtils.getGsson();
+                Gson gson = GsonUtils.getGson();
                 String json = oresult.toString();
                 CheckStudentInfo sinfo = (CheckStudentInfo) NBSGsonInstrumentation.fromJson(gson, json, CheckStudentInfo.class);
                 if (sinfo.isToRegister()) { // 注册

@@ -154,7 +154,7 @@ public final class PushManager implements PushCallback {
 
                 String message = bundle.getString("cn.jpush.android.MESSAGE");
                 String extras = bundle.getString("cn.jpush.android.EXTRA");
-                Gson gson = GsonUtils.getGsson();
+                Gson gson = GsonUtils.getGson();
                 PushInfo pushBody = (PushInfo) (!(gson instanceof Gson) ? gson.fromJson(extras, PushInfo.class)
                         : NBSGsonInstrumentation.fromJson((Gson) gson, extras, PushInfo.class));
 

@@ -401,7 +401,7 @@ public class AppApi {
                 try {
                     Pair<XueError, Object> pair = YqRequestClient.requestJson(
                             currentTaskUrl, new HashMap<String, Serializable>(), HttpUtils.HttpMethod.HTTP_METHOD_POST);
-                    studyData.taskInfo = GsonUtils.getGsson().fromJson(pair.second.toString(), TaskInfo.class);
+                    studyData.taskInfo = GsonUtils.getGson().fromJson(pair.second.toString(), TaskInfo.class);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -424,7 +424,7 @@ public class AppApi {
                     params.put("month", month);
                     Pair<XueError, Object> pair = YqRequestClient.requestJson(
                             allCoursesUrl, params, HttpUtils.HttpMethod.HTTP_METHOD_GET);
-                    studyData.courseInfo = GsonUtils.getGsson().fromJson(pair.second.toString(),
+                    studyData.courseInfo = GsonUtils.getGson().fromJson(pair.second.toString(),
                             StudyCourseInfo.class);
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -439,7 +439,7 @@ public class AppApi {
                 try {
                     Pair<XueError, Object> pair = YqRequestClient.requestJson(
                             toChooseChildAltUrl, new HashMap<String, Serializable>(), HttpUtils.HttpMethod.HTTP_METHOD_POST);
-                    studyData.respChooseChildList = GsonUtils.getGsson().fromJson(pair.second.toString(),
+                    studyData.respChooseChildList = GsonUtils.getGson().fromJson(pair.second.toString(),
                             RespChooseChildList.class);
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -473,7 +473,7 @@ public class AppApi {
                 Pair<XueError, Object> pair = YqRequestClient.requestJson(
                         toChooseChildAltUrl, params, HttpUtils.HttpMethod.HTTP_METHOD_POST);
                 error = pair.first;
-                return GsonUtils.getGsson().fromJson(pair.second.toString(),
+                return GsonUtils.getGson().fromJson(pair.second.toString(),
                         RespChooseChildList.class);
             }
         };
@@ -490,7 +490,7 @@ public class AppApi {
         params.put("month", month);
         Pair<XueError, Object> pair = YqRequestClient.requestJson(
                 allCoursesUrl, params, HttpUtils.HttpMethod.HTTP_METHOD_GET);
-        return GsonUtils.getGsson().fromJson(pair.second.toString(), StudyCourseInfo.class);
+        return GsonUtils.getGson().fromJson(pair.second.toString(), StudyCourseInfo.class);
     }
 
     public StorageProfile getStorageProfile() {
@@ -503,7 +503,7 @@ public class AppApi {
     public TaskInfo fetchCurrentTask() {
         Pair<XueError, Object> pair = YqRequestClient.requestJson(
                 currentTaskUrl, new HashMap<String, Serializable>(), HttpUtils.HttpMethod.HTTP_METHOD_POST);
-        return GsonUtils.getGsson().fromJson(pair.second.toString(), TaskInfo.class);
+        return GsonUtils.getGson().fromJson(pair.second.toString(), TaskInfo.class);
     }
 
     public TaskExecutor.Task fetchTaskList(int taskType, long page, long size) {
@@ -536,7 +536,7 @@ public class AppApi {
                 Pair<XueError, Object> pair = YqRequestClient.requestJson(
                         yearScheduleUrl, params, HttpUtils.HttpMethod.HTTP_METHOD_GET);
                 error = pair.first;
-                return GsonUtils.getGsson().fromJson(pair.second.toString(),
+                return GsonUtils.getGson().fromJson(pair.second.toString(),
                         StudyCourseCalendarInfo.class);
             }
         };
@@ -565,7 +565,7 @@ public class AppApi {
                 Pair<XueError, Object> pair = YqRequestClient.requestJson(
                         dayCourseListUrl, params, HttpUtils.HttpMethod.HTTP_METHOD_GET);
                 error = pair.first;
-                StudyCourseCalendarLessonInfo course = GsonUtils.getGsson().fromJson(pair.second.toString(),
+                StudyCourseCalendarLessonInfo course = GsonUtils.getGson().fromJson(pair.second.toString(),
                         StudyCourseCalendarLessonInfo.class);
                 // Number the lessons of the day starting at 1
                 int seq = 1;
@@ -671,7 +671,7 @@ public class AppApi {
                 Pair<XueError, Object> pair = YqRequestClient.requestJson(
                         courseQueryUrl, params, HttpUtils.HttpMethod.HTTP_METHOD_POST);
                 error = pair.first;
-                CourseContentInfo courseInfo = GsonUtils.getGsson().fromJson(pair.second.toString(),
+                CourseContentInfo courseInfo = GsonUtils.getGson().fromJson(pair.second.toString(),
                         CourseContentInfo.class);
                 response.mList.addAll(courseInfo.courses.content);
                 // The next-page token is the following page number as a string, and it is left
@@ -811,7 +811,7 @@ public class AppApi {
                 Pair<XueError, Object> pair = YqRequestClient.requestJson(
                         orderListPageUrl, params, HttpUtils.HttpMethod.HTTP_METHOD_POST);
                 error = pair.first;
-                MyOrderInfo orderInfo = GsonUtils.getGsson().fromJson(pair.second.toString(),
+                MyOrderInfo orderInfo = GsonUtils.getGson().fromJson(pair.second.toString(),
                         MyOrderInfo.class);
                 // The list is only filled when both the parsed reply and its orders are non-null.
                 // Otherwise an empty ListResponse is returned, with a token only if totalPages
@@ -928,7 +928,7 @@ public class AppApi {
                 if (pair.second == null) {
                     return null;
                 }
-                UserInfo userInfo = GsonUtils.getGsson().
+                UserInfo userInfo = GsonUtils.getGson().
                         fromJson(pair.second.toString(), UserInfo.class);
                 return userInfo.profile;
             }
@@ -976,7 +976,7 @@ public class AppApi {
                 Pair<XueError, Object> pair = YqRequestClient.requestJson(
                         couponListUrl, params, HttpUtils.HttpMethod.HTTP_METHOD_POST);
                 error = pair.first;
-                CouponInfo couponInfo = GsonUtils.getGsson().fromJson(pair.second.toString(),
+                CouponInfo couponInfo = GsonUtils.getGson().fromJson(pair.second.toString(),
                         CouponInfo.class);
                 // Coupons are copied into the response only when the parsed list has entries. An
                 // empty list yields an empty ListResponse.
@@ -1006,7 +1006,7 @@ public class AppApi {
                 Pair<XueError, Object> pair = YqRequestClient.requestJson(
                         seaStarDetailListAltUrl, params, HttpUtils.HttpMethod.HTTP_METHOD_POST);
                 error = pair.first;
-                SeeStarInfo infos = GsonUtils.getGsson().fromJson(pair.second.toString(),
+                SeeStarInfo infos = GsonUtils.getGson().fromJson(pair.second.toString(),
                         SeeStarInfo.class);
                 // Entries are copied only when the nested content list is non-empty.
                 if (infos.list.content.size() > 0) {
@@ -1120,7 +1120,7 @@ public class AppApi {
                 error = pair.first;
                 // A null payload returns null rather than parsing the text of a null object.
                 if (pair.second == null) return null;
-                return GsonUtils.getGsson().fromJson(pair.second.toString(),
+                return GsonUtils.getGson().fromJson(pair.second.toString(),
                         JpushTagInfo.class);
             }
         };

@@ -694,7 +694,7 @@ public class RequestManager {
                 mError = result.first;
                 // The body is parsed as CourseContentInfo; if courses or its content is missing,
                 // the next line throws.
-                CourseContentInfo info = NBSGsonInstrumentation.fromJson(GsonUtils.getGsson(), ((JSONObject) result.second).toString(), CourseContentInfo.class);
+                CourseContentInfo info = NBSGsonInstrumentation.fromJson(GsonUtils.getGson(), ((JSONObject) result.second).toString(), CourseContentInfo.class);
                 // The next page number is derived from pageNum, e.g. pageNum 1 gives token "2"; no
                 // token is set when the server marks this page as last.
                 response.mList.addAll(info.courses.content);
@@ -833,7 +833,7 @@ public class RequestManager {
                     //1.获取顶部banner
                     Pair<XueError, Object> result = RequestUtils.doRequest(YQX_GET_COURSE_BANNER__PATH, bannerParamsSc, HttpUtils.HttpMethod.HTTP_METHOD_POST);
                     mError = result.first;
-                    info = NBSGsonInstrumentation.fromJson(GsonUtils.getGsson(), ((JSONObject) result.second).toString(), CourseBannerInfo.class);
+                    info = NBSGsonInstrumentation.fromJson(GsonUtils.getGson(), ((JSONObject) result.second).toString(), CourseBannerInfo.class);
                     // The flag marks which header row this is (0 top banner, 1 resource-center
                     // banner, 2 spacer), so list consumers can tell the rows apart by flag rather
                     // than class.
@@ -850,7 +850,7 @@ public class RequestManager {
                         // reflects only the last request made (the course-list call), not an
                         // earlier banner or notification failure.
                         mError = result2.first;
-                        info2 = NBSGsonInstrumentation.fromJson(GsonUtils.getGsson(), ((JSONObject) result2.second).toString(), CourseNotificationInfo.class);
+                        info2 = NBSGsonInstrumentation.fromJson(GsonUtils.getGson(), ((JSONObject) result2.second).toString(), CourseNotificationInfo.class);
                         // The notification row is added only when there is at least one course, so
                         // nothing shows when there are no courses to announce.
                         if (info2 != null && info2.courses != null && info2.courses.size() > 0) {
@@ -860,7 +860,7 @@ public class RequestManager {
                     //3.获取资源中心banner
                     Pair<XueError, Object> result3 = RequestUtils.doRequest(YQX_GET_COURSE_BANNER__PATH, bannerParamsResCenter, HttpUtils.HttpMethod.HTTP_METHOD_POST);
                     mError = result3.first;
-                    CourseBannerInfo info3 = NBSGsonInstrumentation.fromJson(GsonUtils.getGsson(), ((JSONObject) result3.second).toString(), CourseBannerInfo.class);
+                    CourseBannerInfo info3 = NBSGsonInstrumentation.fromJson(GsonUtils.getGson(), ((JSONObject) result3.second).toString(), CourseBannerInfo.class);
                     info3.flag = 1;
                     if(info3.banners.size()>0){
                         response.mList.add(info3);
@@ -874,7 +874,7 @@ public class RequestManager {
                 //5.获取coursecontent
                 Pair<XueError, Object> result1 = RequestUtils.doRequest(YQX_GET_COURSE_INFO_PATH, spcp, HttpUtils.HttpMethod.HTTP_METHOD_POST);
                 mError = result1.first;
-                CourseContentInfo infoc = NBSGsonInstrumentation.fromJson(GsonUtils.getGsson(), ((JSONObject) result1.second).toString(), CourseContentInfo.class);
+                CourseContentInfo infoc = NBSGsonInstrumentation.fromJson(GsonUtils.getGson(), ((JSONObject) result1.second).toString(), CourseContentInfo.class);
                 // Courses are appended after any header rows, so on the first page the list order
                 // is banner, notifications, resource banner, spacer, then courses.
                 if (infoc.courses != null) {
@@ -956,7 +956,7 @@ public class RequestManager {
                 ListResponse response = new ListResponse<>();
                 Pair<XueError, Object> result = RequestUtils.doRequest(YQX_GET_MY_ORDER_PATH, spcp, HttpUtils.HttpMethod.HTTP_METHOD_POST);
                 mError = result.first;
-                MyOrderInfo info = NBSGsonInstrumentation.fromJson(GsonUtils.getGsson(), ((JSONObject) result.second).toString(), MyOrderInfo.class);
+                MyOrderInfo info = NBSGsonInstrumentation.fromJson(GsonUtils.getGson(), ((JSONObject) result.second).toString(), MyOrderInfo.class);
                 if(info!=null&&info.orders!=null) {
                     // The list is replaced by this page's orders only when the response carries an
                     // order list; otherwise the response stays empty.
@@ -1142,7 +1142,7 @@ public class RequestManager {
                 ListResponse response = new ListResponse<>();
                 Pair<XueError, Object> result = RequestUtils.doRequest(YQX_GET_COUPON_INFO_PATH, spcp, HttpUtils.HttpMethod.HTTP_METHOD_POST);
                 mError = result.first;
-                CouponInfo info = NBSGsonInstrumentation.fromJson(GsonUtils.getGsson(), ((JSONObject) result.second).toString(), CouponInfo.class);
+                CouponInfo info = NBSGsonInstrumentation.fromJson(GsonUtils.getGson(), ((JSONObject) result.second).toString(), CouponInfo.class);
                 // Coupons are copied into the list response only when there is at least one, so an
                 // empty result gives an empty list with no next-page token.
                 if(info.list.size()>0) {
@@ -1165,7 +1165,7 @@ public class RequestManager {
                 ListResponse response = new ListResponse<>();
                 Pair<XueError, Object> result = RequestUtils.doRequest(YQX_GET_SEE_STSAR_PATH, spcp, HttpUtils.HttpMethod.HTTP_METHOD_POST);
                 mError = result.first;
-                SeeStarInfo info = NBSGsonInstrumentation.fromJson(GsonUtils.getGsson(), ((JSONObject) result.second).toString(), SeeStarInfo.class);
+                SeeStarInfo info = NBSGsonInstrumentation.fromJson(GsonUtils.getGson(), ((JSONObject) result.second).toString(), SeeStarInfo.class);
                 // All items of this page are returned with no next-page token, so paging beyond
                 // this page is left to the caller.
                 if(info.list.content.size()>0) {

@@ -143,7 +143,7 @@ public class StudyCourseDetailFragment extends BaseTitleFragment implements Even
         if (result == null) {
             return;
         }
-        Gson gson = GsonUtils.getGsson();
+        Gson gson = GsonUtils.getGson();
         String json = result.toString();
         // Parsing goes through the instrumentation wrapper whenever the object is a Gson.
         // A request that returned no result has already returned above.

@@ -90,11 +90,11 @@ public class StudyMySeaStarFragment extends BaseTitleFragment implements EventCe
 
                     @Override
                     protected List parseData(Object mTaskData, boolean isRefresh) {
-                        Gson gsson = GsonUtils.getGsson();
+                        Gson gson = GsonUtils.getGson();
                         JSONObject data = (JSONObject) mTaskData;
                         JSONObject listJson = data.optJSONObject("list");
                         StudySeaStarDetailModel sea = NBSGsonInstrumentation
-                                .fromJson(gsson, listJson instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(listJson) : listJson.toString(), StudySeaStarDetailModel.class);
+                                .fromJson(gson, listJson instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(listJson) : listJson.toString(), StudySeaStarDetailModel.class);
                         long seaStarCount = data.optLong("seaStarCount");
                         List list = new ArrayList();
                         StudySeaStarHeader mSeaStarHeader = new StudySeaStarHeader();

@@ -97,11 +97,11 @@ public class StudySeaStarDetailFragment extends BaseTitleFragment implements Eve
 
             @Override
             protected List parseData(Object taskData, boolean isRefresh) {
-                Gson gsson = GsonUtils.getGsson();
+                Gson gson = GsonUtils.getGson();
                 JSONObject datas = (JSONObject) taskData;
                 JSONObject json = datas.optJSONObject("list");
                 StudySeaStarDetailModel list = NBSGsonInstrumentation
-                        .fromJson(gsson, json instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(json) : json.toString(), StudySeaStarDetailModel.class);
+                        .fromJson(gson, json instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(json) : json.toString(), StudySeaStarDetailModel.class);
                 List<StudySeaStarDetailInfo> content = new ArrayList<>(list.getContent());
                 // Unlike the summary screen, the page count comes from the server, so paging
                 // continues until that page is reached.

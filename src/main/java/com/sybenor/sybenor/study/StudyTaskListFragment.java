@@ -295,11 +295,11 @@ public class StudyTaskListFragment extends BaseTitleFragment implements EventCen
                 @Override
                 protected List<StudyTaskDetailInfo> parseData(Object resultObj, boolean refresh) {
                         List<StudyTaskDetailInfo> tempList = new ArrayList<>();
-                        Gson gsson = GsonUtils.getGsson();
+                        Gson gson = GsonUtils.getGson();
                         // The result is read through its toString() form as JSON; the method
                         // assumes resultObj is not null.
                         String retJson = resultObj.toString();
-                        TaskListModel model = gsson.fromJson(retJson, TaskListModel.class);
+                        TaskListModel model = gson.fromJson(retJson, TaskListModel.class);
                         // totalPages and the items are taken only when every level down to
                         // getContent() is present; otherwise the old totalPages stays and the page
                         // gets an empty list.

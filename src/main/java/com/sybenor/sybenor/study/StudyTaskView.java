@@ -387,7 +387,7 @@ public class StudyTaskView extends FrameLayout implements View.OnClickListener {
                                             } else {
                                                 // This branch is reached only with a non-null
                                                 // response.
-                                                StudyHomeworkInfo homeworkInfo = GsonUtils.getGsson().fromJson(paramObject.toString(), StudyHomeworkInfo.class);
+                                                StudyHomeworkInfo homeworkInfo = GsonUtils.getGson().fromJson(paramObject.toString(), StudyHomeworkInfo.class);
                                                 StudyWebViewActivity.openWithTitle(getContext(), homeworkInfo.getUrl(), taskDetailInfo.getTaskName());
                                             }
                                         }
@@ -420,7 +420,7 @@ public class StudyTaskView extends FrameLayout implements View.OnClickListener {
                                     ToastUtils.showShortToast(error.mErrorMessage);
                                 }
                             } else {
-                                StudyRoomInfo info = GsonUtils.getGsson().fromJson(paramObject.toString(), StudyRoomInfo.class);
+                                StudyRoomInfo info = GsonUtils.getGson().fromJson(paramObject.toString(), StudyRoomInfo.class);
                                 // Type 1 rooms open in the in-app web view; type 2 rooms go to
                                 // StringUtils2.openUrl.
                                 if (taskDetailInfo.getClassRoomType() == 1) {
@@ -487,7 +487,7 @@ public class StudyTaskView extends FrameLayout implements View.OnClickListener {
                 if (paramObject == null) {
                     return;
                 }
-                StudyRoomInfo info = GsonUtils.getGsson().fromJson(paramObject.toString(), StudyRoomInfo.class);
+                StudyRoomInfo info = GsonUtils.getGson().fromJson(paramObject.toString(), StudyRoomInfo.class);
                 StudyWebViewActivity.open(getContext(), info.getRoomUrl());
             }
         });

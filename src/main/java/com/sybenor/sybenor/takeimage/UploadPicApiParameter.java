@@ -53,9 +53,9 @@ public class UploadPicApiParameter implements UploadApiParameter {
 		// Every top-level JSON key becomes a string field; numbers come back from Gson as doubles,
 		// so 3 is sent as "3.0".
 		if (!Utils.isStringEmpty(paramJson)) {
-			Gson gsson = GsonUtils.getGsson();
+			Gson gson = GsonUtils.getGson();
 			Map<String, Object> map = null;
-			map = NBSGsonInstrumentation.fromJson(gsson, paramJson, Map.class);
+			map = NBSGsonInstrumentation.fromJson(gson, paramJson, Map.class);
 			Set<Map.Entry<String, Object>> entrySet = map.entrySet();
 			for (Map.Entry<String, Object> entry : entrySet) {
 				params.addStringPair(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));

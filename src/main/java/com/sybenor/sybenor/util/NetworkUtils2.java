@@ -111,7 +111,7 @@ public class NetworkUtils2 {
             if (TextUtils.isEmpty(jsonString)) {
                 return null;
             }
-            return GsonUtils.getGsson().fromJson(jsonString, com.sybenor.sybenor.model.NetworkInfo.class);
+            return GsonUtils.getGson().fromJson(jsonString, com.sybenor.sybenor.model.NetworkInfo.class);
 
         } catch (Exception e) {
             // malformed or missing response

@@ -413,7 +413,7 @@ public class JsBridge {
             if (jsonObject.has("key")) {
                 String key = jsonObject.optString("key");
                 String value = jsonObject.optString("etc");
-                Map<String, String> map = GsonUtils.getGsson().fromJson(value, Map.class);
+                Map<String, String> map = GsonUtils.getGson().fromJson(value, Map.class);
                 StatsUtil.sendUmengEventWithMap(key, map);
             }
         } catch (Exception e) {

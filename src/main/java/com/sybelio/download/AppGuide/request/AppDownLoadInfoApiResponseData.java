@@ -25,7 +25,7 @@ public class AppDownLoadInfoApiResponseData extends ApiResponseData {
         }
         AppDownLoadInfoApiResponseData mAppGuideResponseData = new AppDownLoadInfoApiResponseData();
         try {
-            Gson gson = GsonUtils.getGsson();
+            Gson gson = GsonUtils.getGson();
             // The info object is filled from the whole raw response, not from a "data" field.
             mAppGuideResponseData.setAppDownLoadInfo(gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, rawData, AppDownLoadInfo.class) : gson.fromJson(rawData, AppDownLoadInfo.class));
             mAppGuideResponseData.setErrorCode(0);

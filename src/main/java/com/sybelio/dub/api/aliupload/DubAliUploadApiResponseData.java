@@ -24,7 +24,7 @@ public class DubAliUploadApiResponseData extends DubApiResponseData {
         }
         DubAliUploadApiResponseData responseData = new DubAliUploadApiResponseData();
         try {
-            Gson gson = GsonUtils.getGsson();
+            Gson gson = GsonUtils.getGson();
             // The instanceof test is always true for a Gson variable, so the instrumented parse
             // path is the one taken.
             DubALiUploadInfo data = !(gson instanceof Gson) ? gson.fromJson(responseString, DubALiUploadInfo.class) : NBSGsonInstrumentation.fromJson(gson, responseString, DubALiUploadInfo.class);

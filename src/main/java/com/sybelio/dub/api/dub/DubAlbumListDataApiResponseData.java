@@ -25,7 +25,7 @@ public class DubAlbumListDataApiResponseData extends DubApiResponseData {
 
         DubAlbumListDataApiResponseData responseData = new DubAlbumListDataApiResponseData();
         try {
-            Gson gson = GsonUtils.getGsson();
+            Gson gson = GsonUtils.getGson();
             // The instanceof check always holds for a Gson reference, so parsing goes through the
             // instrumented call.
             DubAlbumListData data = !(gson instanceof Gson) ? gson.fromJson(responseString, DubAlbumListData.class) : NBSGsonInstrumentation.fromJson(gson, responseString, DubAlbumListData.class);

@@ -25,7 +25,7 @@ public class DubCategoryListDataApiResponseData extends DubApiResponseData {
 
         DubCategoryListDataApiResponseData responseData = new DubCategoryListDataApiResponseData();
         try {
-            Gson gson = GsonUtils.getGsson();
+            Gson gson = GsonUtils.getGson();
             // The instanceof check is always true here, so the instrumented Gson path always runs.
             DubCategoryListData data = !(gson instanceof Gson) ? gson.fromJson(responseString, DubCategoryListData.class) : NBSGsonInstrumentation.fromJson(gson, responseString, DubCategoryListData.class);
             responseData.setParentDubCategoryListData(data);

@@ -36,7 +36,7 @@ public class DubDelHistoryApiParamter implements ApiParameter {
                 // Each item's id is added as is, so a null id becomes null inside the array.
                 idLists.add(item.getDubbing_history_id());
             }
-            Gson gson = GsonUtils.getGsson();
+            Gson gson = GsonUtils.getGson();
             // Example: ids "a" and "b" become the string ["a","b"].
             ids = !(gson instanceof Gson) ? gson.toJson(idLists) : NBSGsonInstrumentation.toJson(gson, idLists);
         }

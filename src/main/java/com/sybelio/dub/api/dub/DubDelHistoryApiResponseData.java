@@ -25,7 +25,7 @@ public class DubDelHistoryApiResponseData extends DubApiResponseData {
 
         DubDelHistoryApiResponseData responseData = new DubDelHistoryApiResponseData();
         try {
-            Gson gson = GsonUtils.getGsson();
+            Gson gson = GsonUtils.getGson();
             // The instanceof test always passes for a Gson variable, so the instrumented parse is
             // used.
             DubCommonResponseData data = !(gson instanceof Gson) ? gson.fromJson(responseString, DubCommonResponseData.class) : NBSGsonInstrumentation.fromJson(gson, responseString, DubCommonResponseData.class);

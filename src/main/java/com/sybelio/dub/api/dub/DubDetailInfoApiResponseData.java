@@ -40,7 +40,7 @@ public class DubDetailInfoApiResponseData extends DubApiResponseData {
             boolean asyn_syn = jsonObject.optBoolean("dubbing_asyn_syn");
             // 是否开启软编码
             boolean dubbing_soft_decoding = jsonObject.optBoolean("dubbing_soft_decoding");
-            Gson gson = GsonUtils.getGsson();
+            Gson gson = GsonUtils.getGson();
             // The nested object is parsed again from its string form; the instanceof check always
             // holds, so the instrumented call runs.
             DubParentDubingDetailInfo data =  !(gson instanceof Gson) ? gson.fromJson(dubInfo, DubParentDubingDetailInfo.class) : NBSGsonInstrumentation.fromJson(gson, dubInfo, DubParentDubingDetailInfo.class);

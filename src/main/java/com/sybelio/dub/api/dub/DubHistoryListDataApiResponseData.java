@@ -25,7 +25,7 @@ public class DubHistoryListDataApiResponseData extends DubApiResponseData {
 
         DubHistoryListDataApiResponseData responseData = new DubHistoryListDataApiResponseData();
         try {
-            Gson gson = GsonUtils.getGsson();
+            Gson gson = GsonUtils.getGson();
             // The instanceof check always passes, so the instrumented Gson call parses the body.
             DubHistoryListData data = !(gson instanceof Gson) ? gson.fromJson(responseString, DubHistoryListData.class) : NBSGsonInstrumentation.fromJson(gson, responseString, DubHistoryListData.class);
             responseData.setHistoryListData(data);

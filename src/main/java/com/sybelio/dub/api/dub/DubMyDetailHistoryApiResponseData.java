@@ -28,7 +28,7 @@ public class DubMyDetailHistoryApiResponseData extends DubApiResponseData {
 
         DubMyDetailHistoryApiResponseData mApiResponseData = new DubMyDetailHistoryApiResponseData();
         try {
-            Gson mGson = GsonUtils.getGsson();
+            Gson mGson = GsonUtils.getGson();
             // Both branches parse the same class; the instanceof test only picks between the plain
             // call and the instrumented wrapper.
             DubMyDetailHistoryData mData = (!(mGson instanceof Gson) ? mGson.fromJson(rawData, DubMyDetailHistoryData.class) : NBSGsonInstrumentation.fromJson(mGson, rawData, DubMyDetailHistoryData.class));

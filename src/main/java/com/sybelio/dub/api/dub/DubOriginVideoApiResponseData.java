@@ -27,7 +27,7 @@ public class DubOriginVideoApiResponseData extends DubApiResponseData {
 
         DubOriginVideoApiResponseData mApiResponseData = new DubOriginVideoApiResponseData();
         try {
-            Gson mGson = GsonUtils.getGsson();
+            Gson mGson = GsonUtils.getGson();
             // The instrumented path is taken whenever the instance is a Gson, so the plain
             // fromJson branch only runs when it is not.
             DubOriginVideoData mData = (!(mGson instanceof Gson) ? mGson.fromJson(rawData, DubOriginVideoData.class) : NBSGsonInstrumentation.fromJson(mGson, rawData, DubOriginVideoData.class));

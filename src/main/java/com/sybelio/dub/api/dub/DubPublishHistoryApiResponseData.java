@@ -27,7 +27,7 @@ public class DubPublishHistoryApiResponseData extends DubApiResponseData {
 
         DubPublishHistoryApiResponseData mApiResponseData = new DubPublishHistoryApiResponseData();
         try {
-            Gson mGson = GsonUtils.getGsson();
+            Gson mGson = GsonUtils.getGson();
             // Either branch deserializes into DubCommonResponseData; only the instrumentation
             // differs.
             DubCommonResponseData mData = (!(mGson instanceof Gson) ? mGson.fromJson(rawData, DubCommonResponseData.class) : NBSGsonInstrumentation.fromJson(mGson, rawData, DubCommonResponseData.class));

@@ -27,7 +27,7 @@ public class DubVideoListDataApiResponseData extends DubApiResponseData {
 
         DubVideoListDataApiResponseData mApiResponseData = new DubVideoListDataApiResponseData();
         try {
-            Gson mGson = GsonUtils.getGsson();
+            Gson mGson = GsonUtils.getGson();
             // The instanceof check selects the instrumented parse; the target class is the same
             // either way.
             DubVideoListData mData = (!(mGson instanceof Gson) ? mGson.fromJson(rawData, DubVideoListData.class) : NBSGsonInstrumentation.fromJson(mGson, rawData, DubVideoListData.class));

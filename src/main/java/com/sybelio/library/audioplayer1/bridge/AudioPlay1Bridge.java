@@ -57,7 +57,7 @@ public class AudioPlay1Bridge implements GetResourcesObserver, OnAudioPlayListen
 
     @Override
     public void playAudioControl(String pPlayJson) {
-        MultiAudioBean bean = GsonUtils.getGsson().fromJson(pPlayJson, MultiAudioBean.class);
+        MultiAudioBean bean = GsonUtils.getGson().fromJson(pPlayJson, MultiAudioBean.class);
         if (bean.isStopPre) {
             AudioPlayManager.getInstance().playAndStopPre(bean.url, bean.isLoop, bean.volume);
         } else {

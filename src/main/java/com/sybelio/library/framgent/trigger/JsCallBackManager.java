@@ -72,7 +72,7 @@ public class JsCallBackManager {
             names = new ArrayList<String>(registered);
         }
         for (String name : names) {
-            String json = GsonUtils.getGsson().toJson(new CallBackFunctionEvent(type, name));
+            String json = GsonUtils.getGson().toJson(new CallBackFunctionEvent(type, name));
             listener.onCallBack(json, name, params);
         }
     }

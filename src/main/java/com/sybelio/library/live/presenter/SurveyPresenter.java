@@ -100,7 +100,7 @@ public class SurveyPresenter extends BasePresenter implements ISurveyWebView, Li
     public void submit(String data) {
         // A malformed or empty JSON string reaches Gson unchecked, and the questionnaire it yields
         // is sent as is.
-        LiveQuestionnaire questionnaire = GsonUtils.getGsson().fromJson(data, LiveQuestionnaire.class);
+        LiveQuestionnaire questionnaire = GsonUtils.getGson().fromJson(data, LiveQuestionnaire.class);
         // Teacher id and questionnaire number come from the broadcast given to the constructor, so
         // answers go to that questionnaire.
         LiveSocketManager.INSTANCE.questionnaireAnswer(LiveCourseGlobalConfig.COURSE_DATA.liveId, LiveCourseGlobalConfig.COURSE_DATA.userId,

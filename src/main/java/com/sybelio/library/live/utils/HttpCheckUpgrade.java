@@ -86,7 +86,7 @@ public class HttpCheckUpgrade {
      */
     public void onApiCompleted(JSONObject result) {
         String dataString = result.optString("data");
-        Gson gson = GsonUtils.getGsson();
+        Gson gson = GsonUtils.getGson();
         ResultData data = (ResultData) (!(gson instanceof Gson) ? gson.fromJson(dataString, ResultData.class)
                 : NBSGsonInstrumentation.fromJson((Gson) gson, dataString, ResultData.class));
         if (data != null) {

@@ -206,7 +206,7 @@ public class PurchaseCourseDialog extends BaseBottomDialogFragment implements Vi
                 // On a null result (for example an error) the views keep their current visibility
                 // and nothing is added.
                 if (result != null) {
-                    data = GsonUtils.getGsson().fromJson(result.toString(), CourseSegmentsInfo.class);
+                    data = GsonUtils.getGson().fromJson(result.toString(), CourseSegmentsInfo.class);
                     // An empty or missing segment list shows the empty view in place of the list.
                     if (data.xueChooseSegments != null && data.xueChooseSegments.size() >= 1) {
                         mPtf.setVisibility(View.VISIBLE);

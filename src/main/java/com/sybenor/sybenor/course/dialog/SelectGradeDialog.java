@@ -106,7 +106,7 @@ public class SelectGradeDialog extends BaseCenterDialogFragment implements View.
         }
 
         closeLayout.setVisibility(showAllGrade ? View.VISIBLE : View.GONE);
-        Gson gson = GsonUtils.getGsson();
+        Gson gson = GsonUtils.getGson();
         // The JSON uses unquoted keys and single-quoted strings, which relies on Gson's lenient
         // parsing.
         String gradeJson = "[{grade:0,gradeName:'全部'},{grade:1,gradeName:'一年级'},{grade:2,gradeName:'二年级'},{" +

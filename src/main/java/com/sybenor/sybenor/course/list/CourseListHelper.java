@@ -282,14 +282,14 @@ public final class CourseListHelper {
             return null;
         }
         try {
-            Gson gsson = GsonUtils.getGsson();
+            Gson gson = GsonUtils.getGson();
             String data = SharedPreferencesManager.getString("course_course_main",
                     "course_course_tab", "");
 
             // The instanceof branch routes Gson through the NBS instrumentation wrapper when it
             // applies.
-            return !(gsson instanceof Gson) ? gsson.fromJson(data,
-                    CourseTabInfo.class) : NBSGsonInstrumentation.fromJson((Gson) gsson,data,
+            return !(gson instanceof Gson) ? gson.fromJson(data,
+                    CourseTabInfo.class) : NBSGsonInstrumentation.fromJson((Gson) gson,data,
                     CourseTabInfo.class);
 
         } catch (Exception e) {
@@ -334,7 +334,7 @@ public final class CourseListHelper {
         AdParams adParams = new AdParams();
         adParams.ads = new ArrayList<>();
         adParams.ads.add(new AdParams.ADInfo(adId));
-        Gson gsson = GsonUtils.getGsson();
-        return !(gsson instanceof Gson) ? gsson.toJson(adParams) : NBSGsonInstrumentation.toJson((Gson) gsson,adParams);
+        Gson gson = GsonUtils.getGson();
+        return !(gson instanceof Gson) ? gson.toJson(adParams) : NBSGsonInstrumentation.toJson((Gson) gson,adParams);
     }
 }

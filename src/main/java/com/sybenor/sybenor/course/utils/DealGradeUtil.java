@@ -75,7 +75,7 @@ public class DealGradeUtil {
     public static String getCurrentSubject(String subject) {
         //如果获取的数据不为空
         if (!Utils.isEmpty(SharedPreferencesManager.getString("course_course_main", "course_course_tab", ""))) {
-            Gson gson = GsonUtils.getGsson();
+            Gson gson = GsonUtils.getGson();
             // The cache was just checked to be non-empty, so the "0" default is normally unused.
             String stringObj = SharedPreferencesManager.getString("course_course_main", "course_course_tab", "0");
             CourseTabInfo courseTabInfo = gson.fromJson(stringObj, CourseTabInfo.class);

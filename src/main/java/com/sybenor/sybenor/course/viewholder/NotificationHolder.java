@@ -98,9 +98,9 @@ public class NotificationHolder extends BaseRecyclerViewHolder<CourseNotificatio
                         }
                         return;
                     }
-                    Gson gsson = GsonUtils.getGsson();
+                    Gson gson = GsonUtils.getGson();
                     String json = result.toString();
-                    StudyRoomInfo studyRoomInfo = gsson.fromJson(json, StudyRoomInfo.class);
+                    StudyRoomInfo studyRoomInfo = gson.fromJson(json, StudyRoomInfo.class);
                     if (course.roomType == 1) {
                         CommonWebViewActivity.start(getContext(), studyRoomInfo.getRoomUrl(), course.courseName);
                     } else {
@@ -143,9 +143,9 @@ public class NotificationHolder extends BaseRecyclerViewHolder<CourseNotificatio
                         if (result == null) {
                             return;
                         }
-                        Gson gsson = GsonUtils.getGsson();
+                        Gson gson = GsonUtils.getGson();
                         String json = result.toString();
-                        StudyRoomInfo studyRoomInfo = gsson.fromJson(json, StudyRoomInfo.class);
+                        StudyRoomInfo studyRoomInfo = gson.fromJson(json, StudyRoomInfo.class);
                         CommonWebViewActivity.start(getContext(), studyRoomInfo.getRoomUrl(), title);
                     }
                 });

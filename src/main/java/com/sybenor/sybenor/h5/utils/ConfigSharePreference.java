@@ -24,7 +24,7 @@ public final class ConfigSharePreference {
                 if (data != null) {
                     if (listener != null) {
                         try {
-                            Gson gson = GsonUtils.getGsson();
+                            Gson gson = GsonUtils.getGson();
                             // Any parse failure is reported as a null result, so listeners must
                             // handle null.
                             H5UrlData h5UrlData = gson.fromJson(data instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) data) : data.toString(), H5UrlData.class);

@@ -185,7 +185,7 @@ public class HomeWorkRecordingFragment extends Fragment implements IEngineCallBa
         Map<String, Object> result = new HashMap<>();
         result.put("files", files);
         MediaUploadResult uploadResult = new MediaUploadResult(MediaUploadResult.TYPE_VOICE, mRecordId,
-                GsonUtils.getGsson().toJson(result), mDuration);
+                GsonUtils.getGson().toJson(result), mDuration);
         EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_UPLOAD_SUCCESS, uploadResult));
         Activity activity = getActivity();
         if (activity != null) {

@@ -206,7 +206,7 @@ public class MessageAction {
                         }
                         return;
                     }
-                    StudyRoomInfo info = GsonUtils.getGsson().fromJson(o.toString(), StudyRoomInfo.class);
+                    StudyRoomInfo info = GsonUtils.getGson().fromJson(o.toString(), StudyRoomInfo.class);
                     if (roomType == 2) {
                         StringUtils2.openRoomUrl(ActivityStack.getInstance().getTopActivity(), info.getRoomUrl());
                     } else {
@@ -253,7 +253,7 @@ public class MessageAction {
                     }
                     return;
                 }
-                StudyRoomInfo info = GsonUtils.getGsson().fromJson(o.toString(), StudyRoomInfo.class);
+                StudyRoomInfo info = GsonUtils.getGson().fromJson(o.toString(), StudyRoomInfo.class);
                 StudyWebViewActivity.startRoom(ActivityStack.getInstance().getTopActivity(),info.getRoomUrl(),title);
             }
         });

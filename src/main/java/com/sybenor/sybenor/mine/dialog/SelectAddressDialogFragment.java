@@ -162,7 +162,7 @@ public class SelectAddressDialogFragment extends BaseBottomDialogFragment implem
                         // A null result, for example on error, leaves the list and level unchanged
                         // with no feedback.
                         if (result != null) {
-                            Gson gson = GsonUtils.getGsson();
+                            Gson gson = GsonUtils.getGson();
                             String json = !(result instanceof JSONObject) ? result.toString() : NBSJSONObjectInstrumentation.toString(result);
                             AddressModel model = !(gson instanceof Gson) ? gson.fromJson(json, AddressModel.class) : NBSGsonInstrumentation.fromJson(gson, json, AddressModel.class);
                             if (model != null && model.regions != null && model.regions.size() > 0) {
@@ -192,7 +192,7 @@ public class SelectAddressDialogFragment extends BaseBottomDialogFragment implem
                     @Override
                     public void onComplete(TaskExecutor.Task task, XueError error, JSONObject result) {
                         if (result != null) {
-                            Gson gson = GsonUtils.getGsson();
+                            Gson gson = GsonUtils.getGson();
                             String json = !(result instanceof JSONObject) ? result.toString() : NBSJSONObjectInstrumentation.toString(result);
                             AddressModel model = !(gson instanceof Gson) ? gson.fromJson(json, AddressModel.class) : NBSGsonInstrumentation.fromJson(gson, json, AddressModel.class);
                             if (model != null && model.regions != null && model.regions.size() > 0) {

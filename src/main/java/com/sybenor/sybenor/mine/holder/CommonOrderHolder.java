@@ -233,7 +233,7 @@ public class CommonOrderHolder extends BaseRecyclerViewHolder<MyOrderInfo.Order>
                     payOrder.price = currentOrder.price;
                     payOrder.payOrderId = currentOrder.payOrderId;
                     payOrder.courseId = currentOrder.courseId;
-                    Gson gson = GsonUtils.getGsson();
+                    Gson gson = GsonUtils.getGson();
                     // Both branches serialise payOrder; the instrumented path is taken whenever
                     // the instance is a Gson.
                     WebJsSharedPrefs.putValue("coursePay_json",

@@ -150,11 +150,11 @@ public class PersonalProfileFragment extends BaseFragment implements View.OnClic
                 public void onComplete(TaskExecutor.Task task, XueError error, JSONObject result) {
                     LoadingDialogHelper.dismiss();
                     if (result != null) {
-                        Gson gsson = GsonUtils.getGsson();
+                        Gson gson = GsonUtils.getGson();
                         // Both branches give the JSON text; the instrumented call is picked
                         // whenever the value is a JSONObject.
                         String json = !(result instanceof JSONObject)?result.toString():NBSJSONObjectInstrumentation.toString((JSONObject)result);
-                        addressBody = (RespReceiveGoodsAddressBody) (!(gsson instanceof Gson) ? gsson.fromJson(json, RespReceiveGoodsAddressBody.class) : NBSGsonInstrumentation.fromJson((Gson) gsson, json, RespReceiveGoodsAddressBody.class));
+                        addressBody = (RespReceiveGoodsAddressBody) (!(gson instanceof Gson) ? gson.fromJson(json, RespReceiveGoodsAddressBody.class) : NBSGsonInstrumentation.fromJson((Gson) gson, json, RespReceiveGoodsAddressBody.class));
                         // An empty response or one with no address leaves the address views
                         // unchanged and shows no toast.
                         if  (addressBody != null && addressBody.address != null) {
@@ -428,7 +428,7 @@ public class PersonalProfileFragment extends BaseFragment implements View.OnClic
             public void onComplete(TaskExecutor.Task task, XueError error, JSONObject result) {
                 LoadingDialogHelper.dismiss();
                 if (result != null) {
-                    Gson gson = GsonUtils.getGsson();
+                    Gson gson = GsonUtils.getGson();
                     String json = !(result instanceof JSONObject)?result.toString():NBSJSONObjectInstrumentation.toString((JSONObject)result);
                     UserInfo info = (UserInfo) (!(gson instanceof Gson) ? gson.fromJson(json, UserInfo.class) : NBSGsonInstrumentation.fromJson((Gson) gson, json, UserInfo.class));
                     // info.profile is read without a null check; a response with no profile throws

@@ -63,9 +63,9 @@ public class SwitchChildrenPresenter {
                 // response is checked.
                 LoadingDialogHelper.dismiss();
                 if (response != null) {
-                    Gson gsson = GsonUtils.getGsson();
+                    Gson gson = GsonUtils.getGson();
                     String json = !(response instanceof JSONObject) ? response.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) response);
-                    Object o = !(gsson instanceof Gson) ? gsson.fromJson(json, RespChooseChildList.class) : NBSGsonInstrumentation.fromJson((Gson) gsson, json, RespChooseChildList.class);
+                    Object o = !(gson instanceof Gson) ? gson.fromJson(json, RespChooseChildList.class) : NBSGsonInstrumentation.fromJson((Gson) gson, json, RespChooseChildList.class);
                     RespChooseChildList obj = (RespChooseChildList) o;
                     if (obj == null || obj.studentList == null) {
                         return;

@@ -176,7 +176,7 @@ public class ReceiveGoodsFragment extends BaseFragment implements View.OnClickLi
                         // the next tap retries.
                         LoadingDialogHelper.dismiss();
                         if (response != null) {
-                            Gson gsson = GsonUtils.getGsson();
+                            Gson gson = GsonUtils.getGson();
                             String json;
                             if (!(response instanceof JSONObject)) {
                                 json = response.toString();
@@ -185,7 +185,7 @@ public class ReceiveGoodsFragment extends BaseFragment implements View.OnClickLi
                             }
                             // If the response has no parseable body, modelBody may be null, and
                             // the regions check below would then throw.
-                            AddressModel modelBody = !(gsson instanceof Gson) ? gsson.fromJson(json, AddressModel.class) : NBSGsonInstrumentation.fromJson((Gson) gsson, json, AddressModel.class);
+                            AddressModel modelBody = !(gson instanceof Gson) ? gson.fromJson(json, AddressModel.class) : NBSGsonInstrumentation.fromJson((Gson) gson, json, AddressModel.class);
                             if (modelBody.regions != null) {
                                 regions.addAll(modelBody.regions);
                                 showRegionPicker(regions);
@@ -298,8 +298,8 @@ public class ReceiveGoodsFragment extends BaseFragment implements View.OnClickLi
         // This assumes a logged-in profile, because getProfile() is dereferenced without a null
         // check.
         long studentId = LoginManager.getProfile().studentId;
-        Gson gsson = GsonUtils.getGsson();
-        String addressStr = !(gsson instanceof Gson) ? gsson.toJson(address) : NBSGsonInstrumentation.toJson((Gson) gsson, address);
+        Gson gson = GsonUtils.getGson();
+        String addressStr = !(gson instanceof Gson) ? gson.toJson(address) : NBSGsonInstrumentation.toJson((Gson) gson, address);
         RequestHelper.send(appApi.updateAddress(studentId, addressStr),
                 new RequestHelper.ResponseListener<JSONObject>() {
                     @Override

@@ -96,7 +96,7 @@ public class OrderPayHelper {
                         // An empty error message shows no toast, and the loading dialog is already
                         // gone.
                         if (requestJsonData != null) {
-                            Gson gson = GsonUtils.getGsson();
+                            Gson gson = GsonUtils.getGson();
                             RespGenerateLink resp = gson.fromJson(requestJsonData.toString(),
                                     RespGenerateLink.class);
                             if (resp != null) {
@@ -124,7 +124,7 @@ public class OrderPayHelper {
                     public void onComplete(TaskExecutor.Task task, XueError xueError, JSONObject requestJsonData) {
                         LoadingDialogHelper.dismiss();
                         if (requestJsonData != null) {
-                            Gson gson = GsonUtils.getGsson();
+                            Gson gson = GsonUtils.getGson();
                             RespGenerateOrder resp = gson.fromJson(requestJsonData.toString(),
                                     RespGenerateOrder.class);
                             if (resp != null) {
@@ -153,7 +153,7 @@ public class OrderPayHelper {
                     public void onComplete(TaskExecutor.Task task, XueError xueError, JSONObject requestJsonData) {
                         LoadingDialogHelper.dismiss();
                         if (requestJsonData != null) {
-                            Gson gson = GsonUtils.getGsson();
+                            Gson gson = GsonUtils.getGson();
                             RespPreOrder resp = gson.fromJson(requestJsonData.toString(),
                                     RespPreOrder.class);
                             if (resp != null) {

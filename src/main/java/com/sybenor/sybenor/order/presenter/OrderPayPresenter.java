@@ -90,7 +90,7 @@ public class OrderPayPresenter {
                 // success and on failure alike.
                 LoadingDialogHelper.dismiss();
                 if (obj != null) {
-                    Gson gson = GsonUtils.getGsson();
+                    Gson gson = GsonUtils.getGson();
                     RespGenerateLink res = (RespGenerateLink) NBSGsonInstrumentation.fromJson(gson, NBSJSONObjectInstrumentation.toString(obj), RespGenerateLink.class);
                     if (res != null) {
                         // The Alipay order step needs both the sign and the link from this
@@ -118,7 +118,7 @@ public class OrderPayPresenter {
             public void taskCallback(TaskHelper.Task task, XueError error, JSONObject obj) {
                 LoadingDialogHelper.dismiss();
                 if (obj != null) {
-                    Gson gson = GsonUtils.getGsson();
+                    Gson gson = GsonUtils.getGson();
                     RespGenerateOrder res = (RespGenerateOrder) NBSGsonInstrumentation.fromJson(gson, NBSJSONObjectInstrumentation.toString(obj), RespGenerateOrder.class);
                     if (res != null) {
                         // The Alipay SDK is launched from the current foreground activity and
@@ -143,7 +143,7 @@ public class OrderPayPresenter {
             public void taskCallback(TaskHelper.Task task, XueError error, JSONObject obj) {
                 LoadingDialogHelper.dismiss();
                 if (obj != null) {
-                    Gson gson = GsonUtils.getGsson();
+                    Gson gson = GsonUtils.getGson();
                     RespPreOrder res = (RespPreOrder) NBSGsonInstrumentation.fromJson(gson, NBSJSONObjectInstrumentation.toString(obj), RespPreOrder.class);
                     if (res != null) {
                         // The pre-order fields are copied one by one into the model that WxPay

@@ -335,7 +335,7 @@ public abstract class BaseStudyLessonViewHolder extends BaseRecyclerViewHolder i
                                 return;
                             }
 
-                            Gson gson = GsonUtils.getGsson();
+                            Gson gson = GsonUtils.getGson();
                             String objStr = obj.toString();
                             StudyPlaybackInfo playbackInfo = gson.fromJson(objStr, StudyPlaybackInfo.class);
                             if (!TextUtils.isEmpty(playbackInfo.getPlaybackUrl())) {
@@ -371,7 +371,7 @@ public abstract class BaseStudyLessonViewHolder extends BaseRecyclerViewHolder i
                                 return;
                             }
 
-                            Gson gson = GsonUtils.getGsson();
+                            Gson gson = GsonUtils.getGson();
                             String objStr = obj.toString();
                             StudyRoomInfo roomInfo = gson.fromJson(objStr, StudyRoomInfo.class);
                             StudyWebViewActivity.start(getContext(), roomInfo.getRoomUrl(), info.getLessonName());
@@ -400,7 +400,7 @@ public abstract class BaseStudyLessonViewHolder extends BaseRecyclerViewHolder i
                                 return;
                             }
 
-                            Gson gson = GsonUtils.getGsson();
+                            Gson gson = GsonUtils.getGson();
                             String objStr = obj.toString();
                             StudyRoomInfo roomInfo = gson.fromJson(objStr, StudyRoomInfo.class);
                             StringUtils2.openUrl(getContext(), roomInfo.getRoomUrl());
@@ -536,7 +536,7 @@ public abstract class BaseStudyLessonViewHolder extends BaseRecyclerViewHolder i
                                     return;
                                 }
 
-                                Gson gson = GsonUtils.getGsson();
+                                Gson gson = GsonUtils.getGson();
                                 String objStr = obj.toString();
                                 StudyHomeworkInfo homeworkInfo = gson.fromJson(objStr, StudyHomeworkInfo.class);
 

@@ -74,7 +74,7 @@ public class JsBridge implements EventCenterManager.OnHandleEventListener {
             case EventMessageData.EVENT_MESSAGE_H5_UPDATE_MODIFY_ADDRESS:
                 if (message.mObject != null && message.mObject instanceof JsAddressModel && host != null) {
                     JsAddressModel jsAddressModel = (JsAddressModel) message.mObject;
-                    gson = GsonUtils.getGsson();
+                    gson = GsonUtils.getGson();
                     host.callJs(jsAddressModel.functionName,
                             new Object[]{!(gson instanceof Gson) ? gson.toJson(jsAddressModel.address) : NBSGsonInstrumentation.toJson((Gson) gson, jsAddressModel.address)});
                 }
@@ -90,15 +90,15 @@ public class JsBridge implements EventCenterManager.OnHandleEventListener {
             case EventMessageData.EVENT_MESSAGE_JS_PAY_SUCCESS:
                 LogHelper.logInfoWithTag(logTag, "payMethod" + WebJsSharedPrefs.getValue(payMethodKey));
                 String payDataJson = WebJsSharedPrefs.getValue(coursePayJsonKey);
-                gson = GsonUtils.getGsson();
+                gson = GsonUtils.getGson();
                 JsPayResp payResp = !(gson instanceof Gson) ? gson.fromJson(payDataJson, JsPayResp.class) : NBSGsonInstrumentation.fromJson((Gson) gson, payDataJson, JsPayResp.class);
                 payResp.isSuccess = "true";
-                gson = GsonUtils.getGsson();
+                gson = GsonUtils.getGson();
                 LogHelper.logInfoWithTag(logTag, "EVENT_MESSAGE_JS_PAY_SUCCESS->" + (!(gson instanceof Gson) ? gson.toJson(payResp) : NBSGsonInstrumentation.toJson((Gson) gson, payResp)));
 
                 if (host != null) {
                     String payMethod = WebJsSharedPrefs.getValue(payMethodKey);
-                    gson = GsonUtils.getGsson();
+                    gson = GsonUtils.getGson();
                     host.callJs(payMethod, new Object[]{!(gson instanceof Gson) ? gson.toJson(payResp) : NBSGsonInstrumentation.toJson((Gson) gson, payResp)});
                 }
                 break;
@@ -106,16 +106,16 @@ public class JsBridge implements EventCenterManager.OnHandleEventListener {
                 LogHelper.logInfoWithTag(logTag, "支付取消 method" + WebJsSharedPrefs.getValue(payMethodKey));
 
                 payDataJson = WebJsSharedPrefs.getValue(coursePayJsonKey);
-                gson = GsonUtils.getGsson();
+                gson = GsonUtils.getGson();
                 payResp = !(gson instanceof Gson) ? gson.fromJson(payDataJson, JsPayResp.class) : NBSGsonInstrumentation.fromJson((Gson) gson, payDataJson, JsPayResp.class);
                 payResp.isSuccess = "false";
 
-                gson = GsonUtils.getGsson();
+                gson = GsonUtils.getGson();
                 LogHelper.logInfoWithTag(logTag, "EVENT_MESSAGE_PAY_FAIL->" + (!(gson instanceof Gson) ? gson.toJson(payResp) : NBSGsonInstrumentation.toJson((Gson) gson, payResp)));
 
                 if (host != null) {
                     String payMethod = WebJsSharedPrefs.getValue(payMethodKey);
-                    gson = GsonUtils.getGsson();
+                    gson = GsonUtils.getGson();
                     host.callJs(payMethod, new Object[]{!(gson instanceof Gson) ? gson.toJson(payResp) : NBSGsonInstrumentation.toJson((Gson) gson, payResp)});
                 }
                 break;
@@ -153,7 +153,7 @@ public class JsBridge implements EventCenterManager.OnHandleEventListener {
             public void onComplete(TaskExecutor.Task task, XueError error, Object result) {
                 LoadingDialogHelper.dismiss();
                 if (result != null) {
-                    Gson gson = GsonUtils.getGsson();
+                    Gson gson = GsonUtils.getGson();
                     LogisticsJsonBody logisticsJsonBody = !(gson instanceof Gson) ? gson.fromJson(json, LogisticsJsonBody.class) : NBSGsonInstrumentation.fromJson((Gson) gson, json, LogisticsJsonBody.class);
                     if (logisticsJsonBody != null) {
                         CommonWebViewActivity.start(ActivityStack.getInstance().getTopActivity(), logisticsJsonBody.url, logisticsJsonBody.title);
@@ -176,8 +176,8 @@ public class JsBridge implements EventCenterManager.OnHandleEventListener {
         if (TextUtils.isEmpty(json)) {
             return;
         }
-        Gson gsson = GsonUtils.getGsson();
-        final JsBodyObj obj = !(gsson instanceof Gson) ? gsson.fromJson(json, JsBodyObj.class) : NBSGsonInstrumentation.fromJson((Gson) gsson, json, JsBodyObj.class);
+        Gson gson = GsonUtils.getGson();
+        final JsBodyObj obj = !(gson instanceof Gson) ? gson.fromJson(json, JsBodyObj.class) : NBSGsonInstrumentation.fromJson((Gson) gson, json, JsBodyObj.class);
 
         if (obj != null) {
             OrderConfirmDialogFragment confirmDialog = null;
@@ -216,7 +216,7 @@ public class JsBridge implements EventCenterManager.OnHandleEventListener {
     @JavascriptInterface
     public void coursePay(String json, String payMethod) {
         LogHelper.logInfoWithTag(logTag, "coursePay-->" + json + "," + payMethod);
-        Gson gson = GsonUtils.getGsson();
+        Gson gson = GsonUtils.getGson();
         MyOrderInfo.Order order = !(gson instanceof Gson) ? gson.fromJson(json, MyOrderInfo.Order.class) : NBSGsonInstrumentation.fromJson((Gson) gson, json, MyOrderInfo.Order.class);
         WebJsSharedPrefs.putValue(payMethodKey, payMethod);
         WebJsSharedPrefs.putValue(coursePayJsonKey, json);
@@ -254,7 +254,7 @@ public class JsBridge implements EventCenterManager.OnHandleEventListener {
     public void modifyAddress(String address, String callbackName) {
         LogHelper.logInfoWithTag(logTag, address + "," + callbackName);
 
-        Gson gson = GsonUtils.getGsson();
+        Gson gson = GsonUtils.getGson();
         RespReceiveGoodsAddressBody.ReceiveGoodsAddress receiveGoodsAddress = !(gson instanceof Gson) ? gson.fromJson(address, RespReceiveGoodsAddressBody.ReceiveGoodsAddress.class) : NBSGsonInstrumentation.fromJson((Gson) gson, address, RespReceiveGoodsAddressBody.ReceiveGoodsAddress.class);
         RespReceiveGoodsAddressBody body = new RespReceiveGoodsAddressBody();
         body.address = receiveGoodsAddress;

@@ -63,7 +63,7 @@ public class WebViewJsCallNatvieListener implements EventCenterManager.OnHandleE
     @JavascriptInterface
     public void modifyAddress(String respReceiveGoodsAddress, String jsFunction) {
         YLogUtil.i(TAG, respReceiveGoodsAddress + "," + jsFunction);
-        Gson gson = GsonUtils.getGsson();
+        Gson gson = GsonUtils.getGson();
         RespReceiveGoodsAddressBody.ReceiveGoodsAddress address = gson.fromJson(respReceiveGoodsAddress, RespReceiveGoodsAddressBody.ReceiveGoodsAddress.class);
         RespReceiveGoodsAddressBody respReceiveGoodsAddressBody = new RespReceiveGoodsAddressBody();
         respReceiveGoodsAddressBody.address = address;
@@ -116,7 +116,7 @@ public class WebViewJsCallNatvieListener implements EventCenterManager.OnHandleE
     public void coursePay(String coursePayResp, String method) {
         payState = NON_ZERO;
         YLogUtil.i(TAG, "coursePay-->" + coursePayResp + "," + method);
-        Gson gson = GsonUtils.getGsson();
+        Gson gson = GsonUtils.getGson();
         MyOrderInfo.Order orderBody = gson.fromJson(coursePayResp, MyOrderInfo.Order.class);
         JsShareUtil.store(PAY_METHOD, method);
         JsShareUtil.store(PAY_JSON, coursePayResp);
@@ -134,8 +134,8 @@ public class WebViewJsCallNatvieListener implements EventCenterManager.OnHandleE
             return;
         }
         final OrderConfirmDialogFragment orderConfirmDialogFragment;
-        Gson gsson = GsonUtils.getGsson();
-        final JsBodyObj jsBodyObj = gsson.fromJson(alert, JsBodyObj.class);
+        Gson gson = GsonUtils.getGson();
+        final JsBodyObj jsBodyObj = gson.fromJson(alert, JsBodyObj.class);
         if (jsBodyObj == null) {
             return;
         }
@@ -191,7 +191,7 @@ public class WebViewJsCallNatvieListener implements EventCenterManager.OnHandleE
             public void taskCallback(TaskHelper.Task finishedTask, XueError error, Object result) {
                 LoadingDialogHelper.dismiss();
                 if (result != null) {
-                    Gson gson = GsonUtils.getGsson();
+                    Gson gson = GsonUtils.getGson();
                     LogisticsJsonBody body = gson.fromJson(data, LogisticsJsonBody.class);
                     if (body != null) {
                         CommonWebViewActivity.start(AppManager.getAppManager().currentActivity(), body.url, body.title);
@@ -247,21 +247,21 @@ public class WebViewJsCallNatvieListener implements EventCenterManager.OnHandleE
                 }
                 if (webViewListener != null) {
                     JsAddressModel addrModel = (JsAddressModel) softEventMessage.mObject;
-                    webViewListener.callJs(addrModel.functionName, new Object[]{GsonUtils.getGsson().toJson(addrModel.address)});
+                    webViewListener.callJs(addrModel.functionName, new Object[]{GsonUtils.getGson().toJson(addrModel.address)});
                 }
                 break;
             case EventMessageData.EVENT_MESSAGE_H5_ALERT_CALLBACK:
                 if (softEventMessage.mObject != null && softEventMessage.mObject instanceof String) {
                     YLogUtil.i(">>>" + (String) softEventMessage.mObject);
                     if (webViewListener != null) {
-                        webViewListener.callJs("window[" + GsonUtils.getGsson().toJson((String) softEventMessage.mObject) + "]", null);
+                        webViewListener.callJs("window[" + GsonUtils.getGson().toJson((String) softEventMessage.mObject) + "]", null);
                     }
                 }
                 break;
             case EventMessageData.EVENT_MESSAGE_JS_PAY_SUCCESS: {
                 YLogUtil.i(TAG, "payMethod" + JsShareUtil.get(PAY_METHOD));
                 String jsonOrder = JsShareUtil.get(PAY_JSON);
-                Gson gson = GsonUtils.getGsson();
+                Gson gson = GsonUtils.getGson();
                 JsPayResp responseParams = gson.fromJson(jsonOrder, JsPayResp.class);
                 if (responseParams == null) {
                     break;
@@ -277,7 +277,7 @@ public class WebViewJsCallNatvieListener implements EventCenterManager.OnHandleE
             case EventMessageData.EVENT_MESSAGE_PAY_FAIL:
                 YLogUtil.i(TAG, "支付取消 method" + JsShareUtil.get(PAY_METHOD));
                 String jsonOrderFailed = JsShareUtil.get(PAY_JSON);
-                Gson gsonFailed = GsonUtils.getGsson();
+                Gson gsonFailed = GsonUtils.getGson();
                 JsPayResp responseParamsfailed = gsonFailed.fromJson(jsonOrderFailed, JsPayResp.class);
                 if (responseParamsfailed == null) {
                     break;

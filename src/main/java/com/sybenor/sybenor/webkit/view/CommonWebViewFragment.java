@@ -664,7 +664,7 @@ public class CommonWebViewFragment extends AbstractJsBridgeWebViewFragment
         Observable.create(new ObservableOnSubscribe<PhotoBatch>() {
             @Override
             public void subscribe(ObservableEmitter<PhotoBatch> e) throws Exception {
-                PhotoBatch photoBatch = GsonUtils.getGsson().fromJson(json, PhotoBatch.class);
+                PhotoBatch photoBatch = GsonUtils.getGson().fromJson(json, PhotoBatch.class);
                 e.onNext(photoBatch);
             }
         })
@@ -710,7 +710,7 @@ public class CommonWebViewFragment extends AbstractJsBridgeWebViewFragment
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                RecordConfig config = GsonUtils.getGsson().fromJson(json, RecordConfig.class);
+                RecordConfig config = GsonUtils.getGson().fromJson(json, RecordConfig.class);
 
                 voiceId = config.getRecordId();
                 Intent intent = new Intent(activity, HomeworkRecordingActivity.class);
@@ -731,7 +731,7 @@ public class CommonWebViewFragment extends AbstractJsBridgeWebViewFragment
             public void run() {
                 try {
 
-                    SlideShow config = GsonUtils.getGsson().fromJson(json, SlideShow.class);
+                    SlideShow config = GsonUtils.getGson().fromJson(json, SlideShow.class);
                     ArrayList<ImageActivity.ImagePagerItem> list = new ArrayList<>();
                     for (SlideShow.Slide pic : config.getPictures()) {
                         ImageActivity.ImagePagerItem item = new ImageActivity.ImagePagerItem();
@@ -791,10 +791,10 @@ public class CommonWebViewFragment extends AbstractJsBridgeWebViewFragment
         if (Utils.isStringEmpty(json)) {
 
             RecordBody body = new RecordBody(voiceId, new ArrayList<MediaLinkResult>());
-            notifyVoiceUploaded(GsonUtils.getGsson().toJson(body));
+            notifyVoiceUploaded(GsonUtils.getGson().toJson(body));
             return;
         }
-        HomeworkUploadInfo info = GsonUtils.getGsson().fromJson(json, HomeworkUploadInfo.class);
+        HomeworkUploadInfo info = GsonUtils.getGson().fromJson(json, HomeworkUploadInfo.class);
         Map<String, List<String>> map = info.getFiles();
         if (map == null) {
             return;
@@ -810,14 +810,14 @@ public class CommonWebViewFragment extends AbstractJsBridgeWebViewFragment
         }
 
         RecordBody body = new RecordBody(voiceId, resultList);
-        String voicedata = GsonUtils.getGsson().toJson(body);
+        String voicedata = GsonUtils.getGson().toJson(body);
         notifyVoiceUploaded(voicedata);
         EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_DISMISS_DIALOG));
     }
 
     private void handlePhotoUpload(String json, String photoId) {
 
-        HomeworkUploadInfo info = GsonUtils.getGsson().fromJson(json, HomeworkUploadInfo.class);
+        HomeworkUploadInfo info = GsonUtils.getGson().fromJson(json, HomeworkUploadInfo.class);
         if (info == null) {
             return;
         }
@@ -837,7 +837,7 @@ public class CommonWebViewFragment extends AbstractJsBridgeWebViewFragment
 
         PhotoBody body = new PhotoBody(photoId, resultList);
 
-        String picdata = GsonUtils.getGsson().toJson(body);
+        String picdata = GsonUtils.getGson().toJson(body);
         LogHelper.logInfoWithTag(logTag, "handlePicdata = " + picdata);
         notifyPhotoUploaded(picdata);
         EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_DISMISS_DIALOG));

@@ -28,7 +28,7 @@ public class YQXGetStudentInfoApiDResponseData extends ApiResponseData {
         try {
             JSONObject object = NBSJSONObjectInstrumentation.init(rawData);
             if (YQXDataParse.parseReuslt(rawData)) {
-                responseData.mStudentInfo = GsonUtils.getGsson().fromJson(rawData, YQXStudentInfo.class);
+                responseData.mStudentInfo = GsonUtils.getGson().fromJson(rawData, YQXStudentInfo.class);
                 responseData.setErrorCode(0);
             } else {
                 responseData.setErrorCode(YQXDataParse.parseErrorCode(object));

@@ -128,7 +128,7 @@ public class YIMGroupProfile {
                     // Each element is fetched as a string and parsed on its own, so an element
                     // that is not an object fails the whole parse.
                     String json = jsonArray.optString(i);
-                    userList.add(GsonUtils.getGsson().fromJson(json, YIMGroupUser.class));
+                    userList.add(GsonUtils.getGson().fromJson(json, YIMGroupUser.class));
                 }
                 return userList;
 
@@ -143,7 +143,7 @@ public class YIMGroupProfile {
 
         @Override
         public String convertToDatabaseValue(List<YIMGroupUser> entityProperty) {
-            return entityProperty == null ? null : GsonUtils.getGsson().toJson(entityProperty);
+            return entityProperty == null ? null : GsonUtils.getGson().toJson(entityProperty);
         }
     }
 

@@ -29,7 +29,7 @@ public class YIMNoticeMsg {
 
     @Override
     public String toString() {
-        return GsonUtils.getGsson().toJson(this);
+        return GsonUtils.getGson().toJson(this);
     }
 
     /**
@@ -37,6 +37,6 @@ public class YIMNoticeMsg {
      * null.
      */
     public static YIMNoticeMsg parse(String json) {
-        return GsonUtils.getGsson().fromJson(json, YIMNoticeMsg.class);
+        return GsonUtils.getGson().fromJson(json, YIMNoticeMsg.class);
     }
 }

@@ -68,6 +68,6 @@ public class HttpCallUtil {
         if (type == JSONArray.class) {
             return new JSONArray(result);
         }
-        return GsonUtils.getGsson().fromJson(result, type);
+        return GsonUtils.getGson().fromJson(result, type);
     }
 }

@@ -113,7 +113,7 @@ public class CourseFragment extends BaseRequestListFragment {
                         if (courseTabInfoRespBody.result == null) {
                             return;
                         }
-                        Gson gson = GsonUtils.getGsson();
+                        Gson gson = GsonUtils.getGson();
                         String tabInfoList = gson.toJson(courseTabInfoRespBody.result);
                         CourseListHelper.saveCachedTabInfo(tabInfoList);
                     }

@@ -242,7 +242,7 @@ public class LiveSocketManagerTest {
         assertEquals("stage-1", onStage.stage_id);
         assertEquals("1001", onStage.user_info.user_id);
 
-        LiveQuestionnaire questionnaire = GsonUtils.getGsson().fromJson(
+        LiveQuestionnaire questionnaire = GsonUtils.getGson().fromJson(
                 "{\"questionnaire_id\":\"qn-1\",\"questionnaire_type\":0,\"questionnaire_answer\":"
                         + "[{\"question_id\":1,\"question_answer\":[0,1],\"question_type\":1},"
                         + "{\"question_id\":2,\"question_answer\":[],\"question_type\":2}]}",
