@@ -71,7 +71,7 @@ class EventsFetchCallback implements TextFetcher.Callback2 {
 
         if (callback != null) {
             // object is always a JSONObject here, so the instrumented serializer is used.
-            callback.success(!(object instanceof JSONObject)?object.toString():NBSJSONObjectInstrumentation.toString((JSONObject) object));
+            callback.success(!(object instanceof JSONObject)?object.toString():NBSJSONObjectInstrumentation.toString(object));
         }
 
     }

@@ -72,7 +72,7 @@ class VotesFetchCallback implements TextFetcher.Callback2 {
         if (callback != null) {
             // object is always a JSONObject at this point, so the instrumented toString branch is
             // the one taken.
-            callback.success(!(object instanceof JSONObject)?object.toString():NBSJSONObjectInstrumentation.toString((JSONObject) object));
+            callback.success(!(object instanceof JSONObject)?object.toString():NBSJSONObjectInstrumentation.toString(object));
 
         }
 

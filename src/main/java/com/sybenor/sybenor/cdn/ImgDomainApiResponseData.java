@@ -44,7 +44,7 @@ public class ImgDomainApiResponseData extends ApiResponseData {
             // The saved cdn list is replaced only when the response has a cdn array; otherwise the
             // previous list is kept.
             if (cdnArray != null) {
-                SharedPreferencesManager.putString("shared_preferences_set", "cdn_list_path", (!(cdnArray instanceof JSONArray) ? cdnArray.toString() : NBSJSONArrayInstrumentation.toString((JSONArray) cdnArray)));
+                SharedPreferencesManager.putString("shared_preferences_set", "cdn_list_path", (!(cdnArray instanceof JSONArray) ? cdnArray.toString() : NBSJSONArrayInstrumentation.toString(cdnArray)));
             }
             SharedPreferencesManager.putString("shared_preferences_set", "img_domain_path", imgDomain);
 

@@ -36,7 +36,7 @@ public class ImgDomainResponse extends ApiResponseData {
                 // always taken.
                 SharedPreferencesManager.putString("shared_preferences_set",
                         "cdn_list_path",
-                        !(cdnList instanceof JSONArray) ? cdnList.toString() : NBSJSONArrayInstrumentation.toString((JSONArray) cdnList));
+                        !(cdnList instanceof JSONArray) ? cdnList.toString() : NBSJSONArrayInstrumentation.toString(cdnList));
             }
             // A missing img_domain is written as an empty string, which makes ensureImgDomain
             // fetch again.

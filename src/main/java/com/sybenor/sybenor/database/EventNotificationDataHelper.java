@@ -80,7 +80,7 @@ public class EventNotificationDataHelper {
             // The instanceof test always holds for a SQLiteDatabase field, so calls go through the
             // NBS wrapper. The direct branch never runs.
             return !(mDatabase instanceof SQLiteDatabase)?mDatabase.insertWithOnConflict(MyOpenHelper.EVENT_NOTIFICATION, null, values,
-                    SQLiteDatabase.CONFLICT_REPLACE):NBSSQLiteInstrumentation.insertWithOnConflict((SQLiteDatabase) mDatabase,MyOpenHelper.EVENT_NOTIFICATION, null, values,
+                    SQLiteDatabase.CONFLICT_REPLACE):NBSSQLiteInstrumentation.insertWithOnConflict(mDatabase,MyOpenHelper.EVENT_NOTIFICATION, null, values,
                     SQLiteDatabase.CONFLICT_REPLACE);
         } catch (Error e) {
             e.printStackTrace();
@@ -96,7 +96,7 @@ public class EventNotificationDataHelper {
         refreshUserId();
         // True only if at least one row for this user and event was removed.
         return (!(mDatabase instanceof SQLiteDatabase)?mDatabase.delete(MyOpenHelper.EVENT_NOTIFICATION,
-                QUERY_WHERECLAUSE_ID, new String[] { mUserId + "_" + id }):NBSSQLiteInstrumentation.delete((SQLiteDatabase) mDatabase,MyOpenHelper.EVENT_NOTIFICATION,
+                QUERY_WHERECLAUSE_ID, new String[] { mUserId + "_" + id }):NBSSQLiteInstrumentation.delete(mDatabase,MyOpenHelper.EVENT_NOTIFICATION,
                 QUERY_WHERECLAUSE_ID, new String[] { mUserId + "_" + id })) > 0;
     }
 
@@ -107,7 +107,7 @@ public class EventNotificationDataHelper {
         try {
             cursor = !(mDatabase instanceof SQLiteDatabase)?mDatabase.query(MyOpenHelper.EVENT_NOTIFICATION, COLUMNS, QUERY_WHERECLAUSE_ID,
                     new String[] { mUserId + "_" + id }, null, null, null, null):
-                    NBSSQLiteInstrumentation.query((SQLiteDatabase) mDatabase,MyOpenHelper.EVENT_NOTIFICATION, COLUMNS, QUERY_WHERECLAUSE_ID,
+                    NBSSQLiteInstrumentation.query(mDatabase,MyOpenHelper.EVENT_NOTIFICATION, COLUMNS, QUERY_WHERECLAUSE_ID,
                     new String[] { mUserId + "_" + id }, null, null, null, null);
             // A result is built only when exactly one row matches. With zero or several rows the
             // method returns null.
@@ -137,7 +137,7 @@ public class EventNotificationDataHelper {
             // user "4" matches "42_7".
             cursor = !(mDatabase instanceof SQLiteDatabase)?mDatabase.query(MyOpenHelper.EVENT_NOTIFICATION, COLUMNS_ALL, QUERY_WHERECLAUSE_LIKE
                     + "?", new String[] { mUserId + "%" }, null, null, null, null):
-                    NBSSQLiteInstrumentation.query((SQLiteDatabase) mDatabase,MyOpenHelper.EVENT_NOTIFICATION, COLUMNS_ALL, QUERY_WHERECLAUSE_LIKE
+                    NBSSQLiteInstrumentation.query(mDatabase,MyOpenHelper.EVENT_NOTIFICATION, COLUMNS_ALL, QUERY_WHERECLAUSE_LIKE
                     + "?", new String[] { mUserId + "%" }, null, null, null, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
@@ -195,7 +195,7 @@ public class EventNotificationDataHelper {
             if (!(sqLiteDatabase instanceof SQLiteDatabase)) {
                 sqLiteDatabase.delete(MyOpenHelper.EVENT_NOTIFICATION, null, null);
             } else {
-                NBSSQLiteInstrumentation.delete((SQLiteDatabase) sqLiteDatabase, MyOpenHelper.EVENT_NOTIFICATION, null, null);
+                NBSSQLiteInstrumentation.delete(sqLiteDatabase, MyOpenHelper.EVENT_NOTIFICATION, null, null);
             }
             return true;
         } catch (Exception e) {

@@ -58,7 +58,7 @@ public class MyOpenHelper extends SQLiteOpenHelper {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(EVENT_NOTIFICATION_TABLE);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, EVENT_NOTIFICATION_TABLE);
+            NBSSQLiteInstrumentation.execSQL(db, EVENT_NOTIFICATION_TABLE);
         }
     }
 

@@ -32,7 +32,7 @@ public class LiveRoomLauncher {
         Intent intent = new Intent(activity,LiveRoomSdkActivity.class);
         // data is declared as JSONObject, so the instanceof check is true for any non-null value
         // and the NBS serializer is always the one used.
-        intent.putExtra(jsonDataKey, !(data instanceof JSONObject) ? data.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) data));
+        intent.putExtra(jsonDataKey, !(data instanceof JSONObject) ? data.toString() : NBSJSONObjectInstrumentation.toString(data));
         activity.startActivity(intent);
     }
 
@@ -47,7 +47,7 @@ public class LiveRoomLauncher {
         }
 
         Intent intent = new Intent(activity,LiveRoomSdkActivity.class);
-        intent.putExtra(jsonDataKey, !(data instanceof JSONObject) ? data.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) data));
+        intent.putExtra(jsonDataKey, !(data instanceof JSONObject) ? data.toString() : NBSJSONObjectInstrumentation.toString(data));
         activity.startActivity(intent);
     }
 }

@@ -139,7 +139,7 @@ public class ChangePwdVerifyCodeFragment extends LoginRegBaseFragment implements
                 if (error == null && jsonObject != null) {
                     Gson gson = GsonUtils.getGson();
                     String json = NBSJSONObjectInstrumentation.toString(jsonObject);
-                    FindPwdInfo findPwdInfo = (FindPwdInfo) NBSGsonInstrumentation.fromJson(gson, json, FindPwdInfo.class);
+                    FindPwdInfo findPwdInfo = NBSGsonInstrumentation.fromJson(gson, json, FindPwdInfo.class);
                     ((LoginRegActivity) activity).showChangePwdFragment(mobile, ChangePwdVerifyCodeFragment.this, findPwdInfo.getCorrectToken());
                     logVerifyCodeResult("ChangePwd", mobile, code, true);
                 } else {

@@ -40,7 +40,7 @@ public class LoginManager {
 			) {
 		saveToken(token);
 		Gson gson = GsonUtils.getGson();
-		LoginInfo loginInfo = (LoginInfo) NBSGsonInstrumentation.fromJson(gson, userinfo, LoginInfo.class);
+		LoginInfo loginInfo = NBSGsonInstrumentation.fromJson(gson, userinfo, LoginInfo.class);
 		StorageProfile pro = getProfile();
 		if (pro == null){
 			pro = new StorageProfile();
@@ -139,7 +139,7 @@ public class LoginManager {
 	public static StorageProfile getProfile(){
 		Gson gson = GsonUtils.getGson();
         String userInfo = SharedPreferencesManager.getString(PREFS_NAME, KEY_USER_INFO, "");
-        StorageProfile userProfile = (StorageProfile) NBSGsonInstrumentation.fromJson(gson, userInfo, StorageProfile.class);
+        StorageProfile userProfile = NBSGsonInstrumentation.fromJson(gson, userInfo, StorageProfile.class);
         if(userProfile == null){
         	userProfile = new StorageProfile();
         }

@@ -134,9 +134,9 @@ public class LoginRegMainFragment extends LoginRegBaseFragment {
                     return;
                 }
                 Gson gson = GsonUtils.getGson();
-                String json = result instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) result) : result.toString();
-                MobileCheckInfo info = (MobileCheckInfo) (gson instanceof Gson
-                        ? NBSGsonInstrumentation.fromJson((Gson) gson, json, MobileCheckInfo.class)
+                String json = result instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(result) : result.toString();
+                MobileCheckInfo info = (gson instanceof Gson
+                        ? NBSGsonInstrumentation.fromJson(gson, json, MobileCheckInfo.class)
                         : gson.fromJson(json, MobileCheckInfo.class));
                 // A null or unparsable reply falls through to registration rather than login.
                 if (info != null && info.isToLogin()) {

@@ -72,7 +72,7 @@ public class LoginRegSelectGradeFragment extends LoginRegBaseFragment implements
         // Parsed with the Gson instance from GsonUtils so the names grade and gradeName map onto
         // GradeItem fields.
         List<XueGradeView.GradeItem> items = (List) (gson instanceof Gson
-                ? NBSGsonInstrumentation.fromJson((Gson) gson, gradeString, type)
+                ? NBSGsonInstrumentation.fromJson(gson, gradeString, type)
                 : gson.fromJson(gradeString, type));
         return items;
     }

@@ -47,7 +47,7 @@ public class LoginUtils {
         StorageProfile profile = null;
         Gson gson = GsonUtils.getGson();
         LoginInfo response = !(gson instanceof Gson) ? gson.fromJson(json,
-                LoginInfo.class) : NBSGsonInstrumentation.fromJson((Gson) gson,
+                LoginInfo.class) : NBSGsonInstrumentation.fromJson(gson,
                 json, LoginInfo.class);
         // Starts from the cached profile so fields this method does not set, like gender and
         // birthday, are kept.
@@ -148,7 +148,7 @@ public class LoginUtils {
         String profileStr;
         Gson gson = GsonUtils.getGson();
         profileStr = !(gson instanceof Gson) ? gson.toJson(profile)
-                : NBSGsonInstrumentation.toJson((Gson) gson, profile);
+                : NBSGsonInstrumentation.toJson(gson, profile);
         return SharedPreferencesManager.putString(LOGIN_PREFERS, KEY_XUE_USER_INFO, profileStr);
     }
 
@@ -161,7 +161,7 @@ public class LoginUtils {
         Gson gson = GsonUtils.getGson();
         String profileJson = SharedPreferencesManager.getString(LOGIN_PREFERS, KEY_XUE_USER_INFO, "");
         result = !(gson instanceof Gson) ? gson.fromJson(profileJson,
-                StorageProfile.class) : NBSGsonInstrumentation.fromJson((Gson) gson,
+                StorageProfile.class) : NBSGsonInstrumentation.fromJson(gson,
                 profileJson, StorageProfile.class);
 
         return result;

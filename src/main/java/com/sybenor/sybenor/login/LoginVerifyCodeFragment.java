@@ -156,7 +156,7 @@ public class LoginVerifyCodeFragment extends LoginRegBaseFragment {
                     logVerifyCodeResult("Login", mobile, code, false);
                     return;
                 }
-                String json = result instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) result) : result.toString();
+                String json = result instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(result) : result.toString();
                 // Login finishes only if saveLogin accepts the reply and token.
                 if (LoginManager.saveLogin(json, result.optString("token"), true)) {
                     ((LoginRegActivity) activity).finishLogin(1);

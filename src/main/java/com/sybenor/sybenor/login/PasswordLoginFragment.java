@@ -115,7 +115,7 @@ public class PasswordLoginFragment extends LoginRegBaseFragment implements View.
                     EventCenterManager.EventMessage message = new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_LOGIN);
                     EventCenterManager.asynSendEvent(message);
                     boolean result = LoginUtils.login(!(object instanceof JSONObject) ? object.toString()
-                            : NBSJSONObjectInstrumentation.toString((JSONObject) object), object.optString("token"));
+                            : NBSJSONObjectInstrumentation.toString(object), object.optString("token"));
                     // The screen stays open if saving the profile failed.
                     if (result) {
                         ((LoginRegActivity) activity).finishLogin(1);

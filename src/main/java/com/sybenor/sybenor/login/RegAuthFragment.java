@@ -116,9 +116,9 @@ public class RegAuthFragment extends LoginRegBaseFragment implements View.OnClic
                     return;
                 }
                 Gson gson = GsonUtils.getGson();
-                String json = result instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) result) : result.toString();
-                imageToken = (ImageTokenInfo) (gson instanceof Gson
-                        ? NBSGsonInstrumentation.fromJson((Gson) gson, json, ImageTokenInfo.class)
+                String json = result instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(result) : result.toString();
+                imageToken = (gson instanceof Gson
+                        ? NBSGsonInstrumentation.fromJson(gson, json, ImageTokenInfo.class)
                         : gson.fromJson(json, ImageTokenInfo.class));
                 // The image is decoded in a background task and then set as the view background.
                 if (imageToken != null) {

@@ -165,7 +165,7 @@ public class RegVerifyCodeFragment extends LoginRegBaseFragment implements View.
                 }
                 Gson gson = GsonUtils.getGson();
                 String json = NBSJSONObjectInstrumentation.toString(result);
-                RegEntryInfo entryInfo = (RegEntryInfo) NBSGsonInstrumentation.fromJson(gson, json, RegEntryInfo.class);
+                RegEntryInfo entryInfo = NBSGsonInstrumentation.fromJson(gson, json, RegEntryInfo.class);
                 logVerifyCodeResult("Reg", mobile, code, true);
                 // The order matters: choosing a kid wins over registering, and anything else falls
                 // through to student verification.
@@ -203,7 +203,7 @@ public class RegVerifyCodeFragment extends LoginRegBaseFragment implements View.
                 }
                 Gson gson = GsonUtils.getGson();
                 String json = oresult.toString();
-                CheckStudentInfo sinfo = (CheckStudentInfo) NBSGsonInstrumentation.fromJson(gson, json, CheckStudentInfo.class);
+                CheckStudentInfo sinfo = NBSGsonInstrumentation.fromJson(gson, json, CheckStudentInfo.class);
                 if (sinfo.isToRegister()) { // 注册
                     loginByCode(sinfo.getPlatformSid());
                 } else { // 身份验证

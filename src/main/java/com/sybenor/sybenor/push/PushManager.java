@@ -155,8 +155,8 @@ public final class PushManager implements PushCallback {
                 String message = bundle.getString("cn.jpush.android.MESSAGE");
                 String extras = bundle.getString("cn.jpush.android.EXTRA");
                 Gson gson = GsonUtils.getGson();
-                PushInfo pushBody = (PushInfo) (!(gson instanceof Gson) ? gson.fromJson(extras, PushInfo.class)
-                        : NBSGsonInstrumentation.fromJson((Gson) gson, extras, PushInfo.class));
+                PushInfo pushBody = (!(gson instanceof Gson) ? gson.fromJson(extras, PushInfo.class)
+                        : NBSGsonInstrumentation.fromJson(gson, extras, PushInfo.class));
 
                 PushManageBody body = new PushManageBody();
                 body.message = message;

@@ -147,8 +147,8 @@ public class StudyCourseDetailFragment extends BaseTitleFragment implements Even
         String json = result.toString();
         // Parsing goes through the instrumentation wrapper whenever the object is a Gson.
         // A request that returned no result has already returned above.
-        detailInfo = (StudyCourseDetailInfo) (!(gson instanceof Gson) ? gson.fromJson(json, StudyCourseDetailInfo.class)
-                : NBSGsonInstrumentation.fromJson((Gson) gson, json, StudyCourseDetailInfo.class));
+        detailInfo = (!(gson instanceof Gson) ? gson.fromJson(json, StudyCourseDetailInfo.class)
+                : NBSGsonInstrumentation.fromJson(gson, json, StudyCourseDetailInfo.class));
         if (detailInfo == null) {
             return;
         }

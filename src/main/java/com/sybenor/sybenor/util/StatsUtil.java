@@ -235,7 +235,7 @@ public class StatsUtil {
                     JSONObject evt = null;
                     // Entries that are not JSON objects are skipped rather than aborting the scan.
                     try {
-                        evt = (JSONObject) cachedEvents.getJSONObject(i);
+                        evt = cachedEvents.getJSONObject(i);
                     } catch (Exception ignored) {
                     }
                     if (evt != null) {
@@ -305,7 +305,7 @@ public class StatsUtil {
                 for (int i = 0; i < cachedEvents.length(); i++) {
                     JSONObject evt = null;
                     try {
-                        evt = (JSONObject) cachedEvents.getJSONObject(i);
+                        evt = cachedEvents.getJSONObject(i);
                     } catch (Exception ignored) {
                     }
                     if (evt != null) {
@@ -362,7 +362,7 @@ public class StatsUtil {
                 for (int i = 0; i < cachedEvents.length(); i++) {
                     JSONObject evt = null;
                     try {
-                        evt = (JSONObject) cachedEvents.getJSONObject(i);
+                        evt = cachedEvents.getJSONObject(i);
                     } catch (Exception ignored) {
                     }
                     if (evt != null) {

@@ -41,7 +41,7 @@ final class PlaylistRetryAdapter implements RetryingRequester.RetryCallback {
         try {
             // Only JsonSyntaxException is caught. A body that parses to JSON null passes a null
             // response to onSuccess.
-            streamResponse = (StreamResponse) NBSGsonInstrumentation.fromJson(gson, result, StreamResponse.class);
+            streamResponse = NBSGsonInstrumentation.fromJson(gson, result, StreamResponse.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             onError("加载数据错误");

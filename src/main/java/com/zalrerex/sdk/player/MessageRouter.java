@@ -583,7 +583,7 @@ public class MessageRouter {
                         // NullPointerException, which is not caught here.
                         JSONObject streamObject = commandObject.optJSONObject("stream");
                         Gson gson = new Gson();
-                        currentStream = gson.fromJson((streamObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) streamObject) : streamObject.toString()), StreamUrl.class);
+                        currentStream = gson.fromJson((streamObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(streamObject) : streamObject.toString()), StreamUrl.class);
                         url1 = buildUrl(null, currentStream);
                     }
                     (new Handler()).postDelayed(new DelayedCommand(url1), 1000);

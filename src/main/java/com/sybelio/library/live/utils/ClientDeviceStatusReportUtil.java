@@ -298,7 +298,7 @@ public class ClientDeviceStatusReportUtil {
      */
     private void send(JSONObject result) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("result", !(result instanceof JSONObject) ? result.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) result));
+        map.put("result", !(result instanceof JSONObject) ? result.toString() : NBSJSONObjectInstrumentation.toString(result));
         map.put("app_id", LiveCourseGlobalConfig.HTTP_CONFIG.sZyliveAppid);
         map.put("timestamp", System.currentTimeMillis() + "");
         String sign = SignHelper.getSign(map, LiveCourseGlobalConfig.HTTP_CONFIG.sZyliveScretekey);

@@ -87,8 +87,8 @@ public class HttpCheckUpgrade {
     public void onApiCompleted(JSONObject result) {
         String dataString = result.optString("data");
         Gson gson = GsonUtils.getGson();
-        ResultData data = (ResultData) (!(gson instanceof Gson) ? gson.fromJson(dataString, ResultData.class)
-                : NBSGsonInstrumentation.fromJson((Gson) gson, dataString, ResultData.class));
+        ResultData data = (!(gson instanceof Gson) ? gson.fromJson(dataString, ResultData.class)
+                : NBSGsonInstrumentation.fromJson(gson, dataString, ResultData.class));
         if (data != null) {
             if (data.mode == 0) {
                 return;

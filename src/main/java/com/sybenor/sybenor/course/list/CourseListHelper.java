@@ -289,7 +289,7 @@ public final class CourseListHelper {
             // The instanceof branch routes Gson through the NBS instrumentation wrapper when it
             // applies.
             return !(gson instanceof Gson) ? gson.fromJson(data,
-                    CourseTabInfo.class) : NBSGsonInstrumentation.fromJson((Gson) gson,data,
+                    CourseTabInfo.class) : NBSGsonInstrumentation.fromJson(gson,data,
                     CourseTabInfo.class);
 
         } catch (Exception e) {
@@ -335,6 +335,6 @@ public final class CourseListHelper {
         adParams.ads = new ArrayList<>();
         adParams.ads.add(new AdParams.ADInfo(adId));
         Gson gson = GsonUtils.getGson();
-        return !(gson instanceof Gson) ? gson.toJson(adParams) : NBSGsonInstrumentation.toJson((Gson) gson,adParams);
+        return !(gson instanceof Gson) ? gson.toJson(adParams) : NBSGsonInstrumentation.toJson(gson,adParams);
     }
 }

@@ -27,7 +27,7 @@ public final class ConfigSharePreference {
                             Gson gson = GsonUtils.getGson();
                             // Any parse failure is reported as a null result, so listeners must
                             // handle null.
-                            H5UrlData h5UrlData = gson.fromJson(data instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) data) : data.toString(), H5UrlData.class);
+                            H5UrlData h5UrlData = gson.fromJson(data instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(data) : data.toString(), H5UrlData.class);
                             listener.result(h5UrlData);
                         } catch (Exception e) {
                             e.printStackTrace();

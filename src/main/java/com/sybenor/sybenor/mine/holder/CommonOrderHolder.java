@@ -238,7 +238,7 @@ public class CommonOrderHolder extends BaseRecyclerViewHolder<MyOrderInfo.Order>
                     // the instance is a Gson.
                     WebJsSharedPrefs.putValue("coursePay_json",
                             !(gson instanceof Gson) ? gson.toJson(payOrder)
-                            : NBSGsonInstrumentation.toJson((Gson) gson, payOrder));
+                            : NBSGsonInstrumentation.toJson(gson, payOrder));
 
                     SharedPreferencesManager.putString("shared_preferences_set", "course_order_id", currentOrder.payOrderId);
                     SharedPreferencesManager.putString("shared_preferences_set", "course_course_id", currentOrder.courseId);

@@ -153,8 +153,8 @@ public class PersonalProfileFragment extends BaseFragment implements View.OnClic
                         Gson gson = GsonUtils.getGson();
                         // Both branches give the JSON text; the instrumented call is picked
                         // whenever the value is a JSONObject.
-                        String json = !(result instanceof JSONObject)?result.toString():NBSJSONObjectInstrumentation.toString((JSONObject)result);
-                        addressBody = (RespReceiveGoodsAddressBody) (!(gson instanceof Gson) ? gson.fromJson(json, RespReceiveGoodsAddressBody.class) : NBSGsonInstrumentation.fromJson((Gson) gson, json, RespReceiveGoodsAddressBody.class));
+                        String json = !(result instanceof JSONObject)?result.toString():NBSJSONObjectInstrumentation.toString(result);
+                        addressBody = (!(gson instanceof Gson) ? gson.fromJson(json, RespReceiveGoodsAddressBody.class) : NBSGsonInstrumentation.fromJson(gson, json, RespReceiveGoodsAddressBody.class));
                         // An empty response or one with no address leaves the address views
                         // unchanged and shows no toast.
                         if  (addressBody != null && addressBody.address != null) {
@@ -429,8 +429,8 @@ public class PersonalProfileFragment extends BaseFragment implements View.OnClic
                 LoadingDialogHelper.dismiss();
                 if (result != null) {
                     Gson gson = GsonUtils.getGson();
-                    String json = !(result instanceof JSONObject)?result.toString():NBSJSONObjectInstrumentation.toString((JSONObject)result);
-                    UserInfo info = (UserInfo) (!(gson instanceof Gson) ? gson.fromJson(json, UserInfo.class) : NBSGsonInstrumentation.fromJson((Gson) gson, json, UserInfo.class));
+                    String json = !(result instanceof JSONObject)?result.toString():NBSJSONObjectInstrumentation.toString(result);
+                    UserInfo info = (!(gson instanceof Gson) ? gson.fromJson(json, UserInfo.class) : NBSGsonInstrumentation.fromJson(gson, json, UserInfo.class));
                     // info.profile is read without a null check; a response with no profile throws
                     // here.
                     LoginManager.setAvatar(info.profile.avatar);

@@ -64,8 +64,8 @@ public class SwitchChildrenPresenter {
                 LoadingDialogHelper.dismiss();
                 if (response != null) {
                     Gson gson = GsonUtils.getGson();
-                    String json = !(response instanceof JSONObject) ? response.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) response);
-                    Object o = !(gson instanceof Gson) ? gson.fromJson(json, RespChooseChildList.class) : NBSGsonInstrumentation.fromJson((Gson) gson, json, RespChooseChildList.class);
+                    String json = !(response instanceof JSONObject) ? response.toString() : NBSJSONObjectInstrumentation.toString(response);
+                    Object o = !(gson instanceof Gson) ? gson.fromJson(json, RespChooseChildList.class) : NBSGsonInstrumentation.fromJson(gson, json, RespChooseChildList.class);
                     RespChooseChildList obj = (RespChooseChildList) o;
                     if (obj == null || obj.studentList == null) {
                         return;

@@ -181,11 +181,11 @@ public class ReceiveGoodsFragment extends BaseFragment implements View.OnClickLi
                             if (!(response instanceof JSONObject)) {
                                 json = response.toString();
                             } else {
-                                json = NBSJSONObjectInstrumentation.toString((JSONObject) response);
+                                json = NBSJSONObjectInstrumentation.toString(response);
                             }
                             // If the response has no parseable body, modelBody may be null, and
                             // the regions check below would then throw.
-                            AddressModel modelBody = !(gson instanceof Gson) ? gson.fromJson(json, AddressModel.class) : NBSGsonInstrumentation.fromJson((Gson) gson, json, AddressModel.class);
+                            AddressModel modelBody = !(gson instanceof Gson) ? gson.fromJson(json, AddressModel.class) : NBSGsonInstrumentation.fromJson(gson, json, AddressModel.class);
                             if (modelBody.regions != null) {
                                 regions.addAll(modelBody.regions);
                                 showRegionPicker(regions);
@@ -299,7 +299,7 @@ public class ReceiveGoodsFragment extends BaseFragment implements View.OnClickLi
         // check.
         long studentId = LoginManager.getProfile().studentId;
         Gson gson = GsonUtils.getGson();
-        String addressStr = !(gson instanceof Gson) ? gson.toJson(address) : NBSGsonInstrumentation.toJson((Gson) gson, address);
+        String addressStr = !(gson instanceof Gson) ? gson.toJson(address) : NBSGsonInstrumentation.toJson(gson, address);
         RequestHelper.send(appApi.updateAddress(studentId, addressStr),
                 new RequestHelper.ResponseListener<JSONObject>() {
                     @Override

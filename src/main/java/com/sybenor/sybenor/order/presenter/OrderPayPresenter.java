@@ -91,7 +91,7 @@ public class OrderPayPresenter {
                 LoadingDialogHelper.dismiss();
                 if (obj != null) {
                     Gson gson = GsonUtils.getGson();
-                    RespGenerateLink res = (RespGenerateLink) NBSGsonInstrumentation.fromJson(gson, NBSJSONObjectInstrumentation.toString(obj), RespGenerateLink.class);
+                    RespGenerateLink res = NBSGsonInstrumentation.fromJson(gson, NBSJSONObjectInstrumentation.toString(obj), RespGenerateLink.class);
                     if (res != null) {
                         // The Alipay order step needs both the sign and the link from this
                         // response.
@@ -119,7 +119,7 @@ public class OrderPayPresenter {
                 LoadingDialogHelper.dismiss();
                 if (obj != null) {
                     Gson gson = GsonUtils.getGson();
-                    RespGenerateOrder res = (RespGenerateOrder) NBSGsonInstrumentation.fromJson(gson, NBSJSONObjectInstrumentation.toString(obj), RespGenerateOrder.class);
+                    RespGenerateOrder res = NBSGsonInstrumentation.fromJson(gson, NBSJSONObjectInstrumentation.toString(obj), RespGenerateOrder.class);
                     if (res != null) {
                         // The Alipay SDK is launched from the current foreground activity and
                         // reports its result to mHandler with what == AliPay.SDK_PAY_FLAG.
@@ -144,7 +144,7 @@ public class OrderPayPresenter {
                 LoadingDialogHelper.dismiss();
                 if (obj != null) {
                     Gson gson = GsonUtils.getGson();
-                    RespPreOrder res = (RespPreOrder) NBSGsonInstrumentation.fromJson(gson, NBSJSONObjectInstrumentation.toString(obj), RespPreOrder.class);
+                    RespPreOrder res = NBSGsonInstrumentation.fromJson(gson, NBSJSONObjectInstrumentation.toString(obj), RespPreOrder.class);
                     if (res != null) {
                         // The pre-order fields are copied one by one into the model that WxPay
                         // expects.

@@ -76,7 +76,7 @@ public class JsBridge implements EventCenterManager.OnHandleEventListener {
                     JsAddressModel jsAddressModel = (JsAddressModel) message.mObject;
                     gson = GsonUtils.getGson();
                     host.callJs(jsAddressModel.functionName,
-                            new Object[]{!(gson instanceof Gson) ? gson.toJson(jsAddressModel.address) : NBSGsonInstrumentation.toJson((Gson) gson, jsAddressModel.address)});
+                            new Object[]{!(gson instanceof Gson) ? gson.toJson(jsAddressModel.address) : NBSGsonInstrumentation.toJson(gson, jsAddressModel.address)});
                 }
                 break;
             case EventMessageData.EVENT_MESSAGE_H5_ALERT_CALLBACK:
@@ -91,15 +91,15 @@ public class JsBridge implements EventCenterManager.OnHandleEventListener {
                 LogHelper.logInfoWithTag(logTag, "payMethod" + WebJsSharedPrefs.getValue(payMethodKey));
                 String payDataJson = WebJsSharedPrefs.getValue(coursePayJsonKey);
                 gson = GsonUtils.getGson();
-                JsPayResp payResp = !(gson instanceof Gson) ? gson.fromJson(payDataJson, JsPayResp.class) : NBSGsonInstrumentation.fromJson((Gson) gson, payDataJson, JsPayResp.class);
+                JsPayResp payResp = !(gson instanceof Gson) ? gson.fromJson(payDataJson, JsPayResp.class) : NBSGsonInstrumentation.fromJson(gson, payDataJson, JsPayResp.class);
                 payResp.isSuccess = "true";
                 gson = GsonUtils.getGson();
-                LogHelper.logInfoWithTag(logTag, "EVENT_MESSAGE_JS_PAY_SUCCESS->" + (!(gson instanceof Gson) ? gson.toJson(payResp) : NBSGsonInstrumentation.toJson((Gson) gson, payResp)));
+                LogHelper.logInfoWithTag(logTag, "EVENT_MESSAGE_JS_PAY_SUCCESS->" + (!(gson instanceof Gson) ? gson.toJson(payResp) : NBSGsonInstrumentation.toJson(gson, payResp)));
 
                 if (host != null) {
                     String payMethod = WebJsSharedPrefs.getValue(payMethodKey);
                     gson = GsonUtils.getGson();
-                    host.callJs(payMethod, new Object[]{!(gson instanceof Gson) ? gson.toJson(payResp) : NBSGsonInstrumentation.toJson((Gson) gson, payResp)});
+                    host.callJs(payMethod, new Object[]{!(gson instanceof Gson) ? gson.toJson(payResp) : NBSGsonInstrumentation.toJson(gson, payResp)});
                 }
                 break;
             case EventMessageData.EVENT_MESSAGE_PAY_FAIL:
@@ -107,16 +107,16 @@ public class JsBridge implements EventCenterManager.OnHandleEventListener {
 
                 payDataJson = WebJsSharedPrefs.getValue(coursePayJsonKey);
                 gson = GsonUtils.getGson();
-                payResp = !(gson instanceof Gson) ? gson.fromJson(payDataJson, JsPayResp.class) : NBSGsonInstrumentation.fromJson((Gson) gson, payDataJson, JsPayResp.class);
+                payResp = !(gson instanceof Gson) ? gson.fromJson(payDataJson, JsPayResp.class) : NBSGsonInstrumentation.fromJson(gson, payDataJson, JsPayResp.class);
                 payResp.isSuccess = "false";
 
                 gson = GsonUtils.getGson();
-                LogHelper.logInfoWithTag(logTag, "EVENT_MESSAGE_PAY_FAIL->" + (!(gson instanceof Gson) ? gson.toJson(payResp) : NBSGsonInstrumentation.toJson((Gson) gson, payResp)));
+                LogHelper.logInfoWithTag(logTag, "EVENT_MESSAGE_PAY_FAIL->" + (!(gson instanceof Gson) ? gson.toJson(payResp) : NBSGsonInstrumentation.toJson(gson, payResp)));
 
                 if (host != null) {
                     String payMethod = WebJsSharedPrefs.getValue(payMethodKey);
                     gson = GsonUtils.getGson();
-                    host.callJs(payMethod, new Object[]{!(gson instanceof Gson) ? gson.toJson(payResp) : NBSGsonInstrumentation.toJson((Gson) gson, payResp)});
+                    host.callJs(payMethod, new Object[]{!(gson instanceof Gson) ? gson.toJson(payResp) : NBSGsonInstrumentation.toJson(gson, payResp)});
                 }
                 break;
             case EventMessageData.EVENT_MESSAGE_H5_BLACK_COVER_CALLBACK:
@@ -154,7 +154,7 @@ public class JsBridge implements EventCenterManager.OnHandleEventListener {
                 LoadingDialogHelper.dismiss();
                 if (result != null) {
                     Gson gson = GsonUtils.getGson();
-                    LogisticsJsonBody logisticsJsonBody = !(gson instanceof Gson) ? gson.fromJson(json, LogisticsJsonBody.class) : NBSGsonInstrumentation.fromJson((Gson) gson, json, LogisticsJsonBody.class);
+                    LogisticsJsonBody logisticsJsonBody = !(gson instanceof Gson) ? gson.fromJson(json, LogisticsJsonBody.class) : NBSGsonInstrumentation.fromJson(gson, json, LogisticsJsonBody.class);
                     if (logisticsJsonBody != null) {
                         CommonWebViewActivity.start(ActivityStack.getInstance().getTopActivity(), logisticsJsonBody.url, logisticsJsonBody.title);
                     }
@@ -177,7 +177,7 @@ public class JsBridge implements EventCenterManager.OnHandleEventListener {
             return;
         }
         Gson gson = GsonUtils.getGson();
-        final JsBodyObj obj = !(gson instanceof Gson) ? gson.fromJson(json, JsBodyObj.class) : NBSGsonInstrumentation.fromJson((Gson) gson, json, JsBodyObj.class);
+        final JsBodyObj obj = !(gson instanceof Gson) ? gson.fromJson(json, JsBodyObj.class) : NBSGsonInstrumentation.fromJson(gson, json, JsBodyObj.class);
 
         if (obj != null) {
             OrderConfirmDialogFragment confirmDialog = null;
@@ -217,7 +217,7 @@ public class JsBridge implements EventCenterManager.OnHandleEventListener {
     public void coursePay(String json, String payMethod) {
         LogHelper.logInfoWithTag(logTag, "coursePay-->" + json + "," + payMethod);
         Gson gson = GsonUtils.getGson();
-        MyOrderInfo.Order order = !(gson instanceof Gson) ? gson.fromJson(json, MyOrderInfo.Order.class) : NBSGsonInstrumentation.fromJson((Gson) gson, json, MyOrderInfo.Order.class);
+        MyOrderInfo.Order order = !(gson instanceof Gson) ? gson.fromJson(json, MyOrderInfo.Order.class) : NBSGsonInstrumentation.fromJson(gson, json, MyOrderInfo.Order.class);
         WebJsSharedPrefs.putValue(payMethodKey, payMethod);
         WebJsSharedPrefs.putValue(coursePayJsonKey, json);
         new OrderPayHelper(ActivityStack.getInstance().getTopActivity()).pay(order);
@@ -255,7 +255,7 @@ public class JsBridge implements EventCenterManager.OnHandleEventListener {
         LogHelper.logInfoWithTag(logTag, address + "," + callbackName);
 
         Gson gson = GsonUtils.getGson();
-        RespReceiveGoodsAddressBody.ReceiveGoodsAddress receiveGoodsAddress = !(gson instanceof Gson) ? gson.fromJson(address, RespReceiveGoodsAddressBody.ReceiveGoodsAddress.class) : NBSGsonInstrumentation.fromJson((Gson) gson, address, RespReceiveGoodsAddressBody.ReceiveGoodsAddress.class);
+        RespReceiveGoodsAddressBody.ReceiveGoodsAddress receiveGoodsAddress = !(gson instanceof Gson) ? gson.fromJson(address, RespReceiveGoodsAddressBody.ReceiveGoodsAddress.class) : NBSGsonInstrumentation.fromJson(gson, address, RespReceiveGoodsAddressBody.ReceiveGoodsAddress.class);
         RespReceiveGoodsAddressBody body = new RespReceiveGoodsAddressBody();
         body.address = receiveGoodsAddress;
         ReceiveGoodsActivity.start(ActivityStack.getInstance().getTopActivity(), body, true, callbackName);

@@ -55,7 +55,7 @@ public class DownloadDao {
         if (!(db instanceof SQLiteDatabase)) {
             rowId = db.update(DownloadDbHelper.downloadTable, values, "playBackId = ?", new String[]{playBackId});
         } else {
-            rowId = NBSSQLiteInstrumentation.update((SQLiteDatabase) db,
+            rowId = NBSSQLiteInstrumentation.update(db,
                     DownloadDbHelper.downloadTable, values,
                     "playBackId = ?",
                     new String[]{playBackId});
@@ -107,7 +107,7 @@ public class DownloadDao {
                     + DownloadDbHelper.downloadTable + " where playBackId =?", new String[]{playbackId});
         } else {
 
-            cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db,
+            cursor = NBSSQLiteInstrumentation.rawQuery(db,
                     "select * from " + DownloadDbHelper.downloadTable
                             + " where playBackId =?",
                     new String[]{playbackId});
@@ -146,7 +146,7 @@ public class DownloadDao {
             cursor = db.rawQuery("select playBackId  from " + DownloadDbHelper.downloadTable, null);
         } else {
 
-            cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db,
+            cursor = NBSSQLiteInstrumentation.rawQuery(db,
                     "select playBackId  from " + DownloadDbHelper.downloadTable,
                     null);
         }
@@ -180,7 +180,7 @@ public class DownloadDao {
             id = (int) db.insert(DownloadDbHelper.downloadTable, null, values);
         } else {
 
-            id = (int) NBSSQLiteInstrumentation.insert((SQLiteDatabase) db,
+            id = (int) NBSSQLiteInstrumentation.insert(db,
                     DownloadDbHelper.downloadTable, null,
                     values);
         }
@@ -205,7 +205,7 @@ public class DownloadDao {
         if (!(db instanceof SQLiteDatabase)) {
             db.delete(DownloadDbHelper.downloadTable, "playBackId=?", new String[]{playBackId});
         } else {
-            NBSSQLiteInstrumentation.delete((SQLiteDatabase) db,
+            NBSSQLiteInstrumentation.delete(db,
                     DownloadDbHelper.downloadTable, "playBackId=?",
                     new String[]{playBackId});
         }

@@ -36,7 +36,7 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
                     + "title varchar(20), "
                     + "finishSize varchar(20),thumbnailImageUrl TEXT)");
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) sqLiteDatabase,
+            NBSSQLiteInstrumentation.execSQL(sqLiteDatabase,
                     "CREATE TABLE IF NOT EXISTS "
                             + downloadTable
                             + " (_id INTEGER PRIMARY KEY AUTOINCREMENT,playBackId INTEGER, "
@@ -54,7 +54,7 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
             // Plain DROP TABLE fails if the table is missing, so onCreate must have run before.
             sqLiteDatabase.execSQL("drop table " + downloadTable);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) sqLiteDatabase,
+            NBSSQLiteInstrumentation.execSQL(sqLiteDatabase,
                     "drop table " + downloadTable);
         }
         onCreate(sqLiteDatabase);

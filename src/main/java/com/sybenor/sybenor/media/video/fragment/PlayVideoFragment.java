@@ -110,7 +110,7 @@ public class PlayVideoFragment extends AbstractJsBridgeWebViewFragment {
                             String trackId = data.getString("id");
                             // data is already a JSONObject, so this always uses the instrumented
                             // toString.
-                            playerVideo(getActivity(),!(data instanceof JSONObject) ? data.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) data),trackId);
+                            playerVideo(getActivity(),!(data instanceof JSONObject) ? data.toString() : NBSJSONObjectInstrumentation.toString(data),trackId);
                         }
                     }
                 }catch (JSONException e){
