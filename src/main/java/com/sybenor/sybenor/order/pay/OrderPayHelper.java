@@ -14,7 +14,6 @@ import com.sybelio.utils.GsonUtils;
 import com.sybenor.sybenor.common.dialog.LoadingDialogHelper;
 import com.sybenor.sybenor.common.toast.ToastUtils;
 import com.sybenor.sybenor.helper.ActivityStack;
-import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.model.MyOrderInfo;
 import com.sybenor.sybenor.order.dialog.OrderPayDialogFragment;
 import com.sybenor.sybenor.order.model.RespGenerateLink;
@@ -22,7 +21,6 @@ import com.sybenor.sybenor.order.model.RespGenerateOrder;
 import com.sybenor.sybenor.order.model.RespPreOrder;
 import com.sybenor.sybenor.pay.PayUtils;
 import com.sybenor.sybenor.pay.WeChatPayUtils;
-import com.sybenor.sybenor.pay.alipay.AliPay;
 import com.sybenor.sybenor.pay.alipay.AlipayResult;
 import com.sybenor.sybenor.pay.model.WeChatPayRes;
 import com.sybenor.sybenor.request.AppApi;
@@ -184,7 +182,7 @@ public class OrderPayHelper {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case AliPay.SDK_PAY_FLAG: {
+                case 1: {
                     @SuppressWarnings("unchecked")
                     AlipayResult resultObj = new AlipayResult((Map<String, String>) msg.obj);
                     String resultStatus = resultObj.getResultStatus();
@@ -195,9 +193,9 @@ public class OrderPayHelper {
                         ToastUtils.showShortToast("支付成功");
                         // Success sends 4001 to reload the order lists, 4024 to open the result
                         // page and 4018.
-                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_UPDATE_ORDERLIST));
-                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MSG_ALI_WX_PAY_SUCCESS));
-                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_JS_PAY_SUCCESS));
+                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4001));
+                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4024));
+                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4018));
                     } else {
                         // 判断resultStatus 为非"9000"则代表可能支付失败
                         // "8000"代表支付结果还在等待确认
@@ -220,7 +218,7 @@ public class OrderPayHelper {
                         }
                         // Every non-success status, pending ones included, sends 4019 so the
                         // visible list opens the failed-payment page.
-                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_PAY_FAIL));
+                        EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4019));
                     }
                 }
                 break;

@@ -16,7 +16,6 @@ import com.sybelio.utils.GsonUtils;
 import com.sybenor.sybenor.common.dialog.LoadingDialogHelper;
 import com.sybenor.sybenor.common.toast.ToastHelper;
 import com.sybenor.sybenor.helper.AppManager;
-import com.sybenor.sybenor.helper.EventMessageData;
 import com.sybenor.sybenor.model.MyOrderInfo;
 import com.sybenor.sybenor.order.dialog.OrderPayDialogFragment;
 import com.sybenor.sybenor.order.model.RespGenerateLink;
@@ -24,7 +23,6 @@ import com.sybenor.sybenor.order.model.RespGenerateOrder;
 import com.sybenor.sybenor.order.model.RespPreOrder;
 import com.sybenor.sybenor.pay.PayUtils;
 import com.sybenor.sybenor.pay.WeChatPayUtils;
-import com.sybenor.sybenor.pay.alipay.AliPay;
 import com.sybenor.sybenor.pay.alipay.AlipayResult;
 import com.sybenor.sybenor.pay.model.WeChatPayRes;
 import com.sybenor.sybenor.request.RequestManager;
@@ -122,7 +120,7 @@ public class OrderPayPresenter {
                     RespGenerateOrder res = NBSGsonInstrumentation.fromJson(gson, NBSJSONObjectInstrumentation.toString(obj), RespGenerateOrder.class);
                     if (res != null) {
                         // The Alipay SDK is launched from the current foreground activity and
-                        // reports its result to mHandler with what == AliPay.SDK_PAY_FLAG.
+                        // reports its result to mHandler with what == 1.
                         WeChatPayUtils.startAlipay(AppManager.getAppManager().currentActivity(), res.order, mHandler);
                     } else {
                         ToastHelper.show("请求失败，请重试");
@@ -176,7 +174,7 @@ public class OrderPayPresenter {
         @Override
         @SuppressWarnings("unchecked")
         public void handleMessage(Message msg) {
-            if (msg.what == AliPay.SDK_PAY_FLAG) {
+            if (msg.what == 1) {
                 AlipayResult payResult = new AlipayResult((Map<String, String>) msg.obj);
                 String resultStatus = payResult.getResultStatus();
 
@@ -185,9 +183,9 @@ public class OrderPayPresenter {
                 if (TextUtils.equals(resultStatus, "9000")) {
                     ToastHelper.show("支付成功");
 
-                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_UPDATE_ORDERLIST));
-                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MSG_ALI_WX_PAY_SUCCESS));
-                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_JS_PAY_SUCCESS));
+                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4001));
+                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4024));
+                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4018));
                 } else {
                     // 判断resultStatus 为非9000则代表可能支付失败
                     if (TextUtils.equals(resultStatus, "8000")) {
@@ -203,7 +201,7 @@ public class OrderPayPresenter {
                     }
                     // Every status that is not "9000", including "8000" (still confirming), sends
                     // only the failure event 4019.
-                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_PAY_FAIL));
+                    EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(4019));
                 }
             }
         }
