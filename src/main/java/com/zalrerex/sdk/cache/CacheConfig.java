@@ -4,7 +4,7 @@ import android.os.Environment;
 
 public final class CacheConfig {
   /**
-   * Host and port of the local server; changing them alters httpsBaseUrl only if done before this
+   * Host and port of the local server; changing host alters httpsBaseUrl only if done before this
    * class initializes.
    */
   public static String host = "127.0.0.1";     //本地服务ip
