@@ -394,9 +394,9 @@ public final class CacheFiles {
 
     /**
      * Any URL containing these substrings passes, wherever they appear. The two fixed addresses
-     * are allowed only in mode 1.
+     * are allowed only for the live player.
      */
-    public static boolean isAllowedHost(int mode, String url) {
+    public static boolean isAllowedHost(int playerType, String url) {
         if (!url.contains(".liveroom.example") && !url.contains(".cnzz.com")) {
             if (url.startsWith("data:")) {
                 return true;
@@ -405,7 +405,7 @@ public final class CacheFiles {
             } else if (url.contains("127.0.0.1")) {
                 return true;
             } else {
-                return mode == ConfigAccess.TYPE_LIVE && (url.contains("203.0.113.10") || url.contains("203.0.113.20"));
+                return playerType == ConfigAccess.TYPE_LIVE && (url.contains("203.0.113.10") || url.contains("203.0.113.20"));
             }
         } else {
             return true;
