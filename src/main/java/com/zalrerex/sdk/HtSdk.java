@@ -309,7 +309,7 @@ public final class HtSdk implements MtEventListener, NetStateReceiver.NetStateCa
      */
     public void registerHandler(String cmd, ResultListener listener) {
         if (webViewController != null) {
-            webViewController.invokeScript(cmd, listener);
+            webViewController.registerEventHandler(cmd, listener);
         }
     }
 

@@ -153,9 +153,9 @@ public class WebViewController {
         }
     }
 
-    public void invokeScript(String methodName, ResultListener resultListener) {
+    public void registerEventHandler(String cmd, ResultListener resultListener) {
         if (webView != null) {
-            webView.registerEventHandler(methodName, resultListener);
+            webView.registerEventHandler(cmd, resultListener);
         }
     }
 
