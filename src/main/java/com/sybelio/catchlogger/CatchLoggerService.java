@@ -432,7 +432,7 @@ public class CatchLoggerService extends Service{
 	private boolean isGrant(){
 		// Below API 23 the overlay permission is granted at install, so only newer versions need
 		// the runtime check.
-		if(Build.VERSION.SDK_INT >= 23){//6.0动态权限适配
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){//6.0动态权限适配
 			return Settings.canDrawOverlays(getApplicationContext());
 		}else{
 			return true;

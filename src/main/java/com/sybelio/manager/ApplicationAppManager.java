@@ -41,7 +41,7 @@ public class ApplicationAppManager {
 
         // Lifecycle callbacks need API 14, so below that no session or foreground tracking
         // happens.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             mApplication.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(Activity activity, Bundle bundle) {

@@ -461,9 +461,9 @@ public class NetConnManHelper {
         if (enable && port <= 0) {
             return false;
         }
-        if (Build.VERSION.SDK_INT <= 15) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             return setProxyICS(webView, host, port, enable);
-        } else if (Build.VERSION.SDK_INT <= 18) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return setProxyJB(webView, host, port, enable);
         } else {
             return setProxyKK(webView, host, port, enable);
@@ -686,7 +686,7 @@ public class NetConnManHelper {
                         Intent intent = new Intent(Proxy.PROXY_CHANGE_ACTION);
 
                         if (enable) {
-                            if (Build.VERSION.SDK_INT <= 19) {
+                            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                                 try {
                                     Class proxyPropertiesClass = Class.forName("android.net.ProxyProperties");
                                     Constructor proxyPropertiesConstructor = proxyPropertiesClass.getConstructor(

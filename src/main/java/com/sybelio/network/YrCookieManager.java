@@ -47,7 +47,7 @@ public final class YrCookieManager {
      * Above API 13, a leading-dot host is used so that cookies cover subdomains as well.
      */
     public static String getCurrentDomain() {
-        if (Build.VERSION.SDK_INT>13) {
+        if (Build.VERSION.SDK_INT>Build.VERSION_CODES.HONEYCOMB_MR2) {
             return "http://.sampleedu.example";
         }
         return "http://sampleedu.example";

@@ -168,7 +168,7 @@ public class Utils {
         if (parts.length > 2) {
             domain = parts[parts.length - 2] + "." + parts[parts.length - 1];
         }
-        if (Build.VERSION.SDK_INT > 13) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
             return scheme + "://." + domain;
         }
         return scheme + "://" + domain;
@@ -284,7 +284,7 @@ public class Utils {
         // NEW_TASK is needed because the activity starts from the application context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
@@ -326,7 +326,7 @@ public class Utils {
      * of the system notification title style: a light colour means a dark theme.
      */
     public static boolean isDarkNotificationTheme(Context context) {
-        int style = Build.VERSION.SDK_INT >= 21 ? android.R.style.TextAppearance_Material_Notification_Title
+        int style = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? android.R.style.TextAppearance_Material_Notification_Title
                 : android.R.style.TextAppearance_StatusBar_EventContent_Title;
         int titleColor = Color.BLACK;
         TypedArray array = null;
@@ -614,7 +614,7 @@ public class Utils {
      */
     public static String getCpuArchitecture() {
         String abi = null;
-        if (Build.VERSION.SDK_INT >= 21 && Build.SUPPORTED_ABIS != null && Build.SUPPORTED_ABIS.length > 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.SUPPORTED_ABIS != null && Build.SUPPORTED_ABIS.length > 0) {
             abi = Build.SUPPORTED_ABIS[0];
         }
         if (isStringEmpty(abi)) {

@@ -137,7 +137,7 @@ public class BaseWebView extends WebView implements OnLocalJsCallBack, IHydraWeb
         // 默认字体大小
         webSettings.setTextZoom(100);
 
-        if (Build.VERSION.SDK_INT <= 18) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // 减少不必要的图片加载
             webSettings.setBlockNetworkImage(true);
         }
@@ -149,7 +149,7 @@ public class BaseWebView extends WebView implements OnLocalJsCallBack, IHydraWeb
             webSettings.setAllowFileAccessFromFileURLs(false);
         }
 
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager cookieManager = CookieManager.getInstance();
             // 允许第三方 Cookie
@@ -182,7 +182,7 @@ public class BaseWebView extends WebView implements OnLocalJsCallBack, IHydraWeb
         setWebChromeClient(new BaseWebChromeClient(this, new BaseWebChromeClient.AbstractWebClientCallback() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                if (Build.VERSION.SDK_INT <= 18 && newProgress > 99) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2 && newProgress > 99) {
                     getSettings().setBlockNetworkImage(false);
                 }
             }
@@ -232,7 +232,7 @@ public class BaseWebView extends WebView implements OnLocalJsCallBack, IHydraWeb
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 Utils.filterNoHttps17Zuoye(url);
-                if (Build.VERSION.SDK_INT <= 18 &&
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2 &&
                         (url.toLowerCase().contains(".webp")
                                 || url.toLowerCase().contains("format,webp"))) {
                     WebResourceResponse response = null;
@@ -298,7 +298,7 @@ public class BaseWebView extends WebView implements OnLocalJsCallBack, IHydraWeb
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     BaseWebView.this.onReceivedHttpError(new WebViewResourceRequest(request), new WebViewResourceResponse(errorResponse));
                 }
             }

@@ -61,7 +61,7 @@ public abstract class AbstractLiveVideoActivity extends LiveBaseActivity impleme
                 // The listener removes itself on the first layout pass, so view setup runs once
                 // and not on every relayout. Below API 16 only the older, deprecated remove method
                 // exists.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     layout.getViewTreeObserver()
                         .removeOnGlobalLayoutListener(this);
                 } else {
@@ -91,11 +91,11 @@ public abstract class AbstractLiveVideoActivity extends LiveBaseActivity impleme
 
     public void checkPermission() {
         //相机权限
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkPermission(Manifest.permission.CAMERA,3);
         }
         //录音权限（相机权限未授予时，在相机权限结果返回后再申请）
-        if(Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this,
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this,
             Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             checkPermission(Manifest.permission.RECORD_AUDIO,2);
         }
@@ -104,7 +104,7 @@ public abstract class AbstractLiveVideoActivity extends LiveBaseActivity impleme
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 3 && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == 3 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkPermission(Manifest.permission.RECORD_AUDIO,2);
         }
     }

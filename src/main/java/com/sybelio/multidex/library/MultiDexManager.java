@@ -45,7 +45,7 @@ public class MultiDexManager {
 		// 加载dex的子进程不做处理
 		if (!checkProcessStart(base)) {
 			// On API 21 and above the platform loads every dex, so nothing is done here.
-			if (Build.VERSION.SDK_INT < 21) { // 如果系统版本小于21，需要做loading page页面初始等待判断
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) { // 如果系统版本小于21，需要做loading page页面初始等待判断
 				if (needWait(base)) { // 走Loading page activity
 					Log.e("eee", "需要等待");
 					waitForDexopt(base, launchDexActivityClazz);

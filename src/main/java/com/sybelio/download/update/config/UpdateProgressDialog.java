@@ -182,7 +182,7 @@ public class UpdateProgressDialog extends BaseDialog implements GetResourcesObse
             mDownloadTask = new DownloadTask(this);
             // From API 11 the task runs on the thread pool executor, so it is not queued behind
             // other serial AsyncTasks.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 // 3.0+
                 mDownloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mDownApkUrl);
             } else {

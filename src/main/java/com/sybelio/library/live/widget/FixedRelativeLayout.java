@@ -36,7 +36,7 @@ public class FixedRelativeLayout extends RelativeLayout {
     protected final boolean fitSystemWindows(Rect insets) {
         // From API 20 the left, top and right insets are recorded before the default handling;
         // below it the array keeps its previous values.
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             mInsets[0] = insets.left;
             mInsets[1] = insets.top;
             // The bottom slot is never written, so it stays 0.

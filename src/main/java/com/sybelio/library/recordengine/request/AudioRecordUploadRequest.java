@@ -216,7 +216,7 @@ public class AudioRecordUploadRequest implements GetResourcesObserver {
         
         // Below API 11 the plain execute() is used, since executeOnExecutor exists only from API
         // level 11.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             uploadTask.executeOnExecutor(sUploadExecutor, audioUploadParams);
         } else {
             uploadTask.execute(audioUploadParams);

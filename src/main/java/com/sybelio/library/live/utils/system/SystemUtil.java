@@ -45,7 +45,7 @@ public class SystemUtil {
         mIsAllScreenDevice = false;
         try {
             // 低于 API 21的，都不会是全面屏。。。
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 
                 return false;
             }
@@ -146,9 +146,9 @@ public class SystemUtil {
         Display display = activity.getWindowManager().getDefaultDisplay();
         // Real size comes from getHeight below API 13, the getRawHeight method on API 13, and
         // getRealSize above; any reflection failure yields 0.
-        if (Build.VERSION.SDK_INT < 13) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
             result = display.getHeight();
-        } else if (Build.VERSION.SDK_INT == 13) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB_MR2) {
             try {
                 Method mt = Display.class.getMethod("getRawHeight");
                 result = (Integer) mt.invoke(display);
@@ -172,9 +172,9 @@ public class SystemUtil {
         int result = 0;
         Display display = activity.getWindowManager().getDefaultDisplay();
         // Same API split as getRealHeight; failure yields 0 width.
-        if (Build.VERSION.SDK_INT < 13) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
             result = display.getWidth();
-        } else if (Build.VERSION.SDK_INT == 13) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB_MR2) {
             try {
                 Method mt = Display.class.getMethod("getRawWidth");
                 result = (Integer) mt.invoke(display);
@@ -304,7 +304,7 @@ public class SystemUtil {
 
         // isDestroyed exists only from API 17; below that, a non-finishing activity counts as
         // valid.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return activity.isDestroyed();
         }
         return false;

@@ -109,7 +109,7 @@ public class OpenClassPlaybackControlView extends RelativeLayout implements View
 			public void onGlobalLayout() {
 				// The listener is removed on first call, so totalWidth is measured once; a later
 				// resize does not update it.
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					OpenClassPlaybackControlView.this.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 				} else {
 					OpenClassPlaybackControlView.this.getViewTreeObserver().removeGlobalOnLayoutListener(this);
