@@ -16,7 +16,7 @@ import java.util.List;
 
 public class ApplicationAppManager {
 
-    private static ApplicationAppManager sUserInfoManager;
+    private static ApplicationAppManager sApplicationAppManager;
     private Application mApplication;
     private int mIsAppCreate = 0;
     private boolean mIsAppOnForeground = false;
@@ -29,10 +29,10 @@ public class ApplicationAppManager {
      * @return AppManager
      */
     public synchronized static ApplicationAppManager getInstance() {
-        if (null == sUserInfoManager) {
-            sUserInfoManager = new ApplicationAppManager();
+        if (null == sApplicationAppManager) {
+            sApplicationAppManager = new ApplicationAppManager();
         }
-        return sUserInfoManager;
+        return sApplicationAppManager;
     }
 
     @SuppressLint("NewApi")

@@ -44,7 +44,7 @@ public class CommonAliUploadManager {
     private String mUploadFilePath;
     private String mCurrentDubingId;
 
-    private static CommonAliUploadManager mdubingInfoManager;
+    private static CommonAliUploadManager mCommonAliUploadManager;
 
     private static final String UPDATE_DEFINE_DIR_TEST = "dubbing/test/";
     private static final String UPDATE_DEFINE_DIR_PROD = "dubbing/prod/";
@@ -79,10 +79,10 @@ public class CommonAliUploadManager {
      * Lazily created under the class lock so concurrent first calls still yield one instance.
      */
     public static synchronized CommonAliUploadManager getInstance() {
-        if (mdubingInfoManager == null) {
-            mdubingInfoManager = new CommonAliUploadManager();
+        if (mCommonAliUploadManager == null) {
+            mCommonAliUploadManager = new CommonAliUploadManager();
         }
-        return mdubingInfoManager;
+        return mCommonAliUploadManager;
     }
 
     //指定id请求上传参数

@@ -13,17 +13,17 @@ import com.sybenor.sybenor.webkit.view.CommonWebViewActivity;
  * 类描述：小配音跳转控制类
  */
 public class PrimaryDubingManager implements DubingInfoManager.DubingEventCallBack {
-    public static PrimaryDubingManager mdubingInfoManager;
+    public static PrimaryDubingManager mPrimaryDubingManager;
     public static final String LOG_RESOURCE_GROW = "首页八宫格";
     public static final String LOG_RESOURCE_ACTIVE = "活动页";
     private Context mContext;
     public String mResultCallbackParams;
 
     public synchronized static PrimaryDubingManager getInstance() {
-        if (mdubingInfoManager == null) {
-            mdubingInfoManager = new PrimaryDubingManager();
+        if (mPrimaryDubingManager == null) {
+            mPrimaryDubingManager = new PrimaryDubingManager();
         }
-        return mdubingInfoManager;
+        return mPrimaryDubingManager;
     }
 
     @Override
