@@ -203,7 +203,7 @@ public class CourseDetailFragment extends BaseFragment<CourseCard> implements Vi
                     ToastHelper.show(error.mErrorMessage);
                 }
                 if (jo != null) {
-                    mDetailInfo = (CourseDetailInfo) NBSGsonInstrumentation.fromJson(GsonUtils.getGson(), NBSJSONObjectInstrumentation.toString(jo), CourseDetailInfo.class);
+                    mDetailInfo = NBSGsonInstrumentation.fromJson(GsonUtils.getGson(), NBSJSONObjectInstrumentation.toString(jo), CourseDetailInfo.class);
                     // Positions are looked up by card identity on every use, not cached. Earlier
                     // branches may have removed cards, which shifts the index of each card after
                     // them.
@@ -504,7 +504,7 @@ public class CourseDetailFragment extends BaseFragment<CourseCard> implements Vi
             @Override
             public void taskCallback(TaskHelper.Task task, XueError error, JSONObject jo) {
                 if (jo != null) {
-                    mSegmentInfo = (CourseSegmentsInfo) NBSGsonInstrumentation.fromJson(GsonUtils.getGson(), NBSJSONObjectInstrumentation.toString(jo), CourseSegmentsInfo.class);
+                    mSegmentInfo = NBSGsonInstrumentation.fromJson(GsonUtils.getGson(), NBSJSONObjectInstrumentation.toString(jo), CourseSegmentsInfo.class);
                     // Segment data fills the header card, which holds the segment selector.
                     int cardPosition = mAdapter.getData().indexOf(mListenHeadCard);
                     CourseCard courseCard = mAdapter.getItem(cardPosition);
@@ -529,7 +529,7 @@ public class CourseDetailFragment extends BaseFragment<CourseCard> implements Vi
             @Override
             public void taskCallback(TaskHelper.Task task, XueError error, JSONObject jo) {
                 if (jo != null) {
-                    mLessonInfo = (CourseLessonInfo) NBSGsonInstrumentation.fromJson(GsonUtils.getGson(), NBSJSONObjectInstrumentation.toString(jo), CourseLessonInfo.class);
+                    mLessonInfo = NBSGsonInstrumentation.fromJson(GsonUtils.getGson(), NBSJSONObjectInstrumentation.toString(jo), CourseLessonInfo.class);
                     int cardPosition = mAdapter.getData().indexOf(mListItemCard);
                     CourseCard courseCard = mAdapter.getItem(cardPosition);
                     courseCard.setData(mLessonInfo);
@@ -549,7 +549,7 @@ public class CourseDetailFragment extends BaseFragment<CourseCard> implements Vi
             @Override
             public void taskCallback(TaskHelper.Task task, XueError error, JSONObject jo) {
                 if (jo != null) {
-                    mCustomerServerInfo = (CustomerServerInfo) NBSGsonInstrumentation.fromJson(GsonUtils.getGson(), NBSJSONObjectInstrumentation.toString(jo), CustomerServerInfo.class);
+                    mCustomerServerInfo = NBSGsonInstrumentation.fromJson(GsonUtils.getGson(), NBSJSONObjectInstrumentation.toString(jo), CustomerServerInfo.class);
                     // The URL is stored and the call-centre event is recorded only when a
                     // non-empty URL comes back.
                     if (mCustomerServerInfo != null && !Utils.isEmpty(mCustomerServerInfo.onlineCustomServiceUrl)) {
