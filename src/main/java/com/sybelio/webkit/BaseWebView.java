@@ -523,13 +523,13 @@ public class BaseWebView extends WebView implements OnLocalJsCallBack, IHydraWeb
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     @Override
     public boolean hasEnteredFullscreen() {
         return false;
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     @Override
     public void leaveFullscreen() {
     }
@@ -722,7 +722,7 @@ public class BaseWebView extends WebView implements OnLocalJsCallBack, IHydraWeb
         LogHandlerManager.loadUrlLog(failingUrl, "message=" + errorCode + description, false);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void onReceivedHttpError(IWebResourceRequest request, IWebResourceResponse errorResponse) {
     }

@@ -114,7 +114,7 @@ public class MtWebView extends RelativeLayout {
         }
 
         @Override
-        @TargetApi(23)
+        @TargetApi(Build.VERSION_CODES.M)
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
             Logger.info(Logger.TAG, "onReceivedError:" + webResourceRequest.getUrl().toString());
             // Only main-frame failures matter here. Failed subresources such as images or scripts

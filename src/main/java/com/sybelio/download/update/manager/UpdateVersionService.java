@@ -282,7 +282,7 @@ public class UpdateVersionService extends Service implements GetResourcesObserve
      * 创建通知  兼容8.0版本
      *
      **/
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public Notification.Builder sendNotificationAbove26(Context context, RemoteViews remoteViews, String szTitleView, String szContentView, String szTickerText, PendingIntent pendingIntent) {
         Notification.Builder mBuilder = new Notification.Builder(context.getApplicationContext(), CHANNEL_ID).setCustomContentView(remoteViews).setContentTitle(szTitleView)
                 .setContentText(szContentView)

@@ -6,6 +6,7 @@ import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.media.MediaMuxer;
+import android.os.Build;
 import android.util.Log;
 
 import java.io.File;
@@ -192,7 +193,7 @@ public class PCMEncoder {
         };
     }
 
-    @TargetApi(18)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     public void prepare() {
         // A missing output path gives code 1, or IllegalArgumentException when there is no
         // listener.
@@ -237,7 +238,7 @@ public class PCMEncoder {
         }
     }
 
-    @TargetApi(18)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     public void stop() {
         Log.d(TAG, "Stopping PCMEncoder");
         // The codec is released before the muxer. Calling this before prepare() throws

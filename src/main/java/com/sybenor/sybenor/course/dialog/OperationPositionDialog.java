@@ -2,6 +2,7 @@ package com.sybenor.sybenor.course.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.view.View;
@@ -58,7 +59,7 @@ public class OperationPositionDialog extends Dialog implements View.OnClickListe
 
     }
     @Override
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
 

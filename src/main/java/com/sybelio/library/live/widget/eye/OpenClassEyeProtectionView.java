@@ -2,6 +2,7 @@ package com.sybelio.library.live.widget.eye;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 
@@ -34,7 +35,7 @@ public class OpenClassEyeProtectionView extends BaseEventObserverRelativeLayout 
         super(context, attrs, defStyleAttr);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public OpenClassEyeProtectionView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }

@@ -2,6 +2,7 @@ package com.sybelio.library.live.widget.tips;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
@@ -53,7 +54,7 @@ public abstract class BaseObserverView extends RelativeLayout implements OpenCla
      * The four-argument RelativeLayout constructor only exists from API 21. Calling it on older
      * devices fails, so use the shorter constructors there.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public BaseObserverView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         initInject();
