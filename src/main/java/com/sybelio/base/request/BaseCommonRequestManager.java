@@ -14,7 +14,7 @@ import java.util.HashMap;
  */
 public class BaseCommonRequestManager {
 
-	private static BaseCommonRequestManager sPopUpManager;
+	private static BaseCommonRequestManager sBaseCommonRequestManager;
 
 	public interface OnCommonRequestCallBack {
 		public void callbackMessage(boolean isSuccess, String message, int code);
@@ -26,10 +26,10 @@ public class BaseCommonRequestManager {
 	 * @return {@link BaseCommonRequestManager}
 	 */
 	public static synchronized BaseCommonRequestManager getInstance() {
-		if (sPopUpManager == null) {
-			sPopUpManager = new BaseCommonRequestManager();
+		if (sBaseCommonRequestManager == null) {
+			sBaseCommonRequestManager = new BaseCommonRequestManager();
 		}
-		return sPopUpManager;
+		return sBaseCommonRequestManager;
 	}
 
 	/**

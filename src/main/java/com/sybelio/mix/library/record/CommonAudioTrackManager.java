@@ -25,7 +25,7 @@ import java.io.IOException;
 public class CommonAudioTrackManager implements CommonAudioRecordEngine {
 	public static final String TAG = "CommonAudioTrackRecordManager";
 
-	public static CommonAudioTrackManager mCommonTrackRecordManager;
+	public static CommonAudioTrackManager mCommonAudioTrackManager;
 	private AudioTrack mAudioTrack;
 
 	// 录音参数...
@@ -60,10 +60,10 @@ public class CommonAudioTrackManager implements CommonAudioRecordEngine {
 	 * Lazy singleton with no synchronization; only use it from one thread.
 	 */
 	public static CommonAudioTrackManager getInstance() {
-		if (mCommonTrackRecordManager == null) {
-			mCommonTrackRecordManager = new CommonAudioTrackManager();
+		if (mCommonAudioTrackManager == null) {
+			mCommonAudioTrackManager = new CommonAudioTrackManager();
 		}
-		return mCommonTrackRecordManager;
+		return mCommonAudioTrackManager;
 	}
 
 	public CommonAudioTrackManager() {
