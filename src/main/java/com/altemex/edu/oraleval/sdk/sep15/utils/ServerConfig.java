@@ -95,30 +95,19 @@ public class ServerConfig {
      * except substring throws, and if every host matches it returns any host of the group.
      */
     public static ServerAddress pickAddress(String except, boolean backup) {
-        if (backup) {
-            while (true) {
-                int i = random.nextInt(backupAddresses.size());
-                if (except != null && !allMatch(backupAddresses, except)) {
-                    Logger.instance.debug("BackupAddress", "try " + backupAddresses.get(i).host + " with " + except);
-                    if (backupAddresses.get(i).host.trim().substring(0, 4).equals(except.trim().substring(0, 4))) {
-                        continue;
-                    }
+        ArrayList<ServerAddress> addresses = backup ? backupAddresses : mainAddresses;
+        // Checked once: the group and except do not change between picks.
+        boolean avoidExcept = except != null && !allMatch(addresses, except);
+        while (true) {
+            int i = random.nextInt(addresses.size());
+            if (avoidExcept) {
+                Logger.instance.debug("BackupAddress", "try " + addresses.get(i).host + " with " + except);
+                if (addresses.get(i).host.trim().substring(0, 4).equals(except.trim().substring(0, 4))) {
+                    continue;
                 }
-                return backupAddresses.get(i);
             }
-        } else {
-            while (true) {
-                int i = random.nextInt(mainAddresses.size());
-                if (except != null && !allMatch(mainAddresses, except)) {
-                    Logger.instance.debug("BackupAddress", "try " + mainAddresses.get(i).host + " with " + except);
-                    if (mainAddresses.get(i).host.trim().substring(0, 4).equals(except.trim().substring(0, 4))) {
-                        continue;
-                    }
-                }
-                return mainAddresses.get(i);
-            }
+            return addresses.get(i);
         }
-
     }
 
     private static boolean allMatch(ArrayList<ServerAddress> list, String except) {
