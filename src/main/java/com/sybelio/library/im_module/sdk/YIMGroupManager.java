@@ -438,15 +438,7 @@ public class YIMGroupManager {
             profiles.add(profile);
         }
 
-        updateUserInGroup(profile);
-
-        if(option == 0){
-            YIMGroupProfile groupProfile = YIMGroupHelper.getInstance().getGroupProfileById(identifier, profile.getGroupId());
-            if(groupProfile != null && groupProfile.getUserList() != null){
-                groupProfile.getUserList().add(new YIMGroupUser(profile.getUserId(), profile.getForbid()));
-                YIMGroupHelper.getInstance().insertGroupProfile(groupProfile);
-            }
-        }
+        updateUserInGroup(profile, option == 0);
 
     }
 
@@ -454,6 +446,14 @@ public class YIMGroupManager {
      * Removes every stored entry with this user id before writing the group profile back.
      */
     public void updateUserInGroup(YIMFriendProfile profile) {
+        updateUserInGroup(profile, false);
+    }
+
+    /**
+     * As updateUserInGroup, and with add the user is then stored again as a member, in the same
+     * read and write of the group profile.
+     */
+    private void updateUserInGroup(YIMFriendProfile profile, boolean add) {
         YIMGroupProfile groupProfile = YIMGroupHelper.getInstance().getGroupProfileById(identifier,profile.getGroupId());
         if(groupProfile != null && groupProfile.getUserList() != null){
             Iterator<YIMGroupUser> iterator = groupProfile.getUserList().iterator();
@@ -462,6 +462,9 @@ public class YIMGroupManager {
                 if(Utils.isStringEquals(user.getUserId(), profile.getUserId())){
                     iterator.remove();
                 }
+            }
+            if(add){
+                groupProfile.getUserList().add(new YIMGroupUser(profile.getUserId(), profile.getForbid()));
             }
 
             YIMGroupHelper.getInstance().insertGroupProfile(groupProfile);
