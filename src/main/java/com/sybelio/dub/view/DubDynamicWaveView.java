@@ -22,7 +22,7 @@ public class DubDynamicWaveView extends View {
 
     private Paint mWavePaint;
     private DrawFilter mDrawFilter;
-    private Thread mWaveTask;
+    private Runnable mWaveTask;
     private Thread mWaveThread;
     int frontWaveY = 100;
     int behindWaveY = 200;
@@ -68,7 +68,8 @@ public class DubDynamicWaveView extends View {
         // 设置画笔的锯齿效果
         mDrawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         // Redraws roughly every 30 ms on a thread that runs from attach until detach.
-        mWaveTask = new Thread() {
+        mWaveTask = new Runnable() {
+            @Override
             public void run() {
                 while (!Thread.currentThread().isInterrupted()) {
                     try {
