@@ -234,12 +234,16 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 				builder.addHeader("Range", "bytes=" + cacheFileSize + "-");
 				builder.header("Connection", "close");
 
-				Response firstResponse = response;
-				response = HttpManager.execute(builder);
+				Response rangeResponse = HttpManager.execute(builder);
 
-				statsCode = response.code();
-				if (statsCode != HttpStatus.SC_RANGE_NO_DATA) {
-					firstResponse.close();
+				statsCode = rangeResponse.code();
+				// For 416 the range response is dropped and the first request stays the one read;
+				// otherwise the range response replaces it.
+				if (statsCode == HttpStatus.SC_RANGE_NO_DATA) {
+					rangeResponse.close();
+				} else {
+					response.close();
+					response = rangeResponse;
 				}
 				// A 206 response appends at cacheFileSize. A 200 or 416 response means the server
 				// sent the whole file or rejected the range, so writing restarts at offset 0 and
@@ -252,11 +256,7 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 						publishProgress((int) (cacheFileSize / totalSize));
 						writeByteNum = 0;
 					}
-					if (statsCode == HttpStatus.SC_RANGE_NO_DATA) {
-						response.close();
-					} else {
-						responseBody = response.body();
-					}
+					responseBody = response.body();
 				} else {
 					if (statsCode == HttpURLConnection.HTTP_CLIENT_TIMEOUT) {
 						throw new SocketTimeoutException(
