@@ -198,9 +198,8 @@ public class ChatPresenter extends BasePresenter implements EventCenterManager.O
                     if (time > 0) {
                         // 自己被禁言
                         LiveCourseGlobalConfig.LIVE_INFO.sIsForBidden = true;
-                        // Capped before the int cast so very long bans do not wrap; getForbidStr
-                        // treats anything over one hour as having no duration.
-                        LiveCourseGlobalConfig.LIVE_INFO.sForBiddenTip = getForbidStr((int)Math.min(time, Integer.MAX_VALUE));
+                        // getForbidStr treats anything over one hour as having no duration.
+                        LiveCourseGlobalConfig.LIVE_INFO.sForBiddenTip = getForbidStr(time);
                     }
                 }
             }
@@ -213,14 +212,14 @@ public class ChatPresenter extends BasePresenter implements EventCenterManager.O
      * Otherwise a timer is set to lift the ban, and minutes are rounded up: 90000 ms gives 2
      * minutes.
      */
-    private String getForbidStr(int time) {
+    private String getForbidStr(long time) {
         String forbidStr = "";
         if(time == 0 || time > 60 * 60 * 1000) {
             forbidStr = "您已被禁言";
         } else {
             // 禁言提示，精确到分钟
             handler.sendEmptyMessageDelayed(MSG_CHAT_TIME, time);
-            int min = time/(60 * 1000);
+            long min = time/(60 * 1000);
             // Rounding only looks at whole seconds, so a leftover under one second is dropped:
             // 60500 ms gives 1 minute.
             if(((time/1000)%60) != 0) {

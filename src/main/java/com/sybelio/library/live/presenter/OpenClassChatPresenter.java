@@ -136,13 +136,13 @@ public class OpenClassChatPresenter extends BasePresenter
 	 * Builds the ban tip. For 1 ms up to 1 hour it also schedules the automatic unban. A zero or
 	 * longer value gives a generic tip with no timer, so the ban lasts until an explicit unban.
 	 */
-	private String getForbidStr(int totalForbidTime)
+	private String getForbidStr(long totalForbidTime)
 	{
 		String forBitTip;
 		if (totalForbidTime != 0 && totalForbidTime <= 3600000)
 		{
 			handler.sendEmptyMessageDelayed(MSG_CHAT_TIME, totalForbidTime);
-			int minutes = totalForbidTime / 60000;
+			long minutes = totalForbidTime / 60000;
 			// Minutes are rounded up only on the seconds part. For example, 90000 ms gives 1
 			// minute plus 30 s, so the tip says 2 minutes. 60500 ms gives 60 s, which is divisible
 			// by 60, so the tip says 1 minute.
@@ -281,7 +281,7 @@ public class OpenClassChatPresenter extends BasePresenter
 						if(leftTime > 0)
 						{
 							LiveCourseGlobalConfig.LIVE_INFO.sIsForBidden = true;
-							LiveCourseGlobalConfig.LIVE_INFO.sForBiddenTip = getForbidStr((int)Math.min(leftTime, Integer.MAX_VALUE));
+							LiveCourseGlobalConfig.LIVE_INFO.sForBiddenTip = getForbidStr(leftTime);
 						}
 					}
 				}
