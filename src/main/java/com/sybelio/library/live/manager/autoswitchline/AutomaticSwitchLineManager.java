@@ -12,7 +12,6 @@ import java.util.List;
  * picks have been made so the caller can tell when every line has been tried.
  */
 public class AutomaticSwitchLineManager {
-    private int currentPosition;
     private boolean isLive;
     private List<StreamItem> streamItems;
     private int numberForCycle;
@@ -77,6 +76,7 @@ public class AutomaticSwitchLineManager {
     }
 
     private int calculatorLineIndex(StreamItem streamItem) {
+        int currentPosition;
         if (streamItem == null) {
             currentPosition = 0;
             return currentPosition;
