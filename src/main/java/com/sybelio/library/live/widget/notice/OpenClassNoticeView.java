@@ -75,12 +75,7 @@ public class OpenClassNoticeView extends BaseEventObserverRelativeLayout impleme
      * hides the bar.
      */
     public void onStart() {
-        Notice notice = LiveCourseGlobalConfig.LIVE_INFO.notice;
-        if (notice == null || TextUtils.isEmpty(notice.notice_content)) {
-            dismissNotice();
-        }else{
-            showNotice();
-        }
+        showNotice();
     }
 
     @Override
