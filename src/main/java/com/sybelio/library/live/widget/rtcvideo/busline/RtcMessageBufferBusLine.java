@@ -425,7 +425,7 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 			return;
 		}
 		rtcUserCache.videoRender = false;
-		rtcUserCache.publishState = rtcUserCache.PUBLISH_STATE_NONE;
+		rtcUserCache.publishState = RtcUserBuffer.PUBLISH_STATE_NONE;
 	}
 
 	/**
@@ -444,7 +444,7 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 			return;
 		}
 		rtcUserCache.videoRender = true;
-		rtcUserCache.publishState = rtcUserCache.PUBLISH_STATE_BOTH;
+		rtcUserCache.publishState = RtcUserBuffer.PUBLISH_STATE_BOTH;
 		RtcLog.d("onVideoUserOnline:" + channelUserId + " videoRender:" +  rtcUserCache.videoRender);
 		String userId = channelIdsMapUserHashtable.get(channelUserId);
 		if (userId == null) {
@@ -482,7 +482,7 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 			userBufferHashtable.put(channelUserId, rtcUserCache);
 		}
 		rtcUserCache.channelUserId = channelUserId;
-		rtcUserCache.publishState = rtcUserCache.PUBLISH_STATE_BOTH;
+		rtcUserCache.publishState = RtcUserBuffer.PUBLISH_STATE_BOTH;
 		if (!isUserJoinRtcRoom) {
 			return;
 		}
@@ -532,7 +532,7 @@ public class RtcMessageBufferBusLine extends AbstractMessageBus {
 			userBufferHashtable.put(channelUserId, rtcUserCache);
 		}
 		rtcUserCache.channelUserId = channelUserId;
-		rtcUserCache.publishState = rtcUserCache.PUBLISH_STATE_NONE;
+		rtcUserCache.publishState = RtcUserBuffer.PUBLISH_STATE_NONE;
 		rtcUserCache.videoRender = false;
 		if (!isUserJoinRtcRoom) {
 			return;
