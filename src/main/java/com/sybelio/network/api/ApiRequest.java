@@ -337,7 +337,6 @@ public abstract class ApiRequest<P extends ApiParameter, R extends ApiResponseDa
 			cookies = getCookies();
 		}
 
-		mHttpMethod = methodType;
 		// Reset so that an error code from a previous call is not applied to this result.
 		mSynErrorCode = 0;
 		ResponseListener sycListener = new ResponseListener() {
