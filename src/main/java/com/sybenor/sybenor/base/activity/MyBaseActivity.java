@@ -13,9 +13,7 @@ import com.sybelio.logger.YrLogger;
 import com.sybenor.sybenor.helper.StatisticsRequestManager;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 public class MyBaseActivity extends com.sybelio.activity.BaseActivity {
     /**
@@ -133,19 +131,11 @@ public class MyBaseActivity extends com.sybelio.activity.BaseActivity {
         if (ActivityMap == null) {
             return;
         }
-        Set<String> keySet = ActivityMap.keySet();
-        if (keySet == null) {
-            return;
-        }
-        Iterator<String> it = keySet.iterator();
         try {
             // This finishes only the activity stored under the tag, then removes the tag
-            // entry. A null value throws and stops the loop before that removal.
-            while (it.hasNext()) {
-                String key = it.next();
-                if (key == tag || (key != null && key.equals(tag))) {
-                    ActivityMap.get(key).finish();
-                }
+            // entry. A null value throws and stops before that removal.
+            if (ActivityMap.containsKey(tag)) {
+                ActivityMap.get(tag).finish();
             }
             ActivityMap.remove(tag);
         }catch (Exception e) {
