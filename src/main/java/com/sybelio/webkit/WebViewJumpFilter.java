@@ -76,12 +76,13 @@ public class WebViewJumpFilter {
 				Uri uri = Uri.parse(url);
 				String host = uri.getHost();
 				if (urlArray != null && urlArray.length > 0) {
+					// 按整段域名匹配，如 ".example-school." 匹配 www.example-school.com
+					String dottedHost = "." + host.toLowerCase() + ".";
 					// 遍历过滤url的数组集合
 					for (int i = 0; i < urlArray.length; i++) {
 						String filterUrl = urlArray[i];
-						// 按整段域名匹配，如 ".example-school." 匹配 www.example-school.com
 						String label = filterUrl.toLowerCase().replaceAll("^\\.+|\\.+$", "");
-						if (("." + host.toLowerCase() + ".").contains("." + label + ".")) {
+						if (dottedHost.contains("." + label + ".")) {
 							return false;
 						}
 
