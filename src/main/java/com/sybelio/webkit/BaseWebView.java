@@ -204,7 +204,6 @@ public class BaseWebView extends WebView implements OnLocalJsCallBack, IHydraWeb
                         Utils.filterNoHttps17Zuoye(url.toString());
                         if (isOpenLoadLocalRes()) {
                             String accept = null;
-                            Map<String, String> headers = request.getRequestHeaders();
                             InputStream inputStream = getLocalInputStream(url);
                             YrLogger.i(this.getClass().getName(), "inputStream========>" + inputStream + "===" + url.getPath());
                             if (inputStream != null) {
