@@ -433,14 +433,12 @@ public class OpenClassVoiceScoreView extends BaseObserverView implements IEngine
                         handler.removeMessages(RECORD_TIME_MESSAGE);
                         handler.removeMessages(RECORD_TIMEOUT_MESSAGE);
                         // Measured again from a new clock read. A hold of 500 ms or less is not
-                        // submittable: the pending timeout is removed and the field recordTime is
-                        // set to 0.
+                        // submittable: the field recordTime is set to 0.
                         long recordTime = Calendar.getInstance().getTimeInMillis() - downClickTime;
                         if (recordTime > MIN_TOUCH_DELAY_TIME) {
                             canSubmit = true;
                         } else {
                             OpenClassVoiceScoreView.this.recordTime = 0;
-                            handler.removeMessages(RECORD_TIMEOUT_MESSAGE);
                         }
                         stopRecord(canSubmit);
                         break;
