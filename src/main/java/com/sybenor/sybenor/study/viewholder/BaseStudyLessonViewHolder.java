@@ -356,17 +356,16 @@ public abstract class BaseStudyLessonViewHolder extends BaseRecyclerViewHolder i
                         public void onComplete(TaskExecutor.Task task, XueError error, Object obj) {
                             LoadingDialogHelper.dismiss();
 
-                            if (obj == null && error == null) {
-                                return;
-                            }
-                            if (obj == null && error != null) {
-                                switch (error.mErrorCode) {
-                                    case 10030:
-                                    case 10031:
-                                        break;
-                                    default:
-                                        ToastUtils.showShortToast(error.mErrorMessage);
-                                        break;
+                            if (obj == null) {
+                                if (error != null) {
+                                    switch (error.mErrorCode) {
+                                        case 10030:
+                                        case 10031:
+                                            break;
+                                        default:
+                                            ToastUtils.showShortToast(error.mErrorMessage);
+                                            break;
+                                    }
                                 }
                                 return;
                             }
@@ -385,17 +384,16 @@ public abstract class BaseStudyLessonViewHolder extends BaseRecyclerViewHolder i
                         public void onComplete(TaskExecutor.Task task, XueError error, Object obj) {
                             LoadingDialogHelper.dismiss();
 
-                            if (obj == null && error == null) {
-                                return;
-                            }
-                            if (obj == null && error != null) {
-                                switch (error.mErrorCode) {
-                                    case 10030:
-                                    case 10031:
-                                        break;
-                                    default:
-                                        ToastUtils.showShortToast(error.mErrorMessage);
-                                        break;
+                            if (obj == null) {
+                                if (error != null) {
+                                    switch (error.mErrorCode) {
+                                        case 10030:
+                                        case 10031:
+                                            break;
+                                        default:
+                                            ToastUtils.showShortToast(error.mErrorMessage);
+                                            break;
+                                    }
                                 }
                                 return;
                             }
@@ -521,17 +519,16 @@ public abstract class BaseStudyLessonViewHolder extends BaseRecyclerViewHolder i
                             @Override
                             public void onComplete(TaskExecutor.Task task, XueError error, Object obj) {
                                 LoadingDialogHelper.dismiss();
-                                if (obj == null && error == null) {
-                                    return;
-                                }
-                                if (obj == null && error != null) {
-                                    switch (error.mErrorCode) {
-                                        case 10030:
-                                        case 10031:
-                                            break;
-                                        default:
-                                            ToastUtils.showShortToast(error.mErrorMessage);
-                                            break;
+                                if (obj == null) {
+                                    if (error != null) {
+                                        switch (error.mErrorCode) {
+                                            case 10030:
+                                            case 10031:
+                                                break;
+                                            default:
+                                                ToastUtils.showShortToast(error.mErrorMessage);
+                                                break;
+                                        }
                                     }
                                     return;
                                 }
