@@ -288,7 +288,6 @@ public class StatisticsRequestManager {
 
     public static final String OP_IM_REQUEST_USER_INFO = "yqx_user_info_request_time";//IM网络请求耗时
 
-    private static long studentId;
     private static final String SERVER_TYPE = "server_type";
     private static final String CURRENT_STUDENT = "stuid";
     private static final String INFO = "info";
@@ -341,11 +340,9 @@ public class StatisticsRequestManager {
     private static long getStudentId() {
         if (LoginUtils.isLogin()) {
             StorageProfile profile = LoginUtils.getStorageProfile();
-            studentId = profile != null ? profile.studentId : 0;
-        } else {
-            studentId = 0;
+            return profile != null ? profile.studentId : 0;
         }
-        return studentId;
+        return 0;
     }
 
     /**
@@ -485,8 +482,9 @@ public class StatisticsRequestManager {
             params.put("token", token);
         }
         // stuid and userid both carry the same current id, which is 0 when nothing is logged in.
-        params.put(CURRENT_STUDENT, getStudentId());
-        params.put("userid", getStudentId());
+        long studentId = getStudentId();
+        params.put(CURRENT_STUDENT, studentId);
+        params.put("userid", studentId);
         // The time is taken when the event is built, not when LogHandlerManager uploads it.
         params.put("time", DateTimeUitls.timeStamp2fullDate(System.currentTimeMillis()));
         params.put("channel", com.sybenor.sybenor.utils.Utils.getAppMetaData("UMENG_CHANNEL"));
