@@ -36,17 +36,16 @@ public class EventNotificationDataHelper {
 
     private final SQLiteDatabase mDatabase;
 
-    private String mUserId = "";
-
     private EventNotificationDataHelper(int type) {
         MyOpenHelper openHelper = MyOpenHelper.getInstance(type);
         mDatabase = openHelper.getWritableDatabase();
-        // The user id is read here and again before each operation, so a change of login is picked up.
-        refreshUserId();
     }
 
-    private void refreshUserId() {
-        mUserId = SharedPreferencesManager.getString("shared_preferences_set",
+    /**
+     * The user id is read again on each operation, so a change of login is picked up.
+     */
+    private String currentUserId() {
+        return SharedPreferencesManager.getString("shared_preferences_set",
                 "login_user_id", "");
     }
 
@@ -69,12 +68,11 @@ public class EventNotificationDataHelper {
     }
 
     public long insertOrReplace(int id, String status) {
-        refreshUserId();
         // 以 用户id_事件id 为主键，冲突时替换原记录
         ContentValues values = new ContentValues();
         // The key prefixes the event id with the user id, so the same event id is stored
         // separately for each user.
-        values.put(EventNotificationColumns.EVENT_NOTIFICATION_ID, mUserId + "_" + id);
+        values.put(EventNotificationColumns.EVENT_NOTIFICATION_ID, currentUserId() + "_" + id);
         values.put(EventNotificationColumns.EVENT_NOTIFICATION_STATUS, status);
         try {
             // The instanceof test always holds for a SQLiteDatabase field, so calls go through the
@@ -93,22 +91,20 @@ public class EventNotificationDataHelper {
     }
 
     public boolean deleteItemById(int id) {
-        refreshUserId();
         // True only if at least one row for this user and event was removed.
         return (!(mDatabase instanceof SQLiteDatabase)?mDatabase.delete(MyOpenHelper.EVENT_NOTIFICATION,
-                QUERY_WHERECLAUSE_ID, new String[] { mUserId + "_" + id }):NBSSQLiteInstrumentation.delete(mDatabase,MyOpenHelper.EVENT_NOTIFICATION,
-                QUERY_WHERECLAUSE_ID, new String[] { mUserId + "_" + id })) > 0;
+                QUERY_WHERECLAUSE_ID, new String[] { currentUserId() + "_" + id }):NBSSQLiteInstrumentation.delete(mDatabase,MyOpenHelper.EVENT_NOTIFICATION,
+                QUERY_WHERECLAUSE_ID, new String[] { currentUserId() + "_" + id })) > 0;
     }
 
     public EventNotificationManager.EventNotification queryItemById(int id) {
-        refreshUserId();
         Cursor cursor = null;
         EventNotificationManager.EventNotification result = null;
         try {
             cursor = !(mDatabase instanceof SQLiteDatabase)?mDatabase.query(MyOpenHelper.EVENT_NOTIFICATION, COLUMNS, QUERY_WHERECLAUSE_ID,
-                    new String[] { mUserId + "_" + id }, null, null, null, null):
+                    new String[] { currentUserId() + "_" + id }, null, null, null, null):
                     NBSSQLiteInstrumentation.query(mDatabase,MyOpenHelper.EVENT_NOTIFICATION, COLUMNS, QUERY_WHERECLAUSE_ID,
-                    new String[] { mUserId + "_" + id }, null, null, null, null);
+                    new String[] { currentUserId() + "_" + id }, null, null, null, null);
             // A result is built only when exactly one row matches. With zero or several rows the
             // method returns null.
             if (cursor != null && cursor.moveToFirst() && cursor.isLast()) {
@@ -128,7 +124,6 @@ public class EventNotificationDataHelper {
     }
 
     public List<EventNotificationManager.EventNotification> queryItemList() {
-        refreshUserId();
         List<EventNotificationManager.EventNotification> result = new ArrayList<>();
         Cursor cursor = null;
         EventNotificationManager.EventNotification item = null;
@@ -136,9 +131,9 @@ public class EventNotificationDataHelper {
             // LIKE "<userId>%" also matches other users whose ids start with this id. For example,
             // user "4" matches "42_7".
             cursor = !(mDatabase instanceof SQLiteDatabase)?mDatabase.query(MyOpenHelper.EVENT_NOTIFICATION, COLUMNS_ALL, QUERY_WHERECLAUSE_LIKE
-                    + "?", new String[] { mUserId + "%" }, null, null, null, null):
+                    + "?", new String[] { currentUserId() + "%" }, null, null, null, null):
                     NBSSQLiteInstrumentation.query(mDatabase,MyOpenHelper.EVENT_NOTIFICATION, COLUMNS_ALL, QUERY_WHERECLAUSE_LIKE
-                    + "?", new String[] { mUserId + "%" }, null, null, null, null);
+                    + "?", new String[] { currentUserId() + "%" }, null, null, null, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     while (true) {
