@@ -2,8 +2,6 @@ package com.sybenor.sybenor.study;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -338,7 +336,7 @@ public class MainStudyTabFragment extends BaseFragment implements EventCenterMan
 
     /**
      * Runs a single request off the main thread. The type picks which endpoint is called and which
-     * card updater receives the result. Card updates are posted from run2 to the main thread.
+     * card updater receives the result. Card updates run in onError, on the main thread.
      */
     private static class LoadTask extends TaskExecutorEx.ExceptionTask {
         private WeakReference<MainStudyTabFragment> fragmentRef;
@@ -360,40 +358,16 @@ public class MainStudyTabFragment extends BaseFragment implements EventCenterMan
             switch (type) {
                 case TYPE_PROFILE:
                     profile = AppApi.getInstance().getStorageProfile();
-                    postToMain(new Runnable() {
-                        @Override
-                        public void run() {
-                            fragmentRef.get().updateProfileCard(profile, null);
-                        }
-                    });
                     break;
                 case TYPE_TASK:
                     taskInfo = AppApi.getInstance().fetchCurrentTask();
-                    postToMain(new Runnable() {
-                        @Override
-                        public void run() {
-                            fragmentRef.get().updateTaskCards(taskInfo);
-                        }
-                    });
                     break;
                 case TYPE_COURSE:
                     courseInfo = AppApi.getInstance().fetchCourseInfo();
-                    postToMain(new Runnable() {
-                        @Override
-                        public void run() {
-                            fragmentRef.get().updateCourseCards(courseInfo);
-                        }
-                    });
                     break;
                 case TYPE_ALL:
                     startTime = System.currentTimeMillis();
                     data = AppApi.getInstance().fetchStudyData();
-                    postToMain(new Runnable() {
-                        @Override
-                        public void run() {
-                            fragmentRef.get().handleStudyData(data);
-                        }
-                    });
                     break;
                 default:
                     break;
@@ -402,29 +376,40 @@ public class MainStudyTabFragment extends BaseFragment implements EventCenterMan
         }
 
         /**
-         * The update runs before onError, which is queued on the same main looper when run2 ends,
-         * and only while the fragment is still there; an exception it throws is handed to onError,
-         * as when the update ran inside run2.
+         * Hands what run2 fetched to the card updater for this type.
          */
-        private void postToMain(final Runnable r) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        if (fragmentRef.get() != null) {
-                            r.run();
-                        }
-                    } catch (Exception e) {
-                        error = e;
-                    }
-                }
-            });
+        private void updateCards(MainStudyTabFragment view) {
+            switch (type) {
+                case TYPE_PROFILE:
+                    view.updateProfileCard(profile, null);
+                    break;
+                case TYPE_TASK:
+                    view.updateTaskCards(taskInfo);
+                    break;
+                case TYPE_COURSE:
+                    view.updateCourseCards(courseInfo);
+                    break;
+                case TYPE_ALL:
+                    view.handleStudyData(data);
+                    break;
+                default:
+                    break;
+            }
         }
 
         @Override
         public void onError(Exception e) {
             MainStudyTabFragment view = fragmentRef.get();
             if (view != null) {
+                // The cards are updated only after a fetch without an exception; an exception
+                // from the update is handled below like one from run2.
+                if (e == null) {
+                    try {
+                        updateCards(view);
+                    } catch (Exception updateError) {
+                        e = updateError;
+                    }
+                }
                 //服务请求错误
                 if (!NetworkUtils2.isNetworkAvailable() || e != null) {
                     view.showServiceError();
