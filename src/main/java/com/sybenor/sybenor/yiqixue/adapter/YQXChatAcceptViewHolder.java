@@ -128,29 +128,18 @@ class YQXChatAcceptViewHolder extends BaseViewHolder<YIMMessage> {
         String content = messageData.getContent();
         yqxTvChatcontent.setText(content);
 
-        // The avatar loads only if a friend profile exists, and the profile's own avatar is
-        // preferred over the one carried by the message. With no profile the avatar carried by
-        // the message is used.
+        // The sender's friend profile avatar is preferred over the one carried by the message,
+        // which is used when there is no profile or its avatar is empty.
         YIMFriendProfile profile = YIMFriendManager.getInstance().getProfile(message.getSender());
-        if (profile != null) {
-            String avatar;
-            if (Utils.isStringEmpty(profile.getAvatar())) {
-                avatar = message.getAvatar();
-            } else {
-                avatar = profile.getAvatar();
-            }
-            GlideUtils.getRequestManager(mContext)
-                    .load(avatar)
-                    .error(R.drawable.yqx_chat_default_avatar)
-                    .placeholder(R.drawable.yqx_chat_default_avatar)
-                    .into(yqxChatUserhead);
-        } else {
-            GlideUtils.getRequestManager(mContext)
-                    .load(message.getAvatar())
-                    .error(R.drawable.yqx_chat_default_avatar)
-                    .placeholder(R.drawable.yqx_chat_default_avatar)
-                    .into(yqxChatUserhead);
+        String avatar = message.getAvatar();
+        if (profile != null && !Utils.isStringEmpty(profile.getAvatar())) {
+            avatar = profile.getAvatar();
         }
+        GlideUtils.getRequestManager(mContext)
+                .load(avatar)
+                .error(R.drawable.yqx_chat_default_avatar)
+                .placeholder(R.drawable.yqx_chat_default_avatar)
+                .into(yqxChatUserhead);
 
         // The mute icon shows only when the group profile marks the sender as forbidden.
         if (message.getConversation() != null) {
