@@ -672,17 +672,17 @@ public class PlayerController {
                     break;
                 case MtVideoView.STATE_ERROR:
                     Logger.debug("OnVideoStateChangeListener", "error");
-                    if (controller != null && controller.getStatusListener() != null) {
+                    if (controller.getStatusListener() != null) {
                         controller.getStatusListener().onVideoStatusChange(4, error);
                     }
                     break;
                 case MtVideoView.STATE_PLAYING:
-                    if (controller != null && controller.getStatusListener() != null) {
+                    if (controller.getStatusListener() != null) {
                         controller.getStatusListener().onVideoStatusChange(2, error);
                     }
                     break;
                 case MtVideoView.STATE_PAUSED:
-                    if (controller != null && controller.getStatusListener() != null) {
+                    if (controller.getStatusListener() != null) {
                         controller.getStatusListener().onVideoStatusChange(1, error);
                     }
                     break;
