@@ -6,6 +6,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -76,6 +79,21 @@ public final class UrlUtils {
         String fragment = url.substring(url.indexOf("#") + 1, url.length());
         final String[] parts = new String[]{head, fragment};
         return NBSJSONArrayInstrumentation.init(unescapeHtml(parts[1]));
+    }
+
+    /**
+     * UTF-8 form decoding of text the page sent URL-encoded; empty text, or text that does not
+     * decode (a stray "%"), stays as it is.
+     */
+    public static String decode(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return text;
+        }
+        try {
+            return URLDecoder.decode(text, "utf-8");
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+            return text;
+        }
     }
 
     private static String getScheme(String url) {

@@ -1,9 +1,6 @@
 package com.zalrerex.sdk.module;
 
-import android.text.TextUtils;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
+import com.zalrerex.sdk.http.UrlUtils;
 
 import org.json.JSONObject;
 
@@ -33,22 +30,11 @@ public class ChatEntity extends HtBaseMessageEntity {
         entity.setNickname(object.optString("nickname"));
         entity.setAvatar(object.optString("avatar"));
         entity.setRole(object.optString("role"));
-        entity.setContent(decode(object.optString("msg")));
+        entity.setContent(UrlUtils.decode(object.optString("msg")));
         entity.setSendtime(object.optString("sendtime"));
         entity.setTime((int) (object.optDouble("time", 0) * 1000));
         entity.validate();
         return entity;
-    }
-
-    private static String decode(String text) {
-        if (TextUtils.isEmpty(text)) {
-            return text;
-        }
-        try {
-            return URLDecoder.decode(text, "utf-8");
-        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
-            return text;
-        }
     }
 
     public String getAvatar() {

@@ -194,12 +194,9 @@ public class MessageRouter {
                                     String msg = responseObject.getString("msg");
                                     if (!TextUtils.isEmpty(msg)) {
                                         // The message is decoded a second time, after the decode
-                                        // of the whole URL.
-                                        try {
-                                            msg = URLDecoder.decode(msg, "utf-8");
-                                        } catch (IllegalArgumentException e) {
-                                            // Keep the message as it stood after the first decode.
-                                        }
+                                        // of the whole URL; if it does not decode, it stays as it
+                                        // stood after the first.
+                                        msg = UrlUtils.decode(msg);
                                         ackCallbacks.get(acks).failed(msg);
                                     } else {
                                         // A failure with an empty message is reported through
@@ -223,7 +220,6 @@ public class MessageRouter {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                    } catch (UnsupportedEncodingException e) {
                     }
                     return true;
                 } catch (JSONException e) {
