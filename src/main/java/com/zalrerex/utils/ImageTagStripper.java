@@ -18,11 +18,11 @@ public class ImageTagStripper {
         while (source.contains(IMG_TAG_START)) {
             int startTagStart = source.indexOf(IMG_TAG_START);
             // Both indexes come from the first "/>" after the tag start.
-            int startTagEnd = source.indexOf(IMG_TAG_END, startTagStart) + IMG_TAG_END_LENGTH;
             int endTagStart = source.indexOf(IMG_TAG_END, startTagStart);
             if (endTagStart < 0) {
                 break;
             }
+            int startTagEnd = endTagStart + IMG_TAG_END_LENGTH;
             String left = source.substring(startTagStart, endTagStart);
             String head = source.substring(0, startTagStart);
             String imgSrc = left.substring(left.lastIndexOf("/") + 1, left.lastIndexOf('"'));
