@@ -112,14 +112,15 @@ public final class VideoListCommand extends Command {
         if (ContextUtils.isValid(context)) {
             ArrayList<String> items = new ArrayList<>();
             JSONArray urlList = object.optJSONArray("allUrl");
+            String videoUrl = object.optString("url");
             if (urlList != null) {
                 for (int j = 0; j < urlList.length(); j++) {
                     items.add(urlList.optString(j));
                 }
-            } else if (object.optString("url").length() > 0) {
-                items.add(object.optString("url"));
+            } else if (videoUrl.length() > 0) {
+                items.add(videoUrl);
             }
-            pageInfo.setDescription(object.optString("url"));
+            pageInfo.setDescription(videoUrl);
             pageInfo.setItems(items);
         }
     }
