@@ -265,7 +265,7 @@ public class CourseDetailFragment extends BaseFragment<CourseCard> implements Vi
                         mAdapter.notifyDataSetChanged();
                     }
 
-                    if (mDetailInfo.course != null && mDetailInfo.course.suiteDes != null) {
+                    if (mDetailInfo.course != null && mDetailInfo.course.teacherInfos != null) {
                         cardPosition = mAdapter.getData().indexOf(mTeacherIntrItemCard);
                         CourseCard teacherIntroCourseCard = mAdapter.getItem(cardPosition);
                         teacherIntroCourseCard.setData(mDetailInfo);
