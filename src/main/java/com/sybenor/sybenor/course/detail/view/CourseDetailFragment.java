@@ -274,13 +274,15 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
                         ((CourseCard) adapter.getItem(pos)).setData(detailInfo);
                         adapter.notifyItemChanged(pos);
 
-                        if (detailInfo.course.onlineService) {
+                        if (detailInfo.course != null && detailInfo.course.onlineService) {
                             customServiceLayout.setVisibility(View.VISIBLE);
                         } else {
                             customServiceLayout.setVisibility(View.INVISIBLE);
                         }
 
-                        subject = detailInfo.course.subject;
+                        if (detailInfo.course != null) {
+                            subject = detailInfo.course.subject;
+                        }
                         pos = adapter.getItems().indexOf(priceCard);
                         ((CourseCard) adapter.getItem(pos)).setData(detailInfo);
                         adapter.notifyItemChanged(pos);
@@ -456,7 +458,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 
                         // This runs after the price branches so a free course hides every price
                         // view, whatever those branches set.
-                        if (detailInfo.course.freeCourse) {
+                        if (detailInfo.course != null && detailInfo.course.freeCourse) {
                             currentPriceView.setVisibility(View.GONE);
                             priceLabelView.setVisibility(View.GONE);
                             originalPriceView.setVisibility(View.GONE);
@@ -466,7 +468,9 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 
                         // Button text and style come from the detail's status, combined with the
                         // union status and entry source passed in the arguments.
-                        CourseTextStyler.applyStyle(detailInfo.course.buttonStatus, unionStatus,applyFrom, purchaseButton, detailInfo.course.sellStartTime);
+                        if (detailInfo.course != null) {
+                            CourseTextStyler.applyStyle(detailInfo.course.buttonStatus, unionStatus,applyFrom, purchaseButton, detailInfo.course.sellStartTime);
+                        }
                     }
 
                     @Override
