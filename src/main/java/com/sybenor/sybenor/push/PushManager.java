@@ -79,7 +79,7 @@ public final class PushManager implements PushCallback {
     @Override
     public void stop() {
 
-        JPushInterface.resumePush(SybeNorApp.getInstance());
+        JPushInterface.stopPush(SybeNorApp.getInstance());
     }
 
     @Override

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -54,5 +55,13 @@ public class PushTest {
         assertEquals(SchemeActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(url, opened.getStringExtra("load_url"));
         assertEquals("Math", opened.getStringExtra("middle_title"));
+    }
+
+    /** stop() halts push delivery: it asks JPush to stop pushing, not to resume. */
+    @Test
+    public void stopAsksJPushToStopPushing() {
+        PushManager.getInstance().stop();
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("JPushInterface");
+        assertEquals("stopPush", logs.get(logs.size() - 1).msg);
     }
 }
