@@ -106,7 +106,7 @@ public class StudyCourseDetailHeadViewHolder extends BaseRecyclerViewHolder<Stud
                     // Error code 20044 switches the link to its disabled label; any other result,
                     // or none, keeps the normal label.
                     changeCourseSegment.setText(Html.fromHtml(HtmlUtils.underline(context.getString((xueError != null && xueError.mErrorCode == 20044) ? R.string.study_course_detail_change_course_segment_disable : R.string.study_course_detail_change_course_segment))));
-                } else if (xueError != null && xueError.mErrorCode != 20044) {
+                } else if (xueError != null) {
                     if (!TextUtils.isEmpty(xueError.mErrorMessage)) {
                         LoadingDialogHelper.dismiss();
                         ToastUtils.showShortToast(xueError.mErrorMessage);
