@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.sybelio.mix.library.encoder.PCMEncoder;
 import com.sybelio.mix.library.record.AudioRecordStatus;
 import com.sybelio.mix.library.record.CommonAudioRecordListener;
 import com.sybelio.mix.library.record.CommonAudioTrackManager;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -31,6 +33,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Recording the microphone to a PCM file and mixing PCM tracks, through the mix library's own classes. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +130,42 @@ public class MixRecordTest {
         File negVoice = pcmFile(folder.newFile("nvoice.pcm"), 1024, (short) -30000);
         byte[] negative = mix(negBg, negVoice, folder.newFile("neg.pcm"), 0, 10, 1f, 1f);
         assertEquals(Short.MIN_VALUE, sampleAt(negative, 0));
+    }
+
+    @Test
+    public void aWavFileIsEncodedAndMuxedIntoTheOutput() throws Exception {
+        // a 44-byte WAV header, then 8192 bytes of PCM
+        File wav = pcmFile(folder.newFile("in.wav"), 44 + 8192, (short) 1000);
+        File mp4 = new File(folder.getRoot(), "out.m4a");
+        final String[] outcome = new String[1];
+        final CountDownLatch done = new CountDownLatch(1);
+        PCMEncoder encoder = new PCMEncoder(64000, 44100, 1, RuntimeEnvironment.getApplication());
+        encoder.setPCMEncoderListener(new PCMEncoder.PCMEncoderListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onEncodeException(int errorCode, String errorMsg) {
+                outcome[0] = "fail " + errorCode;
+                done.countDown();
+            }
+
+            @Override
+            public void onEncodeFinish(String outputPath) {
+                outcome[0] = outputPath;
+                done.countDown();
+            }
+        });
+        encoder.setInputPath(wav.getPath());
+        encoder.setOutputPath(mp4.getPath());
+        encoder.set2Type(2);
+        encoder.startPCMTranslate();
+
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertEquals(mp4.getPath(), outcome[0]);
+        // Robolectric's codec passes the samples through and its muxer writes them as they come
+        assertEquals(8192, mp4.length());
     }
 
     /** What the recorder reported. */

@@ -177,6 +177,7 @@ public class PCMEncoder {
                     FileInputStream fileInputStream = new FileInputStream(new File(mInputPath));
                     // skip the WAV header
                     fileInputStream.skip(44);
+                    pcm2Aac(fileInputStream);
                     // stop() uses the codec and muxer, so it must come after a successful
                     // prepare().
                     stop();
@@ -249,7 +250,53 @@ public class PCMEncoder {
         mediaMuxer.release();
     }
 
-    private void pcm2Aac() {
-
+    /**
+     * Feeds the PCM to the codec until its end, adds the track and starts the muxer when the
+     * codec gives its output format, and writes each encoded sample; closes the stream.
+     */
+    private void pcm2Aac(FileInputStream fileInputStream) throws IOException {
+        byte[] readBuffer = new byte[READ_SIZE];
+        boolean inputDone = false;
+        while (true) {
+            if (!inputDone) {
+                int inputIndex = mediaCodec.dequeueInputBuffer(CODEC_TIMEOUT);
+                if (inputIndex >= 0) {
+                    ByteBuffer inputBuffer = codecInputBuffers[inputIndex];
+                    inputBuffer.clear();
+                    int read = fileInputStream.read(readBuffer, 0, Math.min(READ_SIZE, inputBuffer.remaining()));
+                    if (read == -1) {
+                        mediaCodec.queueInputBuffer(inputIndex, 0, 0, (long) presentationTimeUs,
+                                MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                        inputDone = true;
+                    } else {
+                        inputBuffer.put(readBuffer, 0, read);
+                        mediaCodec.queueInputBuffer(inputIndex, 0, read, (long) presentationTimeUs, 0);
+                        totalBytesRead += read;
+                        // 16-bit samples: 2 bytes per sample per channel
+                        presentationTimeUs = 1000000.0 * totalBytesRead / (2 * channelCount) / sampleRate;
+                    }
+                }
+            }
+            int outputIndex = mediaCodec.dequeueOutputBuffer(bufferInfo, CODEC_TIMEOUT);
+            if (outputIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+                audioTrackId = mediaMuxer.addTrack(mediaCodec.getOutputFormat());
+                mediaMuxer.start();
+            } else if (outputIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
+                codecOutputBuffers = mediaCodec.getOutputBuffers();
+            } else if (outputIndex >= 0) {
+                // the codec config goes into the track format, not into the samples
+                if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0 && bufferInfo.size != 0) {
+                    ByteBuffer outputBuffer = codecOutputBuffers[outputIndex];
+                    outputBuffer.position(bufferInfo.offset);
+                    outputBuffer.limit(bufferInfo.offset + bufferInfo.size);
+                    mediaMuxer.writeSampleData(audioTrackId, outputBuffer, bufferInfo);
+                }
+                mediaCodec.releaseOutputBuffer(outputIndex, false);
+                if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                    break;
+                }
+            }
+        }
+        fileInputStream.close();
     }
 }
