@@ -20,6 +20,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.altemex.edu.oraleval.sdk.sep15.TestMicrophone;
+import com.coremedia.iso.boxes.SampleDescriptionBox;
+import com.coremedia.iso.boxes.sampleentry.AudioSampleEntry;
+import com.coremedia.iso.boxes.sampleentry.VisualSampleEntry;
+import com.googlecode.mp4parser.authoring.AbstractTrack;
+import com.googlecode.mp4parser.authoring.Movie;
+import com.googlecode.mp4parser.authoring.Sample;
+import com.googlecode.mp4parser.authoring.SampleImpl;
+import com.googlecode.mp4parser.authoring.Track;
+import com.googlecode.mp4parser.authoring.TrackMetaData;
+import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
+import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 import com.sybelio.dub.activity.DubingAlbumDetailActivity;
 import com.sybelio.dub.activity.DubingDetailAcitivity;
 import com.sybelio.dub.activity.DubingOriginDetailActivity;
@@ -28,6 +39,7 @@ import com.sybelio.dub.detail.DubDetailItemView;
 import com.sybelio.dub.manager.DubingOpenActivityManager;
 import com.sybelio.dub.util.CommonDubFileUtil;
 import com.sybelio.mix.library.record.CommonAudioTrackManager;
+import com.sybelio.mix.library.video.CommonAudioCodecMp4;
 import com.sybenor.standin.api.ApiStandInServer;
 
 import org.junit.After;
@@ -44,6 +56,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * An album's videos, an original video's detail, and dubbing it sentence by sentence.
@@ -192,6 +209,72 @@ public class DubVideoFlowTest {
             assertFalse(line1.findViewById(id).isShown());
             assertTrue(line2.findViewById(id).isShown());
         }
+    }
+
+    @Test
+    public void aCropKeepsTheSameTimeSpanOfTheVideoAndOfTheAudio() throws Exception {
+        // 2 s: video at 25 frames a second, AAC audio in frames of 1024 samples at 44.1 kHz
+        Movie movie = new Movie();
+        movie.addTrack(track("vide", 1000, 40, 50));
+        movie.addTrack(track("soun", 44100, 1024, 87));
+        File in = new File(RuntimeEnvironment.getApplication().getCacheDir(), "whole.mp4");
+        File out = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cut.mp4");
+        try (FileOutputStream fos = new FileOutputStream(in)) {
+            new DefaultMp4Builder().build(movie).writeContainer(fos.getChannel());
+        }
+
+        CommonAudioCodecMp4.getInstance().cropMp4(in.getPath(), 1000, 1520, out.getPath());
+
+        List<Track> cut = MovieCreator.build(out.getPath()).getTracks();
+        // the frames from 1000 to 1480 ms, and the audio frames starting from 1.0 s up to 1.52 s
+        assertEquals(13, cut.get(0).getSamples().size());
+        assertEquals(25, cut.get(0).getSamples().get(0).asByteBuffer().get(0));
+        assertEquals(22, cut.get(1).getSamples().size());
+        assertEquals(44, cut.get(1).getSamples().get(0).asByteBuffer().get(0));
+    }
+
+    /** A track of count one-byte samples (the byte is the sample's index), each lasting duration. */
+    private static Track track(final String handler, long timescale, long duration, int count) {
+        final SampleDescriptionBox description = new SampleDescriptionBox();
+        description.addBox("vide".equals(handler) ? new VisualSampleEntry("mp4v") : new AudioSampleEntry("mp4a"));
+        final TrackMetaData meta = new TrackMetaData();
+        meta.setTimescale(timescale);
+        final long[] durations = new long[count];
+        Arrays.fill(durations, duration);
+        final List<Sample> samples = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            samples.add(new SampleImpl(ByteBuffer.wrap(new byte[]{(byte) i})));
+        }
+        return new AbstractTrack(handler) {
+            @Override
+            public SampleDescriptionBox getSampleDescriptionBox() {
+                return description;
+            }
+
+            @Override
+            public long[] getSampleDurations() {
+                return durations;
+            }
+
+            @Override
+            public TrackMetaData getTrackMetaData() {
+                return meta;
+            }
+
+            @Override
+            public String getHandler() {
+                return handler;
+            }
+
+            @Override
+            public List<Sample> getSamples() {
+                return samples;
+            }
+
+            @Override
+            public void close() {
+            }
+        };
     }
 
     private static boolean findText(View view, String text) {

@@ -221,7 +221,8 @@ public class CommonAudioCodecMp4 {
     }
 
     /**
-     * 切割mp4文件
+     * 切割mp4文件; startTime and endTime are in milliseconds, and each track keeps the samples
+     * that start in [startTime, endTime).
      */
     public void cropMp4(String inPutVideo, long startTime, long endTime, String outPathUrl) throws IOException {
 
@@ -245,10 +246,9 @@ public class CommonAudioCodecMp4 {
         }
 
         Movie result = new Movie();
-        // CroppedTrack takes sample indices, so the same startTime and endTime select sample
-        // numbers whose playback times generally differ between the video and audio tracks.
-        result.addTrack(new AppendTrack(new CroppedTrack(videoTrack, startTime, endTime)));
-        result.addTrack(new AppendTrack(new CroppedTrack(audioTrack, startTime, endTime)));
+        // CroppedTrack takes sample indices, so each track's times are turned into its own indices.
+        result.addTrack(new AppendTrack(new CroppedTrack(videoTrack, sampleAt(videoTrack, startTime), sampleAt(videoTrack, endTime))));
+        result.addTrack(new AppendTrack(new CroppedTrack(audioTrack, sampleAt(audioTrack, startTime), sampleAt(audioTrack, endTime))));
 
         Container out = new DefaultMp4Builder().build(result);
 
@@ -257,6 +257,21 @@ public class CommonAudioCodecMp4 {
         fos.close();
     }
 
+    /**
+     * The index of the first sample of track that starts at or after timeMs, or the sample count
+     * when none does.
+     */
+    private static long sampleAt(Track track, long timeMs) {
+        long timescale = track.getTrackMetaData().getTimescale();
+        long[] durations = track.getSampleDurations();
+        long time = 0;
+        int index = 0;
+        while (index < durations.length && time * 1000 < timeMs * timescale) {
+            time += durations[index];
+            index++;
+        }
+        return index;
+    }
 
     public void setOnCompleteListener(ComposeAudioMergeInterface onCompleteListener) {
         this.onCompleteListener = onCompleteListener;
