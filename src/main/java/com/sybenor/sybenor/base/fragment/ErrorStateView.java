@@ -88,9 +88,7 @@ public class ErrorStateView extends StateView {
                 // error_msg.
                 messageView.setText(((ErrorCallback) listener).getErrorMessage());
                 if (iconView != null) {
-                    // The no-network branch takes the empty icon and the online branch takes the
-                    // error icon, the reverse of their names.
-                    iconView.setImageResource(getEmptyIconRes());
+                    iconView.setImageResource(getErrorIconRes());
                 }
                 if (secondaryIcon != null) {
                     secondaryIcon.setImageResource(R.drawable.info_list_empty);
@@ -103,7 +101,7 @@ public class ErrorStateView extends StateView {
                 errorShown = false;
                 messageView.setText(((ErrorCallback) listener).getEmptyMessage());
                 if (iconView != null) {
-                    iconView.setImageResource(getErrorIconRes());
+                    iconView.setImageResource(getEmptyIconRes());
                 }
                 if (secondaryIcon != null) {
                     secondaryIcon.setImageResource(R.drawable.info_list_empty);

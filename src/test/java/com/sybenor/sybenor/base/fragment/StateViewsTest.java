@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sybenor.sybenor.ObjectStore;
@@ -159,6 +160,54 @@ public class StateViewsTest {
         assertEquals(List.of("retry"), calls);
         error.setVisible(false);
         assertFalse(error.isErrorShown());
+    }
+
+    @Test
+    public void theNoNetworkStateShowsTheErrorIconAndTheFailureStateTheEmptyIcon() {
+        addStub(R.id.base_error_layout);
+        ErrorStateView error = new ErrorStateView(parent, R.id.base_error_layout, R.layout.base_error_layout,
+                new ErrorStateView.ErrorCallback() {
+                    @Override
+                    public String getErrorMessage() {
+                        return "no network";
+                    }
+
+                    @Override
+                    public String getEmptyMessage() {
+                        return "load failed";
+                    }
+
+                    @Override
+                    public int getErrorIcon() {
+                        return R.drawable.dubing_custom_error_info_net_icon;
+                    }
+
+                    @Override
+                    public int getEmptyIcon() {
+                        return R.drawable.message_empty_list;
+                    }
+
+                    @Override
+                    public void onRetryClick() {
+                    }
+
+                    @Override
+                    public void onEmptyAction() {
+                    }
+
+                    @Override
+                    public void onViewInflated(View view) {
+                    }
+                });
+
+        setNetwork(false);
+        error.setVisible(true);
+        ImageView icon = parent.findViewById(R.id.error_icon);
+        assertEquals(R.drawable.dubing_custom_error_info_net_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+        setNetwork(true);
+        error.setVisible(true);
+        assertEquals(R.drawable.message_empty_list, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
