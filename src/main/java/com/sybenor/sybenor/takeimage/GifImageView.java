@@ -161,9 +161,11 @@ public class GifImageView extends WebView {
     @Override
     protected void onDetachedFromWindow() {
 
-        // The bitmap stays referenced after recycling, so a later setImageFile recycles it again.
+        // The bitmap stays referenced after recycling, so a later setImageFile recycles it again;
+        // the background that draws it is cleared, so a later attach does not draw it.
         if (scaledBitmap!=null) {
             scaledBitmap.recycle();
+            this.setBackgroundDrawable(null);
         }
 
         freeMemory();
