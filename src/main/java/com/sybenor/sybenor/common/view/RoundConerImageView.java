@@ -119,10 +119,11 @@ public class RoundConerImageView extends ImageView {
      * 根据drawable的大小创建Bitmap对象
      */
     private Bitmap drawableToBitmap(Drawable drawable) {
-        // Drawables without an intrinsic size, such as color drawables, return -1 here, and
-        // createBitmap rejects a width or height that is not positive.
-        int width = drawable.getIntrinsicWidth();
-        int height = drawable.getIntrinsicHeight();
+        // Drawables without an intrinsic size, such as color drawables or a bitmap drawable of a
+        // null bitmap, return -1 here; they get a 1x1 bitmap, as createBitmap rejects a width or
+        // height that is not positive.
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
         Bitmap bitmap = Bitmap
                 .createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
