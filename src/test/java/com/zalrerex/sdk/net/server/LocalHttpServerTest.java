@@ -136,6 +136,22 @@ public class LocalHttpServerTest {
     }
 
     @Test
+    public void aScriptAndAStylesheetOfOneNameInATokenFolderKeepTheirOwnHeaders() throws IOException {
+        String[] urls = {"http://static.example.com/lesson/res/app.js?access_token=t1",
+                "http://static.example.com/lesson/res/app.css?access_token=t1"};
+        for (String url : urls) {
+            java.io.File file = CacheFiles.getTokenFile(url, "");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(url.getBytes("UTF-8"));
+            }
+            CacheFiles.writeFile(file, "X-Name:" + file.getName() + ",");
+        }
+
+        assertEquals("app.js", request(urls[0], null).getHeaderField("X-Name"));
+        assertEquals("app.css", request(urls[1], null).getHeaderField("X-Name"));
+    }
+
+    @Test
     public void aMissingFileAndAMissingHeaderRecordReachTheValidateFailListener() throws IOException {
         HttpURLConnection missing = request(SCRIPT_URL, null);
         assertEquals(200, missing.getResponseCode());
