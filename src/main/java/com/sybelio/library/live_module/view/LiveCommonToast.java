@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.sybelio.library.live_module.R;
 import com.sybelio.logger.YrLogger;
+import com.sybelio.utils.ContextProvider;
 import com.sybelio.utils.Utils;
 
 /**
@@ -83,7 +84,7 @@ public class LiveCommonToast extends Toast {
     
     public static synchronized Toast getCustomToast(Context context, int messageId, int showTime, boolean isCenter) {
         // If the context is null or the id cannot be resolved, the message stays empty, and show()
-        // then skips it.
+        // then skips it; a null context builds the toast on ContextProvider's application context.
         String message = "";
         if (context != null) {
             try {
@@ -93,7 +94,7 @@ public class LiveCommonToast extends Toast {
                 e.printStackTrace();
             }
         }
-        return getCustomToast(context, message, showTime, isCenter);
+        return getCustomToast(context != null ? context : ContextProvider.getApplicationContext(), message, showTime, isCenter);
     }
     
     /**

@@ -35,6 +35,7 @@ import android.view.inputmethod.InputConnection;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.altemex.edu.oraleval.sdk.sep15.TestMicrophone;
 import com.ksyun.media.player.KSYTextureView;
@@ -71,6 +72,7 @@ import com.sybelio.library.live.utils.HttpCheckUpgrade;
 import com.sybelio.library.live.utils.LiveCourseManager;
 import com.sybelio.library.live.webrtc.agora.engin.AgoraWorkerManager;
 import com.sybelio.library.live.widget.common.LiveCommonDialog;
+import com.sybelio.library.live.widget.common.LiveCommonToast;
 import com.sybelio.library.live.widget.media.BaseMediaView;
 import com.sybelio.library.live.widget.tips.vote.OpenClassVoteView;
 import com.sybelio.library.live.widget.whiteboard.PPTView;
@@ -93,6 +95,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import io.agora.rtc.Constants;
@@ -855,5 +858,15 @@ public class OpenClassScreensTest {
         long from = player.getCurrentPosition();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(3000, player.getCurrentPosition() - from);
+    }
+
+    @Test
+    public void aToastAskedForByTextIdWithoutAContextIsEmptyAndShowsNothing() {
+        int shown = ShadowToast.shownToastCount();
+        // one of the two centerings finds no cached text toast of its kind and builds one
+        for (boolean center : new boolean[]{false, true}) {
+            LiveCommonToast.getCustomToast(null, R.string.live_pull_to_no_anymore, Toast.LENGTH_SHORT, center).show();
+        }
+        assertEquals(shown, ShadowToast.shownToastCount());
     }
 }

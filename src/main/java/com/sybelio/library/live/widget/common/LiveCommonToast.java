@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.sybelio.library.live.R;
 import com.sybelio.logger.YrLogger;
+import com.sybelio.utils.ContextProvider;
 import com.sybelio.utils.Utils;
 
 /**
@@ -78,7 +79,8 @@ public class LiveCommonToast extends Toast {
 
 
     /**
-     * A missing resource or null context leaves the text empty, and show() then does nothing.
+     * A missing resource or null context leaves the text empty, and show() then does nothing; with
+     * a null context the toast is built on the application context from ContextProvider.
      */
     public static synchronized Toast getCustomToast(Context context, int resId, int duration, boolean isCenter) {
         String content = "";
@@ -90,7 +92,7 @@ public class LiveCommonToast extends Toast {
             YrLogger.e("DialogFactory", "getCustomToast by resId error !");
             e.printStackTrace();
         }
-        return getCustomToast(context, content, duration, isCenter);
+        return getCustomToast(context != null ? context : ContextProvider.getApplicationContext(), content, duration, isCenter);
     }
 
     public static synchronized Toast getCustomToast(Context context, String text, int duration, boolean isCenter) {
