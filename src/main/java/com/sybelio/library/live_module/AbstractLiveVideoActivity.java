@@ -13,6 +13,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.sybelio.library.live_module.constant.LiveConstatnt;
 import com.sybelio.library.live_module.constant.LiveInfoManager;
 import com.sybelio.library.live_module.kodec.ResponseMessage;
 import com.sybelio.library.live_module.kodec.StageP2P;
@@ -184,9 +185,12 @@ public abstract class AbstractLiveVideoActivity extends LiveBaseActivity impleme
             if (stageUser.user_type == null) {
                 break;
             }
+            // Only the teacher's channel id is kept. createVideoView compares remote uids against
+            // it to pick the teacher container.
+            if (stageUser.user_type != LiveConstatnt.USER_TYPE_TEACHER) {
+                continue;
+            }
             int uid = stageUser.channel_user_id;
-            // Each pass overwrites the tag, so the last qualifying user's channel id is the one
-            // kept. createVideoView compares remote uids against it to pick the teacher container.
             mTeacherVideoViewContainer.setTag(CONTAINER_CHANEL_ID,uid);
         }
         joinChannel();
