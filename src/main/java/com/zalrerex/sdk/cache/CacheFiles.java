@@ -207,13 +207,16 @@ public final class CacheFiles {
     }
 
     /**
-     * Sidecar file that sits beside the cached file. "abc.mp4" maps to "abc.mp4_headerInfo.txt" in
+     * Sidecar file that sits beside the cached file. "abc.mp4" maps to "abc_mp4_headerInfo.txt" in
      * the same folder, which is created if missing; the extension is kept, so "abc.js" and
      * "abc.css" get separate sidecars.
      */
     private static File getHeaderFile(File file) {
         String absolutePath = file.getAbsolutePath();
         String name = absolutePath.substring(absolutePath.lastIndexOf("/") + 1, absolutePath.length());
+        if(name.contains(".")) {
+            name = name.replace('.', '_');
+        }
 
         String parentPath = absolutePath.substring(0, absolutePath.lastIndexOf("/"));
         File parent = new File(parentPath);
