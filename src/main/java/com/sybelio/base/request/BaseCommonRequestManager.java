@@ -80,10 +80,10 @@ public class BaseCommonRequestManager {
 							.getApiResponseData();
 					if (null != lintener) {
 						// Empty result data counts as failure even though parsing succeeded, and
-						// reports the error message and code.
+						// reports the error message and the server's business code.
 						if (Utils.isStringEmpty(result.getResultData())) {
 							lintener.callbackMessage(false,
-									result.getErrorMsg(), result.getErrorCode());
+									result.getErrorMsg(), result.getBusinessErrorCode());
 						} else {
 							lintener.callbackMessage(true,
 									result.getResultData(), 0);

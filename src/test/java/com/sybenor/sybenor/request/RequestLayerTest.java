@@ -11,6 +11,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
+import com.sybelio.base.request.BaseCommonRequestManager;
 import com.sybelio.manager.EventCenterManager;
 import com.sybelio.utils.ContextProvider;
 import com.sybelio.utils.SharedPreferencesManager;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -189,6 +191,22 @@ public class RequestLayerTest {
         // comma of the reply is removed and parsing it fails.
         assertNull(reply.get().error);
         assertNull(reply.get().result);
+    }
+
+    @Test
+    public void aCommonRequestRefusedWithANumericResultReportsTheServersCode() {
+        server.acceptWithoutCommonParams();
+        server.route("/v1/common/refused.vpage",
+                call -> ApiStandInServer.Reply.json("{\"result\":\"10402\",\"message\":\"not allowed\"}"));
+        final List<Object[]> outcome = new ArrayList<>();
+
+        BaseCommonRequestManager.getInstance().requestCode("/v1/common/refused.vpage", new HashMap<String, String>(),
+                (isSuccess, message, code) -> outcome.add(new Object[]{isSuccess, message, code}));
+        idleUntil(() -> !outcome.isEmpty());
+
+        assertEquals(false, outcome.get(0)[0]);
+        assertEquals("not allowed", outcome.get(0)[1]);
+        assertEquals(10402, outcome.get(0)[2]);
     }
 
     /* ---------------------------------------------------------------- */
