@@ -277,11 +277,16 @@ public class YqRequestClient {
         final HashMap<String, Serializable> params,
         final Class<T> tClass,
         final HttpUtils.HttpMethod method) {
+        // Take the flag set by requestRxUseBase now, so requests that run before this one's call()
+        // neither consume it nor reset it under it.
+        final boolean useBase = useBaseUrl;
+        useBaseUrl = true;
         //create Rx
         return Observable
             .fromCallable(new Callable<RespBody<E, T>>() {
                 @Override
                 public RespBody<E, T> call() throws Exception {
+                    useBaseUrl = useBase;
                     return buildRespBody();
                 }
 

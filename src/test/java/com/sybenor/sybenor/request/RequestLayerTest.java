@@ -22,6 +22,7 @@ import com.sybenor.sybenor.h5.model.H5UrlData;
 import com.sybenor.sybenor.h5.utils.ConfigSharePreference;
 import com.sybenor.sybenor.helper.AppManager;
 import com.sybenor.sybenor.login.LoginUtils;
+import com.sybenor.sybenor.model.CustomerServerInfo;
 import com.sybenor.sybenor.request.body.RespBody;
 import com.sybenor.sybenor.utils.TaskHelper;
 import com.sybenor.standin.api.ApiStandInServer;
@@ -43,6 +44,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -207,6 +209,23 @@ public class RequestLayerTest {
         assertEquals(false, outcome.get(0)[0]);
         assertEquals("not allowed", outcome.get(0)[1]);
         assertEquals(10402, outcome.get(0)[2]);
+    }
+
+    @Test
+    public void aNoBaseRequestCreatedBeforeAnotherRequestRunsStillGoesToItsOwnAddress() {
+        final List<Object> replies = new ArrayList<>();
+        Observable<RespBody<XueError, CustomerServerInfo>> service = AppApi.getInstance().fetchCustomerService(1, 1);
+
+        AppApi.getInstance().fetchH5Urls().subscribe(body -> replies.add(body));
+        idleUntil(() -> replies.size() == 1);
+        service.subscribe(body -> replies.add(body));
+        idleUntil(() -> replies.size() == 2);
+
+        List<String> paths = new ArrayList<>();
+        for (ApiStandInServer.Call call : server.calls()) {
+            paths.add(call.path);
+        }
+        assertEquals(java.util.Arrays.asList(ApiStandInServer.H5_LIST_PATH, "/m/onlineCustomServiceUrl.vpage"), paths);
     }
 
     /* ---------------------------------------------------------------- */
