@@ -6,6 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.sybelio.config.YrConfig;
 import com.sybelio.logger.BehaviourLogger;
 import com.sybelio.logger.upload.UploadLogRequest.UpLoadType;
+import com.sybelio.network.ErrorCode;
 import com.sybelio.network.HttpUtils;
 import com.sybelio.network.api.ApiListener;
 import com.sybelio.statreport.IStatReport;
@@ -89,12 +90,20 @@ public class UpLoadLogManager {
 
                 StatReportManager.StatReportBehaviourLog(new IStatReport() {
 
+                    // The listener of a handed-over log that was not sent, answered at the null
+                    // callback that follows, when the reporter has marked itself busy.
+                    private ApiListener mNotSent;
+
                     @Override
                     public void StatReportLog(ApiListener listener, String content) {
                         // A null listener means there is nothing to send, so uploads are allowed
                         // again.
                         if (listener == null) {
                             mCanUpLoad = true;
+                            if (mNotSent != null) {
+                                mNotSent.onApiError(ErrorCode.API_ERR_PARSE_ERR);
+                                mNotSent = null;
+                            }
                         } else {
                             mCanUpLoad = false;
                             // Empty content returns with mCanUpLoad still false. It is reset only
@@ -104,8 +113,10 @@ public class UpLoadLogManager {
                             }
 
                             // Content that is not a JSON array is not sent. A log_error event is
-                            // recorded for it instead.
+                            // recorded for it instead, and the reporter is told it failed, so it goes
+                            // on to its next file.
                             if (!isJSONArray(content)) {
+                                mNotSent = listener;
                                 return;
                             }
 
@@ -130,16 +141,24 @@ public class UpLoadLogManager {
         if (mCanUpLoadCrash) {
             StatReportManager.StatReportCrashLog(new IStatReport() {
 
+                // As in uploadLog: a handed-over report that was not sent, answered at the null
+                // callback.
+                private ApiListener mNotSent;
+
                 @Override
                 public void StatReportLog(ApiListener listener, String content) {
                     if (listener == null) {
                         mCanUpLoadCrash = true;
+                        if (mNotSent != null) {
+                            mNotSent.onApiError(ErrorCode.API_ERR_PARSE_ERR);
+                            mNotSent = null;
+                        }
                     } else {
                         mCanUpLoadCrash = false;
                         try {
                             JSONArray jsonArr = new JSONArray();
-                            // Invalid crash JSON throws, the report is skipped, and
-                            // mCanUpLoadCrash stays false.
+                            // Invalid crash JSON throws, the report is skipped, and the reporter
+                            // is told it failed.
                             JSONObject jsonObj = NBSJSONObjectInstrumentation.init(content);
 
                             String appToken = SharedPreferencesManager.getString("shared_preferences_set", "login_user_id", "");
@@ -166,6 +185,7 @@ public class UpLoadLogManager {
                                     HttpUtils.HttpMethod.HTTP_METHOD_POST_COMPRESS);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mNotSent = listener;
                         }
                     }
 

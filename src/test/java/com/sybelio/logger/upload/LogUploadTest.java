@@ -1,6 +1,7 @@
 package com.sybelio.logger.upload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
@@ -138,6 +140,29 @@ public class LogUploadTest {
             Thread.sleep(20);
         }
         assertEquals("the sent file is removed", 0, dir.listFiles().length);
+    }
+
+    @Test
+    public void aStoredFileThatIsNotAJsonArrayDoesNotHoldBackTheTablesLaterFile() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory() + YrConfig.getBehaviourLogPath());
+        dir.mkdirs();
+        File cutOff = new File(dir, "1.study_time");
+        Files.write(cutOff.toPath(), "[{\"minutes\":12}".getBytes(StandardCharsets.UTF_8));
+        cutOff.setLastModified(System.currentTimeMillis() - 60000);
+        File later = new File(dir, "2.study_time");
+        Files.write(later.toPath(), "[{\"minutes\":3}]".getBytes(StandardCharsets.UTF_8));
+
+        UpLoadLogManager.getInstance().upload();
+
+        LocalFileServer.Received request = awaitRequest(0);
+        assertEquals("app_parent:study_time", collection(request));
+        assertEquals(3, onlyEvent(request).getInt("minutes"));
+        long end = System.currentTimeMillis() + 10000;
+        while (later.exists() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertFalse("the sent file is removed", later.exists());
     }
 
     @Test
