@@ -11,6 +11,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
+import com.sybelio.base.request.BaseCommonRequestManager;
 import com.sybelio.manager.EventCenterManager;
 import com.sybelio.utils.ContextProvider;
 import com.sybelio.utils.SharedPreferencesManager;
@@ -21,6 +22,7 @@ import com.sybenor.sybenor.h5.model.H5UrlData;
 import com.sybenor.sybenor.h5.utils.ConfigSharePreference;
 import com.sybenor.sybenor.helper.AppManager;
 import com.sybenor.sybenor.login.LoginUtils;
+import com.sybenor.sybenor.model.CustomerServerInfo;
 import com.sybenor.sybenor.request.body.RespBody;
 import com.sybenor.sybenor.utils.TaskHelper;
 import com.sybenor.standin.api.ApiStandInServer;
@@ -36,11 +38,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -189,6 +193,39 @@ public class RequestLayerTest {
         // comma of the reply is removed and parsing it fails.
         assertNull(reply.get().error);
         assertNull(reply.get().result);
+    }
+
+    @Test
+    public void aCommonRequestRefusedWithANumericResultReportsTheServersCode() {
+        server.acceptWithoutCommonParams();
+        server.route("/v1/common/refused.vpage",
+                call -> ApiStandInServer.Reply.json("{\"result\":\"10402\",\"message\":\"not allowed\"}"));
+        final List<Object[]> outcome = new ArrayList<>();
+
+        BaseCommonRequestManager.getInstance().requestCode("/v1/common/refused.vpage", new HashMap<String, String>(),
+                (isSuccess, message, code) -> outcome.add(new Object[]{isSuccess, message, code}));
+        idleUntil(() -> !outcome.isEmpty());
+
+        assertEquals(false, outcome.get(0)[0]);
+        assertEquals("not allowed", outcome.get(0)[1]);
+        assertEquals(10402, outcome.get(0)[2]);
+    }
+
+    @Test
+    public void aNoBaseRequestCreatedBeforeAnotherRequestRunsStillGoesToItsOwnAddress() {
+        final List<Object> replies = new ArrayList<>();
+        Observable<RespBody<XueError, CustomerServerInfo>> service = AppApi.getInstance().fetchCustomerService(1, 1);
+
+        AppApi.getInstance().fetchH5Urls().subscribe(body -> replies.add(body));
+        idleUntil(() -> replies.size() == 1);
+        service.subscribe(body -> replies.add(body));
+        idleUntil(() -> replies.size() == 2);
+
+        List<String> paths = new ArrayList<>();
+        for (ApiStandInServer.Call call : server.calls()) {
+            paths.add(call.path);
+        }
+        assertEquals(java.util.Arrays.asList(ApiStandInServer.H5_LIST_PATH, "/m/onlineCustomServiceUrl.vpage"), paths);
     }
 
     /* ---------------------------------------------------------------- */
