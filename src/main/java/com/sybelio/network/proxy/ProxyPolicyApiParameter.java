@@ -60,7 +60,7 @@ public class ProxyPolicyApiParameter implements ApiParameter {
 
         //拿到渠道号，设置参数
         channel = Utils.getMetaData(ContextProvider.getApplicationContext(), "UMENG_CHANNEL");
-        apiParamMap.put("channel", new ApiParamMap.ParamData(channel, true));
+        apiParamMap.put("channel", new ApiParamMap.ParamData(Utils.isStringEmpty(channel) ? "100101" : channel, true));
 
         //拿到appkey，设置参数
 

@@ -69,9 +69,9 @@ public class GetRecordApiParameter implements ApiParameter {
         String product = AppBaseLayoutConfig.getProductName();
         params.put("productName", new ApiParamMap.ParamData(product, true));
 
-        // channel id
+        // channel id; without the metadata the default channel, which the request also sends
         String channel = Utils.getMetaData(ContextProvider.getApplicationContext(), "UMENG_CHANNEL");
-        params.put("channel", new ApiParamMap.ParamData(channel, true));
+        params.put("channel", new ApiParamMap.ParamData(Utils.isStringEmpty(channel) ? "100101" : channel, true));
 
         // appkey
         String appKey = BaseAppInfoConfig.getAppKey();

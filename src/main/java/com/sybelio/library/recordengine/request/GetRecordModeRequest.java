@@ -50,12 +50,6 @@ public class GetRecordModeRequest<P extends ApiParameter, R extends GetRecordRes
         // The session key comes from preferences and is empty when no one is logged in; it is
         // still part of the signature.
         parameter.put("session_key", new ApiParamMap.ParamData(accessKey, true));
-        String channel = Utils.getMetaData(ContextProvider.getApplicationContext(), "UMENG_CHANNEL");
-        // Without the channel metadata, the fixed default channel is signed and sent.
-        if (Utils.isStringEmpty(channel)) {
-            channel = "100101";
-        }
-        parameter.put("channel", new ApiParamMap.ParamData(channel,true));
 
         ArrayList<String> lk = new ArrayList<String>(parameter.keySet());
         Collections.sort(lk);
@@ -71,6 +65,12 @@ public class GetRecordModeRequest<P extends ApiParameter, R extends GetRecordRes
 
         parameter.put("sys", new ApiParamMap.ParamData("android", true));
         parameter.put("ver", new ApiParamMap.ParamData(Utils.getVersionName(ContextProvider.getApplicationContext()), true));
+        String channel = Utils.getMetaData(ContextProvider.getApplicationContext(), "UMENG_CHANNEL");
+        // Without the channel metadata, the fixed default channel is sent.
+        if (Utils.isStringEmpty(channel)) {
+            channel = "100101";
+        }
+        parameter.put("channel", new ApiParamMap.ParamData(channel,true));
         parameter.put("uuid",new ApiParamMap.ParamData(DeviceInfoManager.getDeviceInfo().getDeviceId(),true));
         return parameter;
     }
