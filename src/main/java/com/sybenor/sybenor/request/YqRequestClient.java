@@ -71,7 +71,8 @@ public class YqRequestClient {
     private static final String requestLogTag = "net_req_resp";
     private static final String responseLogTag = "net_resp";
 
-    private static boolean useBaseUrl = true;
+    // Per-thread, so a request on another thread neither consumes nor resets this one's flag.
+    private static final ThreadLocal<Boolean> useBaseUrl = new ThreadLocal<Boolean>();
 
     public static void addCommonParams(HashMap<String, Serializable> params) {
         if (params == null) {
@@ -268,7 +269,7 @@ public class YqRequestClient {
     public static <E extends XueError, T> Observable<RespBody<E, T>> requestRxUseBase(
             final String url, final HashMap<String, Serializable> params,
             final Class<T> tClass, final HttpUtils.HttpMethod poll, final boolean useBase) {
-        useBaseUrl = useBase;
+        useBaseUrl.set(useBase);
         return createRxRequest(url, params, tClass, poll);
     }
 
@@ -277,16 +278,16 @@ public class YqRequestClient {
         final HashMap<String, Serializable> params,
         final Class<T> tClass,
         final HttpUtils.HttpMethod method) {
-        // Take the flag set by requestRxUseBase now, so requests that run before this one's call()
-        // neither consume it nor reset it under it.
-        final boolean useBase = useBaseUrl;
-        useBaseUrl = true;
+        // Take the flag requestRxUseBase set on this thread now, and set it again on the thread that
+        // runs call().
+        final boolean useBase = !Boolean.FALSE.equals(useBaseUrl.get());
+        useBaseUrl.remove();
         //create Rx
         return Observable
             .fromCallable(new Callable<RespBody<E, T>>() {
                 @Override
                 public RespBody<E, T> call() throws Exception {
-                    useBaseUrl = useBase;
+                    useBaseUrl.set(useBase);
                     return buildRespBody();
                 }
 
@@ -421,7 +422,7 @@ public class YqRequestClient {
      */
     public static Pair<XueError, Object> requestJsonUseBase(String url,
             HashMap<String, Serializable> params, HttpUtils.HttpMethod poll, boolean useBase) {
-        useBaseUrl = useBase;
+        useBaseUrl.set(useBase);
         return requestJson(url, params, poll);
     }
 
@@ -453,11 +454,11 @@ public class YqRequestClient {
             partBuilder.setType(MultipartBody.FORM);
 
             Uri uri;
-            if (useBaseUrl) {
+            if (!Boolean.FALSE.equals(useBaseUrl.get())) {
                 uri = Uri.parse(ServerConfig.appServerUrl + url);
             } else {
                 uri = Uri.parse(url);
-                useBaseUrl = true;
+                useBaseUrl.remove();
             }
 
             if (uri != null && uri.getPath() != null && uri.getAuthority() != null
@@ -487,11 +488,11 @@ public class YqRequestClient {
             FormBody.Builder builder = new FormBody.Builder();
 
             Uri uri;
-            if (useBaseUrl) {
+            if (!Boolean.FALSE.equals(useBaseUrl.get())) {
                 uri = Uri.parse(ServerConfig.appServerUrl + url);
             } else {
                 uri = Uri.parse(url);
-                useBaseUrl = true;
+                useBaseUrl.remove();
             }
 
             if (uri != null && uri.getPath() != null && uri.getAuthority() != null
