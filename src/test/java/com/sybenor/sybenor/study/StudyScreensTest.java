@@ -17,6 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -47,6 +48,7 @@ import com.sybenor.sybenor.study.model.TaskInfo;
 import com.sybenor.sybenor.study.navigation.StudyRouter;
 import com.sybenor.sybenor.study.viewholder.StudyCourseCalendarItemViewHolder;
 import com.sybenor.sybenor.study.viewholder.StudyCourseDetailFeatureViewHolder;
+import com.sybenor.sybenor.study.viewholder.StudyCourseDetailHeadViewHolder;
 import com.sybenor.sybenor.widget.calendar.CalendarUtil;
 import com.sybenor.sybenor.widget.calendar.CalendarView;
 import com.sybenor.sybenor.widget.subscaleview.SubsamplingScaleImageView;
@@ -331,6 +333,27 @@ public class StudyScreensTest {
                 return list.getAdapter().getItemCount() > 0;
             }
         });
+    }
+
+    /** A change-segment tap whose check fails closes its loading dialog instead of leaving it up. */
+    @Test
+    public void aFailedSegmentChangeCheckClosesItsLoadingDialog() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StudyCourseDetailHeadViewHolder holder = new StudyCourseDetailHeadViewHolder(new FrameLayout(host), null);
+        StudyCourseDetailInfo info = new StudyCourseDetailInfo();
+        info.setCourseDetail(new StudyCourseDetail());
+        StudyCard card = new StudyCard(StudyCard.CardType.STUDY_DETAIL_HEAD_CARD);
+        card.setData(info);
+        holder.setItem(card);
+        final TextView change = (TextView) holder.itemView.findViewById(R.id.change_course_segment);
+        waitFor(() -> change.getText() instanceof Spanned);
+
+        change.performClick();
+        final FragmentManager fm = host.getSupportFragmentManager();
+        fm.executePendingTransactions();
+        assertNotNull(fm.findFragmentByTag("loadingFragmentTag"));
+        waitFor(() -> calls("/app/courseSegment/changeCheck.vpage").size() >= 2
+                && fm.findFragmentByTag("loadingFragmentTag") == null);
     }
 
     // ---------------------------------------------------------------- task list

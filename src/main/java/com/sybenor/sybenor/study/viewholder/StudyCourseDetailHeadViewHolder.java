@@ -107,8 +107,8 @@ public class StudyCourseDetailHeadViewHolder extends BaseRecyclerViewHolder<Stud
                     // or none, keeps the normal label.
                     changeCourseSegment.setText(Html.fromHtml(HtmlUtils.underline(context.getString((xueError != null && xueError.mErrorCode == 20044) ? R.string.study_course_detail_change_course_segment_disable : R.string.study_course_detail_change_course_segment))));
                 } else if (xueError != null) {
+                    LoadingDialogHelper.dismiss();
                     if (!TextUtils.isEmpty(xueError.mErrorMessage)) {
-                        LoadingDialogHelper.dismiss();
                         ToastUtils.showShortToast(xueError.mErrorMessage);
                     }
                 } else {
