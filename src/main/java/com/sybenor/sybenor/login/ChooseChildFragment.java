@@ -81,6 +81,7 @@ public class ChooseChildFragment extends LoginRegBaseFragment implements View.On
 
     private void queryStudentInfo(long sid) {
         showMessage(null);
+        confirmButton.setEnabled(false);
         TaskExecutor.Task task = AppApi.getInstance().checkSid(sid);
         TaskExecutor.submit(task, new TaskExecutor.Callback2() {
             @Override

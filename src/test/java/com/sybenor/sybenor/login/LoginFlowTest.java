@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,13 +22,17 @@ import android.widget.TextView;
 
 import com.sybelio.manager.EventCenterManager;
 import com.sybelio.utils.ContextProvider;
+import com.sybelio.utils.GsonUtils;
 import com.sybelio.utils.SharedPreferencesManager;
+import com.sybenor.sybenor.ObjectStore;
 import com.sybenor.sybenor.R;
 import com.sybenor.sybenor.SybeNorApp;
 import com.sybenor.sybenor.constants.ServerConfig;
 import com.sybenor.sybenor.helper.ActivityStack;
 import com.sybenor.sybenor.helper.AppManager;
 import com.sybenor.sybenor.helper.LoginKickOffDlgHelper;
+import com.sybenor.sybenor.login.model.RegEntryInfo;
+import com.sybenor.sybenor.login.model.StudentInfo;
 import com.sybenor.sybenor.model.StorageProfile;
 import com.sybenor.sybenor.request.RequestManager;
 import com.sybenor.sybenor.request.XueError;
@@ -266,6 +271,31 @@ public class LoginFlowTest {
         idleUntil(() -> login.isFinishing());
         assertEquals(TOKEN, LoginUtils.getToken());
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("kick_off"));
+    }
+
+    /** Choosing a child whose check fails leaves confirm off, not on for the child checked before. */
+    @Test
+    public void aChildWhoseCheckFailsCannotBeConfirmedWithTheChildCheckedBefore() {
+        server.route("/app/auth/signup/checksid.vpage", call -> "70".equals(call.param("platformSid"))
+                ? ApiStandInServer.Reply.ok(new LinkedHashMap<>()) : ApiStandInServer.Reply.httpStatus(503));
+        RegEntryInfo entry = new RegEntryInfo();
+        entry.setMobile(MOBILE);
+        entry.setStudentList(new ArrayList<>(java.util.Arrays.asList(
+                GsonUtils.getGson().fromJson("{\"id\":70,\"name\":\"A\"}", StudentInfo.class),
+                GsonUtils.getGson().fromJson("{\"id\":71,\"name\":\"B\"}", StudentInfo.class))));
+        LoginRegActivity activity = Robolectric.buildActivity(LoginRegActivity.class).setup().get();
+        activity.toChooseKid(ObjectStore.storeObject(entry), currentStep(activity));
+        idle(200);
+        Fragment step = currentStep(activity);
+        RecyclerView list = step.getView().findViewById(R.id.recycler_view);
+        TextView confirm = step.getView().findViewById(R.id.confirm_btn);
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idleUntil(() -> confirm.isEnabled());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idleUntil(() -> server.calls().size() >= 2 && "71".equals(server.lastCall().param("platformSid")));
+        idle(300);
+        assertFalse(confirm.isEnabled());
     }
 
     /* ---------------------------------------------------------------- */
