@@ -123,12 +123,12 @@ public class StateViewsTest {
 
                     @Override
                     public int getErrorIcon() {
-                        return 0;
+                        return R.drawable.dubing_custom_error_info_net_icon;
                     }
 
                     @Override
                     public int getEmptyIcon() {
-                        return 0;
+                        return R.drawable.message_empty_list;
                     }
 
                     @Override
@@ -148,66 +148,21 @@ public class StateViewsTest {
         setNetwork(false);
         error.setVisible(true);
         TextView message = parent.findViewById(R.id.error_msg);
+        ImageView icon = parent.findViewById(R.id.error_icon);
         assertEquals("no network", message.getText().toString());
+        assertEquals(R.drawable.dubing_custom_error_info_net_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertTrue(error.isErrorShown());
 
         setNetwork(true);
         error.setVisible(true);
         assertEquals("load failed", message.getText().toString());
+        assertEquals(R.drawable.message_empty_list, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertFalse(error.isErrorShown());
 
         parent.findViewById(R.id.opt_btn).performClick();
         assertEquals(List.of("retry"), calls);
         error.setVisible(false);
         assertFalse(error.isErrorShown());
-    }
-
-    @Test
-    public void theNoNetworkStateShowsTheErrorIconAndTheFailureStateTheEmptyIcon() {
-        addStub(R.id.base_error_layout);
-        ErrorStateView error = new ErrorStateView(parent, R.id.base_error_layout, R.layout.base_error_layout,
-                new ErrorStateView.ErrorCallback() {
-                    @Override
-                    public String getErrorMessage() {
-                        return "no network";
-                    }
-
-                    @Override
-                    public String getEmptyMessage() {
-                        return "load failed";
-                    }
-
-                    @Override
-                    public int getErrorIcon() {
-                        return R.drawable.dubing_custom_error_info_net_icon;
-                    }
-
-                    @Override
-                    public int getEmptyIcon() {
-                        return R.drawable.message_empty_list;
-                    }
-
-                    @Override
-                    public void onRetryClick() {
-                    }
-
-                    @Override
-                    public void onEmptyAction() {
-                    }
-
-                    @Override
-                    public void onViewInflated(View view) {
-                    }
-                });
-
-        setNetwork(false);
-        error.setVisible(true);
-        ImageView icon = parent.findViewById(R.id.error_icon);
-        assertEquals(R.drawable.dubing_custom_error_info_net_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
-
-        setNetwork(true);
-        error.setVisible(true);
-        assertEquals(R.drawable.message_empty_list, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
