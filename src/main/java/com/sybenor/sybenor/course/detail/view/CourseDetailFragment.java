@@ -783,7 +783,8 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
             applyCourseSegmentIds.add(unionCourseSegmentId);
         }
 
-        AppApi.getInstance().fetchUnionCourseSegmentsByIds(applyCourseSegmentIds).subscribe(new Consumer<RespBody<XueError, UnionCourseSegmentRespBody>>() {
+        AppApi.getInstance().fetchUnionCourseSegmentsByIds(applyCourseSegmentIds).compose(((RxAppCompatActivity) activity).<RespBody<XueError, UnionCourseSegmentRespBody>>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<RespBody<XueError, UnionCourseSegmentRespBody>>() {
             @Override
             public void accept(RespBody<XueError, UnionCourseSegmentRespBody> unionCourseSegmentRespBodyRespBody) throws Exception {
                 LoadingDialogHelper.dismiss();
