@@ -131,6 +131,13 @@ public class ChooseChildFragment extends LoginRegBaseFragment implements View.On
 
     @Override
     public void onChildSelected(long sid) {
+        // Id 0 is the "create new child" entry: there is no student to check, confirm signs up a new one.
+        if (sid == 0) {
+            checkStudentInfo = new CheckStudentInfo();
+            checkStudentInfo.setToRegister(true);
+            confirmButton.setEnabled(true);
+            return;
+        }
         queryStudentInfo(sid);
     }
 

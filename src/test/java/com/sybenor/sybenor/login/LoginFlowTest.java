@@ -298,6 +298,31 @@ public class LoginFlowTest {
         assertFalse(confirm.isEnabled());
     }
 
+    /** The "create new child" entry is not checked as a student: confirm signs the number up with no student. */
+    @Test
+    public void theCreateNewChildEntrySignsUpWithoutAStudentCheck() {
+        server.route("/app/auth/signup/checksid.vpage", call -> ApiStandInServer.Reply.ok(new LinkedHashMap<>()));
+        server.route("/app/auth/signup.vpage", call -> ApiStandInServer.Reply.ok(new LinkedHashMap<>()));
+        RegEntryInfo entry = new RegEntryInfo();
+        entry.setMobile(MOBILE);
+        entry.setStudentList(new ArrayList<>(java.util.Arrays.asList(
+                GsonUtils.getGson().fromJson("{\"id\":70,\"name\":\"A\"}", StudentInfo.class))));
+        LoginRegActivity activity = Robolectric.buildActivity(LoginRegActivity.class).setup().get();
+        activity.toChooseKid(ObjectStore.storeObject(entry), currentStep(activity));
+        idle(200);
+        Fragment step = currentStep(activity);
+        RecyclerView list = step.getView().findViewById(R.id.recycler_view);
+        TextView confirm = step.getView().findViewById(R.id.confirm_btn);
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idleUntil(() -> confirm.isEnabled());
+        confirm.performClick();
+        idleUntil(() -> "/app/auth/signup.vpage".equals(lastPath()));
+        assertEquals(MOBILE, server.lastCall().param("mobile"));
+        assertEquals("0", server.lastCall().param("platformSid"));
+        assertTrue(server.calls().stream().noneMatch(call -> call.path.endsWith("/checksid.vpage")));
+    }
+
     /* ---------------------------------------------------------------- */
 
     private LoginRegActivity openPasswordStep() {
