@@ -32,6 +32,7 @@ import com.zalrerex.sdk.event.listener.NoticeListener;
 import com.zalrerex.sdk.event.listener.QuestionListener;
 import com.zalrerex.sdk.event.listener.RollAnnounceListener;
 import com.zalrerex.sdk.event.playback.PlaybackListener;
+import com.zalrerex.sdk.http.RetryingRequester;
 import com.zalrerex.sdk.module.ChapterEntity;
 import com.zalrerex.sdk.module.ChatEntity;
 import com.zalrerex.sdk.module.NoticeEntity;
@@ -247,6 +248,17 @@ public class ClassroomSdkTest {
 
         page("callback", "{\"acks\":" + acks + ",\"response\":{\"code\":1,\"msg\":\"room 100%25 full\"}}");
         assertEquals("room 100% full", answers.get(0));
+    }
+
+    @Test
+    public void aRetryingRequesterGivenNoUrlsReportsTheFailure() {
+        final List<String> answers = new ArrayList<>();
+        new RetryingRequester().start(new ArrayList<String>(), new RetryingRequester.RetryCallback() {
+            @Override public void onResult(String result) { answers.add("result"); }
+            @Override public void onFailure(String msg) { answers.add("failure:" + msg); }
+            @Override public void onCancelled() { answers.add("cancelled"); }
+        });
+        assertEquals("failure:加载失败", answers.get(0));
     }
 
     @Test

@@ -88,7 +88,7 @@ public class RetryingRequester {
 
     /**
      * Cancels any earlier task first, so results from the old list do not advance the new one. An
-     * empty urlList throws at urlList.get(0) before any request is made.
+     * empty or null urlList reports onFailure at once, through requestCurrent.
      */
     public void start(List<String> urlList, RetryCallback callback) {
         if (currentTask != null && !currentTask.isCancelled()) {
@@ -97,7 +97,6 @@ public class RetryingRequester {
         urls = urlList;
         this.callback = callback;
         this.index = 0;
-        urlList.get(index);
         requestCurrent();
     }
 
