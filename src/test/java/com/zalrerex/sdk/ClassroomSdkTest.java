@@ -158,6 +158,16 @@ public class ClassroomSdkTest {
     }
 
     @Test
+    public void aRoomInfoWithoutAnnounceStillGivesItsTitle() {
+        enterLiveRoom();
+        page("room:init", "{\"action\":\"live\",\"roomInfo\":{"
+                + "\"zhubo\":{\"nickname\":\"Ms%20Li\"},"
+                + "\"me\":{\"nickname\":\"Tom\",\"uid\":\"u1\",\"roomid\":\"r1\"},"
+                + "\"roomdata\":{\"live\":{\"title\":\"Fractions\"}}}}");
+        assertEquals("Fractions", screen.rooms.get(0).getLiveTitle());
+    }
+
+    @Test
     public void theCameraStreamPlaysOnTheStandInPlayerAndTheStatsReporterSendsItsState() {
         final List<String> modes = new ArrayList<>();
         HtSdk.getInstance().setVideoModeListener(new VideoModeListener() {

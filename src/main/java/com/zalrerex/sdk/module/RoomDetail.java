@@ -97,11 +97,10 @@ public class RoomDetail {
         roomId = meJSONObject.optString("roomid");
 
         JSONObject announceJSONObject = roomInfoJSONObject.optJSONObject("announce");
-        // Without announce the method returns here, so chat state, title and access token are left
-        // unchanged.
-        if (announceJSONObject == null) return;
-        JSONObject noticeJSONObject = announceJSONObject.optJSONObject("notice");
-        JSONObject msgRollingJSONObject = announceJSONObject.optJSONObject("roll");
+        // Without announce there is no notice or roll; chat state, title and access token are still
+        // read below.
+        JSONObject noticeJSONObject = announceJSONObject == null ? null : announceJSONObject.optJSONObject("notice");
+        JSONObject msgRollingJSONObject = announceJSONObject == null ? null : announceJSONObject.optJSONObject("roll");
         //解析公告信息
         if (noticeJSONObject != null) {
             notice = new NoticeEntity();
