@@ -200,8 +200,8 @@ public class MessageRouter {
                                         ackCallbacks.get(acks).failed(msg);
                                     } else {
                                         // A failure with an empty message is reported through
-                                        // success, not failed.
-                                        ackCallbacks.get(acks).success(responseObject);
+                                        // failed too, with the empty message.
+                                        ackCallbacks.get(acks).failed(msg);
                                     }
                                 }
                                 ackCallbacks.remove(acks);
