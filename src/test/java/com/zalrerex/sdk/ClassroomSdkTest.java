@@ -277,6 +277,22 @@ public class ClassroomSdkTest {
     }
 
     @Test
+    public void aRefusalWithoutAMessageReachesFailed() throws Exception {
+        enterLiveRoom();
+        page("live:start", "{}");
+        final List<String> answers = new ArrayList<>();
+        HtSdk.getInstance().postVote("v1", "A", new Callback() {
+            @Override public void success(Object result) { answers.add("success"); }
+            @Override public void failed(String msg) { answers.add("failed:" + msg); }
+        });
+        String js = lastLoaded();
+        int acks = new JSONObject(js.substring("javascript:SDK.emit('".length(), js.length() - 2)).getInt("acks");
+
+        page("callback", "{\"acks\":" + acks + ",\"response\":{\"code\":1}}");
+        assertEquals("failed:", answers.get(0));
+    }
+
+    @Test
     public void aRetryingRequesterGivenNoUrlsReportsTheFailure() {
         final List<String> answers = new ArrayList<>();
         new RetryingRequester().start(new ArrayList<String>(), new RetryingRequester.RetryCallback() {

@@ -189,9 +189,8 @@ public class MessageRouter {
                                         ackCallbacks.get(acks).success(responseObject);
                                     }
                                 } else {
-                                    // A missing "msg" throws here, so the callback is neither
-                                    // called nor removed.
-                                    String msg = responseObject.getString("msg");
+                                    // A missing "msg" reads as empty.
+                                    String msg = responseObject.optString("msg");
                                     if (!TextUtils.isEmpty(msg)) {
                                         // The message is decoded a second time, after the decode
                                         // of the whole URL; if it does not decode, it stays as it
