@@ -32,6 +32,7 @@ import com.zalrerex.sdk.event.listener.NoticeListener;
 import com.zalrerex.sdk.event.listener.QuestionListener;
 import com.zalrerex.sdk.event.listener.RollAnnounceListener;
 import com.zalrerex.sdk.event.playback.PlaybackListener;
+import com.zalrerex.sdk.http.RetryingRequester;
 import com.zalrerex.sdk.module.ChapterEntity;
 import com.zalrerex.sdk.module.ChatEntity;
 import com.zalrerex.sdk.module.NoticeEntity;
@@ -157,6 +158,16 @@ public class ClassroomSdkTest {
     }
 
     @Test
+    public void aRoomInfoWithoutAnnounceStillGivesItsTitle() {
+        enterLiveRoom();
+        page("room:init", "{\"action\":\"live\",\"roomInfo\":{"
+                + "\"zhubo\":{\"nickname\":\"Ms%20Li\"},"
+                + "\"me\":{\"nickname\":\"Tom\",\"uid\":\"u1\",\"roomid\":\"r1\"},"
+                + "\"roomdata\":{\"live\":{\"title\":\"Fractions\"}}}}");
+        assertEquals("Fractions", screen.rooms.get(0).getLiveTitle());
+    }
+
+    @Test
     public void theCameraStreamPlaysOnTheStandInPlayerAndTheStatsReporterSendsItsState() {
         final List<String> modes = new ArrayList<>();
         HtSdk.getInstance().setVideoModeListener(new VideoModeListener() {
@@ -247,6 +258,49 @@ public class ClassroomSdkTest {
 
         page("callback", "{\"acks\":" + acks + ",\"response\":{\"code\":1,\"msg\":\"room 100%25 full\"}}");
         assertEquals("room 100% full", answers.get(0));
+    }
+
+    @Test
+    public void aRefusalWithAnEmptyMessageReachesFailed() throws Exception {
+        enterLiveRoom();
+        page("live:start", "{}");
+        final List<String> answers = new ArrayList<>();
+        HtSdk.getInstance().sendMessage(ApiConstants.CHAT_SEND, "hi", new Callback() {
+            @Override public void success(Object result) { answers.add("success"); }
+            @Override public void failed(String msg) { answers.add("failed:" + msg); }
+        });
+        String js = lastLoaded();
+        int acks = new JSONObject(js.substring("javascript:SDK.emit('".length(), js.length() - 2)).getInt("acks");
+
+        page("callback", "{\"acks\":" + acks + ",\"response\":{\"code\":1,\"msg\":\"\"}}");
+        assertEquals("failed:", answers.get(0));
+    }
+
+    @Test
+    public void aRefusalWithoutAMessageReachesFailed() throws Exception {
+        enterLiveRoom();
+        page("live:start", "{}");
+        final List<String> answers = new ArrayList<>();
+        HtSdk.getInstance().postVote("v1", "A", new Callback() {
+            @Override public void success(Object result) { answers.add("success"); }
+            @Override public void failed(String msg) { answers.add("failed:" + msg); }
+        });
+        String js = lastLoaded();
+        int acks = new JSONObject(js.substring("javascript:SDK.emit('".length(), js.length() - 2)).getInt("acks");
+
+        page("callback", "{\"acks\":" + acks + ",\"response\":{\"code\":1}}");
+        assertEquals("failed:", answers.get(0));
+    }
+
+    @Test
+    public void aRetryingRequesterGivenNoUrlsReportsTheFailure() {
+        final List<String> answers = new ArrayList<>();
+        new RetryingRequester().start(new ArrayList<String>(), new RetryingRequester.RetryCallback() {
+            @Override public void onResult(String result) { answers.add("result"); }
+            @Override public void onFailure(String msg) { answers.add("failure:" + msg); }
+            @Override public void onCancelled() { answers.add("cancelled"); }
+        });
+        assertEquals("failure:加载失败", answers.get(0));
     }
 
     @Test
