@@ -71,15 +71,16 @@ public class GifImageView extends WebView {
      */
     public void setImageFile(File imageFile) {
         // Any bitmap from an earlier call is recycled before decoding, so it must not be used
-        // elsewhere after this point.
+        // elsewhere after this point; the background that draws it is cleared.
         if (scaledBitmap!=null) {
             scaledBitmap.recycle();
+            this.setBackgroundDrawable(null);
         }
         // Read the image file and resize it to fit if necessary
         Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeFile(imageFile.getAbsolutePath());
 
-        // An undecodable file leaves the view unchanged, but the previous bitmap has already been
-        // recycled.
+        // An undecodable file leaves the page unchanged, but the previous bitmap has already been
+        // recycled and its background cleared.
         if(bitmap == null){
             return;
         }
