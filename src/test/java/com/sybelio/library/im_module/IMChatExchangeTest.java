@@ -13,6 +13,7 @@ import com.sybelio.library.im_module.sdk.ILoginCallback;
 import com.sybelio.library.im_module.sdk.YIMMessageFactory;
 import com.sybelio.library.im_module.sdk.YIMMessageListener;
 import com.sybelio.library.im_module.sdk.YIMSDKManager;
+import com.sybelio.library.im_module.sdk.YIMSyncListener;
 import com.sybelio.library.im_module.sdk.YIMValueCallBack;
 import com.sybelio.library.im_module.sdk.bean.YIMConversation;
 import com.sybelio.library.im_module.sdk.bean.YIMConversationType;
@@ -149,6 +150,29 @@ public class IMChatExchangeTest {
         peer.chat("g1", "still there?");
         waitFor(() -> !received.isEmpty());
         assertEquals("still there?", received.get(0).getContent());
+    }
+
+    @Test
+    public void aHistoryBatchThatFailsIsReportedToTheSyncListeners() throws Exception {
+        signIn();
+        final AtomicReference<Integer> failure = new AtomicReference<>();
+        YIMSDKManager.getInstance().getAllSyncListener().add(new YIMSyncListener() {
+            @Override
+            public void onSyncSuccess(YIMConversation conversation) {
+                fail("synced");
+            }
+
+            @Override
+            public void onSyncFailed(YIMConversation conversation, int errCode, String msg) {
+                failure.set(errCode);
+            }
+        });
+        // The stand-in takes a private history request without an answer; the SDK gives up after
+        // three tries five seconds apart.
+        YIMSDKManager.getInstance().getConversation(YIMConversationType.C2C, "u2").syncMessageFromNetwork(5);
+        Thread.sleep(14000);
+        waitFor(() -> failure.get() != null);
+        assertEquals(31005, (int) failure.get());
     }
 
     @Test

@@ -232,8 +232,8 @@ public class YIMConversation {
                             yimMessage.add(message2);
                         }
 
-                        // isEnd is set only by the batch that contains msgId itself, so sync
-                        // listeners fire once per call, and never if that batch fails.
+                        // isEnd is set only by the batch that contains msgId itself, so
+                        // onSyncSuccess fires once per call, and never if that batch fails.
                         if (chat.chat_id != null && msgId == chat.chat_id) {
                             // This value is overwritten a few lines below by
                             // setStartMsgId(finalStartId).
@@ -263,11 +263,13 @@ public class YIMConversation {
                     }
                 }
 
-                // A failed batch is dropped with no retry and no report, and startMsgId keeps
+                // A failed batch is not retried: sync listeners are told, and startMsgId keeps
                 // whatever earlier batches set.
                 @Override
                 public void onError(int errCode, String msg) {
-
+                    for (YIMSyncListener syncListener : YIMSDKManager.getInstance().getAllSyncListener()) {
+                        syncListener.onSyncFailed(YIMConversation.this, errCode, msg);
+                    }
                 }
             });
         }
