@@ -297,7 +297,8 @@ public class AutoDownloadImgView extends ImageView implements GetResourcesObserv
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // A scale of 0 (the default) keeps the normal measurement. With width 300 and mXyScale 1.5
-        // the height becomes 200; with mIsRelativeX false the width is height / mXyScale.
+        // the height becomes 200; with mIsRelativeX false the width is height * mXyScale, so
+        // height 200 gives width 300.
         if (mXyScale > 0) {
             int width;
             int height;
@@ -306,7 +307,7 @@ public class AutoDownloadImgView extends ImageView implements GetResourcesObserv
                 height = (int) (width / mXyScale + 0.5f);
             } else {
                 height = getMeasuredHeight();
-                width = (int) (height / mXyScale + 0.5f);
+                width = (int) (height * mXyScale + 0.5f);
             }
             setMeasuredDimension(width, height);
         }
