@@ -86,8 +86,9 @@ public class RoundConerImageView extends ImageView {
     }
 
     public void setRoundRadius(float radius){
-        // Takes effect only on the next setImageDrawable, which onMeasure triggers.
+        // Re-applied to the current drawable at once, which drops its cached bitmap and redraws.
         this.roundRadius = radius;
+        setImageDrawable(getDrawable());
     }
 
     @Override
