@@ -244,7 +244,8 @@ public class YqRequestClient {
             } catch (Exception e) {
 
                 e.printStackTrace();
-                error = null;
+                error.mErrorCode = 9999;
+                error.mErrorMessage = "";
             }
 
         }

@@ -24,6 +24,7 @@ import com.sybenor.sybenor.helper.AppManager;
 import com.sybenor.sybenor.login.LoginUtils;
 import com.sybenor.sybenor.model.CustomerServerInfo;
 import com.sybenor.sybenor.request.body.RespBody;
+import com.sybenor.sybenor.util.TaskExecutor;
 import com.sybenor.sybenor.utils.TaskHelper;
 import com.sybenor.standin.api.ApiStandInServer;
 
@@ -193,6 +194,25 @@ public class RequestLayerTest {
         // comma of the reply is removed and parsing it fails.
         assertNull(reply.get().error);
         assertNull(reply.get().result);
+    }
+
+    @Test
+    public void aCutOffMessageListReplyComesBackAsTheError9999() {
+        server.route("/app/msg/list.vpage", call -> ApiStandInServer.Reply.json("{\"success\":true,\"data\":{\"mess"));
+        final List<Object[]> outcome = new ArrayList<>();
+
+        TaskExecutor.submit(AppApi.getInstance().fetchMessages(null), new TaskExecutor.Callback2() {
+            @Override
+            public void onComplete(TaskExecutor.Task task, XueError error, Object result) {
+                outcome.add(new Object[]{error, result});
+            }
+        });
+        idleUntil(() -> !outcome.isEmpty());
+
+        assertEquals("/app/msg/list.vpage", server.lastCall().path);
+        XueError error = (XueError) outcome.get(0)[0];
+        assertNotNull(error);
+        assertEquals(9999, error.mErrorCode);
     }
 
     @Test
