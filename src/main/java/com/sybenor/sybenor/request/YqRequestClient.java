@@ -111,6 +111,9 @@ public class YqRequestClient {
 
     private static String executeRequest(String url, final XueError error, HashMap<String, Serializable> params,
             HttpUtils.HttpMethod poll) {
+        if (params == null) {
+            params = new HashMap<>();
+        }
         addCommonParams(params);
 
         Pair<String, ? extends RequestBody> paramsPair = buildRequestBody(url, params, poll);

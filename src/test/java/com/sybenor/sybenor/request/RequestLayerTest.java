@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.sybelio.base.request.BaseCommonRequestManager;
 import com.sybelio.manager.EventCenterManager;
+import com.sybelio.network.HttpUtils;
 import com.sybelio.utils.ContextProvider;
 import com.sybelio.utils.SharedPreferencesManager;
 import com.sybenor.sybenor.SybeNorApp;
@@ -213,6 +214,17 @@ public class RequestLayerTest {
         XueError error = (XueError) outcome.get(0)[0];
         assertNotNull(error);
         assertEquals(9999, error.mErrorCode);
+    }
+
+    @Test
+    public void aRequestWithoutParametersStillSendsTheCommonOnes() {
+        YqRequestClient.requestJson(ApiStandInServer.H5_LIST_PATH, null, HttpUtils.HttpMethod.HTTP_METHOD_GET);
+
+        ApiStandInServer.Call call = server.lastCall();
+        assertEquals(ApiStandInServer.H5_LIST_PATH, call.path);
+        assertEquals("android", call.param("osType"));
+        assertNotNull(call.param("deviceid"));
+        assertNotNull(call.param("timestamp"));
     }
 
     @Test
