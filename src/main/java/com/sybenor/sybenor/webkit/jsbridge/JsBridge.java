@@ -196,12 +196,10 @@ public class JsBridge implements EventCenterManager.OnHandleEventListener {
                 @Override
                 public void onConfirm() {
                     if (obj.btns != null && obj.btns.size() > 0) {
-                        // 回调第一个带有回调名的按钮
-                        for (JsBodyObj.ConfirmBody confirmBody : obj.btns) {
-                            if (!TextUtils.isEmpty(confirmBody.callbackName)) {
-                                EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_H5_ALERT_CALLBACK, confirmBody.callbackName));
-                                break;
-                            }
+                        // 回调确认按钮（最后一个按钮）的回调名
+                        JsBodyObj.ConfirmBody confirmBody = obj.btns.get(obj.btns.size() - 1);
+                        if (!TextUtils.isEmpty(confirmBody.callbackName)) {
+                            EventCenterManager.asynSendEvent(new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_H5_ALERT_CALLBACK, confirmBody.callbackName));
                         }
                     }
                     dialog.dismiss();

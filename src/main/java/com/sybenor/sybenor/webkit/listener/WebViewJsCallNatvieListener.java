@@ -156,12 +156,11 @@ public class WebViewJsCallNatvieListener implements EventCenterManager.OnHandleE
             @Override
             public void onDlgDismiss() {
                 if (jsBodyObj.btns != null && jsBodyObj.btns.size() > 0) {
-                    for (JsBodyObj.ConfirmBody body : jsBodyObj.btns) {
-                        if (!TextUtils.isEmpty(body.callbackName)) {
-                            EventCenterManager.EventMessage softEventMessage = new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_H5_ALERT_CALLBACK, body.callbackName);
-                            EventCenterManager.asynSendEvent(softEventMessage);
-                            break;
-                        }
+                    // 确认按钮是最后一个按钮
+                    JsBodyObj.ConfirmBody body = jsBodyObj.btns.get(jsBodyObj.btns.size() - 1);
+                    if (!TextUtils.isEmpty(body.callbackName)) {
+                        EventCenterManager.EventMessage softEventMessage = new EventCenterManager.EventMessage(EventMessageData.EVENT_MESSAGE_H5_ALERT_CALLBACK, body.callbackName);
+                        EventCenterManager.asynSendEvent(softEventMessage);
                     }
                 }
 

@@ -32,6 +32,7 @@ import com.sybenor.sybenor.takeimage.HomeWorkTakeImageActivity;
 import com.sybenor.sybenor.takeimage.ImageActivity;
 import com.sybenor.sybenor.webkit.CommonWebView;
 import com.sybenor.sybenor.webkit.jsbridge.JsBridge;
+import com.sybenor.sybenor.webkit.listener.WebViewJsCallNatvieListener;
 import com.sybenor.standin.api.ApiStandInServer;
 
 import org.json.JSONObject;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -223,6 +225,37 @@ public class CommonWebViewBridgeTest {
         view.findViewById(R.id.parent_video_close).performClick();
         assertTrue(player.get().isFinishing());
         player.pause().stop().destroy();
+    }
+
+    /** The second (confirm) button of a two-button alert calls back its own name, on both alert bridges. */
+    @Test
+    public void theSecondButtonOfATwoButtonAlertCallsBackItsOwnName() throws Exception {
+        String alert = "{\"title\":\"t\",\"content\":\"c\",\"btns\":[{\"text\":\"取消\",\"callbackName\":\"onAlertCancel\"},"
+                + "{\"text\":\"确定\",\"callbackName\":\"onAlertOk\"}]}";
+        external().showAlert(alert);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CommonConfirmDialogFragment");
+        dialog.getDialog().findViewById(R.id.quit_ok).performClick();
+        String script = waitForScript(webView, "onAlert");
+        assertTrue(script, script.contains("onAlertOk"));
+
+        final List<String> called = new ArrayList<>();
+        WebViewJsCallNatvieListener listener = new WebViewJsCallNatvieListener(new WebViewJsCallNatvieListener.WebViewListener() {
+            public Activity getCurrentActivity() { return activity; }
+            public android.webkit.WebView getWebView() { return webView; }
+            public android.support.v4.app.FragmentManager getJsFragmentManager() { return activity.getSupportFragmentManager(); }
+            public void callJs(String jsVar, Object[] o) { called.add(jsVar); }
+        });
+        try {
+            listener.showAlert(alert);
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CommonConfirmDialogFragment");
+            dialog.getDialog().findViewById(R.id.quit_ok).performClick();
+            waitFor(() -> !called.isEmpty());
+            assertEquals("window[\"onAlertOk\"]", called.get(0));
+        } finally {
+            listener.unRegisterEvent();
+        }
     }
 
     /** The page's photo chooser, recreated by a rotation, closes on a tap in it. */
