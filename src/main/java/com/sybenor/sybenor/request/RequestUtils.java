@@ -404,7 +404,7 @@ public class RequestUtils {
         try {
             Request.Builder reqBuilder = null;
             // Only the three listed methods build a request. GET asks for gzip but sends no body;
-            // compressed POST declares a gzip JSON body and leaves the entity to the caller.
+            // compressed POST sends the caller's entity as it is, labelled with the entity's own type.
             switch (httpMethod) {
                 case HTTP_METHOD_GET: {
                     reqBuilder = new Request.Builder().url(url);
@@ -421,8 +421,7 @@ public class RequestUtils {
                 break;
                 case HTTP_METHOD_POST_COMPRESS: {
                     reqBuilder = new Request.Builder().url(url);
-                    reqBuilder.header("Content-Type", "application/json; charset=UTF-8");
-                    reqBuilder.header("Content-Encoding", "gzip");
+                    reqBuilder.header("Content-Type", String.valueOf(entity.contentType()));
                     reqBuilder.header("Connection", "close");
                     reqBuilder.post(entity);
                 }

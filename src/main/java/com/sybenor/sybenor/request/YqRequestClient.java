@@ -618,8 +618,7 @@ public class YqRequestClient {
                 }
                 case HTTP_METHOD_POST_COMPRESS: {
                     builder = new Request.Builder().url(url);
-                    builder.header("Content-Type", "application/json; charset=UTF-8");
-                    builder.header("Content-Encoding", "gzip");
+                    builder.header("Content-Type", String.valueOf(body.contentType()));
                     builder.header("Connection", "close");
                     builder.post(body);
                     break;

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.util.Pair;
 
 import com.sybelio.base.request.BaseCommonRequestManager;
 import com.sybelio.manager.EventCenterManager;
@@ -225,6 +226,31 @@ public class RequestLayerTest {
         assertEquals("android", call.param("osType"));
         assertNotNull(call.param("deviceid"));
         assertNotNull(call.param("timestamp"));
+    }
+
+    @Test
+    public void aCompressedPostArrivesAsTheFormItIsLabelledAs() {
+        server.route("/app/captcha/sms.vpage", call -> ApiStandInServer.Reply.ok(null));
+        HashMap<String, java.io.Serializable> params = new HashMap<>();
+        params.put("mobile", "13800000000");
+
+        Pair<XueError, Object> reply = RequestUtils.doRequest("/app/captcha/sms.vpage", params,
+                HttpUtils.HttpMethod.HTTP_METHOD_POST_COMPRESS);
+        ApiStandInServer.Call call = server.lastCall();
+        YqRequestClient.requestJson("/app/captcha/sms.vpage", new HashMap<>(params), HttpUtils.HttpMethod.HTTP_METHOD_POST_COMPRESS);
+        ApiStandInServer.Call yqCall = server.lastCall();
+
+        assertNull(reply.first);
+        for (ApiStandInServer.Call sent : java.util.Arrays.asList(call, yqCall)) {
+            assertEquals("POST", sent.method);
+            assertEquals("13800000000", sent.param("mobile"));
+            for (Map.Entry<String, List<String>> header : sent.headers.entrySet()) {
+                if (header.getKey().equalsIgnoreCase("Content-Type")) {
+                    assertEquals("application/x-www-form-urlencoded", header.getValue().get(0));
+                }
+                assertFalse(header.getKey(), header.getKey().equalsIgnoreCase("Content-Encoding"));
+            }
+        }
     }
 
     @Test
