@@ -111,6 +111,9 @@ public class YqRequestClient {
 
     private static String executeRequest(String url, final XueError error, HashMap<String, Serializable> params,
             HttpUtils.HttpMethod poll) {
+        if (params == null) {
+            params = new HashMap<>();
+        }
         addCommonParams(params);
 
         Pair<String, ? extends RequestBody> paramsPair = buildRequestBody(url, params, poll);
@@ -244,7 +247,8 @@ public class YqRequestClient {
             } catch (Exception e) {
 
                 e.printStackTrace();
-                error = null;
+                error.mErrorCode = 9999;
+                error.mErrorMessage = "";
             }
 
         }
@@ -614,8 +618,7 @@ public class YqRequestClient {
                 }
                 case HTTP_METHOD_POST_COMPRESS: {
                     builder = new Request.Builder().url(url);
-                    builder.header("Content-Type", "application/json; charset=UTF-8");
-                    builder.header("Content-Encoding", "gzip");
+                    builder.header("Content-Type", String.valueOf(body.contentType()));
                     builder.header("Connection", "close");
                     builder.post(body);
                     break;

@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.util.Pair;
 
 import com.sybelio.base.request.BaseCommonRequestManager;
 import com.sybelio.manager.EventCenterManager;
+import com.sybelio.network.HttpUtils;
 import com.sybelio.utils.ContextProvider;
 import com.sybelio.utils.SharedPreferencesManager;
 import com.sybenor.sybenor.SybeNorApp;
@@ -24,6 +26,7 @@ import com.sybenor.sybenor.helper.AppManager;
 import com.sybenor.sybenor.login.LoginUtils;
 import com.sybenor.sybenor.model.CustomerServerInfo;
 import com.sybenor.sybenor.request.body.RespBody;
+import com.sybenor.sybenor.util.TaskExecutor;
 import com.sybenor.sybenor.utils.TaskHelper;
 import com.sybenor.standin.api.ApiStandInServer;
 
@@ -193,6 +196,61 @@ public class RequestLayerTest {
         // comma of the reply is removed and parsing it fails.
         assertNull(reply.get().error);
         assertNull(reply.get().result);
+    }
+
+    @Test
+    public void aCutOffMessageListReplyComesBackAsTheError9999() {
+        server.route("/app/msg/list.vpage", call -> ApiStandInServer.Reply.json("{\"success\":true,\"data\":{\"mess"));
+        final List<Object[]> outcome = new ArrayList<>();
+
+        TaskExecutor.submit(AppApi.getInstance().fetchMessages(null), new TaskExecutor.Callback2() {
+            @Override
+            public void onComplete(TaskExecutor.Task task, XueError error, Object result) {
+                outcome.add(new Object[]{error, result});
+            }
+        });
+        idleUntil(() -> !outcome.isEmpty());
+
+        assertEquals("/app/msg/list.vpage", server.lastCall().path);
+        XueError error = (XueError) outcome.get(0)[0];
+        assertNotNull(error);
+        assertEquals(9999, error.mErrorCode);
+    }
+
+    @Test
+    public void aRequestWithoutParametersStillSendsTheCommonOnes() {
+        YqRequestClient.requestJson(ApiStandInServer.H5_LIST_PATH, null, HttpUtils.HttpMethod.HTTP_METHOD_GET);
+
+        ApiStandInServer.Call call = server.lastCall();
+        assertEquals(ApiStandInServer.H5_LIST_PATH, call.path);
+        assertEquals("android", call.param("osType"));
+        assertNotNull(call.param("deviceid"));
+        assertNotNull(call.param("timestamp"));
+    }
+
+    @Test
+    public void aCompressedPostArrivesAsTheFormItIsLabelledAs() {
+        server.route("/app/captcha/sms.vpage", call -> ApiStandInServer.Reply.ok(null));
+        HashMap<String, java.io.Serializable> params = new HashMap<>();
+        params.put("mobile", "13800000000");
+
+        Pair<XueError, Object> reply = RequestUtils.doRequest("/app/captcha/sms.vpage", params,
+                HttpUtils.HttpMethod.HTTP_METHOD_POST_COMPRESS);
+        ApiStandInServer.Call call = server.lastCall();
+        YqRequestClient.requestJson("/app/captcha/sms.vpage", new HashMap<>(params), HttpUtils.HttpMethod.HTTP_METHOD_POST_COMPRESS);
+        ApiStandInServer.Call yqCall = server.lastCall();
+
+        assertNull(reply.first);
+        for (ApiStandInServer.Call sent : java.util.Arrays.asList(call, yqCall)) {
+            assertEquals("POST", sent.method);
+            assertEquals("13800000000", sent.param("mobile"));
+            for (Map.Entry<String, List<String>> header : sent.headers.entrySet()) {
+                if (header.getKey().equalsIgnoreCase("Content-Type")) {
+                    assertEquals("application/x-www-form-urlencoded", header.getValue().get(0));
+                }
+                assertFalse(header.getKey(), header.getKey().equalsIgnoreCase("Content-Encoding"));
+            }
+        }
     }
 
     @Test
