@@ -54,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -261,35 +262,24 @@ public class ClassroomSdkTest {
     }
 
     @Test
-    public void aRefusalWithAnEmptyMessageReachesFailed() throws Exception {
+    public void aRefusalWithAnEmptyOrNoMessageReachesFailed() throws Exception {
         enterLiveRoom();
         page("live:start", "{}");
         final List<String> answers = new ArrayList<>();
-        HtSdk.getInstance().sendMessage(ApiConstants.CHAT_SEND, "hi", new Callback() {
+        Callback callback = new Callback() {
             @Override public void success(Object result) { answers.add("success"); }
             @Override public void failed(String msg) { answers.add("failed:" + msg); }
-        });
+        };
+        HtSdk.getInstance().sendMessage(ApiConstants.CHAT_SEND, "hi", callback);
         String js = lastLoaded();
         int acks = new JSONObject(js.substring("javascript:SDK.emit('".length(), js.length() - 2)).getInt("acks");
-
         page("callback", "{\"acks\":" + acks + ",\"response\":{\"code\":1,\"msg\":\"\"}}");
-        assertEquals("failed:", answers.get(0));
-    }
 
-    @Test
-    public void aRefusalWithoutAMessageReachesFailed() throws Exception {
-        enterLiveRoom();
-        page("live:start", "{}");
-        final List<String> answers = new ArrayList<>();
-        HtSdk.getInstance().postVote("v1", "A", new Callback() {
-            @Override public void success(Object result) { answers.add("success"); }
-            @Override public void failed(String msg) { answers.add("failed:" + msg); }
-        });
-        String js = lastLoaded();
-        int acks = new JSONObject(js.substring("javascript:SDK.emit('".length(), js.length() - 2)).getInt("acks");
-
+        HtSdk.getInstance().postVote("v1", "A", callback);
+        js = lastLoaded();
+        acks = new JSONObject(js.substring("javascript:SDK.emit('".length(), js.length() - 2)).getInt("acks");
         page("callback", "{\"acks\":" + acks + ",\"response\":{\"code\":1}}");
-        assertEquals("failed:", answers.get(0));
+        assertEquals(Arrays.asList("failed:", "failed:"), answers);
     }
 
     @Test
