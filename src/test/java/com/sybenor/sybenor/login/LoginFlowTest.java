@@ -278,15 +278,7 @@ public class LoginFlowTest {
     public void aChildWhoseCheckFailsCannotBeConfirmedWithTheChildCheckedBefore() {
         server.route("/app/auth/signup/checksid.vpage", call -> "70".equals(call.param("platformSid"))
                 ? ApiStandInServer.Reply.ok(new LinkedHashMap<>()) : ApiStandInServer.Reply.httpStatus(503));
-        RegEntryInfo entry = new RegEntryInfo();
-        entry.setMobile(MOBILE);
-        entry.setStudentList(new ArrayList<>(java.util.Arrays.asList(
-                GsonUtils.getGson().fromJson("{\"id\":70,\"name\":\"A\"}", StudentInfo.class),
-                GsonUtils.getGson().fromJson("{\"id\":71,\"name\":\"B\"}", StudentInfo.class))));
-        LoginRegActivity activity = Robolectric.buildActivity(LoginRegActivity.class).setup().get();
-        activity.toChooseKid(ObjectStore.storeObject(entry), currentStep(activity));
-        idle(200);
-        Fragment step = currentStep(activity);
+        Fragment step = openChooseChildStep("{\"id\":70,\"name\":\"A\"}", "{\"id\":71,\"name\":\"B\"}");
         RecyclerView list = step.getView().findViewById(R.id.recycler_view);
         TextView confirm = step.getView().findViewById(R.id.confirm_btn);
 
@@ -303,14 +295,7 @@ public class LoginFlowTest {
     public void theCreateNewChildEntrySignsUpWithoutAStudentCheck() {
         server.route("/app/auth/signup/checksid.vpage", call -> ApiStandInServer.Reply.ok(new LinkedHashMap<>()));
         server.route("/app/auth/signup.vpage", call -> ApiStandInServer.Reply.ok(new LinkedHashMap<>()));
-        RegEntryInfo entry = new RegEntryInfo();
-        entry.setMobile(MOBILE);
-        entry.setStudentList(new ArrayList<>(java.util.Arrays.asList(
-                GsonUtils.getGson().fromJson("{\"id\":70,\"name\":\"A\"}", StudentInfo.class))));
-        LoginRegActivity activity = Robolectric.buildActivity(LoginRegActivity.class).setup().get();
-        activity.toChooseKid(ObjectStore.storeObject(entry), currentStep(activity));
-        idle(200);
-        Fragment step = currentStep(activity);
+        Fragment step = openChooseChildStep("{\"id\":70,\"name\":\"A\"}");
         RecyclerView list = step.getView().findViewById(R.id.recycler_view);
         TextView confirm = step.getView().findViewById(R.id.confirm_btn);
 
@@ -324,6 +309,19 @@ public class LoginFlowTest {
     }
 
     /* ---------------------------------------------------------------- */
+
+    private Fragment openChooseChildStep(String... students) {
+        RegEntryInfo entry = new RegEntryInfo();
+        entry.setMobile(MOBILE);
+        entry.setStudentList(new ArrayList<>());
+        for (String student : students) {
+            entry.getStudentList().add(GsonUtils.getGson().fromJson(student, StudentInfo.class));
+        }
+        LoginRegActivity activity = Robolectric.buildActivity(LoginRegActivity.class).setup().get();
+        activity.toChooseKid(ObjectStore.storeObject(entry), currentStep(activity));
+        idle(200);
+        return currentStep(activity);
+    }
 
     private LoginRegActivity openPasswordStep() {
         LoginRegActivity activity = Robolectric.buildActivity(LoginRegActivity.class).setup().get();
