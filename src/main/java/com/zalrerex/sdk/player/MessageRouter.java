@@ -196,12 +196,8 @@ public class MessageRouter {
                                         // of the whole URL; if it does not decode, it stays as it
                                         // stood after the first.
                                         msg = UrlUtils.decode(msg);
-                                        ackCallbacks.get(acks).failed(msg);
-                                    } else {
-                                        // A failure with an empty message is reported through
-                                        // failed too, with the empty message.
-                                        ackCallbacks.get(acks).failed(msg);
                                     }
+                                    ackCallbacks.get(acks).failed(msg);
                                 }
                                 ackCallbacks.remove(acks);
                             }
