@@ -404,7 +404,7 @@ public class RequestUtils {
         try {
             Request.Builder reqBuilder = null;
             // Only the three listed methods build a request. GET asks for gzip but sends no body;
-            // compressed POST sends the caller's entity as it is, labelled with the entity's own type.
+            // compressed POST, like POST, sends the caller's entity as it is, under the entity's own type.
             switch (httpMethod) {
                 case HTTP_METHOD_GET: {
                     reqBuilder = new Request.Builder().url(url);
@@ -421,7 +421,6 @@ public class RequestUtils {
                 break;
                 case HTTP_METHOD_POST_COMPRESS: {
                     reqBuilder = new Request.Builder().url(url);
-                    reqBuilder.header("Content-Type", String.valueOf(entity.contentType()));
                     reqBuilder.header("Connection", "close");
                     reqBuilder.post(entity);
                 }

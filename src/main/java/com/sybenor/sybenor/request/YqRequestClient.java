@@ -618,7 +618,6 @@ public class YqRequestClient {
                 }
                 case HTTP_METHOD_POST_COMPRESS: {
                     builder = new Request.Builder().url(url);
-                    builder.header("Content-Type", String.valueOf(body.contentType()));
                     builder.header("Connection", "close");
                     builder.post(body);
                     break;
